@@ -1,0 +1,45 @@
+package com.torralix.order.auth.updatepassword
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.torralix.order.R
+import com.zomato.ui.android.baseClasses.ZToolBarActivity
+
+/**
+ * Forwards the number and OTP from the start intent to the fragment that collects the new
+ * password.
+ */
+class UpdatePasswordActivity : ZToolBarActivity() {
+
+    companion object {
+        fun start(activity: Activity?, mobile: String, otp: String) {
+            activity?.startActivity(Intent(activity, UpdatePasswordActivity::class.java).apply {
+                putExtra("MOBILE_BUNDLE_KEY", mobile)
+                putExtra("OTP_BUNDLE_KEY", otp)
+            })
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_holder)
+        showEmptyTitle()
+        // The fragment manager restores the fragment after recreation, so adding it again would
+        // stack a second copy.
+        if (savedInstanceState == null) {
+            addFragment()
+        }
+    }
+
+    private fun addFragment() {
+        // Missing extras become empty strings, so the fragment always gets non-null values.
+        val mobileBundleKey = intent.getStringExtra("MOBILE_BUNDLE_KEY") ?: ""
+        val otpBundleKey = intent.getStringExtra("OTP_BUNDLE_KEY") ?: ""
+        supportFragmentManager
+            .beginTransaction()
+            .add(R.id.root, UpdatePasswordFragment.newInstance(mobileBundleKey, otpBundleKey))
+            .commit()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.torralix.order.cart.api
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * data stays null when the reply has no "data" key.
+ */
+class CartValidationResponse {
+
+    @SerializedName("data")
+    @Expose
+    val data: CartValidationData? = null
+}

@@ -1,0 +1,3 @@
+package com.torralix.order.dailymeal.deliveryslot.util
+
+class DeliverySlotUtil

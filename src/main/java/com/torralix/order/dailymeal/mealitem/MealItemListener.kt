@@ -1,0 +1,12 @@
+package com.torralix.order.dailymeal.mealitem
+
+import com.torralix.order.dailymeal.mealitem.repo.model.MealItem
+
+/**
+ * Callbacks raised by meal item views to their host.
+ */
+interface MealItemListener {
+    fun observeVisibility()
+
+    fun onItemChanged(itemId: String, mealItem: MealItem, itemSlotId: String)
+}

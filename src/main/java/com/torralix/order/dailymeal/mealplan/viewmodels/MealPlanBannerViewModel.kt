@@ -1,0 +1,73 @@
+package com.torralix.order.dailymeal.mealplan.viewmodels
+
+import android.view.View
+import com.torralix.order.R
+import com.torralix.order.dailymeal.mealplan.models.BannerTypeOneModel
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
+import com.zomato.ui.lib.data.layout.LayoutConfigData
+import com.zomato.ui.lib.data.tag.TextIconData
+import com.zomato.ui.lib.utils.rv.data.RenderData
+
+class MealPlanBannerViewModel(val listener: BannerClickListener?) : ItemViewModel2() {
+
+    var banner: BannerItem? = null
+        private set
+
+    interface BannerClickListener {
+        fun onBannerClicked(deepLink: String)
+    }
+
+    companion object {
+        /**
+         * spacing is optional; when it is null, every side falls back to sushi_spacing_extra.
+         */
+        class BannerItem(val bannerModel: BannerTypeOneModel,
+                         val spacing: LayoutConfigData? = null) : RenderData
+    }
+
+    override fun setItem(o: Any?) {
+        // Anything other than a BannerItem or null throws ClassCastException.
+        bindBanner(o as BannerItem?)
+    }
+
+    fun bindBanner(banner: BannerItem?) {
+        // A null keeps the previous banner and sends no change.
+        if (banner == null) return
+        this.banner = banner
+        notifyChange()
+    }
+
+    /**
+     * A null spacing or null field uses R.dimen.sushi_spacing_extra.
+     */
+    val topSpacing
+        get() = ResourceUtils.getDimensionSize(banner?.spacing?.marginStart ?: R.dimen.sushi_spacing_extra)
+
+    val bottomSpacing
+        get() = ResourceUtils.getDimensionSize(banner?.spacing?.marginEnd ?: R.dimen.sushi_spacing_extra)
+
+    val startSpacing
+        get() = ResourceUtils.getDimensionSize(banner?.spacing?.marginTop ?: R.dimen.sushi_spacing_extra)
+
+    val endSpacing
+        get() = ResourceUtils.getDimensionSize(banner?.spacing?.marginBottom ?: R.dimen.sushi_spacing_extra)
+
+    val titleStyle
+        get() = TextIconData.Factory.build(25, banner?.bannerModel?.title)
+
+    val subtitleStyle
+        get() = TextIconData.Factory.build(12, banner?.bannerModel?.subTitle)
+
+    val title
+        get() = banner?.bannerModel?.bgImage ?: ""
+
+    val subtitle
+        get() = banner?.bannerModel?.iconUrl ?: ""
+
+    val clickListener
+        get() = View.OnClickListener {
+            // Does nothing when the banner or its deep link is null.
+            banner?.bannerModel?.deepLink?.let { listener?.onBannerClicked(it) }
+        }
+}

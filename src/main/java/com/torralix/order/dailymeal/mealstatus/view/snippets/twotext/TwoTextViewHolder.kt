@@ -1,0 +1,23 @@
+package com.torralix.order.dailymeal.mealstatus.view.snippets.twotext
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.torralix.order.databinding.SnippetTwoTextBinding
+import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
+
+class TwoTextViewHolder(binding: SnippetTwoTextBinding,
+                        viewModel: TwoTextViewModel)
+    :BindingViewHolder<TwoTextViewModel.Items.Item, TwoTextViewModel>(binding, viewModel){
+
+    companion object Factory {
+        fun create(parent: ViewGroup): TwoTextViewHolder {
+            // Inflate unattached; the parent only supplies layout params.
+            val binding = SnippetTwoTextBinding.inflate(LayoutInflater.from(parent.context),
+                    parent, false)
+            val viewModel = TwoTextViewModel()
+            // The binding and the holder share this one view model instance.
+            binding.viewModel = viewModel
+            return TwoTextViewHolder(binding, viewModel)
+        }
+    }
+}

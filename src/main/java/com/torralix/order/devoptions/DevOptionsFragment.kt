@@ -1,0 +1,38 @@
+package com.torralix.order.devoptions
+
+import android.os.Bundle
+import android.view.View
+import com.torralix.order.R
+import com.torralix.order.databinding.DevOptionsBinding
+import com.zomato.ui.android.mvvm.viewmodel.fragment.LazyStubFragment
+
+class DevOptionsFragment : LazyStubFragment() {
+
+    private var binding: DevOptionsBinding? = null
+    private var devOptionsViewModel: DevOptionsViewModel? = null
+
+    override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
+        // The cast holds only while getLayoutResId points at the dev_options layout. Another
+        // layout would make this line throw ClassCastException.
+        binding = getBinding() as DevOptionsBinding
+
+        // A new view model is built on each inflation, so the stored settings are read again every
+        // time the view is recreated.
+        devOptionsViewModel = DevOptionsViewModel()
+
+        binding?.viewModel = devOptionsViewModel
+    }
+
+
+    override fun getLayoutResId(): Int {
+        return R.layout.dev_options_fragment
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,138 @@
+package com.torralix.order.favourites
+
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.Transformations
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProvider
+import android.view.View
+import com.torralix.order.R
+import com.torralix.order.baseclasses.NitroOverlayLiveDataViewModel
+import com.torralix.order.globalsearch.api.models.SearchResponse
+import com.torralix.order.menu.stepper.StepperItem
+import com.torralix.order.recyclerview.RVViewType
+import com.zomato.commons.analytics.SingleLiveEvent
+import com.zomato.commons.helpers.ListUtils
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.commons.network.Resource
+import com.zomato.ui.android.EmptyStates.EmptyStateConfig
+import com.zomato.ui.android.overlay.NitroOverlayData
+import com.zomato.ui.android.styling.EmptyStateIds
+import com.zomato.zdatakit.interfaces.ViewListener
+
+class FavouritesViewModel (
+        private val favouritesRepository: FavouritesRepository
+    ) : NitroOverlayLiveDataViewModel(), FavouritesAdapter.FavouritesAdapterCallbacks {
+
+    /**
+     * Identity map. first is the item count and second is the total price, as the fragment reads
+     * them.
+     */
+    val cartSummary: LiveData<Pair<Int, Double>> = Transformations.map(favouritesRepository.totalsLiveData) {
+        it
+    }
+    val retryEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
+
+    val favourites: LiveData<List<RVViewType>> = Transformations.map(favouritesRepository.responseLiveData, ::mapResponse)
+
+    /**
+     * Sets the overlay for each status as a side effect. A list is returned only on SUCCESS with
+     * at least one item, otherwise null.
+     */
+    private fun mapResponse(response: Resource<SearchResponse>) : ArrayList<StepperItem>? {
+        when(response.status) {
+            Resource.Status.LOADING -> showErrorOverlay()
+            Resource.Status.ERROR -> showLocationOverlay()
+            Resource.Status.SUCCESS -> {
+                val favourites = response.data?.getData()?.getFoodItems()?.getItems()
+                val list = ArrayList<StepperItem>()
+                favourites?.forEach {
+
+                    // Missing attributes fall back to "", 0.0, false or 0, so every item still
+                    // builds.
+                    val name = it.getAttributes()?.getName() ?: ""
+                    val id = it.getId() ?: ""
+                    val foodCounterId = it.getAttributes()?.getFoodCounterId() ?: ""
+                    val price = it.getAttributes()?.getPrice() ?: 0.0
+                    val isBestSeller = it.getAttributes()?.isBestseller() ?: false
+                    val isNew = it.getAttributes()?.isNew() ?: false
+                    val maxCount = it.getAttributes()?.getMaxCount() ?: 0
+                    val subTitle = it.getAttributes()?.getSubtitle()
+                    val note = it.getAttributes()?.getNote()
+                    val imageUrl = it.getAttributes()?.getImageUrl()
+                    val quantityMap = favouritesRepository.getQuantityMap()
+                    // Quantity is matched by item id. Items absent from the map get 0.
+                    val quantity = quantityMap[id] ?: 0
+
+                    list.add(StepperItem(name, id, foodCounterId, price, isBestSeller, isNew,  maxCount, subTitle, note, imageUrl, quantity))
+                }
+                if (ListUtils.isNullOrEmpty(list)) {
+                    showLoadingOverlay()
+                } else {
+                    showEmptyOverlay()
+                    return list
+                }
+            }
+        }
+        return null
+    }
+
+    override fun showLoadingOverlay() {
+        val overlayData = NitroOverlayData()
+        overlayData.setSizeType(1)
+        overlayData.setRefreshListener(object : ViewListener {
+            override fun onViewClicked(view: View?) {
+                onOverlayButtonClick()
+            }
+        })
+        overlayData.setVisibility(1)
+        overlayData.setNoContentType(2)
+
+        val config: EmptyStateConfig? = EmptyStateConfig(-1)
+        config?.setTitleResId(EmptyStateIds.noNotification)
+        config?.setTitle(ResourceHelper.getString(R.string.order_to_see_favorites))
+        config?.setButtonText(ResourceHelper.getString(R.string.start_order))
+
+        overlayData.setNoContentData(config)
+        this.overlayData.value = overlayData
+    }
+
+    override fun onOverlayButtonClick() {
+        // Only the -1 no-content type triggers the retry event. The type 2 set in
+        // showLoadingOverlay reloads favourites instead.
+        if (overlayData.value?.getNoContentType() == FavouritesViewModel.STATE_ERROR_PAGE) {
+            retryEvent.call()
+        } else
+            favouritesRepository.loadFavourites()
+    }
+
+    override fun onQuantityChanged(restId: String?, itemId: String?, quantity: Int, totalItems: Int, totalPrice: Double) {
+        // Changes with a null restaurant or item id are dropped.
+        if (restId != null && itemId != null)
+            favouritesRepository.updateQuantity(restId, itemId, quantity, totalItems, totalPrice)
+    }
+
+    fun refresh() {
+        favouritesRepository.loadFavourites()
+    }
+
+    fun loadFavourites() {
+        favouritesRepository.reapplyResponse()
+    }
+
+    class ViewModelFactory(private val favouritesRepository: FavouritesRepository) : ViewModelProvider.NewInstanceFactory() {
+        /**
+         * Returns a FavouritesViewModel whatever modelClass is, so use this factory only for that
+         * class.
+         */
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return FavouritesViewModel(favouritesRepository) as T
+        }
+    }
+
+    companion object {
+        /**
+         * Compared against the overlay's no-content type.
+         */
+        private const val STATE_ERROR_PAGE = -1
+    }
+}

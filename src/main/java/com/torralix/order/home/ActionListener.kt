@@ -1,0 +1,8 @@
+package com.torralix.order.home
+
+/**
+ * A single callback for starting visibility observation.
+ */
+interface ActionListener {
+    fun observeVisibility()
+}

@@ -1,0 +1,8 @@
+package com.torralix.order.home
+
+/**
+ * Receives the new index each time the tracked position changes.
+ */
+interface PositionListener {
+    fun onIndexChanged(index: Int)
+}

@@ -1,0 +1,12 @@
+package com.torralix.order.home.search
+
+import com.torralix.order.recyclerview.RVViewType
+
+/**
+ * Fixed type value for the search row; autoFocus defaults to false.
+ */
+class SearchItem(val query: String? = null, val autoFocus: Boolean = false) : RVViewType {
+    override fun onProceed(): Int {
+        return 43695
+    }
+}

@@ -1,0 +1,113 @@
+package com.torralix.order.location.selectcity
+
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.Transformations
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProvider
+import com.torralix.order.R
+import com.torralix.order.baseclasses.NitroOverlayLiveDataViewModel
+import com.torralix.order.location.activity.LocationRepository
+import com.torralix.order.location.items2.LocationAdapter
+import com.torralix.order.location.items.textwitharrow.TextWithArrowItem
+import com.torralix.order.recyclerview.PageHeaderRVData
+import com.torralix.order.recyclerview.RVViewType
+import com.torralix.order.recyclerview.TextHeaderRVData
+import com.zomato.commons.analytics.SingleLiveEvent
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.Resource
+
+/**
+ * Implements LocationAdapter.Interaction so row clicks and overlay retries from the list reach
+ * this view model.
+ */
+class SelectCityViewModel(private val repository: LocationRepository) : NitroOverlayLiveDataViewModel(), LocationAdapter.Interaction {
+    /**
+     * modelClass is ignored and a SelectCityViewModel is always returned, hence the unchecked
+     * cast.
+     */
+    class SelectCityViewModelFactory(private val repo: LocationRepository) : ViewModelProvider.NewInstanceFactory() {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+
+            @Suppress("UNCHECKED_CAST")
+            return SelectCityViewModel(repo) as T
+        }
+    }
+
+
+    /**
+     * Written by onBankSelected and observed by FWSelectCityFragment to open the cafe list.
+     */
+    val selectedCity = SingleLiveEvent<String?>()
+
+    /**
+     * LOADING and ERROR emit null, which CityListObserver turns into an empty list. SUCCESS emits
+     * a page header, a total-count header and one row per city.
+     */
+    val cities: LiveData<List<RVViewType>?> = Transformations.map(repository.cities) {
+
+        when (it.status) {
+            Resource.Status.LOADING -> {
+                showLocationOverlay()
+                null
+            }
+            Resource.Status.ERROR -> {
+                showErrorOverlay()
+                null
+            }
+            Resource.Status.SUCCESS -> {
+
+                val data = arrayListOf<RVViewType>()
+
+                val pageHeaderData = PageHeaderRVData(ResourceUtils.getString(R.string.select_cafe))
+                data.add(pageHeaderData)
+
+                // Total number of cafes over all locations of all cities
+                val buildingCount = it.data?.sumBy {
+                    it.attributes?.locations?.locationData?.sumBy {
+                        it.attributes?.buildings?.data?.size ?: 0
+                    } ?: 0
+                } ?: 0
+
+                // The singular string is used only for exactly 1, so 0 takes the plural form. For
+                // example, locations with 2 and 1 cafes give 3, which takes the plural.
+                val textHeaderData = TextHeaderRVData(if (buildingCount == 1) ResourceUtils.getStringWithInt(R.string.cafes_in_company_singluar, buildingCount) else ResourceUtils.getStringWithInt(R.string.cafes_in_company_plural, buildingCount), true, ResourceUtils.getDimension(R.dimen.nitro_side_padding))
+                data.add(textHeaderData)
+
+                it.data?.forEach {
+                    // The per-city subtext comes from NoOfCafe, not from counting buildings, and a
+                    // missing value shows as 0.
+                    val budCount = it.attributes?.NoOfCafe ?: 0
+                    val locSubtext = if (budCount == 1) ResourceUtils.getStringWithInt(R.string.cafe_singluar, budCount) else ResourceUtils.getStringWithInt(R.string.cafe_plural, budCount)
+                    // The city id goes with the row, and onBankSelected receives it when the row
+                    // is clicked.
+                    val locData = TextWithArrowItem(it.attributes?.name, locSubtext, it.id)
+                    data.add(locData)
+                }
+
+                showEmptyOverlay()
+                return@map data
+            }
+        }
+
+    }
+
+
+    fun refresh() {
+        repository.fetchCities()
+    }
+
+    override fun onOverlayButtonClick() {
+        repository.fetchCities()
+    }
+
+    override fun onItemClicked(parent: String?, child: String?) {
+    }
+
+    override fun onBankSelected(bankId: String?) {
+        // A null id is dropped, so no navigation happens without a city.
+        if (bankId != null) {
+            selectedCity.setValue(bankId)
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.torralix.order.location.snippet
+
+import android.arch.lifecycle.Observer
+import android.content.Context
+import android.util.AttributeSet
+import com.torralix.order.R
+import com.torralix.order.location.model.FwLocation
+import com.torralix.order.location.model.LocationStore
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.android.snippets.LocationSnippet
+
+class FWLocationSnippet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : LocationSnippet(context, attrs, defStyleAttr, defStyleRes), Observer<FwLocation> {
+
+    init {
+        headerTitle = ResourceUtils.getString(R.string.default_location_header_title)
+        backGroundColor = ResourceUtils.getColor(R.color.color_white)
+        val fwLocationDao= LocationStore().loadFwLocation()
+
+        // A missing building or location shows up as the text "null" here.
+        title="${fwLocationDao.building?.name}, ${fwLocationDao.location?.name}"
+        subTitle= fwLocationDao.city?.name
+    }
+
+    override fun onChanged(t: FwLocation?) {
+        bindLocation(t)
+    }
+
+    fun bindLocation(fwLocationDao: FwLocation?){
+        // A null update leaves the previous text in place.
+        fwLocationDao?.let {
+            title="${it.building?.name}, ${it.location?.name}"
+            subTitle=it.city?.name
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // observeForever is not tied to a lifecycle, so it must be paired with the removal in
+        // onDetachedFromWindow, or the snippet stays referenced.
+        LocationStore.fwLocationLiveData.observeForever(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        LocationStore.fwLocationLiveData.removeObserver(this)
+        super.onDetachedFromWindow()
+    }
+}

@@ -1,0 +1,24 @@
+package com.torralix.order.notification.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.torralix.order.databinding.ZlistRvItemBinding
+import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
+
+class NotificationViewHolder(binding: ZlistRvItemBinding, viewModel: NotificationItemViewModel) :
+        BindingViewHolder<NotificationItemModel, NotificationItemViewModel>(binding, viewModel) {
+
+    companion object FACTORY {
+        /**
+         * The row is inflated without attaching to parent, because the list adds it itself. The
+         * view model is bound before the holder is built.
+         */
+        fun create(parent: ViewGroup, listener: NotificationItemViewModel.ItemClickListener?): NotificationViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            val binding = ZlistRvItemBinding.inflate(inflater, parent, false)
+            val viewModel = NotificationItemViewModel(listener)
+            binding.item = viewModel
+            return NotificationViewHolder(binding, viewModel)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.torralix.order.orderstatus.rv.items.detail
+
+import android.text.TextUtils
+import android.view.View
+import com.torralix.order.R
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel
+
+class DetailItemViewModel : ItemViewModel<DetailItem>() {
+
+    val subtitle: String?
+        get() = item?.itemName
+
+    val itemSubtitle: String?
+        get() = item?.subtitle
+
+    val quantityText: String?
+        get() = if (item == null) null else item!!.quantity.toString()
+
+    val note: String?
+        get() = item?.note
+
+    /**
+     * A null or empty note hides the note view.
+     */
+    val noteVisibility: Int
+        get() = if (TextUtils.isEmpty(item?.note)) View.GONE else View.VISIBLE
+
+    val priceText: String 
+        get() = ResourceHelper.getStringFormatted(R.string.rupee_placeholder, item?.price)
+
+    /**
+     * A missing item counts as 0.0 × 0. For example, price 120.5 and quantity 2 give 241.0.
+     */
+    val totalText: String
+        get() = ResourceHelper.getStringFormatted(R.string.rupee_placeholder, (item?.price ?: 0.0) * (item?.quantity ?: 0))
+
+    /**
+     * Adds spacing only when a subtitle is present.
+     */
+    val subtitlePadding: Int
+        get() = if (TextUtils.isEmpty(item?.subtitle))
+            0
+        else
+            ResourceHelper.getDimensionOffset(R.dimen.nitro_vertical_padding_8)
+
+}

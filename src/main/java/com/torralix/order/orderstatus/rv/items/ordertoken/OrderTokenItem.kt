@@ -1,0 +1,12 @@
+package com.torralix.order.orderstatus.rv.items.ordertoken
+
+import com.torralix.order.recyclerview.RVViewType
+
+/**
+ * extra is handed unchanged to the token click callback. The row stays hidden unless visible is
+ * true.
+ */
+class OrderTokenItem(val buildingName: String, val buildingAddress: String, val tokenNumber: String, val extra: Any? = null, val visible: Boolean = false) : RVViewType{
+    // view type id
+    override fun getHolder() = 43724
+}

@@ -1,0 +1,184 @@
+package com.torralix.order.user
+
+import com.zomato.commons.helpers.BasePreferencesManager
+
+/**
+ * Every property goes straight to BasePreferencesManager with no caching. Getters return the given
+ * default while a key is unset, and renaming a key orphans values already stored.
+ */
+class UserPreferencesManager: UserPreferences {
+    override var userId: String
+        get() {
+           return BasePreferencesManager.getString("fw_user_id", "")
+        }
+        set(value) {
+            BasePreferencesManager.putString("fw_user_id", value)
+        }
+    override var userName: String
+        get() = BasePreferencesManager.getString("fw_user_name", "")
+        set(value) {
+            BasePreferencesManager.putString("fw_user_name", value)
+        }
+    override var accessToken: String
+        get() = BasePreferencesManager.getString("fw_access_token", "")
+        set(value) {
+            BasePreferencesManager.putString("fw_access_token", value)
+        }
+    /**
+     * Not part of UserPreferences, so callers typed as the interface cannot read this flag back.
+     */
+    val isActivated: Boolean
+        get() = BasePreferencesManager.getBoolean("fw_is_user_activated", false)
+
+    override fun setUserActivated(value: Boolean) {
+        BasePreferencesManager.putBoolean("fw_is_user_activated", value)
+
+    }
+
+    override fun setHasUserSelectedCafe(value: Boolean) {
+        BasePreferencesManager.putBoolean("fw_has_user_selected_cafe", value)
+    }
+
+    override var phoneNumber: String
+        get() = BasePreferencesManager.getString("fw_user_phone_number", "")
+        set(value) {
+            BasePreferencesManager.putString("fw_user_phone_number", value)
+        }
+    override var clientId: String
+        get() = BasePreferencesManager.getString("fw_client_id", "")
+        set(value) {
+            BasePreferencesManager.putString("fw_client_id", value)
+        }
+    override var qrCardNumber: String
+        get() = BasePreferencesManager.getString("fw_qr_card_number", "")
+        set(value) {
+            BasePreferencesManager.putString("fw_qr_card_number", value)
+        }
+    override var qrCode: String
+        get() = BasePreferencesManager.getString("fw_qr_code", "")
+        set(value) {
+            BasePreferencesManager.putString("fw_qr_code", value)
+        }
+    override var email: String
+        get() = BasePreferencesManager.getString("fw_email_id", "")
+        set(value) {
+            BasePreferencesManager.putString("fw_email_id", value)
+        }
+    /**
+     * Stored as Float, while UserProfile.e2zBalance is a Double. Narrowing keeps only about seven
+     * significant digits.
+     */
+    override var e2zBalance: Float
+        get() = BasePreferencesManager.getFloat("fw_e2z_balance", 0f)
+        set(value) {
+            BasePreferencesManager.putFloat("fw_e2z_balance", value)
+        }
+
+    override var isE2zEnabled: Boolean
+        get() = BasePreferencesManager.getBoolean("fw_e2z_enabled", false)
+        set(value) {
+            BasePreferencesManager.putBoolean("fw_e2z_enabled", value)
+        }
+
+
+    override var isRatedApp: Boolean
+        get() = BasePreferencesManager.getBoolean("fw_has_rated_app", false)
+        set(value) {
+            BasePreferencesManager.putBoolean("fw_has_rated_app", value)
+        }
+
+    override var isPinSet: Boolean
+        get() = BasePreferencesManager.getBoolean("fw_has_set_pin", false)
+        set(value) {
+            BasePreferencesManager.putBoolean("fw_has_set_pin", value)
+        }
+
+    /**
+     * Unlike the other flags, this defaults to true until a value is stored.
+     */
+    override var isSimplApproved: Boolean
+        get() = BasePreferencesManager.getBoolean("fw_is_simpl_approved", true)
+        set(value) {
+            BasePreferencesManager.putBoolean("fw_is_simpl_approved", value)
+        }
+
+    /**
+     * A null name is saved as an empty string, so the key then exists and hasBeneficiaryName()
+     * returns true. Test beneficiaryName for emptiness to tell a real name apart.
+     */
+    override fun setBeneficiaryName(value: String?) {
+        if(value!=null){
+            BasePreferencesManager.putString("fw_beneficiary_name", value)
+        }else{
+            BasePreferencesManager.putString("fw_beneficiary_name", "")
+        }
+    }
+
+    val beneficiaryName: String
+        get() = BasePreferencesManager.getString("fw_beneficiary_name", "")
+
+    // Whether a beneficiary name has been stored at all
+    fun hasBeneficiaryName(): Boolean {
+        return BasePreferencesManager.contains("fw_beneficiary_name")
+    }
+
+    override var isSambaEnabled: Boolean
+        get() = BasePreferencesManager.getBoolean("fw_samba_enabled", false)
+        set(value) {
+            BasePreferencesManager.putBoolean("fw_samba_enabled", value)
+        }
+
+    /**
+     * The staging keys lack the fw_ prefix and mix letter case, so they must be matched exactly as
+     * written here.
+     */
+    override var isStagingServerEnabled: Boolean
+        get() = BasePreferencesManager.getBoolean("STAGING_SERVER_ENABLED", false)
+        set(value) {
+            BasePreferencesManager.putBoolean("STAGING_SERVER_ENABLED", value)
+        }
+
+    override var stagingServerEndPoint: String
+        get() = BasePreferencesManager.getString("STAGING_SERVER_END_POINT", "")
+        set(value) {
+            BasePreferencesManager.putString("STAGING_SERVER_END_POINT", value)
+        }
+    override var stagingServerUserName: String
+        get() = BasePreferencesManager.getString("staging_server_user_name", "")
+        set(value) {
+            BasePreferencesManager.putString("staging_server_user_name", value)
+        }
+    override var stagingServerUserPassword: String
+        get() = BasePreferencesManager.getString("staging_server_user_password", "")
+        set(value) {
+            BasePreferencesManager.putString("staging_server_user_password", value)
+        }
+
+    /**
+     * Reads 0 until a time is first stored.
+     */
+    var alertLastShownTime: Long
+        get() = BasePreferencesManager.getLong("fw_alert_last_shown_time", 0L)
+        set(value) {
+            BasePreferencesManager.putLong("fw_alert_last_shown_time", value)
+        }
+
+    /**
+     * Defaults to true, so the blocker counts as active before any value is stored.
+     */
+    var isFullPageBlockerActive: Boolean
+        get() = BasePreferencesManager.getBoolean("fw_is_full_page_blocker_active", true)
+        set(value) {
+            BasePreferencesManager.putBoolean("fw_is_full_page_blocker_active", value)
+        }
+
+    /**
+     * Empty until content is stored. Check isFullPageBlockerActive separately, since the two are
+     * kept independently.
+     */
+    var fullPageBlockerContent: String
+        get() = BasePreferencesManager.getString("fw_full_page_blocker_content", "")
+        set(value) {
+            BasePreferencesManager.putString("fw_full_page_blocker_content", value)
+        }
+}

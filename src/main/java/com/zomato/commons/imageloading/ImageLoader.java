@@ -1,0 +1,437 @@
+package com.zomato.commons.imageloading;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.c.b.p;
+import com.bumptech.glide.c.d.a.f;
+import com.bumptech.glide.f.a.h;
+import com.bumptech.glide.f.a.i;
+import com.bumptech.glide.f.g;
+import com.bumptech.glide.k;
+import com.zomato.commons.R;
+import com.zomato.commons.logging.CrashReporter;
+
+/**
+ * Static entry points for loading into an ImageView or with a bare Context. The int options value
+ * picks both the option set (optionsForType) and the fade (applyTransition). For example, 3 gives
+ * grey options with the 800 fade, and 5 gives transparent options with no transition.
+ */
+public class ImageLoader {
+    private static f shortFadeTransition;
+    private static f longFadeTransition;
+    private static f defaultTransition;
+    private static Context appContext;
+
+    /**
+     * Call before loading. It registers R.id.glide_tag through i.a and keeps the context in a
+     * static field.
+     */
+    public static void init(Context context) {
+        i.a(R.id.glide_tag);
+        ImageLoader.appContext = context;
+    }
+
+    private static g placeholderOptions() {
+        return new g().a(R.color.color_light_grey)
+                .b(R.color.color_light_grey).c(null);
+    }
+
+    private static g transparentOptions() {
+        return new g().b(R.color.color_transparent).c(null);
+    }
+
+    private static g emptyOptions() {
+        return new g().b((Drawable) null).c(null);
+    }
+
+    private static g greyOptions() {
+        return new g().b(R.color.color_light_grey).c(null);
+    }
+
+    public static void load(ImageView imageView, String url) {
+        // Passing -Integer.MAX_VALUE for both width and height means no size is set.
+        loadImage(imageView, null, url, 0, null, -Integer.MAX_VALUE, -Integer.MAX_VALUE);
+    }
+
+    public static void load(
+            ImageView imageView,
+            @Nullable ProgressBar progressBar,
+            String url) {
+        loadImage(imageView, progressBar, url, 0, null, -Integer.MAX_VALUE, -Integer.MAX_VALUE);
+    }
+
+    /**
+     * fromApp is ignored.
+     */
+    @Deprecated
+    public static void load(ImageView imageView, @Nullable ProgressBar progressBar, String url, boolean fromApp) {
+        load(imageView, progressBar, url);
+    }
+
+    public static void load(
+            ImageView imageView,
+            ProgressBar progressBar,
+            String url,
+            int options) {
+        loadImage(imageView, progressBar, url, options, null, -Integer.MAX_VALUE, -Integer.MAX_VALUE);
+    }
+
+    public static void load(
+            ImageView imageView,
+            ProgressBar progressBar,
+            String url,
+            int options,
+            ImageLoadCallback imageLoadCallback) {
+        loadImage(imageView, progressBar, url, options, imageLoadCallback, -Integer.MAX_VALUE, -Integer.MAX_VALUE);
+    }
+
+    public static void load(ImageView imageView, @DrawableRes int resourceID, ImageLoadCallback imageLoadCallback) {
+        loadResource(imageView, null, resourceID, 0, imageLoadCallback, -Integer.MAX_VALUE, -Integer.MAX_VALUE);
+    }
+
+    /**
+     * Unlike loadImage, this does not check whether the view or its activity is still usable
+     * before building the request.
+     */
+    public static void loadResource(
+            ImageView imageView,
+            ProgressBar progressBar,
+            @DrawableRes int resource,
+            int options,
+            @Nullable ImageLoader.ImageLoadCallback imageLoadCallback,
+            int width,
+            int height) {
+
+        k<Bitmap> bitmapRequest = buildResourceRequest(imageView, resource, options, imageLoadCallback, progressBar, width, height);
+
+        startLoad(imageLoadCallback, progressBar, imageView, bitmapRequest);
+    }
+
+    public static void loadImage(ImageView imageView,
+                                 ProgressBar progressBar,
+                                 String imageUrl,
+                                 int options,
+                                 @Nullable ImageLoadCallback imageLoadCallback,
+                                 int width,
+                                 int height) {
+        if (isViewInvalid(imageView)) {
+            return;
+        }
+
+        if (loadVectorResource(imageUrl, imageView)) return;
+
+        if (loadDrawableResource(imageView, progressBar, imageUrl, options, imageLoadCallback, width, height))
+            return;
+
+        k<Bitmap> bitmapRequest = buildUrlRequest(imageView, imageUrl, options, imageLoadCallback, progressBar, width, height);
+
+        startLoad(imageLoadCallback, progressBar, imageView, bitmapRequest);
+    }
+
+    private static void startLoad(@Nullable ImageLoadCallback imageLoadCallback, ProgressBar progressBar, ImageView imageView, k<Bitmap> loadRequest) {
+
+        // onStart fires and the progress bar is shown before the request starts, even if the load
+        // later fails.
+        if (imageLoadCallback != null) {
+            imageLoadCallback.onStart(imageView);
+        }
+        if (progressBar != null && progressBar.getVisibility() != View.VISIBLE) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+
+        loadRequest.a(imageView);
+    }
+
+    private static boolean loadVectorResource(String imageUrl, ImageView imageView) {
+        if (!TextUtils.isEmpty(imageUrl) && imageUrl.startsWith(ImageLoader.VECTOR_URL)) {
+            String resId = imageUrl.replaceAll(ImageLoader.VECTOR_URL, "");
+
+            try {
+                imageView.setImageResource(Integer.parseInt(resId));
+                return true;
+            } catch (NumberFormatException e) {
+                CrashReporter.logThrowable(e);
+            }
+        }
+        return false;
+    }
+
+    private static boolean loadDrawableResource(ImageView imageView, ProgressBar progressBar, String imageUrl, int options, @Nullable ImageLoadCallback imageLoadCallback, int width, int height) {
+        if (!TextUtils.isEmpty(imageUrl) && imageUrl.startsWith(ImageLoader.DRAWABLE_URL)) {
+            String resId = imageUrl.replaceAll(ImageLoader.DRAWABLE_URL, "");
+
+            try {
+                loadResource(imageView, progressBar, Integer.parseInt(resId), options, imageLoadCallback, width, height);
+                return true;
+            } catch (NumberFormatException e) {
+                CrashReporter.logThrowable(e);
+            }
+        }
+        return false;
+    }
+
+    private static k<Bitmap> buildUrlRequest(ImageView imageView, String imageUrl, int options, @Nullable ImageLoadCallback imageLoadCallback, ProgressBar progressBar, int width, int height) {
+        g requestOptions = buildOptions(imageView, options, width, height);
+        k<Bitmap> bitmapRequest = com.bumptech.glide.e_2.a(imageView).f()
+                .a(imageUrl)
+                .a(requestOptions)
+                .a(new ProgressRequestListener(imageLoadCallback, progressBar, imageView));
+
+        applyTransition(options, bitmapRequest);
+        return bitmapRequest;
+    }
+
+    private static k<Bitmap> buildResourceRequest(ImageView imageView, @DrawableRes int imageId, int options, @Nullable ImageLoadCallback imageLoadCallback, ProgressBar progressBar, int width, int height) {
+        g requestOptions = buildOptions(imageView, options, width, height);
+        k<Bitmap> bitmapRequest = com.bumptech.glide.e_2.a(imageView).f()
+                .a(Integer.valueOf(imageId))
+                .a(requestOptions)
+                .a(new ProgressRequestListener(imageLoadCallback, progressBar, imageView));
+        applyTransition(options, bitmapRequest);
+        return bitmapRequest;
+    }
+
+    private static g buildOptions(ImageView imageView, int options, int width, int height) {
+        g requestOptions = optionsForType(options);
+
+        // -Integer.MAX_VALUE marks a value that was not given
+        if (width != -Integer.MAX_VALUE) {
+            requestOptions.a(width);
+        }
+        if (height != -Integer.MAX_VALUE) {
+            requestOptions.c(height);
+            requestOptions.b(height);
+        }
+        // A view without layout params skips this step. Only when both dimensions are WRAP_CONTENT
+        // is d given Integer.MIN_VALUE.
+        if (imageView.getLayoutParams() != null) {
+            ViewGroup.LayoutParams params = imageView.getLayoutParams();
+            if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT &&
+                    params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                requestOptions.d(Integer.MIN_VALUE);
+            }
+        }
+        return requestOptions;
+    }
+
+    private static void applyTransition(int options, k<Bitmap> bitmapRequest) {
+        f transition = null;
+
+        // Options 1 and 2 use the 400 fade, 3 and 4 the 800 fade, and 6 the cross-fade factory.
+        // Any other value adds no transition.
+        switch (options) {
+            case 1:
+            case 2:
+                transition = getShortFadeTransition();
+                break;
+            case 3:
+            case 4:
+                transition = getLongFadeTransition();
+                break;
+            case 6:
+                transition = getDefaultTransition();
+                break;
+        }
+
+        if (transition != null) {
+            bitmapRequest.a(transition);
+        }
+    }
+
+    /**
+     * Transitions are built on first use and cached in static fields, so later requests share the
+     * same instance.
+     */
+    private static f getDefaultTransition() {
+        if (ImageLoader.defaultTransition == null) {
+            ImageLoader.defaultTransition = f.b(new CrossFadeFactory());
+        }
+        return ImageLoader.defaultTransition;
+    }
+
+    private static f getShortFadeTransition() {
+        if (ImageLoader.shortFadeTransition == null) {
+            shortFadeTransition = f.a(new com.bumptech.glide.f.b.c_2.a_2(400).a(true).a());
+        }
+        return ImageLoader.shortFadeTransition;
+    }
+
+    private static f getLongFadeTransition() {
+        if (ImageLoader.longFadeTransition == null) {
+            longFadeTransition = f.a(new com.bumptech.glide.f.b.c_2.a_2(800).a(true).a());
+        }
+        return ImageLoader.longFadeTransition;
+    }
+
+    /**
+     * No view is involved, so onStart and onSuccess receive null. Options type 0 is used with no
+     * transition.
+     */
+    public static void loadWithContext(
+            Context context,
+            String url,
+            ImageLoader.ImageLoadCallback imageLoadCallback) {
+        if (isContextInvalid(context)) {
+            return;
+        }
+
+        if (imageLoadCallback != null) {
+            imageLoadCallback.onStart(null);
+        }
+        com.bumptech.glide.e_2.b(context).f()
+                .a(url)
+                .a(optionsForType(0))
+                .a(new ProgressRequestListener(imageLoadCallback))
+                .c();
+    }
+
+    private static final String VECTOR_URL = "vector://";
+
+    private static final String DRAWABLE_URL = "drawable://";
+
+    private static boolean isViewInvalid(View view) {
+        if (view == null) {
+            return true;
+        } else {
+            return isContextInvalid(view.getContext());
+        }
+    }
+
+    /**
+     * A context with no Activity in its wrapper chain, such as a Service, counts as invalid, while
+     * an Application never does.
+     */
+    private static boolean isContextInvalid(Context imageContext) {
+        if (imageContext == null) {
+            return true;
+        } else if (imageContext instanceof Application) {
+            // An application context is not tied to an activity's lifecycle
+            return false;
+        }
+        Activity activity = findActivity(imageContext);
+        if (activity == null) {
+            return true;
+        } else if (activity.isDestroyed() || activity.isFinishing()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Unwraps ContextWrapper layers recursively until an Activity is found or a base context is
+     * null.
+     */
+    private static Activity findActivity(Context context) {
+        if (context == null) {
+            return null;
+        } else if (context instanceof Activity) {
+            return (Activity) context;
+        } else if (context instanceof ContextWrapper) {
+            Context baseContext = ((ContextWrapper) context).getBaseContext();
+            if (baseContext != null) {
+                return findActivity(baseContext);
+            }
+        }
+        return null;
+    }
+
+    public interface LoadListener {
+        void onLoaded(boolean success);
+    }
+
+    public interface ImageLoadCallback {
+        void onStart(@Nullable View view);
+
+        void onSuccess(@Nullable View view, Bitmap bitmap);
+    }
+
+    /**
+     * Types 0, 1 and any unknown value share the light grey placeholder set, and 2, 4 and 6 share
+     * the empty set.
+     */
+    private static g optionsForType(int type) {
+        switch (type) {
+            case 0:
+                return placeholderOptions();
+            case 1:
+                return placeholderOptions();
+            case 4:
+                return emptyOptions();
+            case 3:
+                return greyOptions();
+            case 2:
+                return emptyOptions();
+            case 5:
+                return transparentOptions();
+            case 6:
+                return emptyOptions();
+            default:
+                return placeholderOptions();
+        }
+    }
+
+    /**
+     * Reports only success. On failure neither the callback nor the progress bar is touched, so a
+     * progress bar shown by startLoad stays as it is.
+     */
+    private static class ProgressRequestListener implements com.bumptech.glide.f.f<Bitmap> {
+        private ImageLoadCallback callback = null;
+        private ProgressBar progressBar = null;
+        private ImageView imageView = null;
+
+        public ProgressRequestListener(ImageLoadCallback imageLoadCallback) {
+            this.callback = imageLoadCallback;
+        }
+
+        ProgressRequestListener(ImageLoadCallback imageLoadCallback, @Nullable ProgressBar progressBar, ImageView imageView) {
+            this.callback = imageLoadCallback;
+            this.progressBar = progressBar;
+            this.imageView = imageView;
+        }
+
+        @Override
+        public boolean a(Bitmap resource, Object model, h<Bitmap> target, com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+            if (callback != null) {
+                callback.onSuccess(imageView, resource);
+            }
+            if (progressBar != null && progressBar.getVisibility() != View.GONE) {
+                progressBar.setVisibility(View.GONE);
+            }
+            // Returning false does not consume the event, leaving the target to handle the
+            // resource as usual.
+            return false;
+        }
+
+        @Override
+        public boolean a(@Nullable p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+            return false;
+        }
+    }
+
+    private static class CrossFadeFactory implements com.bumptech.glide.f.b.g<Bitmap> {
+        @Override
+        public com.bumptech.glide.f.b.f<Bitmap> a(com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+            // Memory-cache hits get e_2.b() instead of a fade, and every other source gets a new
+            // 400 cross-fade built per call.
+            if (dataSource == com.bumptech.glide.c.a_2.MEMORY_CACHE) {
+                return com.bumptech.glide.f.b.e_2.b();
+            } else {
+                return new com.bumptech.glide.f.b.b_2(new com.bumptech.glide.f.b.c_2.a_2(400).a(true).a()).a(dataSource, isFirstResource);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.zomato.commons.logging.jumbo2.services
+
+import android.os.Handler
+import android.support.v4.util.SimpleArrayMap
+import com.firebase.jobdispatcher.JobService
+import com.firebase.jobdispatcher.o
+
+abstract class HandlerJobService : JobService() {
+
+    private val pendingRunnables = SimpleArrayMap<o, Runnable>()
+
+    /**
+     * Returns true because the work goes on in handler(); the runnable is stored first so b can
+     * cancel it before it runs.
+     */
+    override fun a(job: o?): Boolean {
+        val runnable = object : Runnable {
+            override fun run() {
+                val result = jobResult(job)
+                // a result of 1 asks for the job to be rescheduled
+                finishJob(job, result == 1)
+            }
+        }
+
+        synchronized(pendingRunnables) {
+            pendingRunnables.put(job, runnable)
+        }
+        handler().post(runnable)
+        return true
+    }
+
+    /**
+     * Returns true only if the job was still pending and its runnable was taken off the handler.
+     */
+    override fun b(job: o?): Boolean {
+        val pending: Runnable?
+        synchronized(pendingRunnables) {
+            pending = pendingRunnables.remove(job)
+        }
+        if (pending != null) {
+            handler().removeCallbacks(pending)
+            return true
+        }
+        return false
+    }
+
+    /**
+     * The entry is removed before reporting, so a late b call finds nothing to cancel; a null job
+     * is never reported.
+     */
+    private fun finishJob(job: o?, reschedule: Boolean) {
+        synchronized(pendingRunnables) {
+            pendingRunnables.remove(job)
+        }
+        if (job != null) {
+            a(job, reschedule)
+        }
+    }
+
+    abstract fun jobResult(job: o?): Int
+
+    abstract fun handler(): Handler
+}

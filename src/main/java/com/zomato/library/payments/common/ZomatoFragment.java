@@ -1,0 +1,15 @@
+package com.zomato.library.payments.common;
+
+import android.app.Fragment;
+
+/**
+ * Base for payment fragments. onResume adds nothing beyond the platform behavior.
+ */
+public abstract class ZomatoFragment extends Fragment {
+    @Override
+    public void onResume() {
+        super.onResume();
+        //No impl
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.zomato.library.payments.linkpaytm;
+
+/**
+ * Link Wallet UI methods
+ *
+ */
+public interface LinkWalletView {
+    /**
+     * Callbacks the presenter uses to drive the form; observeVisibility disables the continue
+     * button.
+     */
+    void observeVisibility();
+    void showEmailError();
+    void onEmailValidated();
+    void validateEmail();
+    void enableContinueButton();
+    void proceedToWallet();
+    void hideParentLayout();
+}

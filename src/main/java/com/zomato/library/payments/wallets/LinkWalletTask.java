@@ -1,0 +1,95 @@
+package com.zomato.library.payments.wallets;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import c.r;
+
+import com.zomato.commons.network.HttpManager;
+import com.zomato.commons.network2.NetworkUtils;
+import com.zomato.library.payments.network.ApiClient;
+import com.zomato.library.payments.common.PaymentContext;
+import com.zomato.library.payments.parsers.PaymentJsonParser;
+
+import java.io.InputStream;
+
+/**
+ * Sends the link request on a background thread. Subclasses get onLinkStart on the UI thread
+ * before it, and onLinked after it with the auth reference, wallet and OTP-skip flag.
+ */
+public abstract class LinkWalletTask extends AsyncTask<String, Void, Void> {
+    String type, email, phone;
+    String status = "";
+    String message = "";
+    String authReferenceId;
+    boolean skipOtpVerification;
+    private Wallet wallet;
+    Context context;
+
+    public LinkWalletTask(Context context, String type, String email, String phone) {
+        this.context = context;
+        this.type = type;
+        this.email = email;
+        this.phone = phone;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        onLinkStart();
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+        return sendLinkRequest(params);
+    }
+
+    protected Void sendLinkRequest(String... params) {
+        String url = HttpManager.getApiKey() + "payments/add_wallet.json?" + NetworkUtils
+                .getLocaleParams();
+        // The PaymentContext tag is sent as service_type on the query string.
+        url += "&service_type=" + PaymentContext.getInstance().getTag();
+        try {
+
+            r.a_2 urlBuilder = new r.a_2();
+            urlBuilder.a("type", type);
+            // Type is always sent; email and phone only when non-empty.
+            if (!TextUtils.isEmpty(email)) {
+                urlBuilder.a("email", email);
+            }
+            if (!TextUtils.isEmpty(phone)) {
+                urlBuilder.a("phone", phone);
+            }
+
+            InputStream response = NetworkUtils.getResponseStream((ApiClient.execute(url, urlBuilder.a())));
+
+            WalletLinkResponse walletLinkResponse = PaymentJsonParser.parseWalletOptions(response);
+            status = walletLinkResponse.getStatus();
+            message = walletLinkResponse.getMessage();
+            authReferenceId = walletLinkResponse.getAuthReferenceId();
+            wallet = walletLinkResponse.getWallet();
+            skipOtpVerification = walletLinkResponse.isSkipOtpVerification();
+
+            // Any exception is swallowed. The fields then keep their defaults (empty status and
+            // message, null reference and wallet, skip false), and onLinked is still called.
+            response.close();
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        onLinkComplete(result);
+    }
+
+    protected void onLinkComplete(Void result) {
+        onLinked(authReferenceId, wallet, skipOtpVerification);
+    }
+
+    protected abstract void onLinkStart();
+
+    protected abstract void onLinked(String authReferenceId, Wallet wallet, boolean skipOtpVerification);
+}

@@ -1,0 +1,41 @@
+package com.zomato.ui.android.customViewGroups;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MeasurableFrameLayout extends FrameLayout {
+
+    MeasurableLayoutCallBack layoutCallBack;
+
+    public MeasurableFrameLayout(Context context) {
+        super(context);
+    }
+
+    public MeasurableFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MeasurableFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Runs after the children are placed, so the callback sees final bounds. The coordinates are
+     * relative to the parent.
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (layoutCallBack != null) {
+            layoutCallBack.onLayout(left, top, right, bottom);
+        }
+    }
+
+    /**
+     * Only one callback is kept. Passing null stops the calls.
+     */
+    public void setMeasurableLayoutCallBack(MeasurableLayoutCallBack layoutBack) {
+        layoutCallBack = layoutBack;
+    }
+}

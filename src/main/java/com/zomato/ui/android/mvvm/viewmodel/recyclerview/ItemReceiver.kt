@@ -1,0 +1,8 @@
+package com.zomato.ui.android.mvvm.viewmodel.recyclerview
+
+/**
+ * Receives the item to bind; implementations decide whether views refresh.
+ */
+interface ItemReceiver<ITEM_T> {
+    fun setItem(item: ITEM_T)
+}

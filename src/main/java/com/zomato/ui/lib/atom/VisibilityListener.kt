@@ -1,0 +1,9 @@
+package com.zomato.ui.lib.atom
+
+/**
+ * Callback pair for show and hide events.
+ */
+interface VisibilityListener {
+    fun onShow()
+    fun onHide()
+}

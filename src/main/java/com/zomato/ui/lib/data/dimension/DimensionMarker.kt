@@ -1,0 +1,4 @@
+package com.zomato.ui.lib.data.dimension
+
+/** A marker to declare various dimension. */
+interface DimensionMarker

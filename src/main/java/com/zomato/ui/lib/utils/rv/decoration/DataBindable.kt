@@ -1,0 +1,8 @@
+package com.zomato.ui.lib.utils.rv.decoration
+
+/**
+ * Holders implementing this get the item through setData when DataBindingRenderer binds.
+ */
+interface DataBindable<T> {
+    fun setData(data: T)
+}
