@@ -1,6 +1,6 @@
 package com.torralix.order.application
 
-import a.a.a.a.c_2
+import io.fabric.sdk.android.Fabric
 import android.content.Context
 import android.support.multidex.MultiDexApplication
 import com.crashlytics.android.Crashlytics
@@ -48,7 +48,7 @@ class FWApp : MultiDexApplication() {
         ProviderInstaller.installIfNeeded(applicationContext)
 
         //initializing crashlytics
-        c_2.a(this,
+        Fabric.with(this,
             Crashlytics.Builder().answers(Answers()).build())
 
         //init fcm channel

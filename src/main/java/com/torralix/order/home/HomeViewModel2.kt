@@ -1,6 +1,6 @@
 package com.torralix.order.home
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import com.torralix.order.home.datafetcher.HomeDataFetcher
 import com.torralix.order.home.model.HomeData
 import com.torralix.order.home.model.HomeResponse
@@ -14,7 +14,7 @@ import com.zomato.ui.android.mvvm.b.MvvmPresenter
 class HomeViewModel2(private val dataFetcher: HomeDataFetcher) : MvvmPresenter<MvvmPresenter.ViewCallbacks>() {
     var pageNumber = 1
     var hasMore = true
-    val resultData = l<Resource<HomeData>>()
+    val resultData = MutableLiveData<Resource<HomeData>>()
 
     /**
      * Resets paging only; hasMore keeps its old value until the next response arrives.

@@ -26,10 +26,10 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
      * refreshCreditText.
      */
     init {
-        userName = userPreferences.getUserName()
-        userPhone = userPreferences.getEmail()
-        qrCodeText = ResourceHelper.getStringFormatted(R.string.qr_code_more, userPreferences.getQrCardNumber())
-        creditText.value = ResourceHelper.getStringFormatted(R.string.food_at_work_credit_floating, userPreferences.getE2zBalance())
+        userName = userPreferences.userName
+        userPhone = userPreferences.email
+        qrCodeText = ResourceHelper.getStringFormatted(R.string.qr_code_more, userPreferences.qrCardNumber)
+        creditText.value = ResourceHelper.getStringFormatted(R.string.food_at_work_credit_floating, userPreferences.e2zBalance)
         // The credit row is hidden unless E2z is enabled.
         creditVisibility = if (userPreferences.isE2zEnabled.not()) View.GONE else View.VISIBLE
     }
@@ -92,7 +92,7 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
      * screens.
      */
     fun refreshCreditText() {
-        creditText.value = ResourceHelper.getStringFormatted(R.string.food_at_work_credit_floating, userPreferences.getE2zBalance())
+        creditText.value = ResourceHelper.getStringFormatted(R.string.food_at_work_credit_floating, userPreferences.e2zBalance)
     }
 
     /**

@@ -148,15 +148,15 @@ class OTPVerificationViewModel(
                 if (verificationType == USER_CREATION) {
                     userPreferences.userName = attributes.name ?: ""
                     userPreferences.email = attributes.email ?: ""
-                    userPreferences.userPhoneNumber = attributes.mobile ?: ""
-                    userPreferences.userActivated = attributes.activated ?: false
+                    userPreferences.phoneNumber = attributes.mobile ?: ""
+                    userPreferences.isUserActivated = attributes.activated ?: false
                     userPreferences.hasUserSelectedCafe = attributes.cafeSelected ?: false
                     userPreferences.qrCardNumber = attributes.qrCardNumber ?: ""
                     userPreferences.qrCode = attributes.qrCode ?: ""
                     userPreferences.e2zBalance = attributes.e2zBalance?.toFloat() ?: 0f
-                    userPreferences.e2zEnabled = attributes.e2zEnabled ?: false
+                    userPreferences.isE2zEnabled = attributes.e2zEnabled ?: false
                     userPreferences.beneficiaryName = attributes.beneficiaryName
-                    userPreferences.sambaEnabled = attributes.sambaEnabled ?: false
+                    userPreferences.isSambaEnabled = attributes.sambaEnabled ?: false
                 }
             }
             // The profile is read back from userPreferences, so for other types it carries the
@@ -165,7 +165,7 @@ class OTPVerificationViewModel(
                 .setIdentity(userPreferences.userId)
                 .setName(userPreferences.userName)
                 .setEmail(userPreferences.email)
-                .setPhone(userPreferences.userPhoneNumber)
+                .setPhone(userPreferences.phoneNumber)
             AnalyticsManager.addUserProfile(details)
         }
     }

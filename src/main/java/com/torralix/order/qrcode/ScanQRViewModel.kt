@@ -83,7 +83,7 @@ class ScanQRViewModel(
                 // Missing company data leaves sambaEnabled false and posts a null company and
                 // message.
                 val companyInfo = resource.data?.data
-                userPreferences.sambaEnabled = companyInfo?.sambaEnabled ?: false
+                userPreferences.isSambaEnabled = companyInfo?.sambaEnabled ?: false
                 postCafeSelection(companyInfo?.company, companyInfo?.message)
                 showEmptyOverlay()
             }
@@ -106,19 +106,19 @@ class ScanQRViewModel(
                         userName = user.name.orEmpty()
                         email = user.email.orEmpty()
                         phoneNumber = user.mobile.orEmpty()
-                        userActivated = user.activated ?: false
+                        isUserActivated = user.activated ?: false
                         hasUserSelectedCafe = user.cafeSelected ?: false
                         qrCardNumber = user.qrCardNumber.orEmpty()
                         qrCode = user.qrCode.orEmpty()
-                        e2zEnabled = user.e2zEnabled ?: false
-                        ratedApp = user.appRatingStatus?.let { !it } ?: false
+                        isE2zEnabled = user.e2zEnabled ?: false
+                        isRatedApp = user.appRatingStatus?.let { !it } ?: false
                         // Missing flags get per-field defaults: pinSet and simplApproved become
                         // true, the other flags false, strings empty and e2zBalance 0.
-                        pinSet = user.havePin ?: true
+                        isPinSet = user.havePin ?: true
                         beneficiaryName = user.beneficiaryName
-                        simplApproved = user.simplApproved ?: true
+                        isSimplApproved = user.simplApproved ?: true
                         e2zBalance = user.e2zBalance?.toFloat() ?: 0F
-                        sambaEnabled = user.sambaEnabled ?: false
+                        isSambaEnabled = user.sambaEnabled ?: false
                         hasUserSelectedCafe = true
                     }
                     // A null pair still opens SelectCafeActivity, with no company or message.

@@ -35,7 +35,7 @@ class SplashRepository {
                     prefs.qrCardNumber = userProfile.qrCardNumber ?: ""
                     prefs.qrCode = userProfile.qrCode ?: ""
                     prefs.e2zBalance = userProfile.e2zBalance?.toFloat() ?: 0f
-                    prefs.setIsE2zEnabled(userProfile.e2zEnabled ?: false)
+                    prefs.isE2zEnabled = userProfile.e2zEnabled ?: false
                     // appRatingStatus is inverted before storing: true becomes false, and null
                     // gives false.
                     prefs.isRatedApp = userProfile.appRatingStatus?.not() ?: false

@@ -1,8 +1,7 @@
 package com.torralix.order.user
 
 /**
- * Persisted user state. Some flags here are write-only; reading them back needs the concrete class
- * or the store.
+ * Persisted user state.
  */
 interface UserPreferences {
     var accessToken: String
@@ -15,12 +14,12 @@ interface UserPreferences {
     var qrCardNumber: String
     var isE2zEnabled: Boolean
     var e2zBalance: Float
-    fun setUserActivated(value: Boolean)
-    fun setHasUserSelectedCafe(value: Boolean)
+    var isUserActivated: Boolean
+    var hasUserSelectedCafe: Boolean
     var isPinSet: Boolean
     var isRatedApp: Boolean
     var isSimplApproved: Boolean
-    fun setBeneficiaryName(value: String?)
+    var beneficiaryName: String?
     var isSambaEnabled: Boolean
     var isStagingServerEnabled: Boolean
     var stagingServerEndPoint: String

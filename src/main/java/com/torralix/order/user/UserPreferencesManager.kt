@@ -24,18 +24,16 @@ class UserPreferencesManager: UserPreferences {
         set(value) {
             BasePreferencesManager.putString("fw_access_token", value)
         }
-    /**
-     * Not part of UserPreferences, so callers typed as the interface cannot read this flag back.
-     */
-    val isActivated: Boolean
+    override var isUserActivated: Boolean
         get() = BasePreferencesManager.getBoolean("fw_is_user_activated", false)
-
-    override fun setUserActivated(value: Boolean) {
+        set(value) {
         BasePreferencesManager.putBoolean("fw_is_user_activated", value)
 
     }
 
-    override fun setHasUserSelectedCafe(value: Boolean) {
+    override var hasUserSelectedCafe: Boolean
+        get() = BasePreferencesManager.getBoolean("fw_has_user_selected_cafe", false)
+        set(value) {
         BasePreferencesManager.putBoolean("fw_has_user_selected_cafe", value)
     }
 
@@ -106,16 +104,15 @@ class UserPreferencesManager: UserPreferences {
      * A null name is saved as an empty string, so the key then exists and hasBeneficiaryName()
      * returns true. Test beneficiaryName for emptiness to tell a real name apart.
      */
-    override fun setBeneficiaryName(value: String?) {
+    override var beneficiaryName: String?
+        get() = BasePreferencesManager.getString("fw_beneficiary_name", "")
+        set(value) {
         if(value!=null){
             BasePreferencesManager.putString("fw_beneficiary_name", value)
         }else{
             BasePreferencesManager.putString("fw_beneficiary_name", "")
         }
     }
-
-    val beneficiaryName: String
-        get() = BasePreferencesManager.getString("fw_beneficiary_name", "")
 
     // Whether a beneficiary name has been stored at all
     fun hasBeneficiaryName(): Boolean {

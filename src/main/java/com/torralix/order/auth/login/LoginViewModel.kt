@@ -105,7 +105,7 @@ class LoginViewModel(
      */
     fun onOtpVerified(resultCode: Int) {
         if (resultCode == Activity.RESULT_OK) {
-            userPreferences.setUserActivated(true)
+            userPreferences.isUserActivated = true
             profileSetupEvent.call()
         } else {
             toastMessage.value = ResourceHelper.getString(R.string.otp_verification_failed)
@@ -159,30 +159,30 @@ class LoginViewModel(
     private fun saveUserProfile(authResponse: AuthResponse?) {
         val authUser = authResponse?.data
         if (authUser != null) {
-            userPreferences.setUserId(authUser.id ?: "")
+            userPreferences.userId = authUser.id ?: ""
             val profile = authUser.attributes
             if (profile != null) {
-                userPreferences.setUserName(profile.name ?: "")
-                userPreferences.setEmail(profile.email ?: "")
-                userPreferences.setPhoneNumber(profile.mobile ?: "")
-                userPreferences.setUserActivated(profile.activated ?: false)
-                userPreferences.setHasUserSelectedCafe(profile.cafeSelected ?: false)
-                userPreferences.setQrCardNumber(profile.qrCardNumber ?: "")
-                userPreferences.setQrCode(profile.qrCode ?: "")
-                userPreferences.setE2zBalance((profile.e2zBalance ?: 0.0).toFloat())
-                userPreferences.setE2zEnabled(profile.e2zEnabled ?: false)
-                userPreferences.setRatedApp(profile.appRatingStatus?.let { !it } ?: false)
-                userPreferences.setPinSet(profile.havePin ?: true)
-                userPreferences.setBeneficiaryName(profile.beneficiaryName)
-                userPreferences.setSambaEnabled(profile.sambaEnabled ?: false)
+                userPreferences.userName = profile.name ?: ""
+                userPreferences.email = profile.email ?: ""
+                userPreferences.phoneNumber = profile.mobile ?: ""
+                userPreferences.isUserActivated = profile.activated ?: false
+                userPreferences.hasUserSelectedCafe = profile.cafeSelected ?: false
+                userPreferences.qrCardNumber = profile.qrCardNumber ?: ""
+                userPreferences.qrCode = profile.qrCode ?: ""
+                userPreferences.e2zBalance = (profile.e2zBalance ?: 0.0).toFloat()
+                userPreferences.isE2zEnabled = profile.e2zEnabled ?: false
+                userPreferences.isRatedApp = profile.appRatingStatus?.let { !it } ?: false
+                userPreferences.isPinSet = profile.havePin ?: true
+                userPreferences.beneficiaryName = profile.beneficiaryName
+                userPreferences.isSambaEnabled = profile.sambaEnabled ?: false
             }
             // Built from values read back from preferences, so when attributes are null the
             // previously stored name, email and phone are sent.
             val userDetailsMap = UserDetails.UserDetailsMap()
-                .setIdentity(userPreferences.getUserId())
-                .setName(userPreferences.getUserName())
-                .setEmail(userPreferences.getEmail())
-                .setPhone(userPreferences.getPhoneNumber())
+                .setIdentity(userPreferences.userId)
+                .setName(userPreferences.userName)
+                .setEmail(userPreferences.email)
+                .setPhone(userPreferences.phoneNumber)
 
             AnalyticsManager.addUserProfile(userDetailsMap)
         }

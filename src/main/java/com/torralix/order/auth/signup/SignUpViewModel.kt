@@ -244,7 +244,7 @@ class SignUpViewModel(private val userPreferences: UserPreferences, private val 
     fun handleOtpResult(resultCode: Int) {
         if (resultCode == Activity.RESULT_OK) {
 
-            userPreferences.setUserActivated(true)
+            userPreferences.isUserActivated = true
 
             otpSent.call()
 
@@ -269,16 +269,16 @@ class SignUpViewModel(private val userPreferences: UserPreferences, private val 
 
                 userPreferences.userName = attrs.name.orEmpty()
                 userPreferences.email = attrs.email.orEmpty()
-                userPreferences.setUserPhoneNumber(attrs.mobile.orEmpty())
-                userPreferences.setUserActivated(attrs.activated ?: false)
-                userPreferences.setUserSelectedCafe(attrs.cafeSelected ?: false)
-                userPreferences.setQrCardNumber(attrs.qrCardNumber.orEmpty())
+                userPreferences.phoneNumber = attrs.mobile.orEmpty()
+                userPreferences.isUserActivated = attrs.activated ?: false
+                userPreferences.hasUserSelectedCafe = attrs.cafeSelected ?: false
+                userPreferences.qrCardNumber = attrs.qrCardNumber.orEmpty()
                 userPreferences.qrCode = attrs.qrCode.orEmpty()
                 // Narrowed from Double to Float, so fine-grained or large balances may lose
                 // precision.
                 userPreferences.e2zBalance = (attrs.e2zBalance ?: 0.0).toFloat()
                 userPreferences.isE2zEnabled = attrs.e2zEnabled ?: false
-                userPreferences.setRatedApp(attrs.appRatingStatus?.not() ?: false)
+                userPreferences.isRatedApp = attrs.appRatingStatus?.not() ?: false
                 userPreferences.isPinSet = attrs.havePin ?: true
                 userPreferences.beneficiaryName = attrs.beneficiaryName
                 userPreferences.isSambaEnabled = attrs.sambaEnabled ?: false
@@ -288,7 +288,7 @@ class SignUpViewModel(private val userPreferences: UserPreferences, private val 
                     .setIdentity(userPreferences.userId)
                     .setName(userPreferences.userName)
                     .setEmail(userPreferences.email)
-                    .setPhone(userPreferences.getUserPhoneNumber())
+                    .setPhone(userPreferences.phoneNumber)
 
             AnalyticsManager.addUserProfile(builder)
         }

@@ -34,7 +34,7 @@ class TransactionDetailsFragment : LazyStubFragment() {
    * when one exists, so the factory runs only when no view model is kept.
    */
   private val viewModel by lazy {
-    val balance = UserPreferencesManager().getE2zBalance()
+    val balance = UserPreferencesManager().e2zBalance
     // A missing argument falls back to an empty wallet id.
     val walletId = arguments?.getString("WALLET_ID_BUNDLE_KEY") ?: ""
     val repository = TransactionRepository(walletId,

@@ -7,7 +7,7 @@ import com.torralix.order.dailymeal.dailymealcart.view.snippets.deliveryslot.Del
 import com.torralix.order.dailymeal.dailymealcart.view.snippets.horizontallist.HorizontalListViewHolder
 import com.torralix.order.dailymeal.dailymealcart.view.dateslot.MealDateSlotViewModel
 import com.torralix.order.dailymeal.dailymealcart.view.mealist.MealListViewHolder
-import com.torralix.order.dailymeal.dailymealcart.view.snippets.mealoffer.MealOfferViewHolder
+import com.torralix.order.dailymeal.dailymealcart.view.mealoffer.MealOfferViewHolder
 import com.torralix.order.dailymeal.dailymealcart.view.snippets.simpletext.SimpleTextViewHolder
 import com.torralix.order.dailymeal.dailymealcart.view.snippets.simpletext.SimpleTextViewModel
 import com.torralix.order.dailymeal.mealitem.view.mealsnippet.MealItemViewHolder

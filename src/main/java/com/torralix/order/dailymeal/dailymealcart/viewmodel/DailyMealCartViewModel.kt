@@ -29,7 +29,7 @@ import com.torralix.order.dailymeal.dailymealcart.view.mealoffer.DailyMealCartOf
 import com.torralix.order.dailymeal.deliveryslot.model.DeliverySelectionType
 import com.torralix.order.dailymeal.mealitem.repo.model.MealItem
 import com.torralix.order.dailymeal.mealitem.repo.model.MealItemAttributes
-import com.torralix.order.dailymeal.mealitem.repo.model.db.DailyMealItem
+import com.torralix.order.dailymeal.mealitem.repo.model.db.DailyMealItemRow
 import com.torralix.order.dailymeal.mealitem.view.mealsnippet.MealItemViewModel
 import com.torralix.order.location.model.LocationStore
 import com.torralix.order.payments.models.PaymentProvider
@@ -68,7 +68,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                 // when cartResultLiveData emits again.
                 repository.mealItemsLiveData.value?.data?.let { mealItems ->
                     if (mealItems.size == 1) {
-                        cartItems.add(MealItemViewModel.Data.MealItemEntry((ListUtils.getItem(mealItems, 0) as DailyMealItem).toMealItemDetails()))
+                        cartItems.add(MealItemViewModel.Data.MealItemEntry((ListUtils.getItem(mealItems, 0) as DailyMealItemRow).toMealItemDetails()))
                     } else {
                         val mealList = ArrayList<MealItemViewModel.Data.MealItemEntry>()
                         val mealDateSlotList = ArrayList<MealDateSlotViewModel.Data.DateSlotItem>()
@@ -103,7 +103,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
      * A null receiver gives a MealItem with every field null. The two fixed nulls are attributes
      * DailyMealItem does not supply.
      */
-    private fun DailyMealItem?.toMealItemDetails(): MealItem = MealItem(this?.itemId, MealItemAttributes(this?.itemName, this?.itemImageUrl, this?.description, this?.available, this?.tag, null, null, this?.price, this?.category))
+    private fun DailyMealItemRow?.toMealItemDetails(): MealItem = MealItem(this?.itemId, MealItemAttributes(this?.itemName, this?.itemImageUrl, this?.description, this?.available, this?.tag, null, null, this?.price, this?.category))
 
     var selectedLocation: DeliveryTimeSlot? = null
         private set

@@ -1,7 +1,7 @@
 package com.torralix.order.dailymeal.dailymealcart.viewmodel2
 
 import android.arch.lifecycle.MutableLiveData
-import com.torralix.order.dailymeal.dailymealcart.viewmodel2.model.DeliverySlotsResponse
+import com.torralix.order.dailymeal.dailymealcart.viewmodel2.model.DeliverySlotResponse
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResourceCallback
 
@@ -9,15 +9,15 @@ import com.zomato.commons.network.ResourceCallback
  * Holds the loading state of delivery slots fetched through the repository.
  */
 class MealCartStore(private val mealCartNetworkInteractorImp: DailyMealCartRepository) {
-    val stateLiveData = MutableLiveData<Resource<DeliverySlotsResponse>>()
+    val stateLiveData = MutableLiveData<Resource<DeliverySlotResponse>>()
 
     /**
      * Moves to loading, then to success or error. The error carries no message from the failure.
      */
     fun loadCart() {
         stateLiveData.setValue(Resource.FACTORY.loading())
-        mealCartNetworkInteractorImp.getDeliverySlots(object : ResourceCallback<DeliverySlotsResponse>() {
-            override fun onSuccess(response: DeliverySlotsResponse) {
+        mealCartNetworkInteractorImp.getDeliverySlots(object : ResourceCallback<DeliverySlotResponse>() {
+            override fun onSuccess(response: DeliverySlotResponse) {
                 stateLiveData.setValue(Resource.FACTORY.success(response))
             }
 

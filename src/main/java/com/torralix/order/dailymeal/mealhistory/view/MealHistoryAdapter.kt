@@ -3,7 +3,7 @@ package com.torralix.order.dailymeal.mealhistory.view
 import android.view.ViewGroup
 import com.torralix.order.baseclasses.ActionCallback
 import com.torralix.order.dailymeal.callbacks.StringCallback
-import com.torralix.order.dailymeal.dailymealcart.view.items.simpletext.SimpleTextListeners
+import com.torralix.order.dailymeal.dailymealcart.view.snippets.simpletext.SimpleTextViewModel
 import com.torralix.order.dailymeal.mealhistory.view.items.orderhistory.OrderHistoryItemHolder
 import com.torralix.order.dailymeal.mealhistory.view.items.title.TitleViewHolder
 import com.torralix.order.menu.separator.SeparatorViewHolder
@@ -18,7 +18,7 @@ import com.zomato.ui.android.overlay.NitroOverlayViewHolder
  */
 class MealHistoryAdapter(private val host: Host? = null) : BindingItemAdapter<RVViewType>() {
 
-    interface Host : ActionCallback, StringCallback, SimpleTextListeners.CartListener
+    interface Host : ActionCallback, StringCallback, SimpleTextViewModel.CartListener
 
     /**
      * Each view type must equal the holder() value of its item class. An unknown type yields null.

@@ -149,17 +149,17 @@ class MealOrderRatingHelper(
         userPreferences.userName = user.attributes?.name ?: ""
         userPreferences.email = user.attributes?.email ?: ""
         userPreferences.phoneNumber = user.attributes?.mobile ?: ""
-        userPreferences.userActivated = user.attributes?.activated ?: false
+        userPreferences.isUserActivated = user.attributes?.activated ?: false
         userPreferences.hasUserSelectedCafe = user.attributes?.cafeSelected ?: false
         userPreferences.qrCardNumber = user.attributes?.qrCardNumber ?: ""
         userPreferences.qrCode = user.attributes?.qrCode ?: ""
         userPreferences.e2zBalance = (user.attributes?.e2zBalance ?: 0.0).toFloat()
-        userPreferences.e2zEnabled = user.attributes?.e2zEnabled ?: false
+        userPreferences.isE2zEnabled = user.attributes?.e2zEnabled ?: false
         // Stored as the inverse of appRatingStatus; a missing status gives false.
-        userPreferences.ratedApp = user.attributes?.appRatingStatus?.not() ?: false
+        userPreferences.isRatedApp = user.attributes?.appRatingStatus?.not() ?: false
         // A missing havePin is treated as a PIN already set.
-        userPreferences.pinSet = user.attributes?.havePin ?: true
-        userPreferences.setSambaEnabled(user.attributes?.sambaEnabled ?: false)
+        userPreferences.isPinSet = user.attributes?.havePin ?: true
+        userPreferences.isSambaEnabled = user.attributes?.sambaEnabled ?: false
       }
       if (user.attributes?.appRatingStatus == true) {
         storeUserData(user.attributes?.appRatingDetails)

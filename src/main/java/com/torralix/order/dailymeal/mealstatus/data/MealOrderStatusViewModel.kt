@@ -138,7 +138,7 @@ class MealOrderStatusViewModel(
                 object : ResourceCallback<Any> {
                     override fun onSuccess(response: Any) {
                         appRatingDetails = null
-                        userPreferences.setRatedApp(true)
+                        userPreferences.isRatedApp = true
                     }
 
                     override fun onError(t: Throwable?) {

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import com.torralix.order.dailymeal.callbacks.StringCallback
 import com.torralix.order.dailymeal.dailymealcart.view.carttotal.CartTotalViewHolder
-import com.torralix.order.dailymeal.dailymealcart.view.items.simpletext.SimpleTextViewHolder
-import com.torralix.order.dailymeal.dailymealcart.view.items.simpletext.SimpleTextViewModel
+import com.torralix.order.dailymeal.dailymealcart.view.snippets.simpletext.SimpleTextViewHolder
+import com.torralix.order.dailymeal.dailymealcart.view.snippets.simpletext.SimpleTextViewModel
 import com.torralix.order.dailymeal.mealhistory.view.items.orderhistory.OrderHistoryItemHolder
 import com.torralix.order.dailymeal.mealplanstatus.view.divider.DividerHolder
 import com.torralix.order.dailymeal.mealplanstatus.view.mealsubscription.MealSubscriptionHolder

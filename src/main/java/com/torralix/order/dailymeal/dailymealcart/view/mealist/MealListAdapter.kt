@@ -1,7 +1,7 @@
 package com.torralix.order.dailymeal.dailymealcart.view.mealist
 
 import android.view.ViewGroup
-import com.torralix.order.dailymeal.dailymealcart.view.snippet.mealist.tile.MealTileViewHolder
+import com.torralix.order.dailymeal.dailymealcart.view.snippets.tile.viewholder.MealTileViewHolder
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.adapter.BindingItemAdapter
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
