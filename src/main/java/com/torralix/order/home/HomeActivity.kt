@@ -18,7 +18,7 @@ import com.torralix.order.dailymeal.mealrating.repo.MealOrderRatingHelper
 import com.torralix.order.dailymeal.mealrating.repo.MealRatingRepository
 import com.torralix.order.dailymeal.mealrating.repo.MealRatingService
 import com.torralix.order.fcm.DeviceRegistrar
-import com.torralix.order.home.appconfig.AppConfigFetcher
+import com.torralix.order.home.appconfig.AppConfigManager
 import com.torralix.order.home.appconfig.AppConfigService
 import com.torralix.order.menu.cart.CartManager
 import com.torralix.order.network.ServiceLocator
@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, AerobarDismissListener {
     private val appConfigFetcher by lazy {
         val apiService = ServiceLocator.ServiceFactory.create(AppConfigService::class.java)
-        AppConfigFetcher(apiService)
+        AppConfigManager(apiService)
     }
 
     private val orderRatingHelper by lazy {

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import com.torralix.order.home.tile.TileItem
 import com.torralix.order.home.tile.TileViewHolder
-import com.torralix.order.home.tiles.TileViewModel
+import com.torralix.order.home.tile.TileViewModel
 import com.torralix.order.home.tiles.carousel.CarouselViewHolder
-import com.torralix.order.home.tiles.carousel.item.CarouselItemViewModel
+import com.torralix.order.home.tile2.TileViewModel.OnTileClickListener
 import com.torralix.order.home.search.SearchViewHolder
 import com.torralix.order.home.search.SearchViewModel
 import com.torralix.order.home.tiles.single.SingleTileViewHolder
@@ -23,7 +23,7 @@ class HomeAdapter(private val interaction: HomeAdapter.Interaction) : BindingIte
     /**
      * Bundles every listener role so one object can serve all holder types.
      */
-    interface Interaction : SearchViewModel.Refreshable, TileViewModel.Interaction, CarouselItemViewModel.Interaction, CarouselViewHolder.OnPositionChangeListener
+    interface Interaction : SearchViewModel.Refreshable, TileViewModel.TileInteraction, OnTileClickListener, CarouselViewHolder.OnPositionChangeListener
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder here must be a BindingViewHolder, or this cast throws ClassCastException.

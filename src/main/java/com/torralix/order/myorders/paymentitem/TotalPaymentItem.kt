@@ -7,7 +7,7 @@ class TotalPaymentItem(val amount:Double,val label:String?, val payload: Any?): 
     /**
      * Must equal the id MyOrdersAdapter maps to TotalPaymentViewHolder.
      */
-    override fun holder(): Int {
+    override fun onProceed(): Int {
         return 43742
     }
 }

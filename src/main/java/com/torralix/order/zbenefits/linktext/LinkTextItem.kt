@@ -12,7 +12,7 @@ class LinkTextItem(
     val analyticsValue: String?,
     val highlightText: String?
 ) : RVViewType {
-    override fun holder(): Int {
+    override fun onProceed(): Int {
         return 43774
     }
 }

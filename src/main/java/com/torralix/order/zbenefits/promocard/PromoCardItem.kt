@@ -10,7 +10,7 @@ class PromoCardItem(
     val imageUrl: String,
     val promoItems: List<PromoItem>
 ) : RVViewType {
-    override fun holder(): Int {
+    override fun onProceed(): Int {
         // Its view type id, 43773, differs from the ids of LinkTextItem and PromoItem.
         return 43773
     }

@@ -5,7 +5,7 @@ import com.torralix.order.recyclerview.RVViewType
 class PromoItem(
     val promoCode: String,
 ) : RVViewType {
-    override fun holder(): Int {
+    override fun onProceed(): Int {
         // Its view type id, 43772, differs from the ids of LinkTextItem and PromoCardItem.
         return 43772
     }

@@ -33,7 +33,7 @@ import com.torralix.order.dailymeal.dailymealcart.viewmodel2.DailyMealCartViewMo
 import com.torralix.order.dailymeal.dailymealcart.viewmodel2.OrderType
 import com.torralix.order.dailymeal.dailymealcart.viewmodel2.model.DeliveryTimeSlot
 import com.torralix.order.dailymeal.deliveryslot.model.DeliverySelectionType
-import com.torralix.order.dailymeal.deliveryslot.model.DeliverySlotSelectionListener
+import com.torralix.order.dailymeal.deliveryslot.model.DeliverySelectionListener
 import com.torralix.order.dailymeal.deliveryslot.view.DeliverySlotSelectionFragment
 import com.torralix.order.dailymeal.mealplanstatus.view.MealPlanStatusActivity
 import com.torralix.order.dailymeal.mealstatus.view.MealStatusActivity
@@ -50,7 +50,7 @@ import com.zomato.ui.android.baseClasses.BaseFragment
 import com.zomato.ui.lib.utils.rv.adapter.base.HorizontalListRenderer
 import java.util.concurrent.Executors
 
-class MealCartFragment : BaseFragment(), DeliverySlotSelectionListener {
+class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
 
     /**
@@ -398,7 +398,7 @@ class MealCartFragment : BaseFragment(), DeliverySlotSelectionListener {
             .show(fragmentManager, "DeliverySlotSelectionFragment")
     }
 
-    override fun onDeliverySlotSelected(selectionType: DeliverySelectionType, selectedSlot: DeliveryTimeSlot) {
+    override fun onSelected(selectionType: DeliverySelectionType, selectedSlot: DeliveryTimeSlot) {
         viewModel.onSlotSelected(selectionType, selectedSlot)
     }
 

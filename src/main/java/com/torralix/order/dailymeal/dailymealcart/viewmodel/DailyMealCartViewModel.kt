@@ -428,7 +428,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
     }
 
     override fun onDetailsResult(message: String?, error: String?) {}
-    override fun onDeliverySlotSelected(selectionType: DeliverySelectionType, selectedSlot: DeliveryTimeSlot) {
+    fun onSlotSelected(selectionType: DeliverySelectionType, selectedSlot: DeliveryTimeSlot) {
         // SELECTING_BOTH stores the slot as the location only, and the time slot is left as it
         // was.
         if (selectionType == DeliverySelectionType.SELECTING_BOTH

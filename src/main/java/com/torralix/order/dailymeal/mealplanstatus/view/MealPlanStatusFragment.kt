@@ -13,7 +13,7 @@ import com.torralix.order.eventbus.SelectionEvent
 import com.torralix.order.databinding.MealPlanStatusBinding
 import com.torralix.order.dailymeal.FawDailyMealService
 import com.torralix.order.dailymeal.mealplanstatus.model.MealPlanStatusFetcher
-import com.torralix.order.dailymeal.mealplanstatus.model.MealPlanStatusRepository
+import com.torralix.order.dailymeal.mealplanstatus.model.MealPlanStatusViewModel2
 import com.torralix.order.dailymeal.mealplanstatus.viewmodel.MealPlanStatusViewModel
 import com.torralix.order.dailymeal.mealstatus.view.ConfirmationFragment
 import com.torralix.order.dailymeal.mealstatus.view.MealStatusAdapter
@@ -49,7 +49,7 @@ class MealPlanStatusFragment : LazyStubFragment() {
     private val viewModel : MealPlanStatusViewModel by lazy {
         val mealId = arguments?.getString(MEAL_ID_BUNDLE_KEY).orEmpty()
         val service = ServiceLocator.get(FawDailyMealService::class.java)
-        ViewModelProviders.of(this, MealPlanStatusViewModel.Factory(MealPlanStatusRepository(mealId,arguments?.getBoolean(IS_FROM_NEW_ORDER_BUNDLE_KEY)?:false, MealPlanStatusFetcher(service))))
+        ViewModelProviders.of(this, MealPlanStatusViewModel.Factory(MealPlanStatusViewModel2(mealId,arguments?.getBoolean(IS_FROM_NEW_ORDER_BUNDLE_KEY)?:false, MealPlanStatusFetcher(service))))
             .get(MealPlanStatusViewModel::class.java)
     }
 

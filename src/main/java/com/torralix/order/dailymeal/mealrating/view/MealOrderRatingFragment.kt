@@ -13,14 +13,14 @@ import com.torralix.order.R
 import com.torralix.order.common.BaseBottomSheetProviderFragment
 import com.torralix.order.dailymeal.mealrating.viewmodel.MealOrderRatingViewModel
 import com.torralix.order.databinding.FragmentMealOrderRatingBinding
-import com.torralix.order.orderrating.RatingInteractionListener
+import com.torralix.order.orderrating.RatingSubmitListener
 import com.torralix.order.user.model.RatingDetails
 import com.zomato.commons.helpers.ResourceUtils
 
 import java.util.LinkedHashMap
 
 class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAdapter.AdapterListener {
-    private var interactionListener: RatingInteractionListener? = null
+    private var interactionListener: RatingSubmitListener? = null
     private var binding: FragmentMealOrderRatingBinding? = null
 
     private val viewModel: MealOrderRatingViewModel by lazy {
@@ -139,7 +139,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
      * Kept only in this field, not in arguments; a recreated fragment has no listener until it is
      * set again.
      */
-    fun setInteractionListener(interaction: RatingInteractionListener) {
+    fun setInteractionListener(interaction: RatingSubmitListener) {
         this.interactionListener = interaction
     }
 

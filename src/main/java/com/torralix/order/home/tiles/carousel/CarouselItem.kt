@@ -11,7 +11,7 @@ class CarouselItem(val dataList: List<TileData>) : RVViewType {
      */
     var savedState: Parcelable? = null
 
-    override fun holder(): Int {
+    override fun onProceed(): Int {
         return 43711
     }
 }

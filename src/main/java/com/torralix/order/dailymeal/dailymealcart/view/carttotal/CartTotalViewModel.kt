@@ -11,7 +11,7 @@ class CartTotalViewModel (
 ) : ItemViewModel2() {
     companion object {
         class CartTotalItem(val model : PriceAttributes) : RVViewType {
-            override fun holder(): Int {
+            override fun onProceed(): Int {
                 return 43710
             }
         }

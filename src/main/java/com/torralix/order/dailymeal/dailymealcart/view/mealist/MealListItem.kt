@@ -10,7 +10,7 @@ class MealListItem(val dataList: List<MealItemViewModel.MealItemViewModelCompani
      */
     var savedState : Parcelable? = null
 
-    override fun holder(): Int {
+    override fun onProceed(): Int {
         return 43711
     }
 }

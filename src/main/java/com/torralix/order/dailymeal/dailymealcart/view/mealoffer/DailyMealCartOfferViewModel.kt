@@ -30,7 +30,7 @@ class DailyMealCartOfferViewModel : ItemViewModel2<DailyMealCartOfferViewModel.C
             /**
              * View-type id for offer rows; TextItem uses 43962.
              */
-            override fun getType(): Int = 43951
+            override fun onProceed(): Int = 43951
         }
     }
 }

@@ -15,5 +15,5 @@ class DividerItem(
     private val backgroundColor: Int = R.color.color_white
 ) : RVViewType {
     // View type id of the divider snippet
-    override fun getType(): Int = 43994
+    override fun onProceed(): Int = 43994
 }

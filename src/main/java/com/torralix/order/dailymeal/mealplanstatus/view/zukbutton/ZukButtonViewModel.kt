@@ -35,7 +35,7 @@ class ZukButtonViewModel : ItemViewModel2() {
     companion object ZukButtonModels {
         class ZukButtonItem(val title: String) : RVViewType {
             // View type id of the button snippet
-            override fun getType(): Int = 43771
+            override fun onProceed(): Int = 43771
         }
     }
 

@@ -80,7 +80,7 @@ class SimpleTextViewModel() : ItemViewModel2<SimpleTextViewModel.Companion.TextI
             val showIcon: Boolean = true,
             val active: Boolean = false
         ) : RVViewType {
-            override fun getType(): Int = 43962
+            override fun onProceed(): Int = 43962
         }
     }
 

@@ -28,7 +28,7 @@ class OrderHistoryItemViewModel : ItemViewModel2() {
                                val badgeText: String?,
                                val isHighlighted: Boolean = false,
                                val colorRes: Int? = null) : RVViewType {
-            override fun holder() = 43964
+            override fun onProceed() = 43964
         }
     }
 

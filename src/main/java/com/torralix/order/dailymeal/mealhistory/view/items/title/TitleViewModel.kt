@@ -12,7 +12,7 @@ class TitleViewModel : ItemViewModel2() {
             /**
              * Must equal the type the adapter maps to TitleViewHolder.
              */
-            override fun holder() = 43965
+            override fun onProceed() = 43965
         }
     }
 

@@ -43,7 +43,7 @@ class SupportViewModel2 : ItemViewModel2() {
 
     companion object Items {
         class Item(val model: SupportAttributes): RVViewType {
-            override fun holder(): Int {
+            override fun onProceed(): Int {
                 // view type of the support snippet
                 return 43981
             }

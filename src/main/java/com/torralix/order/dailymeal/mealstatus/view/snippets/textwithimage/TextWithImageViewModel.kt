@@ -29,7 +29,7 @@ class TextWithImageViewModel : ItemViewModel2() {
             /**
              * Differs from 43981 and 43979 used by the sibling snippets.
              */
-            override fun holder(): Int {
+            override fun onProceed(): Int {
                 // view type of the text-with-image snippet
                 return 43980
             }

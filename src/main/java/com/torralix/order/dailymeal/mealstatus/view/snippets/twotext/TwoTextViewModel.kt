@@ -29,7 +29,7 @@ class TwoTextViewModel: ItemViewModel2() {
             /**
              * Differs from 43981 and 43980 used by the sibling snippets.
              */
-            override fun holder(): Int {
+            override fun onProceed(): Int {
                 // view type of the two-text snippet
                 return 43979
             }
