@@ -579,7 +579,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     }
 
     class FWCartViewModelFactory(private val repository: CartViewModel) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is not checked. This factory always builds FWCartViewModel, and the cast
             // is unchecked.
             return FWCartViewModel(repository) as T

@@ -43,7 +43,7 @@ class ChangePasswordViewModel(
          * The cast is unchecked: this always builds a ChangePasswordViewModel, whatever modelClass
          * asks for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ChangePasswordViewModel(
                 resourceManager,
                 repository,

@@ -124,7 +124,7 @@ class FavouritesViewModel (
          * Returns a FavouritesViewModel whatever modelClass is, so use this factory only for that
          * class.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FavouritesViewModel(favouritesRepository) as T
         }
     }

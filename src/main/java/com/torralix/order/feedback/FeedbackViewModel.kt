@@ -104,7 +104,7 @@ class FeedbackViewModel(private var orderId: String?, private val repository: Su
     }
 
     class FeedbackViewModelFactory(private var orderId: String?, private val repository: SupportRepository, private val resultMode: Boolean) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return FeedbackViewModel(orderId, repository, resultMode) as T
         }

@@ -182,7 +182,7 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
     }
 
     class GlobalSearchViewModelFactory(private val repo: SearchRepository) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass and always builds a GlobalSearchViewModel through an unchecked
             // cast.
             return GlobalSearchViewModel(repo) as T

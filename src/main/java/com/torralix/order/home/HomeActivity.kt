@@ -148,7 +148,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
             }
 
             // Failures are ignored, and preferences keep their last synced values.
-            override fun onError(throwable: Throwable) {}
+            override fun onError(throwable: Throwable?) {}
         })
     }
 
@@ -297,7 +297,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
         // The tour and the rating prompt run only on tab 0 and never while a full-page alert is
         // open. The tour takes precedence, and the rating helper attaches at most once per
         // activity instance.
-        if (!AppFullPageAlertFragment.isShowing) {
+        if (!AppFullPageAlertFragment.isShowing()) {
             if (findViewById<NoSwipeViewPager>(R.id.view_pager).currentItem == 0) {
                 if (!tourShown && !TourPrefs.isTourShown) {
                     // The tour is posted so its target views are looked up after the current
@@ -376,7 +376,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
             // For a closeable alert shown at 09:00 and received again at 17:00 the same day, 8
             // hours is less than a day, so it is skipped. The isShowing check keeps a second alert
             // from stacking on one already open.
-            if (elapsedSinceAlert >= DateUtils.DAY_IN_MILLIS && !AppFullPageAlertFragment.isShowing) {
+            if (elapsedSinceAlert >= DateUtils.DAY_IN_MILLIS && !AppFullPageAlertFragment.isShowing()) {
                 AppFullPageAlertFragment.newInstance(imageAlert.image ?: "", imageAlert.deeplink ?: "", imageAlert.closeable ?: true).show(supportFragmentManager, "AppFullPageAlertFragment")
             }
         } catch (e: Exception) {

@@ -230,7 +230,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         if (resource != null && resource.data != null) {
             // Any non-success status is replaced by success here, because the data is already
             // present.
-            repository.menuLiveData.value = Resource.Factory.success(resource.data)
+            repository.menuLiveData.value = Resource.FACTORY.success(resource.data)
         }
     }
 

@@ -101,7 +101,7 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
      */
     class Factory(private val userPreferences: UserPreferences, private val moreOptionsRepository: MoreOptionsRepository) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return MoreOptionsViewModel(userPreferences = userPreferences, moreOptionsRepository = moreOptionsRepository) as T
         }

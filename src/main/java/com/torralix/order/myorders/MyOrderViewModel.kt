@@ -40,7 +40,7 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
         /**
          * Unchecked cast: a MyOrderViewModel is returned whatever modelClass is asked for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MyOrderViewModel(resourceManager, orderType, repository) as T
         }
     }

@@ -55,7 +55,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
      */
     class ViewModelFactory(private val repository: OrderStatusRepository, private val loading: Boolean) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return OrderStatusViewModel(repository, loading) as T
         }
     }

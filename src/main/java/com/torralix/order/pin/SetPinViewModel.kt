@@ -153,7 +153,7 @@ class SetPinViewModel(private val repository: PinRepository) : ViewModel(), Obse
         /**
          * Ignores modelClass and always builds a SetPinViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return SetPinViewModel(repository) as T
         }

@@ -143,6 +143,6 @@ class ScanQRViewModel(
          * asked for.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = ScanQRViewModel(userPreferences, repository) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ScanQRViewModel(userPreferences, repository) as T
     }
 }

@@ -84,8 +84,8 @@ open class DeepLinkRoutes {
             var userPreferencesManager = UserPreferencesManager()
             // Home opens only when the access token, client id, user id and phone number are all
             // non-empty. Otherwise the user is sent to splash.
-            if (TextUtils.isEmpty(userPreferencesManager.getAccessToken()) || TextUtils.isEmpty(userPreferencesManager.getClientId())
-                    || TextUtils.isEmpty(userPreferencesManager.getUserId()) || TextUtils.isEmpty(userPreferencesManager.getPhoneNumber())) {
+            if (TextUtils.isEmpty(userPreferencesManager.accessToken) || TextUtils.isEmpty(userPreferencesManager.clientId)
+                    || TextUtils.isEmpty(userPreferencesManager.userId) || TextUtils.isEmpty(userPreferencesManager.phoneNumber)) {
                 return buildSplashIntent(context)
             } else {
                 return Intent(context, HomeActivity::class.java)
@@ -133,7 +133,7 @@ open class DeepLinkRoutes {
             if (context == null) {
                 return null
             }
-            return MealPlanSlotActivity.observeVisibility(context)
+            return MealPlanSlotActivity.createIntent(context)
         }
 
 

@@ -192,7 +192,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) :
     }
 
     class ViewModelFactory(private val settingsRepository: SettingsRepository) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The factory only ever builds SettingsViewModel, so the unchecked cast holds as long
             // as it is used for that class.
             @Suppress("UNCHECKED_CAST")

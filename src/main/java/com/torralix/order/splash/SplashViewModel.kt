@@ -26,7 +26,7 @@ class SplashViewModel(private val splashRepository: SplashRepository) : NitroOve
      * modelClass and always builds SplashViewModel.
      */
     class SplashViewModelFactory(private val splashRepository: SplashRepository) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return SplashViewModel(splashRepository) as T
         }

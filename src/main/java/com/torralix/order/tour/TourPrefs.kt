@@ -6,8 +6,8 @@ import android.content.SharedPreferences
 object TourPrefs {
 
     /**
-     * Until init runs, prefs stays null. In that state setTourShown silently does nothing and
-     * isTourShown returns false.
+     * Until init runs, prefs stays null. In that state setting isTourShown silently does nothing
+     * and it reads false.
      */
     private var prefs: SharedPreferences? = null
 
@@ -15,11 +15,16 @@ object TourPrefs {
         prefs = context.getSharedPreferences("FW_TOUR_PREF_KEY", Context.MODE_PRIVATE)
     }
 
-    fun setTourShown(isShown: Boolean) {
-        prefs?.edit()?.putBoolean("FW_HAS_SHOWN_TOUR", isShown)?.apply()
-    }
-
-    fun isTourShown(): Boolean {
+    var isTourShown: Boolean
+        get() {
         return prefs?.getBoolean("FW_HAS_SHOWN_TOUR", false) ?: false
-    }
+        }
+        set(isShown) {
+        prefs?.edit()?.putBoolean("FW_HAS_SHOWN_TOUR", isShown)?.apply()
+        }
+
+    /**
+     * The rating prompts wait until the tour has been shown (HomeActivity shows them after it).
+     */
+    fun canShowRatingDialog(): Boolean = isTourShown
 }

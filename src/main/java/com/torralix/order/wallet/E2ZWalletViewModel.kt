@@ -331,7 +331,7 @@ class E2ZWalletViewModel constructor(
         /**
          * Always builds E2ZWalletViewModel, whatever modelClass names. The cast is unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = E2ZWalletViewModel(userPreferences, repository, isFoodAtWork, orderId, walletName, minRechargeAmount, sourcePage) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = E2ZWalletViewModel(userPreferences, repository, isFoodAtWork, orderId, walletName, minRechargeAmount, sourcePage) as T
     }
 
 }

@@ -10,7 +10,7 @@ class Resource<out T> private constructor(val status: Status, val data: T?, val 
         SUCCESS, ERROR, LOADING
     }
 
-    companion object Factory {
+    companion object FACTORY {
 
         fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
 

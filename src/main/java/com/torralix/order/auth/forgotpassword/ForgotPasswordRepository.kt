@@ -22,7 +22,7 @@ class ForgotPasswordRepository(
         // Loading is published before the call, so observers see it ahead of the success or error
         // result.
         result.value = Resource.FACTORY.loading()
-        authHelper.forgotPassword(mobileNumber, object : ResourceCallback<Any>() {
+        authHelper.forgotPassword(mobileNumber, object : ResourceCallback<Any> {
             override fun onSuccess(response: Any) {
                 result.value = Resource.FACTORY.success(response)
             }

@@ -124,7 +124,7 @@ class ForgotPasswordViewModel(
         private val repository: ForgotPasswordRepository
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = ForgotPasswordViewModel(
+        override fun <T : ViewModel> create(modelClass: Class<T>) = ForgotPasswordViewModel(
             repository = repository
         ) as T
     }

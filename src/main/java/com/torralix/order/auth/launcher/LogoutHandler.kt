@@ -94,7 +94,7 @@ class LogoutHandler {
         override fun run() {
 
             //clear carts
-            CartManager.requireInstance().clearCarts()
+            CartManager.getInstance().clearCarts()
 
             //clear menu
             MealItemStore.getInstance().clearMenuItems()

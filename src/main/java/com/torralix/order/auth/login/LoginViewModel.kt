@@ -239,7 +239,7 @@ class LoginViewModel(
         private val userPreferences: UserPreferences
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this factory always builds a LoginViewModel.
             return LoginViewModel(repository, userPreferences) as T
         }

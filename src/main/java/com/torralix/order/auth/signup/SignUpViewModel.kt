@@ -305,7 +305,7 @@ class SignUpViewModel(private val userPreferences: UserPreferences, private val 
          * Ignores modelClass and always builds SignUpViewModel, so the unchecked cast holds only
          * when that class is requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return SignUpViewModel(userPreferences, repository) as T
         }

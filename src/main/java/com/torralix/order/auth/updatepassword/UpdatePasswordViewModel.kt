@@ -107,7 +107,7 @@ class UpdatePasswordViewModel(private val repo: UpdatePasswordRepository) :
     }
 
     class ViewModelFactory(private val repo: UpdatePasswordRepository) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return UpdatePasswordViewModel(repo) as T
         }
     }

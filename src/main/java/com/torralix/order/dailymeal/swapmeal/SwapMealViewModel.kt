@@ -48,7 +48,7 @@ class SwapMealViewModel(private val repository: MealSwapRepository) : ViewModel(
         ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SwapMealViewModel(repo) as T
         }
     }

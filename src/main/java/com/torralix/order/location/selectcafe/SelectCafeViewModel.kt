@@ -28,7 +28,7 @@ class SelectCafeViewModel(private val cityId: String,
      * SelectCafeViewModel is always returned, hence the unchecked cast.
      */
     class SelectCafeViewModelFactory(private val cityId: String, private val repo: LocationRepository) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
             @Suppress("UNCHECKED_CAST")
             return SelectCafeViewModel(cityId, repo) as T

@@ -26,7 +26,7 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
      * cast.
      */
     class SelectCityViewModelFactory(private val repo: LocationRepository) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
             @Suppress("UNCHECKED_CAST")
             return SelectCityViewModel(repo) as T

@@ -21,7 +21,7 @@ import com.zomato.ui.android.aerobar.AerobarListener
 import com.zomato.ui.android.aerobar.AerobarManager
 
 /**
- * Process-wide singleton; call initialize before requireInstance, whose non-null assertion throws
+ * Process-wide singleton; call initialize before getInstance, whose non-null assertion throws
  * otherwise.
  */
 @Suppress("ProtectedInFinal")
@@ -33,7 +33,7 @@ class CartManager private constructor(private val appContext: Context) : CartSto
         private var instance: CartManager? = null
 
         @Suppress("ProtectedInFinal")
-        fun requireInstance(): CartManager = instance!!
+        fun getInstance(): CartManager = instance!!
 
         /**
          * Only the first context passed is kept; later calls do nothing.
@@ -51,7 +51,7 @@ class CartManager private constructor(private val appContext: Context) : CartSto
         }
     }
 
-    private val menuDao: MenuDao by lazy { MenuDB.getInstance(appContext).menuDao }
+    private val menuDao: MenuDao by lazy { MenuDB.getDatabase(appContext).menuDao() }
 
     private val aeroBar: AerobarItem by lazy { AerobarItem(5) }
 
@@ -113,9 +113,9 @@ class CartManager private constructor(private val appContext: Context) : CartSto
         refreshAeroBar()
     }
 
-    @WorkerThread
-    fun getCarts(): List<CounterWithItems> {
-        return menuDao.allCountersWithItems
+    val carts: List<CounterWithItems>
+        @WorkerThread get() {
+        return menuDao.getAllCountersWithItems()
     }
 
     @WorkerThread
@@ -129,7 +129,7 @@ class CartManager private constructor(private val appContext: Context) : CartSto
     @WorkerThread
     fun removeClosedCarts(openCounters: List<String>) {
         val counterIdsToRemove = ArrayList<String>()
-        for (counterWithItem in menuDao.allCountersWithItems) {
+        for (counterWithItem in menuDao.getAllCountersWithItems()) {
             counterWithItem.counter?.id?.let {
                 if (!openCounters.contains(it)) {
                     counterIdsToRemove.add(it)
@@ -147,7 +147,7 @@ class CartManager private constructor(private val appContext: Context) : CartSto
     @WorkerThread
     fun refreshAeroBar() {
         // Counters with null or empty item lists do not count as carts.
-        val carts = menuDao.allCountersWithItems.filter {
+        val carts = menuDao.getAllCountersWithItems().filter {
             !ListUtils.isNullOrEmpty(it.items)
         }
         if (ListUtils.isNullOrEmpty(carts)) {

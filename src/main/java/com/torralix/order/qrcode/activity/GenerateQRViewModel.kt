@@ -128,7 +128,7 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
                   private val pageType: PageType,
                   private val generateQRRepository: QRCodeRepository) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds this view model, whatever modelClass is asked for.
             return GenerateQRViewModel(userPreferences, pageType, generateQRRepository) as T
         }

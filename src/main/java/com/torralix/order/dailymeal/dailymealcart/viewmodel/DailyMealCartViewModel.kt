@@ -514,7 +514,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
          * modelClass is ignored. This always returns a DailyMealCartViewModel, cast unchecked to
          * T.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return DailyMealCartViewModel(repo) as T
         }
 

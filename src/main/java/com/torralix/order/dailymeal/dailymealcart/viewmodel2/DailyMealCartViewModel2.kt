@@ -110,7 +110,7 @@ class DailyMealCartViewModel2(
     }
 
     private fun fetchPayments(fingerprint: String?) {
-        allPaymentsFetcher.fetchPaymentMethods(null, fingerprint, null, object : ResourceCallback<PaymentMethodsResponse>() {
+        allPaymentsFetcher.fetchPaymentMethods(null, fingerprint, null, object : ResourceCallback<PaymentMethodsResponse> {
             override fun onSuccess(response: PaymentMethodsResponse) {
                 paymentsLiveData.setValue(Resource.FACTORY.success(response))
                 // Meal items load after payments on success and on failure alike, so the screen
@@ -172,7 +172,7 @@ class DailyMealCartViewModel2(
         val request = PlaceMealRequestBody(userId, transactionOrderId, totalAmount, paymentProviderId, deliveryLocationId, deliverySlotId, mealItemsLiveData.value?.data?.map {
             MealSlotItem(it.slotId, it.itemId)
         } ?: ArrayList<MealSlotItem>())
-        mealCartNetworkInteractorImp.placeOrder(request, object : ResourceCallback<DailyMealCartResponse>() {
+        mealCartNetworkInteractorImp.placeOrder(request, object : ResourceCallback<DailyMealCartResponse> {
             override fun onSuccess(response: DailyMealCartResponse) {
                 cartDetailsLiveData.setValue(Resource.FACTORY.success(response))
             }
@@ -192,7 +192,7 @@ class DailyMealCartViewModel2(
         mealPlanLiveData.setValue(Resource.FACTORY.loading())
         mealCartNetworkInteractorImp.updateOrder(UpdateOrderRequestBody(
                 transactionOrderId, transactionId
-        ), object : ResourceCallback<DailyMealCartResponse>() {
+        ), object : ResourceCallback<DailyMealCartResponse> {
             override fun onSuccess(response: DailyMealCartResponse) {
                 mealPlanLiveData.setValue(Resource.FACTORY.success(response))
             }
@@ -213,7 +213,7 @@ class DailyMealCartViewModel2(
             val request = ScheduledOrderRequest(userId, it.data?.map {
                 MealSlotItem(it.slotId, it.itemId)
             } ?: ArrayList<MealSlotItem>())
-            mealCartNetworkInteractorImp.createCart(request, object : ResourceCallback<CreateCartResponse>() {
+            mealCartNetworkInteractorImp.createCart(request, object : ResourceCallback<CreateCartResponse> {
                 override fun onSuccess(response: CreateCartResponse) {
                     response.data?.attributes?.let {
                         cartResultLiveData.setValue(Resource.FACTORY.success(it))

@@ -16,7 +16,7 @@ class MealCartStore(private val mealCartNetworkInteractorImp: DailyMealCartRepos
      */
     fun loadCart() {
         stateLiveData.setValue(Resource.FACTORY.loading())
-        mealCartNetworkInteractorImp.getDeliverySlots(object : ResourceCallback<DeliverySlotResponse>() {
+        mealCartNetworkInteractorImp.getDeliverySlots(object : ResourceCallback<DeliverySlotResponse> {
             override fun onSuccess(response: DeliverySlotResponse) {
                 stateLiveData.setValue(Resource.FACTORY.success(response))
             }

@@ -199,7 +199,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
          * This ignores modelClass and always builds a MealHistoryViewModel, so requesting any
          * other class fails on the unchecked cast.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MealHistoryViewModel(mealType, repository) as T
         }
     }

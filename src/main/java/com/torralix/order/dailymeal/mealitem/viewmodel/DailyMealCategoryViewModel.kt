@@ -70,7 +70,7 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
     }
 
     class ViewModelFactory(private val repository: MealItemRepository) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return DailyMealCategoryViewModel(repository) as T
         }
     }

@@ -68,7 +68,7 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
     }
 
     class ViewModelFactory(private val resourceManager: ResourceProvider, private val mealCategory: String, private val repository: MealItemRepository) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return DailyMealItemViewModel(resourceManager, mealCategory, repository) as T
         }
     }

@@ -85,7 +85,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
         class Factory(private val interaction: Interaction) : ViewModelProvider.NewInstanceFactory() {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return MealPlanSlotViewModel(interaction) as T
             }
         }

@@ -194,7 +194,7 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
 
 
     class Factory(private val repository: MealPlanStatusViewModel2): ViewModelProvider.NewInstanceFactory(){
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored. Because the cast is unchecked, asking for any other type
             // fails only where the result is used.
             return MealPlanStatusViewModel(repository) as T

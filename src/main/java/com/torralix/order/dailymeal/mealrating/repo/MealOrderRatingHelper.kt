@@ -125,7 +125,7 @@ class MealOrderRatingHelper(
         }
 
         // Only an explicit true allows the dialog; null counts as not eligible.
-        if (TourPrefs.RatingEligibility.get() != true) {
+        if (!TourPrefs.canShowRatingDialog()) {
           return
         }
 

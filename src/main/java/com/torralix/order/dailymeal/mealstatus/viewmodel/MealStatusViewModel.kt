@@ -310,7 +310,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
          * modelClass is ignored, so this factory must only be asked for MealStatusViewModel. The
          * unchecked cast fails for any other class.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MealStatusViewModel(repository, visible) as T
         }
     }
