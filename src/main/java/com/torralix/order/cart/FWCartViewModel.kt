@@ -245,6 +245,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
         repository.supportLiveData.observeForever { resource ->
             when (resource?.status) {
+                null -> {}
                 Resource.Status.ERROR -> {
                     errorMessage.value = resource.message
                     loading.value = false
@@ -260,6 +261,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
         repository.paymentsLiveData.observeForever { resource ->
             when (resource?.status) {
+                null -> {}
                 // Payment fetches only toggle the overlay. An error shows the content again
                 // without a message.
                 Resource.Status.LOADING -> {

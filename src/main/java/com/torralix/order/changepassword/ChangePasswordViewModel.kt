@@ -121,6 +121,7 @@ class ChangePasswordViewModel(
         repository.passwordResult.observeForever(this)
         repository.otpResult.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     otpRequested.call()
                     showEmptyOverlay()
@@ -137,6 +138,7 @@ class ChangePasswordViewModel(
 
         pinRepository.pinStatus.observeForever{
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     pinChanged.call()
                     showEmptyOverlay()
@@ -153,6 +155,7 @@ class ChangePasswordViewModel(
 
         pinRepository.passwordStatus.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     // The server message is published before passwordChanged fires, so the UI can
                     // show it on success.
@@ -177,6 +180,7 @@ class ChangePasswordViewModel(
      */
     override fun onChanged(result: Resource<SupportResponse>?) {
         when (result?.status) {
+            null -> {}
             Resource.Status.SUCCESS -> {
                 errorMessage.value = result.data?.data?.message
                 passwordChanged.call()

@@ -40,6 +40,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                         list.add(MenuFab.FabMenuItem(it.category, null, 0, 0))
                     }
                 }
+                else -> {}
             }
             // Fewer than two categories hides the count. This lambda runs only once the result is
             // observed, after construction, so countVisibility is already initialized even though

@@ -111,6 +111,7 @@ class OTPVerificationViewModel(
         repository.supportResults.observeForever(object : Observer<Resource<SupportResponse>> {
             override fun onChanged(t: Resource<SupportResponse>?) {
                 when (t?.status) {
+                    null -> {}
                     Resource.Status.LOADING -> showErrorOverlay()
                     Resource.Status.ERROR -> showEmptyOverlay()
                     Resource.Status.SUCCESS -> {
@@ -128,6 +129,7 @@ class OTPVerificationViewModel(
 
     public fun handleAuthState(status: Resource<AuthResponse>?) {
         when (status?.status) {
+            null -> {}
             Resource.Status.LOADING -> showErrorOverlay()
             Resource.Status.ERROR -> showEmptyOverlay()
             Resource.Status.SUCCESS -> {

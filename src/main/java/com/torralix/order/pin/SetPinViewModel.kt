@@ -39,6 +39,7 @@ class SetPinViewModel(private val repository: PinRepository) : ViewModel(), Obse
         repository.pinStatus.observeForever(this)
         repository.passwordStatus.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.LOADING -> isLoading.value = true
                 Resource.Status.ERROR -> {
                     errorMessage.value = it.message
@@ -64,6 +65,7 @@ class SetPinViewModel(private val repository: PinRepository) : ViewModel(), Obse
     fun handleResource(resource: Resource<out Any>?) {
         // A null resource leaves all state unchanged.
         when (resource?.status) {
+            null -> {}
             Resource.Status.LOADING -> isLoading.value = true
             Resource.Status.ERROR -> {
                 errorMessage.value = resource.message

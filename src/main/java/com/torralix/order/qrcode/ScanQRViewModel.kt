@@ -71,6 +71,7 @@ class ScanQRViewModel(
      */
     fun onQrVerified(resource: Resource<AssignCompanyResponse>?) {
         when (resource?.status) {
+            null -> {}
             Resource.Status.ERROR -> {
                 showEmptyOverlay()
                 // An error without a message still hides the overlay but posts no toast.
@@ -97,6 +98,7 @@ class ScanQRViewModel(
      */
     private fun onUserResult(resource: Resource<UserProfile>?) {
         when (resource?.status) {
+            null -> {}
             Resource.Status.ERROR -> showEmptyOverlay()
             Resource.Status.SUCCESS -> {
                 // A success with no data only hides the overlay. Preferences stay unchanged and no

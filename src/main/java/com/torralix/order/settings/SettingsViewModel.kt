@@ -107,6 +107,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) :
 
     fun handleAuthResult(resource: Resource<AuthResponse>?) {
         when (resource?.status) {
+            null -> {}
             Resource.Status.LOADING -> {
                 loading.value = true
             }

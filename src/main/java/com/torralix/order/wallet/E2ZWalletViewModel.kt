@@ -114,6 +114,7 @@ class E2ZWalletViewModel constructor(
 
     fun onWalletResponse(resource: Resource<RechargeResponse>?) {
         when (resource?.status) {
+            null -> {}
             Resource.Status.LOADING -> showErrorOverlay()
             Resource.Status.SUCCESS -> {
                 // A missing amount stores 0 as the balance and emits 0.0.
@@ -220,6 +221,7 @@ class E2ZWalletViewModel constructor(
         repository.rechargeLiveData.observeForever(this)
         repository.paymentLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.LOADING -> showErrorOverlay()
                 Resource.Status.SUCCESS -> {
                     // Credentials are emitted only when both URLs are non-empty. Otherwise the

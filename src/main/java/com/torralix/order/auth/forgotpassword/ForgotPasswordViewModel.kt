@@ -66,6 +66,7 @@ class ForgotPasswordViewModel(
     fun handleResponse(response: Resource<Any>?) {
         // A null response or status matches no branch and changes nothing.
         when (response?.status) {
+            null -> {}
             Resource.Status.SUCCESS -> {
                 showEmptyOverlay()
                 // Publishes the number held by the repository when the response arrives, which the

@@ -136,6 +136,7 @@ class LoginViewModel(
      */
     fun onLoginResult(resource: Resource<AuthResponse>?) {
         when (resource?.status) {
+            null -> {}
             Resource.Status.SUCCESS -> {
                 // The profile is saved before routing, so the next screen reads fresh preferences.
                 saveUserProfile(resource.data)

@@ -123,6 +123,7 @@ class SignUpViewModel(private val userPreferences: UserPreferences, private val 
      */
     override fun onChanged(authResource: Resource<AuthResponse>?) {
         when (authResource?.status) {
+            null -> {}
             Resource.Status.ERROR -> {
                 if (!TextUtils.isEmpty(authResource?.message)) {
                     errorMessage.setValue(authResource?.message)

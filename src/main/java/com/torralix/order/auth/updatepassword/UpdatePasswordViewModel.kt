@@ -40,6 +40,7 @@ class UpdatePasswordViewModel(private val repo: UpdatePasswordRepository) :
 
     fun handleResult(result: Resource<AuthResponse>?) {
         when (result?.status) {
+            null -> {}
             Resource.Status.LOADING -> {
                 showErrorOverlay()
             }

@@ -34,6 +34,7 @@ class MealSwapRepository constructor(
     private val mealList = MutableLiveData<Resource<List<DailyMealItemRow>>>().apply {
         observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> submitSwap()
                 Resource.Status.ERROR -> {
                     swapResult.value = Resource.error()

@@ -22,6 +22,7 @@ class SwapMealViewModel(private val repository: MealSwapRepository) : ViewModel(
     init {
         repository.swapResult.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     swapResult.value = it.data?.orderId
                 }

@@ -25,6 +25,7 @@ class FAQAnswerViewModel(private val supportData: SupportData, private var order
     override fun onChanged(resource: Resource<SupportResponse>?) {
         // A null resource matches no branch and changes nothing.
         when (resource?.status) {
+            null -> {}
             Resource.Status.SUCCESS ->  {
                 showEmptyOverlay()
                 // May be null; the fragment shows no toast then, but the activity still finishes.

@@ -175,6 +175,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
 
         repository.cartDetailsLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     val paymentUrl = it.data?.paymentInfo?.paymentUrl
                     // A payment URL plus a response URL on the selected option wins. The early
@@ -211,6 +212,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
 
         repository.mealPlanLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
                     deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
@@ -230,6 +232,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
 
         repository.paymentsLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.LOADING -> {
                     showErrorOverlay()
                 }
@@ -243,6 +246,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
         }
         repository.mealItemsLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.LOADING -> {
                     showErrorOverlay()
                 }

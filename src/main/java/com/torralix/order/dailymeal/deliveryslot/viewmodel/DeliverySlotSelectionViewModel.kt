@@ -75,6 +75,7 @@ class DeliverySlotSelectionViewModel(
 
             fun handleResource(state: Resource<DeliverySlotResponse?>?) {
                 when (state?.status) {
+                    null -> {}
 
                     Resource.Status.SUCCESS -> {
 

@@ -80,6 +80,7 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
         // not a view is watching.
         repository.categoriesLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     showEmptyOverlay()
                     // With no header, title, subtitle, description and spacing keep their previous

@@ -150,6 +150,7 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
                     }
                     dismissEvent.call()
                 }
+                else -> {}
             }
         }
     }

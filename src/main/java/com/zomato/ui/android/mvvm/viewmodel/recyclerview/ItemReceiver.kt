@@ -3,6 +3,6 @@ package com.zomato.ui.android.mvvm.viewmodel.recyclerview
 /**
  * Receives the item to bind; implementations decide whether views refresh.
  */
-interface ItemReceiver<ITEM_T> {
+interface ItemReceiver<in ITEM_T> {
     fun setItem(item: ITEM_T)
 }
