@@ -119,6 +119,20 @@ public class MenuDB_Impl extends MenuDB {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `DbMenuItem`");
+      _db.execSQL("DELETE FROM `DbFoodCounter`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // These are the tables watched for writes. A new table has to be listed here for its observers
     // to be notified.

@@ -72,7 +72,7 @@ public class DailyMealItemDao_Impl implements DailyMealItemDao {
                 statement.bindString(4, item.getDescription());
               }
               // Booleans are stored as 1 or 0; the readers turn any non-zero value back into true.
-              statement.bindLong(5, item.isAvailable() ? 1 : 0);
+              statement.bindLong(5, item.getAvailable() ? 1 : 0);
               if (item.getCategory() == null) {
                 statement.bindNull(6);
               }
@@ -151,7 +151,7 @@ public class DailyMealItemDao_Impl implements DailyMealItemDao {
               else {
                 statement.bindString(4, item.getDescription());
               }
-              statement.bindLong(5, item.isAvailable() ? 1 : 0);
+              statement.bindLong(5, item.getAvailable() ? 1 : 0);
               if (item.getCategory() == null) {
                 statement.bindNull(6);
               }
