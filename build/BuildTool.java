@@ -10,12 +10,25 @@ import java.util.zip.*;
  *  1. unpacks the classes of each AAR in target/aar into target/classes, and its res/ into target/aar-res;
  *  2. copies the first-commit files listed in build/sources/*.txt (or, in mode "all", the whole tree) to target/selected-src;
  *  3. runs Debian's aapt on the manifest and res/ (the app's and the AARs') to make R and target/resources.ap_,
- *     and tells Robolectric where they are (com/android/tools/test_config.properties).
+ *     and tells Robolectric where they are (com/android/tools/test_config.properties);
+ *  4. writes the R-like holder classes the code reads (HOLDERS) next to R, each nested class a copy of one R type.
  * Usage: java BuildTool.java BASEDIR TARGETDIR list|all
  */
 public class BuildTool {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final String APP_PACKAGE = "com.torralix.order";
+    /** Holder class, then its nested classes as name:R type. */
+    static final String[][] HOLDERS = {
+        {"com.zomato.ui.android.ResourceIds", "Anim:anim", "AnimatorIds:animator", "Animators:animator", "Attr:attr", "AttrIds:attr",
+            "Bool:bool", "Color:color", "Color2:color", "ColorResources:color", "color:color", "Dimen:dimen", "Dimens:dimen",
+            "Dimension:dimen", "Dimensions:dimen", "dimen:dimen", "Drawable:drawable", "Drawable2:drawable", "Id:id", "id:id",
+            "Layout:layout", "Layouts:layout", "layout:layout", "StringIds:string", "StringResources:string", "Strings:string",
+            "Styleable:styleable", "StyleableIds:styleable", "styleable:styleable"},
+        {"com.zomato.library.payments.PaymentResources", "Animations:anim", "Colors:color", "Dimens:dimen", "Dimensions:dimen",
+            "Drawables:drawable", "Ids:id", "LAYOUT:layout", "Layouts:layout", "Strings:string"},
+        {"com.zomato.ui.lib.AppResources", "AnimatorResources:animator", "AttrIds:attr", "ColorIds:color", "DimenIds:dimen",
+            "DrawableIds:drawable", "Drawables:drawable", "Ids:id", "Layout:layout", "Layout2:layout", "StyleableIds:styleable"},
+    };
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath(), target = Paths.get(args[1]).toAbsolutePath();
@@ -103,6 +116,7 @@ public class BuildTool {
         if (!extra.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", extra)); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        writeHolders(rDir);
         Path config = classes.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.write(config, Arrays.asList(
@@ -110,6 +124,32 @@ public class BuildTool {
                 "android_resource_apk=" + target.resolve("resources.ap_"),
                 "android_merged_assets=" + assets,
                 "android_custom_package=" + APP_PACKAGE));
+    }
+
+    static void writeHolders(Path rDir) throws IOException {
+        String rClass = APP_PACKAGE + ".R";
+        Map<String, List<String>> fields = new HashMap<>();
+        String type = null;
+        Pattern cls = Pattern.compile("^    public static final class (\\w+) \\{"), field = Pattern.compile("^        public static final (int(\\[\\])?) (\\w+)");
+        for (String l : Files.readAllLines(rDir.resolve(rClass.replace('.', '/') + ".java"))) {
+            Matcher m = cls.matcher(l), f = field.matcher(l);
+            if (m.find()) fields.put(type = m.group(1), new ArrayList<>());
+            else if (f.find() && type != null) fields.get(type).add(f.group(1) + " " + f.group(3) + " = " + rClass + "." + type + "." + f.group(3));
+        }
+        for (String[] holder : HOLDERS) {
+            int dot = holder[0].lastIndexOf('.');
+            StringBuilder out = new StringBuilder("package " + holder[0].substring(0, dot) + ";\n\n/** Made by build/BuildTool.java: "
+                    + rClass + " under the names the code reads. */\npublic final class " + holder[0].substring(dot + 1) + " {\n");
+            for (int i = 1; i < holder.length; i++) {
+                String[] nr = holder[i].split(":");
+                out.append("    public static final class ").append(nr[0]).append(" {\n");
+                for (String f : fields.getOrDefault(nr[1], Collections.emptyList())) out.append("        public static final ").append(f).append(";\n");
+                out.append("    }\n");
+            }
+            Path file = rDir.resolve(holder[0].replace('.', '/') + ".java");
+            Files.createDirectories(file.getParent());
+            Files.write(file, out.append("}\n").toString().getBytes("UTF-8"));
+        }
     }
 
     static void copyTree(Path from, Path to) throws IOException {
