@@ -1,6 +1,6 @@
 package com.pubnub.api.a;
 
-import com.pubnub.api.e.f;
+import com.pubnub.api.managers.SubscriptionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +15,16 @@ public abstract class b_2 {
         return b;
     }
 
-    protected f d() {
+    protected SubscriptionManager d() {
         return c;
     }
 
     private List<String> a;
     private List<String> b;
 
-    private f c ;
+    private SubscriptionManager c ;
 
-    public b_2(f aConfig) {
+    public b_2(SubscriptionManager aConfig) {
         c = aConfig ;
         a = new ArrayList<>();
         b = new ArrayList<>();

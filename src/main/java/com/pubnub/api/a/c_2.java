@@ -1,10 +1,11 @@
 package com.pubnub.api.a;
 
-import com.pubnub.api.e.f;
+import com.pubnub.api.builder.dto.UnsubscribeOperation;
+import com.pubnub.api.managers.SubscriptionManager;
 
 public class c_2 extends b_2 {
 
-    public c_2(f aConfig) {
+    public c_2(SubscriptionManager aConfig) {
         super(aConfig);
 
 
@@ -13,12 +14,12 @@ public class c_2 extends b_2 {
     @Override
     public void a() {
         // Builds a request from both lists and hands it to the configured f.
-        com.pubnub.api.a.a.a_2 req = com.pubnub.api.a.a.a_2.a()
-                                .a(b())
-                                .b(c())
-                                .a();
+        UnsubscribeOperation req = UnsubscribeOperation.builder()
+                                .channels(b())
+                                .channelGroups(c())
+                                .build();
 
-        d().a(req) ;
+        d().adaptUnsubscribeBuilder(req) ;
 
     }
 

@@ -3,12 +3,12 @@ package com.zomato.commons.analytics
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
-import com.clevertap.android.sdk.s
+import com.clevertap.android.sdk.CleverTapAPI
 import com.zomato.commons.logging.CrashReporter
 
 object AnalyticsManager {
 
-    private var cleverTapApi: s? = null
+    private var cleverTapApi: CleverTapAPI? = null
     private var appVersion: String? = null
     private val platform: String? = "Mobile"
 
@@ -25,34 +25,34 @@ object AnalyticsManager {
 
         // The calls below and the first sync run only when a client came back; while cleverTapApi
         // stays null, every other method does nothing.
-        cleverTapApi = s.a(context.applicationContext)
+        cleverTapApi = CleverTapAPI.getDefaultInstance(context.applicationContext)
         if (cleverTapApi != null) {
-            cleverTapApi?.b(true)
-            cleverTapApi?.c(false)
+            cleverTapApi?.enableDeviceNetworkInfoReporting(true)
+            cleverTapApi?.setOptOut(false)
             syncEvents()
         }
     }
 
     fun setUserProfile(profileInfo: HashMap<String, *>) {
-        cleverTapApi?.a(profileInfo)
+        cleverTapApi?.onUserLogin(profileInfo)
     }
 
     fun addUserProfile(profileInfo: HashMap<String, *>) {
-        cleverTapApi?.b(profileInfo)
+        cleverTapApi?.pushProfile(profileInfo)
     }
 
     fun syncEvents() {
-        cleverTapApi?.let { it.a(it.h()) }
+        cleverTapApi?.let { it.setLocation(it.location) }
     }
 
     fun pushEvent(cleverTapEvent: UserDetails) {
         // These keys overwrite any values the caller already put in the event's own property map.
-        cleverTapEvent.eventProperties["App_Version"] = appVersion
-        cleverTapEvent.eventProperties["Platform"] = platform
-        cleverTapApi?.a(cleverTapEvent.identity, cleverTapEvent.eventProperties)
+        cleverTapEvent.params["App_Version"] = appVersion
+        cleverTapEvent.params["Platform"] = platform
+        cleverTapApi?.pushEvent(cleverTapEvent.identity, cleverTapEvent.params)
     }
 
     fun setApplication(app: Application) {
-        com.clevertap.android.sdk.a_2.a(app)
+        com.clevertap.android.sdk.ActivityLifecycleCallback.register(app)
     }
 }

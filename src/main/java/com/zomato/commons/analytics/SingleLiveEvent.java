@@ -2,7 +2,7 @@ package com.zomato.commons.analytics;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.MainThread;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each value is delivered at most once. setValue raises the pending flag, and the first observer
  * callback that sees it clears it.
  */
-public class SingleLiveEvent <T> extends l<T> {
+public class SingleLiveEvent <T> extends MutableLiveData<T> {
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     /**

@@ -13,7 +13,7 @@ import com.zomato.commons.network2.NetworkUtils;
 
 import okio.Buffer;
 
-import coroutines.adapter.Call;
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -97,7 +97,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
             Request copy = request.newBuilder().build();
             Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            return buffer.q();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "";
         }

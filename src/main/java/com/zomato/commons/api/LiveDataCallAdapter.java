@@ -2,7 +2,7 @@ package com.zomato.commons.api;
 
 import android.arch.lifecycle.LiveData;
 
-import coroutines.adapter.Call;
+import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -56,7 +56,7 @@ public class ServiceFactory {
             try {
                 response[0] = chain.proceed(request);
             } catch (SSLHandshakeException e) {
-                if (NetworkUtils.fetchZomatoClientFlag()) {
+                if (NetworkUtils.fetchRetryClientFlag()) {
                     response[0] = NetworkUtils.saveFbToken() ? chain.proceed(request) : null;
                 } else {
                     response[0] = HttpManager.executeUnretried(request);
@@ -70,12 +70,12 @@ public class ServiceFactory {
                         .Builder()
                         .request(new Request
                                 .Builder()
-                                .a("https://www.service.example")
+                                .url("https://www.service.example")
                                 .build())
                         .protocol(Protocol.HTTP_1_0)
                         .code(0)
-                        .a("local object")
-                        .body(ResponseBody.create(MediaType.b("text/plain"), "test")).build();
+                        .message("local object")
+                        .body(ResponseBody.create(MediaType.parse("text/plain"), "test")).build();
             }
 
             return response[0];
@@ -95,10 +95,10 @@ public class ServiceFactory {
     };
 
     private static OkHttpClient.Builder debugClientBuilder = HttpManager.buildRetryClient()
-            .a(mockInterceptor);
+            .addInterceptor(mockInterceptor);
 
     private static OkHttpClient.Builder releaseClientBuilder = HttpManager.buildPlainClient()
-            .a(passThroughInterceptor);
+            .addInterceptor(passThroughInterceptor);
 
     public static <S> S createService(Class<S> serviceClass) {
 
@@ -119,7 +119,7 @@ public class ServiceFactory {
                         //normal retrofit response flows... uses gson... parses response as data class
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(new LiveDataCallAdapterFactory())
-                        .client((DebugLogger.debugEnabled ? debugClientBuilder.a(loggingInterceptor) : debugClientBuilder).build())
+                        .client((DebugLogger.debugEnabled ? debugClientBuilder.addInterceptor(loggingInterceptor) : debugClientBuilder).build())
                         .build();
             }
 
@@ -138,7 +138,7 @@ public class ServiceFactory {
                         //normal retrofit response flows... uses gson... parses response as data class
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(new LiveDataCallAdapterFactory())
-                        .client((DebugLogger.debugEnabled ? releaseClientBuilder.a(loggingInterceptor) : releaseClientBuilder).build())
+                        .client((DebugLogger.debugEnabled ? releaseClientBuilder.addInterceptor(loggingInterceptor) : releaseClientBuilder).build())
                         .build();
             }
 

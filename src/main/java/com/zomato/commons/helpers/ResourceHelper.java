@@ -27,6 +27,24 @@ public class ResourceHelper {
         return context.getResources().getString(id);
     }
 
+    // Callers use these names as well as the ones with a 2; both forms read the same resource.
+    public static String getString(int id) { return getString2(id); }
+
+    public static String getString(int id, Object... args) { return getStringFormatted(id, args); }
+
+    public static Drawable getDrawable(int id) { return getDrawable2(id); }
+
+    public static boolean getBoolean(int id) { return getBoolean2(id); }
+
+    @ColorInt
+    public static int getColor(@ColorRes int colorId) { return getColor2(colorId); }
+
+    public static float getDimension(@DimenRes int id) { return getDimension2(id); }
+
+    public static int getDimensionPixelOffset(@DimenRes int id) { return getDimensionOffset(id); }
+
+    public static int getDimensionPixelSize(@DimenRes int id) { return getDimensionSize(id); }
+
     public static Drawable getDrawable2(int id) { return context.getResources().getDrawable(id); }
 
     public static String getStringWithInt(int id, int number) {

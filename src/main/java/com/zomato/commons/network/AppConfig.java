@@ -6,6 +6,10 @@ package com.zomato.commons.network;
  */
 public class AppConfig {
 
+    /**
+     * Base URL of the API, ending in '/'; HttpManager.getApiKey() returns it.
+     */
+    public String baseUrl;
     public String language;
     /**
      * The User Agent To Be Sent

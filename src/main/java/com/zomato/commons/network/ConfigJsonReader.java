@@ -1,6 +1,6 @@
 package com.zomato.commons.network;
 
-import c.ad;
+import okhttp3.Response;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -29,10 +29,10 @@ public class ConfigJsonReader {
     /**
      * Parses Response object returned from server
      *
-     * @param response {@code ad} -- Http Response object
+     * @param response {@code Response} -- Http Response object
      * @return the parsed {@code TokenEnvelope}, or null on failure
      */
-    public static TokenEnvelope readServerConfig(ad response) {
+    public static TokenEnvelope readServerConfig(Response response) {
         TokenEnvelope tokenEnvelope = null;
         Object returnVal[] = {"failed", "", null};
         new Hashtable<>();
@@ -64,10 +64,10 @@ public class ConfigJsonReader {
     /**
      * Parses Response object returned from server
      *
-     * @param response {@code ad} -- Http Response object
+     * @param response {@code Response} -- Http Response object
      * @return the parsed {@code StatusPayload}, or null on failure
      */
-    public static StatusPayload readServerInfo(ad response) {
+    public static StatusPayload readServerInfo(Response response) {
         // This default instance is always replaced, either by the parse result or by null, so it
         // never reaches the caller.
         StatusPayload statusPayload = new StatusPayload();

@@ -12,12 +12,14 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 
-import c.ab;
-import c.ad;
-import c.l;
-import c.m;
-import c.u;
-import c.y;
+import okhttp3.Cache;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.zomato.commons.analytics.CommonsHost;
 import com.zomato.commons.helpers.AppSettings;
@@ -60,8 +62,8 @@ public class HttpManager {
 
     private static String installerPackage;
     private static int versionCode;
-    private static y retryClient;
-    private static y plainClient;
+    private static OkHttpClient retryClient;
+    private static OkHttpClient plainClient;
 
     public static boolean useRetryClient = true;
 
@@ -74,7 +76,7 @@ public class HttpManager {
      * Both builders share this single interceptor, so the level set by the most recent
      * applyLoggingInterceptor call applies to both.
      */
-    private static final c.b.a_2 loggingInterceptor = new c.b.a_2();
+    private static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
     /**
      * A failure, or a null result for an app not installed through a store, leaves
@@ -107,11 +109,11 @@ public class HttpManager {
      * Only API 16 through 19 get the custom socket factory (KITKAT_WATCH is 20). Other versions
      * return the builder unchanged.
      */
-    private static y.a_2 enableTls12(y.a_2 aBuilder) {
+    private static OkHttpClient.Builder enableTls12(OkHttpClient.Builder aBuilder) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             try {
-                aBuilder.a(new TlsSocketFactory());
+                aBuilder.sslSocketFactory(new TlsSocketFactory());
             } catch (Exception exc) {
                 Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", exc);
             }
@@ -124,11 +126,12 @@ public class HttpManager {
      * If the SSL context cannot be built, the error is logged and the builder keeps its default
      * socket factory.
      */
-    private static y.a_2 applyPinnedSsl(y.a_2 aBuilder) {
+    private static OkHttpClient.Builder applyPinnedSsl(OkHttpClient.Builder aBuilder) {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{ new PinnedTrustManager()}, null);
-            aBuilder.a(sslContext.getSocketFactory());
+            PinnedTrustManager trustManager = new PinnedTrustManager();
+            sslContext.init(null, new TrustManager[]{ trustManager}, null);
+            aBuilder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
         } catch (Throwable t) {
             CrashReporter.logThrowable(t);
         }
@@ -140,24 +143,24 @@ public class HttpManager {
      * number is the remaining attempt budget. Below 1, the method returns null without sending
      * anything.
      */
-    private static ad executeWithRetry(ab request, int number) throws IOException {
+    private static Response executeWithRetry(Request request, int number) throws IOException {
 
         // When auth is enabled, the Authorization header is attached only for URLs containing
         // "zdev".
-        if(config.authEnabled && request.a().toString().contains("zdev"))
-            request.e().b("Authorization", getAuthToken());
+        if(config.authEnabled && request.url().toString().contains("zdev"))
+            request.newBuilder().addHeader("Authorization", getAuthToken());
 
         if (number < 1) {
             return null;
         } else if(useRetryClient) {
             try {
-                ad response = null;
-                response = retryClient.a(request).b();
+                Response response = null;
+                response = retryClient.newCall(request).execute();
                 return response;
             } catch (SSLHandshakeException e) {
                 // A handshake failure retries with one fewer attempt. The flag decides whether a
                 // token must be saved first.
-                boolean generateToken = NetworkUtils.fetchClientFlag();
+                boolean generateToken = NetworkUtils.fetchRetryClientFlag();
                 retryOnNetwork(generateToken, request, number - 1);
             } catch (Exception e){
                 // Any other exception is logged and this method returns null.
@@ -165,7 +168,7 @@ public class HttpManager {
             }
         }else {
             // On the plain path, exceptions reach the caller as-is.
-            ad response = plainClient.a(request).b();
+            Response response = plainClient.newCall(request).execute();
             return response;
         }
 
@@ -176,7 +179,7 @@ public class HttpManager {
      * If response is true, the retry happens only when saving the token succeeds. If false, it
      * retries directly.
      */
-    private static void retryOnNetwork(boolean response, ab request, int number) throws IOException {
+    private static void retryOnNetwork(boolean response, Request request, int number) throws IOException {
         if(response){
             boolean generate = NetworkUtils.saveFbToken();
             if(generate){
@@ -188,7 +191,7 @@ public class HttpManager {
     }
 
     @Nullable
-    public static ad execute(ab request)
+    public static Response execute(Request request)
             throws IOException {
         // Starts with a budget of 3, so the retry path sends the request at most three times.
         return executeWithRetry(request, 3);
@@ -197,9 +200,9 @@ public class HttpManager {
     /**
      * Skips the retry handling and the "zdev" auth check. Exceptions propagate to the caller.
      */
-    public static ad executeUnretried(ab request) throws IOException {
-        ad response = null;
-        response = plainClient.a(request).b();
+    public static Response executeUnretried(Request request) throws IOException {
+        Response response = null;
+        response = plainClient.newCall(request).execute();
         return response;
     }
 
@@ -208,12 +211,12 @@ public class HttpManager {
      * including a null config, yields null, so callers must check the result.
      */
     @Nullable
-    public static y.a_2 buildRetryClient(){
-        y.a_2 aBuilder = new y.a_2();
+    public static OkHttpClient.Builder buildRetryClient(){
+        OkHttpClient.Builder aBuilder = new OkHttpClient.Builder();
         try{
-            aBuilder.a(connectTimeout, TimeUnit.SECONDS);
-            aBuilder.b(readTimeout, TimeUnit.SECONDS);
-            aBuilder.c(writeTimeout, TimeUnit.SECONDS);
+            aBuilder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+            aBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
+            aBuilder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 
             aBuilder = applyPinnedSsl(aBuilder);
             aBuilder = applyLoggingInterceptor(aBuilder);
@@ -235,12 +238,12 @@ public class HttpManager {
      * 16–19 is applied last.
      */
     @Nullable
-    public static y.a_2 buildPlainClient(){
-        y.a_2 aBuilder = new y.a_2();
+    public static OkHttpClient.Builder buildPlainClient(){
+        OkHttpClient.Builder aBuilder = new OkHttpClient.Builder();
         try{
-            aBuilder.a(connectTimeout, TimeUnit.SECONDS);
-            aBuilder.b(readTimeout, TimeUnit.SECONDS);
-            aBuilder.c(writeTimeout, TimeUnit.SECONDS);
+            aBuilder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+            aBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
+            aBuilder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 
             aBuilder = applyLoggingInterceptor(aBuilder);
             if(config.cookiesEnabled)
@@ -259,26 +262,26 @@ public class HttpManager {
      * whatever the server sent.
      */
     @NonNull
-    private static y.a_2 addSessionCookies(y.a_2 aBuilder) {
-        l cookie = new l.a_2()
-                    .c("foodapp.example")
-                    .d("/")
-                    .b(config.cookieValue)
-                    .a(config.cookieName)
-                    .a();
+    private static OkHttpClient.Builder addSessionCookies(OkHttpClient.Builder aBuilder) {
+        final Cookie cookie = new Cookie.Builder()
+                    .domain("foodapp.example")
+                    .path("/")
+                    .value(config.cookieValue)
+                    .name(config.cookieName)
+                    .build();
 
-            aBuilder.a(new m() {
-                private final HashMap<u, List<l>> cookieStore = new HashMap<>();
+            aBuilder.cookieJar(new CookieJar() {
+                private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
                 @Override
-                public void a(u httpUrl, List<l> list) {
-                    List<l> cookies = new ArrayList<>();
+                public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
+                    List<Cookie> cookies = new ArrayList<>();
                     cookies.add(cookie);
                     cookieStore.put(httpUrl, cookies);
                 }
 
                 @Override
-                public List<l> a(u httpUrl) {
-                    List<l> cookies = new ArrayList<>();
+                public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+                    List<Cookie> cookies = new ArrayList<>();
                     cookies.add(cookie);
                     return cookies;
                 }
@@ -290,24 +293,24 @@ public class HttpManager {
      * Levels 0–3 map to NONE, BASIC, HEADERS and BODY. Any other value keeps the interceptor's
      * previous level. Nothing is added when logging is off.
      */
-    public static y.a_2 applyLoggingInterceptor(y.a_2 aBuilder){
+    public static OkHttpClient.Builder applyLoggingInterceptor(OkHttpClient.Builder aBuilder){
         if (config.loggingEnabled) {
             switch (config.loggingLevel) {
                 case 0:
-                    loggingInterceptor.a(c.b.a_2.a_3.NONE);
+                    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                     break;
                 case 1:
-                    loggingInterceptor.a(c.b.a_2.a_3.BASIC);
+                    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
                     break;
                 case 2:
-                    loggingInterceptor.a(c.b.a_2.a_3.HEADERS);
+                    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                     break;
                 case 3:
-                    loggingInterceptor.a(c.b.a_2.a_3.BODY);
+                    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                     break;
             }
 
-            aBuilder.a(loggingInterceptor);
+            aBuilder.addInterceptor(loggingInterceptor);
         }
 
         return aBuilder;
@@ -317,7 +320,7 @@ public class HttpManager {
      * Screen metrics are cached in AppSettings. A stored width of 0 triggers a fresh display read.
      * Without a context, the zeros are sent as they are.
      */
-    public static ab.a_2 addDefaultHeaders(ab.a_2 builder){
+    public static Request.Builder addDefaultHeaders(Request.Builder builder){
         int screen_width = AppSettings.getInt("screenWidth", 0);
         int screen_height = AppSettings.getInt("screenHeight", 0);
         float screen_pixel_ratio = AppSettings.getFloat("screenDensity", 0);
@@ -339,38 +342,38 @@ public class HttpManager {
         }
 
         // City ids default to -1 when unset. Network type is empty without a context.
-        builder.a("X-Zomato-API-Key", config.apiKey)
-                .a("X-App-Language", NetworkUtils.getLocaleParams())
-                .a("X-Access-Token", AppSettings.getString("access_token", ""))
-                .a("X-Client-Id", config.clientId)
-                .a("User-Agent", config.userAgent)
-                .a("X-Zomato-App-Version", Integer.toString(config.appVersion))
-                .a("X-Zomato-UUID", AppSettings.getString("app_id", ""))
-                .a("X-Network-Type", context != null ? NetworkUtils.getConnectionType(context) : "")
-                .a("X-Device-Width", Integer.toString(screen_width))
-                .a("X-Device-Height", Integer.toString(screen_height))
-                .a("X-Device-Pixel-Ratio", Float.toString(screen_pixel_ratio))
-                .a("X-City-Id", ""+ AppSettings.getInt("city_id", -1))
-                .a("X-O2-City-Id", ""+AppSettings.getInt("o2_city_id", -1))
-                .a("X-Jumbo-Session-Id", JumboManager.getSessionId());
+        builder.header("X-Zomato-API-Key", config.apiKey)
+                .header("X-App-Language", NetworkUtils.getLocaleParams())
+                .header("X-Access-Token", AppSettings.getString("access_token", ""))
+                .header("X-Client-Id", config.clientId)
+                .header("User-Agent", config.userAgent)
+                .header("X-Zomato-App-Version", Integer.toString(config.appVersion))
+                .header("X-Zomato-UUID", AppSettings.getString("app_id", ""))
+                .header("X-Network-Type", context != null ? NetworkUtils.getConnectionType(context) : "")
+                .header("X-Device-Width", Integer.toString(screen_width))
+                .header("X-Device-Height", Integer.toString(screen_height))
+                .header("X-Device-Pixel-Ratio", Float.toString(screen_pixel_ratio))
+                .header("X-City-Id", ""+ AppSettings.getInt("city_id", -1))
+                .header("X-O2-City-Id", ""+AppSettings.getInt("o2_city_id", -1))
+                .header("X-Jumbo-Session-Id", JumboManager.getSessionId());
 
         // The metric header is sent only when a non-empty value is stored.
         if(AppSettings.contains("city_details_is_metric")){
             String isMetric = AppSettings.getString("city_details_is_metric", "");
             if(!TextUtils.isEmpty(isMetric))
-                builder.b("X-Zomato-Is-Metric", isMetric);
+                builder.addHeader("X-Zomato-Is-Metric", isMetric);
         }
 
         if(!TextUtils.isEmpty(config.accessUuid))
-            builder.a("X-Access-UUID", config.accessUuid);
+            builder.header("X-Access-UUID", config.accessUuid);
 
         // Here Authorization is attached for every URL, unlike the "zdev" check in
         // executeWithRetry.
         if(config.authEnabled)
-            builder.b("Authorization", getAuthToken());
+            builder.addHeader("Authorization", getAuthToken());
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            builder.a("Accept", "image/webp");
+            builder.header("Accept", "image/webp");
         }
 
         addInstallerPackage(builder);
@@ -383,9 +386,9 @@ public class HttpManager {
     /**
      * Coordinates use Java's default double text, e.g. 28.5 becomes "28.5".
      */
-    static void addPresentLocation(ab.a_2 builder) {
-        builder.a("X-Present-Lat", getLatitude() + "");
-        builder.a("X-Present-Long", getLongitude() + "");
+    static void addPresentLocation(Request.Builder builder) {
+        builder.header("X-Present-Lat", getLatitude() + "");
+        builder.header("X-Present-Long", getLongitude() + "");
     }
 
     /**
@@ -403,10 +406,10 @@ public class HttpManager {
     /**
      * A versionCode of 0 means unknown, and the header is then omitted rather than sent as 0.
      */
-    static void addAppVersionCode(ab.a_2 builder){
+    static void addAppVersionCode(Request.Builder builder){
         ensureVersionCode();
         if(versionCode > 0)
-            builder.a("X-Zomato-App-Version-Code", String.valueOf(versionCode));
+            builder.header("X-Zomato-App-Version-Code", String.valueOf(versionCode));
     }
 
     private static void ensureVersionCode(){
@@ -416,10 +419,10 @@ public class HttpManager {
     }
 
 
-    static void addInstallerPackage(ab.a_2 builder){
+    static void addInstallerPackage(Request.Builder builder){
         ensureInstallerPackage();
         if(!TextUtils.isEmpty(installerPackage))
-            builder.a("X-Installer-Package-Name", installerPackage);
+            builder.header("X-Installer-Package-Name", installerPackage);
     }
 
     private static void ensureInstallerPackage(){
@@ -509,22 +512,40 @@ public class HttpManager {
     /**
      * Reduced set with no device metrics, network type, city or Jumbo headers.
      */
-    public static ab.a_2 addBaseHeaders(ab.a_2 builder){
-        builder.a("X-Zomato-API-Key", config.apiKey)
-                .a("X-Access-Token", AppSettings.getString("access_token", ""))
-                .a("X-App-Language", NetworkUtils.getLocaleParams())
-                .a("X-Client-Id", config.clientId)
-                .a("User-Agent", config.userAgent)
-                .a("X-Zomato-App-Version", Integer.toString(config.appVersion))
-                .a("X-Zomato-UUID", AppSettings.getString("app_id", ""));
+    public static Request.Builder addBaseHeaders(Request.Builder builder){
+        builder.header("X-Zomato-API-Key", config.apiKey)
+                .header("X-Access-Token", AppSettings.getString("access_token", ""))
+                .header("X-App-Language", NetworkUtils.getLocaleParams())
+                .header("X-Client-Id", config.clientId)
+                .header("User-Agent", config.userAgent)
+                .header("X-Zomato-App-Version", Integer.toString(config.appVersion))
+                .header("X-Zomato-UUID", AppSettings.getString("app_id", ""));
 
         if(config.authEnabled)
-            builder.b("Authorization", getAuthToken());
+            builder.addHeader("Authorization", getAuthToken());
 
         addAppVersionCode(builder);
         addInstallerPackage(builder);
         addPresentLocation(builder);
         return builder;
+    }
+
+    /**
+     * Sets the settings and the context (which must implement CommonsHost) and builds both
+     * clients. The application calls it once at start, before any request or header method.
+     */
+    public static void init(Context context, AppConfig config) {
+        HttpManager.context = context;
+        HttpManager.config = config;
+        retryClient = buildRetryClient().build();
+        plainClient = buildPlainClient().build();
+    }
+
+    /**
+     * The base URL every API path is appended to (config.baseUrl, ending in '/').
+     */
+    public static String getApiKey() {
+        return config.baseUrl;
     }
 
     public static String getLanguage() {
@@ -557,14 +578,14 @@ public class HttpManager {
      * A missing cache directory or a cache creation error is logged, and the client then runs
      * without a cache.
      */
-    private static void configureCache(y.a_2 client) {
+    private static void configureCache(OkHttpClient.Builder client) {
         try {
             File cacheLocation = context.getCacheDir();
             if (cacheLocation != null) {
                 File httpCacheLocation = new File(cacheLocation, "ConsumerHttpResponseCache");
                 try {
-                    c.c_2 cache = new c.c_2(httpCacheLocation, cacheSize);
-                    client.a(cache);
+                    Cache cache = new Cache(httpCacheLocation, cacheSize);
+                    client.cache(cache);
                 } catch (Exception e) {
                     CrashReporter.logThrowable(e);
                 }

@@ -1,44 +1,47 @@
 package com.zomato.commons.pubnub
 
 import android.os.HandlerThread
-import com.pubnub.api.b.c_2
-import com.pubnub.api.b_2
-import com.pubnub.api.d.d_2
+import com.pubnub.api.callbacks.SubscribeCallback
+import com.pubnub.api.PubNub
+import com.pubnub.api.enums.PNStatusCategory
 import com.zomato.commons.helpers.ListUtils
 
 abstract class PubnubChannelManager<T : Any> {
 
     private var lastUpdated: Long = 0
     private lateinit var handlerThread: HandlerThread
-    private lateinit var pubnub: b_2
+    private lateinit var pubnub: PubNub
     /**
      * Holds this manager so status callbacks can resubscribe and log its channels.
      */
     private val listener = ConnectionStatusListener(this)
 
-    private class ConnectionStatusListener internal constructor(private val manager: PubnubChannelManager<*>) : c_2() {
+    private class ConnectionStatusListener internal constructor(private val manager: PubnubChannelManager<*>) : SubscribeCallback() {
 
         // Only a first connect updates lastUpdated; a reconnect subscribes again instead, and
         // every other category, listed or not, is logged as a disconnect.
-        override fun a(pubnub: b_2?, status: com.pubnub.api.f.a.b_2?) {
-            val category = status?.b()
+        override fun status(pubnub: PubNub?, status: com.pubnub.api.models.consumer.PNStatus?) {
+            val category = status?.category
 
-            if (category == d_2.PNConnectedCategory) {
+            if (category == PNStatusCategory.PNConnectedCategory) {
                 manager.updateTimestamp()
                 PubnubLogger.logConnected(manager.channelsAsString())
-            } else if (category == d_2.PNReconnectedCategory) {
+            } else if (category == PNStatusCategory.PNReconnectedCategory) {
                 manager.subscribe()
                 PubnubLogger.logReconnected(manager.channelsAsString())
-            } else if (category == d_2.PNUnexpectedDisconnectCategory ||
-                    category == d_2.PNTimeoutCategory ||
-                    category == d_2.PNNetworkIssuesCategory ||
-                    category == d_2.PNBadRequestCategory) {
+            } else if (category == PNStatusCategory.PNUnexpectedDisconnectCategory ||
+                    category == PNStatusCategory.PNTimeoutCategory ||
+                    category == PNStatusCategory.PNNetworkIssuesCategory ||
+                    category == PNStatusCategory.PNBadRequestCategory) {
                 PubnubLogger.logDisconnected(manager.channelsAsString())
             } else {
                 PubnubLogger.logDisconnected(manager.channelsAsString())
             }
         }
 
+        override fun message(pubnub: PubNub?, message: com.pubnub.api.models.consumer.pubsub.PNMessageResult?) {}
+
+        override fun presence(pubnub: PubNub?, presence: com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult?) {}
     }
 
     private fun updateTimestamp() {
@@ -53,8 +56,8 @@ abstract class PubnubChannelManager<T : Any> {
      */
     fun stop() {
         handlerThread.quit()
-        pubnub.a(listener)
-        pubnub.a().a(getChannels()).a()
+        pubnub.removeListener(listener)
+        pubnub.unsubscribe().channels(getChannels()).execute()
         PubnubLogger.logUnsubscribed(channelsAsString())
     }
 

@@ -74,11 +74,11 @@ public class TokenManager {
             publicValueString = Base64.encodeToString(publicValueString.getBytes(), Base64.DEFAULT).replaceAll("\n", "");
             String url = HttpManager.getApiKey() + "fb_token.json?" + NetworkUtils.getLocaleParams();
             FormBody.Builder body = new FormBody.Builder();
-            body.a("hash", publicValueString);
-            Request.Builder httpRequestBuilder = new Request.Builder().a(url);
+            body.add("hash", publicValueString);
+            Request.Builder httpRequestBuilder = new Request.Builder().url(url);
             httpRequestBuilder = HttpManager.addBaseHeaders(httpRequestBuilder);
             if(body != null)
-                httpRequestBuilder.a(body.build());
+                httpRequestBuilder.post(body.build());
             response = HttpManager.executeUnretried(httpRequestBuilder.build());
             TokenEnvelope token = ConfigJsonReader.readServerConfig(response);
             String checksum = token.getServerChecksum();

@@ -9,6 +9,8 @@ import java.net.UnknownHostException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 
+import com.zomato.commons.security.PinnedTrustManager;
+
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -27,10 +29,10 @@ public class TlsSocketFactory extends SSLSocketFactory {
     private SSLSocketFactory delegate;
 
     public TlsSocketFactory() throws KeyManagementException, NoSuchAlgorithmException {
-        // The context is built for TLSv1.2 and checks server certificates with AppTrustManager;
+        // The context is built for TLSv1.2 and checks server certificates with PinnedTrustManager;
         // null key managers and random source fall back to platform defaults.
         SSLContext context = SSLContext.getInstance(TlsVersion.TLS_1_2.javaName());
-        context.init(null, new TrustManager[]{new AppTrustManager()}, null);
+        context.init(null, new TrustManager[]{new PinnedTrustManager()}, null);
         delegate = context.getSocketFactory();
     }
 

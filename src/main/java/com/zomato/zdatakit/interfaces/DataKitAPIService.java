@@ -2,7 +2,10 @@ package com.zomato.zdatakit.interfaces;
 
 import com.zomato.zdatakit.restaurantModals.RestaurantResponse;
 
-import e.b.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface DataKitAPIService {
 
@@ -10,9 +13,9 @@ public interface DataKitAPIService {
      * Sends a feedback message, an attachment and a type. The reply is read as a
      * RestaurantResponse.
      */
-    @e.b.e_2
-    @o (a = "/v2/feedback.json?")
-    e.b_2<RestaurantResponse> sendFeedBack(@e.b.c_2 (a = "message") String message,
-                                          @e.b.c_2 (a = "attachment") String attachment,
-                                          @e.b.c_2 (a = "type") String type);
+    @FormUrlEncoded
+    @POST ("/v2/feedback.json?")
+    Call<RestaurantResponse> sendFeedBack(@Field ("message") String message,
+                                          @Field ("attachment") String attachment,
+                                          @Field ("type") String type);
 }

@@ -17,6 +17,7 @@ public class JumboEvent {
     @SerializedName("var5") @Expose public final String value5;
     @SerializedName("var6") @Expose public final String value6;
     @SerializedName("url") @Expose public final String url;
+    public final String table;
 
     private JumboEvent(Builder builder) {
         this.eventName = builder.eventName;
@@ -27,6 +28,7 @@ public class JumboEvent {
         this.value5 = builder.value5;
         this.value6 = builder.value6;
         this.url = builder.url;
+        this.table = builder.table;
     }
 
     public static Builder builder() {
@@ -47,6 +49,7 @@ public class JumboEvent {
         private String value5 = "";
         private String value6 = "";
         private String url = "";
+        private String table = "jevent";
 
         private Builder() {}
 
@@ -82,6 +85,29 @@ public class JumboEvent {
 
         public Builder setValue6(String value6) {
             this.value6 = value6;
+            return this;
+        }
+
+        // Other names callers use for the same values: first/primary/value = var1, second/secondary/
+        // source = var2, third = var3, fourth = var4; the table is where JumboManager files the event.
+        public Builder setFirstValue(String value) { return setValue1(value); }
+
+        public Builder setPrimaryValue(String value) { return setValue1(value); }
+
+        public Builder setValue(String value) { return setValue1(value); }
+
+        public Builder setSecondValue(String value) { return setValue2(value); }
+
+        public Builder setSecondaryValue(String value) { return setValue2(value); }
+
+        public Builder setSource(String value) { return setValue2(value); }
+
+        public Builder setThirdValue(String value) { return setValue3(value); }
+
+        public Builder setFourthValue(String value) { return setValue4(value); }
+
+        public Builder setTable(String table) {
+            this.table = table;
             return this;
         }
 

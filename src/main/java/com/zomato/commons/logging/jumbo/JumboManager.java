@@ -73,7 +73,7 @@ public class JumboManager {
 			getHandler().post(new Runnable() {
 				@Override
 				public void run() {
-					logOrSend("jevent", object, url, sessionId);
+					logOrSend(event.table, object, url, sessionId);
 				}
 			});
 		} catch (Exception e) {

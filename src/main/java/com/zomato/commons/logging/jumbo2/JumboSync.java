@@ -1,7 +1,7 @@
 package com.zomato.commons.logging.jumbo2;
 
-import c.ac;
-import c.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.logging.CrashReporter;
@@ -14,8 +14,8 @@ import com.zomato.commons.logging.jumbo2.queue.ThreadHandler;
 import com.zomato.commons.logging.jumbo2.network.JumboNetworkClient;
 import com.zomato.commons.logging.jumbo2.network.JumboNetworkInterface;
 
-import coroutines.adapter.b_2;
-import coroutines.adapter.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,10 +100,10 @@ public class JumboSync {
             CrashReporter.logThrowable(e);
         }
 
-        ac requestBody = ac.a(w.b("application/json; charset=utf-8"), jsonObject.toString());
-        b_2<String> call = JumboNetworkClient.createService(JumboNetworkInterface.class).postAppPayload(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        Call<String> call = JumboNetworkClient.createService(JumboNetworkInterface.class).postAppPayload(requestBody);
         try {
-            r response = call.a();
+            Response<String> response = call.execute();
 
             if (response == null) {
                 throw new RuntimeException("Response is null");
@@ -111,8 +111,8 @@ public class JumboSync {
 
             // Null and unsuccessful responses are turned into exceptions, so the one catch below
             // logs them and returns false.
-            if (!response.e()) {
-                throw new RuntimeException("Response code = " + response.b());
+            if (!response.isSuccessful()) {
+                throw new RuntimeException("Response code = " + response.code());
             }
 
             return true;

@@ -2,7 +2,7 @@ package com.zomato.commons.logging.jumbo2.network;
 
 import okhttp3.RequestBody;
 
-import coroutines.adapter.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;

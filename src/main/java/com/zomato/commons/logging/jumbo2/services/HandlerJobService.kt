@@ -3,17 +3,17 @@ package com.zomato.commons.logging.jumbo2.services
 import android.os.Handler
 import android.support.v4.util.SimpleArrayMap
 import com.firebase.jobdispatcher.JobService
-import com.firebase.jobdispatcher.o
+import com.firebase.jobdispatcher.JobParameters
 
 abstract class HandlerJobService : JobService() {
 
-    private val pendingRunnables = SimpleArrayMap<o, Runnable>()
+    private val pendingRunnables = SimpleArrayMap<JobParameters, Runnable>()
 
     /**
-     * Returns true because the work goes on in handler(); the runnable is stored first so b can
+     * Returns true because the work goes on in handler(); the runnable is stored first so onStopJob can
      * cancel it before it runs.
      */
-    override fun a(job: o?): Boolean {
+    override fun onStartJob(job: JobParameters?): Boolean {
         val runnable = object : Runnable {
             override fun run() {
                 val result = jobResult(job)
@@ -32,7 +32,7 @@ abstract class HandlerJobService : JobService() {
     /**
      * Returns true only if the job was still pending and its runnable was taken off the handler.
      */
-    override fun b(job: o?): Boolean {
+    override fun onStopJob(job: JobParameters?): Boolean {
         val pending: Runnable?
         synchronized(pendingRunnables) {
             pending = pendingRunnables.remove(job)
@@ -45,19 +45,19 @@ abstract class HandlerJobService : JobService() {
     }
 
     /**
-     * The entry is removed before reporting, so a late b call finds nothing to cancel; a null job
+     * The entry is removed before reporting, so a late onStopJob call finds nothing to cancel; a null job
      * is never reported.
      */
-    private fun finishJob(job: o?, reschedule: Boolean) {
+    private fun finishJob(job: JobParameters?, reschedule: Boolean) {
         synchronized(pendingRunnables) {
             pendingRunnables.remove(job)
         }
         if (job != null) {
-            a(job, reschedule)
+            jobFinished(job, reschedule)
         }
     }
 
-    abstract fun jobResult(job: o?): Int
+    abstract fun jobResult(job: JobParameters?): Int
 
     abstract fun handler(): Handler
 }

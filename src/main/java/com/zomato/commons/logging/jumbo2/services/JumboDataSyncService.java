@@ -17,7 +17,7 @@ public class JumboDataSyncService extends HandlerJobService {
    * Returns 0 when JumboSync reports success and 1 when it reports failure.
    */
   @Override
-  public int onRunJob(JobParameters job) {
+  public int jobResult(JobParameters job) {
 
     DebugLogger.logInfo("jumbo_testing", "running jumbo data sync service");
     boolean syncSuccess = JumboSync.getInstance().sync();
@@ -34,7 +34,7 @@ public class JumboDataSyncService extends HandlerJobService {
    * The job runs on JumboSync's own sync thread rather than on the thread that schedules it.
    */
   @Override
-  public Handler getHandler() {
+  public Handler handler() {
     return JumboSync.getInstance().getSyncThread().getHandler();
   }
 }

@@ -1,0 +1,4 @@
+package com.zomato.commons.helpers
+
+/** Callers name ResourceHelper also as ResourceUtils. */
+typealias ResourceUtils = ResourceHelper
