@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.c.d.a.f;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.k;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.zomato.commons.imageloading.ImageRequestBuilder;
 import com.zomato.commons.imageloading.ViewGlide;
 
@@ -85,9 +85,9 @@ public class ImageLoader {
      * Each transition is built on first use and then shared by every later request of the matching
      * type.
      */
-    private static f bitmapTransition;
-    private static f fade400Transition;
-    private static f fade800Transition;
+    private static BitmapTransitionOptions bitmapTransition;
+    private static BitmapTransitionOptions fade400Transition;
+    private static BitmapTransitionOptions fade800Transition;
 
     /**
      * Read only by resolveDrawable. While it is null, every resolved placeholder and error
@@ -99,40 +99,40 @@ public class ImageLoader {
      * Each options method returns a new instance per call, so no options object is cached between
      * requests.
      */
-    private static g placeholderOptions() {
-        return new g()
-                .e(15000)
-                .a(ResourceIds.ColorResources.default_placeholder_color)
-                .b(ResourceIds.ColorResources.default_placeholder_color)
-                .c(null);
+    private static RequestOptions placeholderOptions() {
+        return new RequestOptions()
+                .timeout(15000)
+                .placeholder(ResourceIds.ColorResources.default_placeholder_color)
+                .fallback(ResourceIds.ColorResources.default_placeholder_color)
+                .error(null);
     }
 
     /**
-     * Differs from placeholderOptions by passing the platform transparent color to b and by not
-     * calling a.
+     * Differs from placeholderOptions by passing the platform transparent color to fallback and by not
+     * calling placeholder.
      */
-    private static g transparentOptions() {
-        return new g()
-                .e(15000)
-                .b(android.R.color.transparent)
-                .c(null);
+    private static RequestOptions transparentOptions() {
+        return new RequestOptions()
+                .timeout(15000)
+                .fallback(android.R.color.transparent)
+                .error(null);
     }
 
-    private static g nullPlaceholderOptions() {
-        return new g()
-                .e(15000)
-                .b((Drawable) null)
-                .c(null);
+    private static RequestOptions nullPlaceholderOptions() {
+        return new RequestOptions()
+                .timeout(15000)
+                .fallback((Drawable) null)
+                .error(null);
     }
 
     /**
-     * Same as placeholderOptions but without the a call.
+     * Same as placeholderOptions but without the placeholder call.
      */
-    private static g errorPlaceholderOptions() {
-        return new g()
-                .e(15000)
-                .b(ResourceIds.ColorResources.default_placeholder_color)
-                .c(null);
+    private static RequestOptions errorPlaceholderOptions() {
+        return new RequestOptions()
+                .timeout(15000)
+                .fallback(ResourceIds.ColorResources.default_placeholder_color)
+                .error(null);
     }
 
     /**
@@ -178,7 +178,7 @@ public class ImageLoader {
     public static void loadDrawableResource(ImageView imageView, ProgressBar progressBar,
                                             @DrawableRes int resourceId, int type, ViewCallback imageLoadingCallback,
                                             int placeHolder, int errorRes) {
-        g options = buildOptions(imageView, type, placeHolder, errorRes);
+        RequestOptions options = buildOptions(imageView, type, placeHolder, errorRes);
         startLoad(imageLoadingCallback, progressBar, imageView,
                 buildResourceRequest(options, imageView,
                         resourceId, type, imageLoadingCallback, progressBar, placeHolder, errorRes));
@@ -196,7 +196,7 @@ public class ImageLoader {
                 imageLoadingCallback, placeHolder, errorRes))
             return;
 
-        g options = buildOptions(imageView, type, placeHolder, errorRes);
+        RequestOptions options = buildOptions(imageView, type, placeHolder, errorRes);
 
         startLoad(imageLoadingCallback, progressBar, imageView,
                 buildUrlRequest(options, imageView, imageUrl,
@@ -204,7 +204,7 @@ public class ImageLoader {
     }
 
     private static void startLoad(ViewCallback imageLoadingCallback, ProgressBar progressBar,
-                                  ImageView imageView, k requestBuilder) {
+                                  ImageView imageView, RequestBuilder requestBuilder) {
         // The callback and progress bar are updated before the view is handed to the builder.
         if (imageLoadingCallback != null) {
             imageLoadingCallback.onLoadStart(imageView);
@@ -212,7 +212,7 @@ public class ImageLoader {
         if (progressBar != null && progressBar.getVisibility() != View.VISIBLE) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -259,11 +259,11 @@ public class ImageLoader {
         return false;
     }
 
-    private static k buildUrlRequest(g options,
+    private static RequestBuilder buildUrlRequest(RequestOptions options,
                                      ImageView imageView, String imageUrl,
                                      int type, ViewCallback imageLoadingCallback,
                                      ProgressBar progressBar, int placeHolder, int errorRes) {
-        k request =
+        RequestBuilder request =
                 ViewGlide.with(imageView)
                         .asBitmap()
                         .loadUrl(imageUrl)
@@ -271,9 +271,9 @@ public class ImageLoader {
                         .listener(new ImageRequestListener(imageLoadingCallback, progressBar, imageView));
 
         // Only type 7 passes a second builder for the same url and options. optionsFor also gives
-        // type 7 d(Integer.MIN_VALUE).
+        // type 7 override(Integer.MIN_VALUE).
         if (type == 7) {
-            request.a(ViewGlide.with(imageView).asBitmap().applyOptions(options).loadUrl(imageUrl));
+            request.thumbnail(ViewGlide.with(imageView).asBitmap().applyOptions(options).loadUrl(imageUrl));
         }
 
         applyTransition(type, request);
@@ -281,7 +281,7 @@ public class ImageLoader {
         return request;
     }
 
-    private static k buildResourceRequest(g options,
+    private static RequestBuilder buildResourceRequest(RequestOptions options,
                                           ImageView imageView, int resourceId,
                                           int type, ViewCallback imageLoadingCallback,
                                           ProgressBar progressBar, int placeHolder, int errorRes) {
@@ -298,28 +298,28 @@ public class ImageLoader {
         return request;
     }
 
-    private static g buildOptions(ImageView imageView, int type, int placeHolder, int errorRes) {
-        g tOptions = optionsFor(type);
+    private static RequestOptions buildOptions(ImageView imageView, int type, int placeHolder, int errorRes) {
+        RequestOptions tOptions = optionsFor(type);
         // Zero or negative ids select default_placeholder_color. For example, placeHolder 0 and
         // errorRes -2147483647 both resolve that color. This runs after the base options for every
         // type, including those built with null.
-        tOptions = tOptions.a((placeHolder > 0)
+        tOptions = tOptions.placeholder((placeHolder > 0)
                 ? resolveDrawable(placeHolder) :
                 resolveDrawable(ResourceIds.ColorResources.default_placeholder_color));
         Drawable errorDrawable = (errorRes > 0)
                 ? resolveDrawable(errorRes) :
                 resolveDrawable(ResourceIds.ColorResources.default_placeholder_color);
-        // The same error drawable instance is passed to both c and b.
-        tOptions = tOptions.c(errorDrawable);
-        tOptions = tOptions.b(errorDrawable);
+        // The same error drawable instance is passed to both error and fallback.
+        tOptions = tOptions.error(errorDrawable);
+        tOptions = tOptions.fallback(errorDrawable);
 
         // The check is skipped while layout params are null. Both dimensions must be WRAP_CONTENT;
-        // one alone does not trigger d(Integer.MIN_VALUE).
+        // one alone does not trigger override(Integer.MIN_VALUE).
         if (imageView.getLayoutParams() != null) {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT &&
                     params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                tOptions = tOptions.d(Integer.MIN_VALUE);
+                tOptions = tOptions.override(Integer.MIN_VALUE);
             }
         }
 
@@ -340,14 +340,14 @@ public class ImageLoader {
         return AppCompatResources.getDrawable(appContext, resId);
     }
 
-    private static void applyTransition(int type, k requestBuilder) {
-        f transition = transitionFor(type);
+    private static void applyTransition(int type, RequestBuilder requestBuilder) {
+        BitmapTransitionOptions transition = transitionFor(type);
         if (transition != null) {
-            requestBuilder.a(transition);
+            requestBuilder.transition(transition);
         }
     }
 
-    private static f transitionFor(int type) {
+    private static BitmapTransitionOptions transitionFor(int type) {
         // Types 3 and 4 get the 800 setup, 1 and 2 the 400 one, and 6 the bitmap factory. Types 0,
         // 5, 7 and unknown types get null, so no transition is applied.
         switch (type) {
@@ -364,44 +364,44 @@ public class ImageLoader {
         }
     }
 
-    private static f bitmapCrossFade() {
+    private static BitmapTransitionOptions bitmapCrossFade() {
         if (bitmapTransition == null) {
-            bitmapTransition = f.b(new BitmapTransitionFactory());
+            bitmapTransition = BitmapTransitionOptions.with(new BitmapTransitionFactory());
         }
         return bitmapTransition;
     }
 
-    private static f shortFade() {
+    private static BitmapTransitionOptions shortFade() {
         if (fade400Transition == null) {
-            fade400Transition = f.a(new com.bumptech.glide.f.b.c_2.a_2(400)
-                    .a(true)
-                    .a());
+            fade400Transition = BitmapTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(400)
+                    .setCrossFadeEnabled(true)
+                    .build());
         }
         return fade400Transition;
     }
 
-    private static f longFade() {
+    private static BitmapTransitionOptions longFade() {
         if (fade800Transition == null) {
-            fade800Transition = f.a(new com.bumptech.glide.f.b.c_2.a_2(800)
-                    .a(true)
-                    .a());
+            fade800Transition = BitmapTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(800)
+                    .setCrossFadeEnabled(true)
+                    .build());
         }
         return fade800Transition;
     }
 
-    private static class BitmapTransitionFactory implements com.bumptech.glide.f.b.g<Bitmap> {
+    private static class BitmapTransitionFactory implements com.bumptech.glide.request.transition.TransitionFactory<Bitmap> {
         @Override
-        public com.bumptech.glide.f.b.f<Bitmap> a(com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+        public com.bumptech.glide.request.transition.Transition<Bitmap> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             // Memory-cache results take their own path. Every other data source builds a fresh 400
             // setup on each call and passes dataSource and isFirstResource on.
-            if (dataSource == com.bumptech.glide.c.a_2.MEMORY_CACHE) {
-                return com.bumptech.glide.f.b.e_2.b();
+            if (dataSource == com.bumptech.glide.load.DataSource.MEMORY_CACHE) {
+                return com.bumptech.glide.request.transition.NoTransition.get();
             } else {
-                return new com.bumptech.glide.f.b.b_2(new com.bumptech.glide.f.b.c_2
-                        .a_2(400)
-                        .a(true)
-                        .a()
-                ).a(dataSource, isFirstResource);
+                return new com.bumptech.glide.request.transition.BitmapTransitionFactory(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+                        .Builder(400)
+                        .setCrossFadeEnabled(true)
+                        .build()
+                ).build(dataSource, isFirstResource);
             }
         }
     }
@@ -454,7 +454,7 @@ public class ImageLoader {
     }
 
     // Base request options for each load type
-    private static g optionsFor(int type) {
+    private static RequestOptions optionsFor(int type) {
         // Unknown types fall back to placeholderOptions like 0 and 1. Types 2, 4 and 6 share
         // nullPlaceholderOptions.
         switch (type) {
@@ -471,7 +471,7 @@ public class ImageLoader {
             case 5:
                 return transparentOptions();
             case 7:
-                return placeholderOptions().d(Integer.MIN_VALUE);
+                return placeholderOptions().override(Integer.MIN_VALUE);
             default:
                 return placeholderOptions();
         }
@@ -481,7 +481,7 @@ public class ImageLoader {
      * Returns false on failure, and on success for a plain ViewCallback. Only a BitmapCallback's
      * onBitmapReady result is passed back.
      */
-    private static class ImageRequestListener implements com.bumptech.glide.f.f<Bitmap> {
+    private static class ImageRequestListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
 
         private ViewCallback imageLoadingCallback = null;
         private ProgressBar progressBar = null;
@@ -494,7 +494,7 @@ public class ImageLoader {
         }
 
         @Override
-        public boolean a(@Nullable p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
             if (imageLoadingCallback != null) {
                 imageLoadingCallback.onLoadFailed(imageView);
             }
@@ -507,8 +507,8 @@ public class ImageLoader {
         }
 
         @Override
-        public boolean a(Bitmap resource, Object model, h<Bitmap> target,
-                         com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                         com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             boolean consumed = false;
 
             if (imageLoadingCallback != null) {
@@ -517,7 +517,7 @@ public class ImageLoader {
                 if (imageLoadingCallback instanceof BitmapCallback) {
                     consumed = ((BitmapCallback) imageLoadingCallback)
                             .onBitmapReady(imageView, resource, dataSource
-                                    == com.bumptech.glide.c.a_2.REMOTE);
+                                    == com.bumptech.glide.load.DataSource.REMOTE);
                 } else {
                     imageLoadingCallback.onLoadSuccess(imageView, resource);
                 }

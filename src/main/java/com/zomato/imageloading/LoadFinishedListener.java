@@ -3,26 +3,26 @@ package com.zomato.imageloading;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * callback is never null-checked, so it must be set before either result arrives. Success reports
  * true and failure false; both methods return false.
  */
-final class LoadFinishedListener implements f<Drawable> {
+final class LoadFinishedListener implements RequestListener<Drawable> {
     ImageLoader.LoadFinishedCallback callback;
 
     @Override
-    public boolean a(@Nullable p ex, Object o, h<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException ex, Object o, Target<Drawable> target, boolean isFirstResource) {
         callback.onLoadResult(false);
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object o, h<Drawable> target,
-                     com.bumptech.glide.c.a_2 dataSource,
+    public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target,
+                     com.bumptech.glide.load.DataSource dataSource,
                      boolean isFirstResource) {
         callback.onLoadResult(true);
         return false;

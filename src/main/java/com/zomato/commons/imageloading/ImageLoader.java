@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.c.d.a.f;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.a.i;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.k;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.zomato.commons.R;
 import com.zomato.commons.logging.CrashReporter;
 
@@ -29,35 +29,35 @@ import com.zomato.commons.logging.CrashReporter;
  * grey options with the 800 fade, and 5 gives transparent options with no transition.
  */
 public class ImageLoader {
-    private static f shortFadeTransition;
-    private static f longFadeTransition;
-    private static f defaultTransition;
+    private static BitmapTransitionOptions shortFadeTransition;
+    private static BitmapTransitionOptions longFadeTransition;
+    private static BitmapTransitionOptions defaultTransition;
     private static Context appContext;
 
     /**
-     * Call before loading. It registers R.id.glide_tag through i.a and keeps the context in a
+     * Call before loading. It registers R.id.glide_tag through ViewTarget.setTagId and keeps the context in a
      * static field.
      */
     public static void init(Context context) {
-        i.a(R.id.glide_tag);
+        ViewTarget.setTagId(R.id.glide_tag);
         ImageLoader.appContext = context;
     }
 
-    private static g placeholderOptions() {
-        return new g().a(R.color.color_light_grey)
-                .b(R.color.color_light_grey).c(null);
+    private static RequestOptions placeholderOptions() {
+        return new RequestOptions().placeholder(R.color.color_light_grey)
+                .fallback(R.color.color_light_grey).error(null);
     }
 
-    private static g transparentOptions() {
-        return new g().b(R.color.color_transparent).c(null);
+    private static RequestOptions transparentOptions() {
+        return new RequestOptions().fallback(R.color.color_transparent).error(null);
     }
 
-    private static g emptyOptions() {
-        return new g().b((Drawable) null).c(null);
+    private static RequestOptions emptyOptions() {
+        return new RequestOptions().fallback((Drawable) null).error(null);
     }
 
-    private static g greyOptions() {
-        return new g().b(R.color.color_light_grey).c(null);
+    private static RequestOptions greyOptions() {
+        return new RequestOptions().fallback(R.color.color_light_grey).error(null);
     }
 
     public static void load(ImageView imageView, String url) {
@@ -114,7 +114,7 @@ public class ImageLoader {
             int width,
             int height) {
 
-        k<Bitmap> bitmapRequest = buildResourceRequest(imageView, resource, options, imageLoadCallback, progressBar, width, height);
+        RequestBuilder<Bitmap> bitmapRequest = buildResourceRequest(imageView, resource, options, imageLoadCallback, progressBar, width, height);
 
         startLoad(imageLoadCallback, progressBar, imageView, bitmapRequest);
     }
@@ -135,12 +135,12 @@ public class ImageLoader {
         if (loadDrawableResource(imageView, progressBar, imageUrl, options, imageLoadCallback, width, height))
             return;
 
-        k<Bitmap> bitmapRequest = buildUrlRequest(imageView, imageUrl, options, imageLoadCallback, progressBar, width, height);
+        RequestBuilder<Bitmap> bitmapRequest = buildUrlRequest(imageView, imageUrl, options, imageLoadCallback, progressBar, width, height);
 
         startLoad(imageLoadCallback, progressBar, imageView, bitmapRequest);
     }
 
-    private static void startLoad(@Nullable ImageLoadCallback imageLoadCallback, ProgressBar progressBar, ImageView imageView, k<Bitmap> loadRequest) {
+    private static void startLoad(@Nullable ImageLoadCallback imageLoadCallback, ProgressBar progressBar, ImageView imageView, RequestBuilder<Bitmap> loadRequest) {
 
         // onStart fires and the progress bar is shown before the request starts, even if the load
         // later fails.
@@ -152,7 +152,7 @@ public class ImageLoader {
         }
 
 
-        loadRequest.a(imageView);
+        loadRequest.into(imageView);
     }
 
     private static boolean loadVectorResource(String imageUrl, ImageView imageView) {
@@ -183,52 +183,52 @@ public class ImageLoader {
         return false;
     }
 
-    private static k<Bitmap> buildUrlRequest(ImageView imageView, String imageUrl, int options, @Nullable ImageLoadCallback imageLoadCallback, ProgressBar progressBar, int width, int height) {
-        g requestOptions = buildOptions(imageView, options, width, height);
-        k<Bitmap> bitmapRequest = com.bumptech.glide.e_2.a(imageView).f()
-                .a(imageUrl)
-                .a(requestOptions)
-                .a(new ProgressRequestListener(imageLoadCallback, progressBar, imageView));
+    private static RequestBuilder<Bitmap> buildUrlRequest(ImageView imageView, String imageUrl, int options, @Nullable ImageLoadCallback imageLoadCallback, ProgressBar progressBar, int width, int height) {
+        RequestOptions requestOptions = buildOptions(imageView, options, width, height);
+        RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(imageView).asBitmap()
+                .load(imageUrl)
+                .apply(requestOptions)
+                .listener(new ProgressRequestListener(imageLoadCallback, progressBar, imageView));
 
         applyTransition(options, bitmapRequest);
         return bitmapRequest;
     }
 
-    private static k<Bitmap> buildResourceRequest(ImageView imageView, @DrawableRes int imageId, int options, @Nullable ImageLoadCallback imageLoadCallback, ProgressBar progressBar, int width, int height) {
-        g requestOptions = buildOptions(imageView, options, width, height);
-        k<Bitmap> bitmapRequest = com.bumptech.glide.e_2.a(imageView).f()
-                .a(Integer.valueOf(imageId))
-                .a(requestOptions)
-                .a(new ProgressRequestListener(imageLoadCallback, progressBar, imageView));
+    private static RequestBuilder<Bitmap> buildResourceRequest(ImageView imageView, @DrawableRes int imageId, int options, @Nullable ImageLoadCallback imageLoadCallback, ProgressBar progressBar, int width, int height) {
+        RequestOptions requestOptions = buildOptions(imageView, options, width, height);
+        RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(imageView).asBitmap()
+                .load(Integer.valueOf(imageId))
+                .apply(requestOptions)
+                .listener(new ProgressRequestListener(imageLoadCallback, progressBar, imageView));
         applyTransition(options, bitmapRequest);
         return bitmapRequest;
     }
 
-    private static g buildOptions(ImageView imageView, int options, int width, int height) {
-        g requestOptions = optionsForType(options);
+    private static RequestOptions buildOptions(ImageView imageView, int options, int width, int height) {
+        RequestOptions requestOptions = optionsForType(options);
 
         // -Integer.MAX_VALUE marks a value that was not given
         if (width != -Integer.MAX_VALUE) {
-            requestOptions.a(width);
+            requestOptions.placeholder(width);
         }
         if (height != -Integer.MAX_VALUE) {
-            requestOptions.c(height);
-            requestOptions.b(height);
+            requestOptions.error(height);
+            requestOptions.fallback(height);
         }
         // A view without layout params skips this step. Only when both dimensions are WRAP_CONTENT
-        // is d given Integer.MIN_VALUE.
+        // is override given Integer.MIN_VALUE.
         if (imageView.getLayoutParams() != null) {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT &&
                     params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                requestOptions.d(Integer.MIN_VALUE);
+                requestOptions.override(Integer.MIN_VALUE);
             }
         }
         return requestOptions;
     }
 
-    private static void applyTransition(int options, k<Bitmap> bitmapRequest) {
-        f transition = null;
+    private static void applyTransition(int options, RequestBuilder<Bitmap> bitmapRequest) {
+        BitmapTransitionOptions transition = null;
 
         // Options 1 and 2 use the 400 fade, 3 and 4 the 800 fade, and 6 the cross-fade factory.
         // Any other value adds no transition.
@@ -247,7 +247,7 @@ public class ImageLoader {
         }
 
         if (transition != null) {
-            bitmapRequest.a(transition);
+            bitmapRequest.transition(transition);
         }
     }
 
@@ -255,23 +255,23 @@ public class ImageLoader {
      * Transitions are built on first use and cached in static fields, so later requests share the
      * same instance.
      */
-    private static f getDefaultTransition() {
+    private static BitmapTransitionOptions getDefaultTransition() {
         if (ImageLoader.defaultTransition == null) {
-            ImageLoader.defaultTransition = f.b(new CrossFadeFactory());
+            ImageLoader.defaultTransition = BitmapTransitionOptions.with(new CrossFadeFactory());
         }
         return ImageLoader.defaultTransition;
     }
 
-    private static f getShortFadeTransition() {
+    private static BitmapTransitionOptions getShortFadeTransition() {
         if (ImageLoader.shortFadeTransition == null) {
-            shortFadeTransition = f.a(new com.bumptech.glide.f.b.c_2.a_2(400).a(true).a());
+            shortFadeTransition = BitmapTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(400).setCrossFadeEnabled(true).build());
         }
         return ImageLoader.shortFadeTransition;
     }
 
-    private static f getLongFadeTransition() {
+    private static BitmapTransitionOptions getLongFadeTransition() {
         if (ImageLoader.longFadeTransition == null) {
-            longFadeTransition = f.a(new com.bumptech.glide.f.b.c_2.a_2(800).a(true).a());
+            longFadeTransition = BitmapTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(800).setCrossFadeEnabled(true).build());
         }
         return ImageLoader.longFadeTransition;
     }
@@ -291,11 +291,11 @@ public class ImageLoader {
         if (imageLoadCallback != null) {
             imageLoadCallback.onStart(null);
         }
-        com.bumptech.glide.e_2.b(context).f()
-                .a(url)
-                .a(optionsForType(0))
-                .a(new ProgressRequestListener(imageLoadCallback))
-                .c();
+        com.bumptech.glide.Glide.with(context).asBitmap()
+                .load(url)
+                .apply(optionsForType(0))
+                .listener(new ProgressRequestListener(imageLoadCallback))
+                .preload();
     }
 
     private static final String VECTOR_URL = "vector://";
@@ -362,7 +362,7 @@ public class ImageLoader {
      * Types 0, 1 and any unknown value share the light grey placeholder set, and 2, 4 and 6 share
      * the empty set.
      */
-    private static g optionsForType(int type) {
+    private static RequestOptions optionsForType(int type) {
         switch (type) {
             case 0:
                 return placeholderOptions();
@@ -387,7 +387,7 @@ public class ImageLoader {
      * Reports only success. On failure neither the callback nor the progress bar is touched, so a
      * progress bar shown by startLoad stays as it is.
      */
-    private static class ProgressRequestListener implements com.bumptech.glide.f.f<Bitmap> {
+    private static class ProgressRequestListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
         private ImageLoadCallback callback = null;
         private ProgressBar progressBar = null;
         private ImageView imageView = null;
@@ -403,7 +403,7 @@ public class ImageLoader {
         }
 
         @Override
-        public boolean a(Bitmap resource, Object model, h<Bitmap> target, com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             if (callback != null) {
                 callback.onSuccess(imageView, resource);
             }
@@ -416,20 +416,20 @@ public class ImageLoader {
         }
 
         @Override
-        public boolean a(@Nullable p e, Object model, h<Bitmap> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
             return false;
         }
     }
 
-    private static class CrossFadeFactory implements com.bumptech.glide.f.b.g<Bitmap> {
+    private static class CrossFadeFactory implements com.bumptech.glide.request.transition.TransitionFactory<Bitmap> {
         @Override
-        public com.bumptech.glide.f.b.f<Bitmap> a(com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
-            // Memory-cache hits get e_2.b() instead of a fade, and every other source gets a new
+        public com.bumptech.glide.request.transition.Transition<Bitmap> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+            // Memory-cache hits get NoTransition.get() instead of a fade, and every other source gets a new
             // 400 cross-fade built per call.
-            if (dataSource == com.bumptech.glide.c.a_2.MEMORY_CACHE) {
-                return com.bumptech.glide.f.b.e_2.b();
+            if (dataSource == com.bumptech.glide.load.DataSource.MEMORY_CACHE) {
+                return com.bumptech.glide.request.transition.NoTransition.get();
             } else {
-                return new com.bumptech.glide.f.b.b_2(new com.bumptech.glide.f.b.c_2.a_2(400).a(true).a()).a(dataSource, isFirstResource);
+                return new com.bumptech.glide.request.transition.BitmapTransitionFactory(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(400).setCrossFadeEnabled(true).build()).build(dataSource, isFirstResource);
             }
         }
     }

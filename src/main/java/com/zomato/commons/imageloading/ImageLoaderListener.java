@@ -3,11 +3,11 @@ package com.zomato.commons.imageloading;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
-final class ImageLoaderListener implements f<Drawable> {
+final class ImageLoaderListener implements RequestListener<Drawable> {
 
     /**
      * Must be set before the request completes, because both callbacks dereference it without a
@@ -16,13 +16,13 @@ final class ImageLoaderListener implements f<Drawable> {
     ImageLoader.LoadListener loadListener;
 
     @Override
-    public boolean a(@Nullable p e, Object model, h<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         loadListener.onLoaded(false);
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         loadListener.onLoaded(true);
         return false;
     }

@@ -7,22 +7,25 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.l;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request builder whose builder methods return this type.
  *
  * @param <TranscodeType> The type of resource that will be loaded
  */
-public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.k<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Package-private, so code outside this package gets builders from ImageRequestManager instead
      * of constructing them.
      */
-    ImageRequestBuilder(@NonNull com.bumptech.glide.e_2 glide, @NonNull l requestManager,
+    ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -33,57 +36,62 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.k<Tra
      */
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> applyOptions(@NonNull com.bumptech.glide.f.g options) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(options);
+    public ImageRequestBuilder<TranscodeType> applyOptions(@NonNull RequestOptions options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> transition(@NonNull m<?, ? super TranscodeType> transition) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(transition);
+    @Override
+    public ImageRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transition) {
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transition);
     }
 
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> listener(@Nullable f<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestListener);
+    @Override
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> addListener(@Nullable f<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(requestListener);
+    @Override
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     /**
      * Accepts any base-type builder as the thumbnail, not only an ImageRequestBuilder.
      */
     @NonNull
-    public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable com.bumptech.glide.k<TranscodeType> thumbnailRequest) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(thumbnailRequest);
+    @Override
+    public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @CheckResult
     @NonNull
+    @Override
     public ImageRequestBuilder<TranscodeType> load(@Nullable Object o) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(o);
+        return (ImageRequestBuilder<TranscodeType>) super.load(o);
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<TranscodeType> loadUrl(@Nullable String string) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(string);
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<TranscodeType> loadResource(@DrawableRes @Nullable @RawRes Integer o) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(o);
+        return (ImageRequestBuilder<TranscodeType>) super.load(o);
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> copy() {
-        return (ImageRequestBuilder<TranscodeType>) super.b();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
     /**
@@ -93,71 +101,30 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.k<Tra
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.k a(@NonNull com.bumptech.glide.f.g options) {
+    public RequestBuilder<TranscodeType> apply(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.k a(@NonNull m transition) {
-        return transition(transition);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public com.bumptech.glide.k a(@Nullable f requestListener) {
-        return listener(requestListener);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public com.bumptech.glide.k b(@Nullable f requestListener) {
-        return addListener(requestListener);
-    }
-
-    @NonNull
-    @Override
-    public com.bumptech.glide.k a(@Nullable com.bumptech.glide.k thumbnailRequest) {
-        return thumbnail(thumbnailRequest);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public com.bumptech.glide.k a(@Nullable Object o) {
-        return load(o);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public com.bumptech.glide.k a(@Nullable String string) {
+    public RequestBuilder<TranscodeType> load(@Nullable String string) {
         return loadUrl(string);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.k a(@DrawableRes @Nullable @RawRes Integer o) {
+    public RequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer o) {
         return loadResource(o);
     }
 
-    @CheckResult
-    @Override
-    public com.bumptech.glide.k b() {
-        return copy();
-    }
-
     /**
-     * Never throws the declared CloneNotSupportedException itself and returns the same kind of
-     * copy as b().
+     * Returns the same kind of copy as copy().
      */
     @CheckResult
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public ImageRequestBuilder<TranscodeType> clone() {
         return copy();
     }
 }

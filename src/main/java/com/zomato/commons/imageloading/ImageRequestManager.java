@@ -9,65 +9,22 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.manager.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out {@link ImageRequestBuilder}s and always applies
  * {@link ImageRequestOptions}.
  */
-public class ImageRequestManager extends l {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(@NonNull com.bumptech.glide.e_2 glide, @NonNull h manager,
-            @NonNull com.bumptech.glide.manager.l treeNode, @NonNull Context context) {
+    public ImageRequestManager(@NonNull Glide glide, @NonNull Lifecycle manager,
+            @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, manager, treeNode, context);
-    }
-
-    /**
-     * Base-type overrides forward to the typed methods, so callers holding an l still receive
-     * ImageRequestBuilder instances.
-     */
-    @CheckResult
-    @NonNull
-    @Override
-    public k a(@NonNull Class resourceClass) {
-        return as(resourceClass);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public k a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return load(resourceId);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public k a(@Nullable String string) {
-        return load(string);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public k f() {
-        return asBitmap();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public k g() {
-        return asGif();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public k h() {
-        return asDrawable();
     }
 
     /**
@@ -77,56 +34,62 @@ public class ImageRequestManager extends l {
      */
     @CheckResult
     @NonNull
+    @Override
     public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        // Built directly from the base fields a and b, so every builder from here is an
+        // Built directly from the base fields glide and context, so every builder from here is an
         // ImageRequestBuilder bound to this manager.
-        return new ImageRequestBuilder<>(a, this, resourceClass, b);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
-     * The cast throws ClassCastException if super.f() yields any builder other than an
+     * The cast throws ClassCastException if super.asBitmap() yields any builder other than an
      * ImageRequestBuilder.
      */
     @CheckResult
     @NonNull
+    @Override
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder<Bitmap>) super.f();
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<com.bumptech.glide.c.d.e.c_2> asGif() {
-        return (ImageRequestBuilder<com.bumptech.glide.c.d.e.c_2>) super.g();
+    @Override
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
+    @Override
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>) super.h();
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
+    @Override
     public ImageRequestBuilder<Drawable> load(@Nullable String string) {
-        return (ImageRequestBuilder<Drawable>) super.a(string);
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     @CheckResult
     @NonNull
+    @Override
     public ImageRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (ImageRequestBuilder<Drawable>) super.a(resourceId);
+        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    protected void a(@NonNull com.bumptech.glide.f.g requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options already of the subclass pass through as given. Anything else is copied into a
         // fresh ImageRequestOptions, so the object passed in is never the one handed to super.
         if (requestOptions instanceof ImageRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Wrap foreign options so that only ImageRequestOptions are applied
             ImageRequestOptions newOptions = new ImageRequestOptions().applyOptions(requestOptions);
-            super.a(newOptions);
+            super.setRequestOptions(newOptions);
         }
     }
 

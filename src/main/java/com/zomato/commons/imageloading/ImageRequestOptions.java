@@ -9,15 +9,18 @@ import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.c.d.a.k;
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.i;
-import com.bumptech.glide.c.m;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose builder methods return this type.
  */
-public final class ImageRequestOptions extends com.bumptech.glide.f.g implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Every named setter below casts what the base method returns, so the base must return an
@@ -28,142 +31,146 @@ public final class ImageRequestOptions extends com.bumptech.glide.f.g implements
     @CheckResult
     @NonNull
     public final ImageRequestOptions setSizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (ImageRequestOptions) super.a(sizeMultiplier);
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setSkipMemoryCache(boolean skipMemoryCache) {
-        return (ImageRequestOptions) super.a(skipMemoryCache);
+        return (ImageRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions setDiskCacheStrategy(@NonNull com.bumptech.glide.c.b.i strategy) {
-        return (ImageRequestOptions) super.b(strategy);
+    public final ImageRequestOptions setDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions setPriority(@NonNull com.bumptech.glide.i priority) {
-        return (ImageRequestOptions) super.a(priority);
+    public final ImageRequestOptions setPriority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setPlaceholder(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.a(drawable);
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setPlaceholderResource(@DrawableRes int placeholderResId) {
-        return (ImageRequestOptions) super.a(placeholderResId);
+        return (ImageRequestOptions) super.placeholder(placeholderResId);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setFallback(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.b(drawable);
+        return (ImageRequestOptions) super.fallback(drawable);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setFallbackResource(@DrawableRes int fallbackResId) {
-        return (ImageRequestOptions) super.b(fallbackResId);
+        return (ImageRequestOptions) super.fallback(fallbackResId);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setError(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.c(drawable);
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setErrorResource(@DrawableRes int errorResId) {
-        return (ImageRequestOptions) super.c(errorResId);
+        return (ImageRequestOptions) super.error(errorResId);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return (ImageRequestOptions) super.b(onlyRetrieveFromCache);
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setOverrideSize(int width, int height) {
-        return (ImageRequestOptions) super.a(width, height);
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setTimeout(int timeout) {
-        return (ImageRequestOptions) super.d(timeout);
+        // d(int) of the options is override(int): ImageLoader hands it Target.SIZE_ORIGINAL.
+        return (ImageRequestOptions) super.override(timeout);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions setDownsampleStrategy(@NonNull h strategy) {
-        return (ImageRequestOptions) super.b(strategy);
+    public final ImageRequestOptions setDownsampleStrategy(@NonNull DecodeFormat strategy) {
+        return (ImageRequestOptions) super.format(strategy);
     }
 
     /**
-     * Unlike the other builders this result is not annotated non-null, and both the a() override
-     * and clone return it unchanged.
+     * Unlike the other builders this result is not annotated non-null, and clone() returns it
+     * unchanged.
      */
     @CheckResult
     public final ImageRequestOptions copyOptions() {
-        return (ImageRequestOptions) super.a();
+        return (ImageRequestOptions) super.clone();
     }
 
     @CheckResult
     @NonNull
-    public final <T> ImageRequestOptions setOption(@NonNull i<T> option, @NonNull T value) {
-        return (ImageRequestOptions) super.a(option, value);
+    public final <T> ImageRequestOptions setOption(@NonNull Option<T> option, @NonNull T value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setResourceClass(@NonNull Class<?> resourceClass) {
-        return (ImageRequestOptions) super.b(resourceClass);
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions setDownsample(@NonNull k downsample) {
-        return (ImageRequestOptions) super.a(downsample);
+    public final ImageRequestOptions setDownsample(@NonNull DownsampleStrategy downsample) {
+        return (ImageRequestOptions) super.downsample(downsample);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions setMaxRetries(@IntRange(from = 0) int maxRetries) {
-        return (ImageRequestOptions) super.e(maxRetries);
+        return (ImageRequestOptions) super.timeout(maxRetries);
     }
 
     @CheckResult
     @NonNull
+    @Override
     public final ImageRequestOptions centerCrop() {
-        return (ImageRequestOptions) super.d();
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
+    @Override
     public final ImageRequestOptions fitCenter() {
-        return (ImageRequestOptions) super.e();
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
+    @Override
     public final ImageRequestOptions circleCrop() {
-        return (ImageRequestOptions) super.f();
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions setBitmapTransformation(@NonNull m<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public final ImageRequestOptions setBitmapTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -172,18 +179,20 @@ public final class ImageRequestOptions extends com.bumptech.glide.f.g implements
      */
     @CheckResult
     @NonNull
-    public final ImageRequestOptions applyOptions(@NonNull com.bumptech.glide.f.g options) {
-        return (ImageRequestOptions) super.a(options);
+    public final ImageRequestOptions applyOptions(@NonNull RequestOptions options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @NonNull
+    @Override
     public final ImageRequestOptions optionalCenterCrop() {
-        return (ImageRequestOptions) super.g();
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @NonNull
+    @Override
     public final ImageRequestOptions optionalFitCenter() {
-        return (ImageRequestOptions) super.h();
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     /**
@@ -193,42 +202,42 @@ public final class ImageRequestOptions extends com.bumptech.glide.f.g implements
      */
     @CheckResult
     @Override
-    public com.bumptech.glide.f.g a() {
+    public ImageRequestOptions clone() {
         return copyOptions();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         return setSizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(@DrawableRes int placeholderResId) {
+    public RequestOptions placeholder(@DrawableRes int placeholderResId) {
         return setPlaceholderResource(placeholderResId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return setOverrideSize(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(@Nullable Drawable drawable) {
+    public RequestOptions placeholder(@Nullable Drawable drawable) {
         return setPlaceholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(@NonNull k downsample) {
+    public RequestOptions downsample(@NonNull DownsampleStrategy downsample) {
         return setDownsample(downsample);
     }
 
@@ -239,148 +248,105 @@ public final class ImageRequestOptions extends com.bumptech.glide.f.g implements
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(@NonNull i option, @NonNull Object value) {
+    public RequestOptions set(@NonNull Option option, @NonNull Object value) {
         return setOption(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(@NonNull m transformation) {
+    public RequestOptions transform(@NonNull Transformation transformation) {
         return setBitmapTransformation(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(@NonNull com.bumptech.glide.f.g options) {
+    public RequestOptions apply(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(@NonNull com.bumptech.glide.i priority) {
+    public RequestOptions priority(@NonNull Priority priority) {
         return setPriority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g a(boolean skipMemoryCache) {
+    public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
         return setSkipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g b(@DrawableRes int fallbackResId) {
+    public RequestOptions fallback(@DrawableRes int fallbackResId) {
         return setFallbackResource(fallbackResId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g b(@Nullable Drawable drawable) {
+    public RequestOptions fallback(@Nullable Drawable drawable) {
         return setFallback(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g b(@NonNull com.bumptech.glide.c.b.i strategy) {
+    public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return setDiskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g b(@NonNull h strategy) {
+    public RequestOptions format(@NonNull DecodeFormat strategy) {
         return setDownsampleStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g b(@NonNull Class resourceClass) {
+    public RequestOptions decode(@NonNull Class resourceClass) {
         return setResourceClass(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g b(boolean onlyRetrieveFromCache) {
+    public RequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         return setOnlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g c(@DrawableRes int errorResId) {
+    public RequestOptions error(@DrawableRes int errorResId) {
         return setErrorResource(errorResId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g c(@Nullable Drawable drawable) {
+    public RequestOptions error(@Nullable Drawable drawable) {
         return setError(drawable);
     }
 
-    /**
-     * The declared CloneNotSupportedException is never thrown from this body, which only delegates
-     * to copyOptions.
-     */
-    @CheckResult
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copyOptions();
-    }
-
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g d() {
-        return centerCrop();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public com.bumptech.glide.f.g d(int timeout) {
+    public RequestOptions override(int timeout) {
         return setTimeout(timeout);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public com.bumptech.glide.f.g e() {
-        return fitCenter();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public com.bumptech.glide.f.g e(@IntRange(from = 0) int maxRetries) {
+    public RequestOptions timeout(@IntRange(from = 0) int maxRetries) {
         return setMaxRetries(maxRetries);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public com.bumptech.glide.f.g f() {
-        return circleCrop();
-    }
-
-    @NonNull
-    @Override
-    public com.bumptech.glide.f.g g() {
-        return optionalCenterCrop();
-    }
-
-    @NonNull
-    @Override
-    public com.bumptech.glide.f.g h() {
-        return optionalFitCenter();
     }
 }

@@ -7,9 +7,9 @@ public final class ViewGlide {
 
     @NonNull
     public static ImageRequestManager with(@NonNull View view) {
-        // The cast requires e_2.a to return an ImageRequestManager; any other type throws
+        // The cast requires Glide.with to return an ImageRequestManager; any other type throws
         // ClassCastException.
-        return (ImageRequestManager) com.bumptech.glide.e_2.a(view);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
 }
