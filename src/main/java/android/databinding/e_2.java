@@ -2,178 +2,171 @@ package android.databinding;
 
 import android.view.View;
 
-import com.library.zomato.liteorder.databinding.ItemOrderResTileHomeBinding;
-import com.library.zomato.liteorder.databinding.LayoutSearchEditTextBinding;
 import com.torralix.order.R;
-import com.torralix.order.databinding.AboutBinding;
+import com.torralix.order.databinding.ActionItemBinding;
 import com.torralix.order.databinding.AppRatingRvItemBinding;
-import com.torralix.order.databinding.BenefitsFragmentBinding;
+import com.torralix.order.databinding.CancelMealBinding;
+import com.torralix.order.databinding.CartFragmentBinding;
+import com.torralix.order.databinding.CartTotalBinding;
 import com.torralix.order.databinding.CartTotalItemBinding;
-import com.torralix.order.databinding.ChangePasswordFragmentBinding;
-import com.torralix.order.databinding.ChoosePaymentFragmentBinding;
+import com.torralix.order.databinding.ChangePasswordBinding;
+import com.torralix.order.databinding.ChoosePaymentBinding;
+import com.torralix.order.databinding.DailyMealCartBinding;
+import com.torralix.order.databinding.DailyMealCategoryBinding;
 import com.torralix.order.databinding.DailyMealIntroItemBinding;
-import com.torralix.order.databinding.DevOptionsFragmentBinding;
-import com.torralix.order.databinding.E2zWalletFragmentBinding;
-import com.torralix.order.databinding.FaqAnswerFragmentBinding;
-import com.torralix.order.databinding.FavouritesFragmentBinding;
-import com.torralix.order.databinding.FeedbackFragmentBinding;
-import com.torralix.order.databinding.ForgotPasswordFragmentBinding;
-import com.torralix.order.databinding.FragmentCancelMealBinding;
-import com.torralix.order.databinding.FragmentDailyMealCartBinding;
-import com.torralix.order.databinding.FragmentDailyMealItemListBinding;
-import com.torralix.order.databinding.FragmentMealDeliverySlotSelectionBinding;
-import com.torralix.order.databinding.FragmentMealHistoryBinding;
+import com.torralix.order.databinding.DailyMealItemBinding;
+import com.torralix.order.databinding.DailyMealItemBinding2;
+import com.torralix.order.databinding.DeliverySlotSelectionBinding;
+import com.torralix.order.databinding.DevOptionsBinding;
+import com.torralix.order.databinding.E2ZWalletBinding;
+import com.torralix.order.databinding.FaqAnswerBinding;
+import com.torralix.order.databinding.FavouritesBinding;
+import com.torralix.order.databinding.FeedbackBinding;
+import com.torralix.order.databinding.ForgotPasswordBinding;
+import com.torralix.order.databinding.FragmentContainerBinding;
 import com.torralix.order.databinding.FragmentMealOrderRatingBinding;
-import com.torralix.order.databinding.FragmentMealOrderStatusBinding;
-import com.torralix.order.databinding.FragmentMealPlanHomeBinding;
-import com.torralix.order.databinding.FragmentMealPlanOptionsBinding;
-import com.torralix.order.databinding.FragmentMealPlanSlotBinding;
-import com.torralix.order.databinding.FragmentMealPlanStatusBinding;
-import com.torralix.order.databinding.FwCartFragmentBinding;
-import com.torralix.order.databinding.FwHomeFragmentBinding;
-import com.torralix.order.databinding.FwWebViewActivityBinding;
-import com.torralix.order.databinding.GenerateQrFragmentBinding;
-import com.torralix.order.databinding.GlobalSearchFragmentBinding;
+import com.torralix.order.databinding.GenerateQrBinding;
+import com.torralix.order.databinding.HomeBinding;
 import com.torralix.order.databinding.LinkTextBinding;
-import com.torralix.order.databinding.LinkWalletFragmentBinding;
-import com.torralix.order.databinding.ListItemAddMealPlanBinding;
+import com.torralix.order.databinding.LinkWalletBinding;
 import com.torralix.order.databinding.ListItemBannerTypeOneBinding;
 import com.torralix.order.databinding.ListItemSlotTabBinding;
 import com.torralix.order.databinding.ListItemTextBinding;
-import com.torralix.order.databinding.LoginFragmentBinding;
-import com.torralix.order.databinding.MealItemTabsFragmentBinding;
-import com.torralix.order.databinding.MenuFragmentBinding;
+import com.torralix.order.databinding.LoginBinding;
+import com.torralix.order.databinding.MealDateSlotBinding;
+import com.torralix.order.databinding.MealHistoryBinding;
+import com.torralix.order.databinding.MealOrderActionBinding;
+import com.torralix.order.databinding.MealOrderStatusBinding;
+import com.torralix.order.databinding.MealPlanBinding;
+import com.torralix.order.databinding.MealPlanHomeBinding;
+import com.torralix.order.databinding.MealPlanItemBinding;
+import com.torralix.order.databinding.MealPlanOptionsBinding;
+import com.torralix.order.databinding.MealPlanSlotBinding;
+import com.torralix.order.databinding.MealPlanStatusBinding;
+import com.torralix.order.databinding.MealStatusBinding;
+import com.torralix.order.databinding.MealSubscriptionSummaryBinding;
+import com.torralix.order.databinding.MenuBinding;
 import com.torralix.order.databinding.MenuHeaderBinding;
 import com.torralix.order.databinding.MenuItemBinding;
-import com.torralix.order.databinding.MenuSearchFragmentBinding;
-import com.torralix.order.databinding.MoreOptionsFragmentBinding;
-import com.torralix.order.databinding.MyOrderFragmentBinding;
-import com.torralix.order.databinding.MyOrderTabsFragmentBinding;
-import com.torralix.order.databinding.NotificationFragmentBinding;
-import com.torralix.order.databinding.OnBoardingFragmentBinding;
+import com.torralix.order.databinding.MenuSearchBinding;
+import com.torralix.order.databinding.MoreOptionsBinding;
+import com.torralix.order.databinding.MyOrderBinding;
+import com.torralix.order.databinding.NotificationBinding;
+import com.torralix.order.databinding.OrderActionBinding;
 import com.torralix.order.databinding.OrderActionItemBinding;
 import com.torralix.order.databinding.OrderDeliveryRatingItemBinding;
+import com.torralix.order.databinding.OrderHistoryItemBinding;
+import com.torralix.order.databinding.OrderHistoryTitleBinding;
 import com.torralix.order.databinding.OrderItemDetailBinding;
+import com.torralix.order.databinding.OrderListBinding;
+import com.torralix.order.databinding.OrderRatingBinding;
 import com.torralix.order.databinding.OrderRatingDialogFragmentBinding;
-import com.torralix.order.databinding.OrderStatusFragmentBinding;
+import com.torralix.order.databinding.OrderStatusBinding;
 import com.torralix.order.databinding.OrderStatusItemBinding;
 import com.torralix.order.databinding.OrderStatusWithRepeatOrderBinding;
+import com.torralix.order.databinding.OrderSummaryBinding;
+import com.torralix.order.databinding.OrderSummaryTileBinding;
+import com.torralix.order.databinding.OrderTabsBinding;
 import com.torralix.order.databinding.OrderTokenItemBinding;
-import com.torralix.order.databinding.OtpVerificationFragmentBinding;
+import com.torralix.order.databinding.OtpVerificationBinding;
 import com.torralix.order.databinding.PaymentItemBinding;
 import com.torralix.order.databinding.PromoCardBinding;
 import com.torralix.order.databinding.PromoItemBinding;
 import com.torralix.order.databinding.RatingTagItemBinding;
+import com.torralix.order.databinding.RecyclerViewBinding;
 import com.torralix.order.databinding.RvSeparatorItemBinding;
-import com.torralix.order.databinding.ScanQrFragmentBinding;
+import com.torralix.order.databinding.ScanQrBinding;
+import com.torralix.order.databinding.SearchLocationBinding;
 import com.torralix.order.databinding.SearchRvItemBinding;
-import com.torralix.order.databinding.SelectCafeFragmentBinding;
-import com.torralix.order.databinding.SelectCityFragmentBinding;
-import com.torralix.order.databinding.SetPinFragmentBinding;
-import com.torralix.order.databinding.SettingsFragmentBinding;
-import com.torralix.order.databinding.SignUpFragmentBinding;
+import com.torralix.order.databinding.SelectCafeBinding;
+import com.torralix.order.databinding.SetPinBinding;
+import com.torralix.order.databinding.SettingsBinding;
+import com.torralix.order.databinding.SignUpBinding;
+import com.torralix.order.databinding.SignUpBinding2;
 import com.torralix.order.databinding.SimpleTextBinding;
+import com.torralix.order.databinding.SimpleTextWithIconBinding;
 import com.torralix.order.databinding.SingleTileItemBinding;
 import com.torralix.order.databinding.SnippetCartDeliverySlotBinding;
-import com.torralix.order.databinding.SnippetCartMealDateSlotBinding;
-import com.torralix.order.databinding.SnippetCartTotalBinding;
-import com.torralix.order.databinding.SnippetDailyMealItemBinding;
 import com.torralix.order.databinding.SnippetDividerBinding;
 import com.torralix.order.databinding.SnippetInfoTwoTextBinding;
 import com.torralix.order.databinding.SnippetItemZukButtonBinding;
 import com.torralix.order.databinding.SnippetMealCartTileBinding;
 import com.torralix.order.databinding.SnippetMealItemInfoBinding;
 import com.torralix.order.databinding.SnippetMealOfferBinding;
-import com.torralix.order.databinding.SnippetMealOrderActionBinding;
-import com.torralix.order.databinding.SnippetMealOrderStatusBinding;
-import com.torralix.order.databinding.SnippetMealPlanBinding;
-import com.torralix.order.databinding.SnippetMealSubscriptionOrderSummaryBinding;
-import com.torralix.order.databinding.SnippetOrderActionBinding;
-import com.torralix.order.databinding.SnippetOrderHistoryItemBinding;
-import com.torralix.order.databinding.SnippetOrderHistoryTitleBinding;
-import com.torralix.order.databinding.SnippetOrderRatingBinding;
-import com.torralix.order.databinding.SnippetOrderSummaryBinding;
-import com.torralix.order.databinding.SnippetOrderSummaryTileBinding;
-import com.torralix.order.databinding.SnippetSimpleTextWithIconBinding;
-import com.torralix.order.databinding.SnippetSupportBinding;
-import com.torralix.order.databinding.SnippetTextWithImageBinding;
-import com.torralix.order.databinding.SnippetTimeSlotBinding;
-import com.torralix.order.databinding.SnippetTwoTextBinding;
-import com.torralix.order.databinding.SupportFragmentBinding;
-import com.torralix.order.databinding.SupportIntermediateFragmentBinding;
+import com.torralix.order.databinding.SupportBinding;
+import com.torralix.order.databinding.SupportBinding2;
 import com.torralix.order.databinding.TextWithArrowBinding;
+import com.torralix.order.databinding.TextWithImageBinding;
 import com.torralix.order.databinding.TextWithImageItemBinding;
 import com.torralix.order.databinding.ThankYouRvItemBinding;
 import com.torralix.order.databinding.TileItemBinding;
+import com.torralix.order.databinding.TimeSlotSnippetBinding;
 import com.torralix.order.databinding.ToggleTagItemBinding;
 import com.torralix.order.databinding.TotalPaymentItemBinding;
-import com.torralix.order.databinding.TransactionDetailsFragmentBinding;
+import com.torralix.order.databinding.TransactionDetailsBinding;
 import com.torralix.order.databinding.TransactionRvItemBinding;
 import com.torralix.order.databinding.TwoTextItemBinding;
-import com.torralix.order.databinding.UpdatePasswordFragmentBinding;
-import com.torralix.order.databinding.ZlistRvItemBinding;
-import com.torralix.order.databinding.ZswitchItemBinding;
-import com.zomato.library.payments.databinding.ActivitySelectPaymentBinding;
-import com.zomato.library.payments.databinding.ActivitySelectSavedPaymentMethodsBinding;
-import com.zomato.library.payments.databinding.BottomSheetSavedPaymentBinding;
-import com.zomato.library.payments.databinding.PaymentMethodLayoutBinding;
-import com.zomato.ui.android.databinding.ActivityNitroRecyclerViewBinding;
-import com.zomato.ui.android.databinding.ActivityRecyclerViewBinding;
+import com.torralix.order.databinding.TwoTextSnippetBinding;
+import com.torralix.order.databinding.UpdatePasswordBinding;
+import com.torralix.order.databinding.ZSwitchItemBinding;
+import com.torralix.order.databinding.ZomatoBenefitsBinding;
+import com.zomato.library.payments.databinding.PaymentMethodItemBinding;
+import com.zomato.library.payments.databinding.PaymentMethodItemBinding2;
+import com.zomato.library.payments.databinding.PaymentMethodSheetBinding;
+import com.zomato.library.payments.databinding.PaymentMethodsBinding;
+import com.zomato.ui.android.binding.ActionViewBinding;
+import com.zomato.ui.android.binding.CaptionImageViewBinding;
+import com.zomato.ui.android.binding.DeliveryRatingBinding;
+import com.zomato.ui.android.binding.DualButtonBinding;
+import com.zomato.ui.android.binding.EditTextFinalBinding;
 import com.zomato.ui.android.binding.FeedHeaderSnippetBinding;
 import com.zomato.ui.android.binding.FeedTypeBinding;
-import com.zomato.ui.android.databinding.FeedbackPageBinding;
-import com.zomato.ui.android.databinding.FeedbackPageUiKitBinding;
-import com.zomato.ui.android.databinding.FragmentLazyViewStubBinding;
+import com.zomato.ui.android.binding.GuideSnippetBinding;
 import com.zomato.ui.android.binding.IconfontRoundedTextBinding;
-import com.zomato.ui.android.databinding.ItemConfirmationBinding;
-import com.zomato.ui.android.databinding.ItemCurrentLocationBinding;
-import com.zomato.ui.android.databinding.ItemDualTextBinding;
-import com.zomato.ui.android.databinding.ItemEdittextBinding;
+import com.zomato.ui.android.binding.ItemAddressBinding;
+import com.zomato.ui.android.binding.ItemFormBinding;
 import com.zomato.ui.android.binding.ItemHeaderLayoutBinding;
-import com.zomato.ui.android.databinding.ItemHomeFooterBinding;
 import com.zomato.ui.android.binding.ItemHorizontalRvListBinding;
-import com.zomato.ui.android.databinding.ItemNewResAddressBinding;
-import com.zomato.ui.android.databinding.ItemNitrotextviewBinding;
-import com.zomato.ui.android.databinding.ItemPrimarySearchEtBinding;
-import com.zomato.ui.android.databinding.ItemQaBinaryBinding;
-import com.zomato.ui.android.databinding.ItemRatingBinding;
-import com.zomato.ui.android.databinding.ItemReasonBinding;
-import com.zomato.ui.android.databinding.ItemResAddressBinding;
-import com.zomato.ui.android.databinding.ItemResponseBinding;
-import com.zomato.ui.android.databinding.ItemSecondarySearchEtBinding;
-import com.zomato.ui.android.databinding.ItemTimelineLayoutBinding;
-import com.zomato.ui.android.databinding.ItemUvSeparatorBinding;
-import com.zomato.ui.android.databinding.ItemWideButtonBinding;
-import com.zomato.ui.android.databinding.ItemZactionviewBinding;
-import com.zomato.ui.android.databinding.ItemZlistitemBinding;
-import com.zomato.ui.android.databinding.ItemZtextbuttonBinding;
-import com.zomato.ui.android.databinding.ItemZukButtonBinding;
-import com.zomato.ui.android.databinding.LayoutCaptionImageviewBinding;
-import com.zomato.ui.android.databinding.LayoutFeedBottomBinding;
-import com.zomato.ui.android.databinding.LayoutReviewSummaryBinding;
-import com.zomato.ui.android.databinding.LayoutUserSnippetBinding;
-import com.zomato.ui.android.databinding.NitroGuideSnippetBinding;
-import com.zomato.ui.android.databinding.NitroRestaurantSnippetBinding;
+import com.zomato.ui.android.binding.ItemIconTextBinding;
+import com.zomato.ui.android.binding.ItemSearchBinding;
+import com.zomato.ui.android.binding.LabelCellBinding;
+import com.zomato.ui.android.binding.LabelCellVerticalBinding;
+import com.zomato.ui.android.binding.LazyViewStubBinding;
+import com.zomato.ui.android.binding.ListItemBinding;
+import com.zomato.ui.android.binding.ListItemBinding2;
+import com.zomato.ui.android.binding.NitroIconTextBinding;
+import com.zomato.ui.android.binding.NitroLinkButtonBinding;
+import com.zomato.ui.android.binding.NitroTextBinding;
+import com.zomato.ui.android.binding.NitroTextViewPairBinding;
 import com.zomato.ui.android.binding.NitroUserSnippetBinding;
-import com.zomato.ui.android.databinding.OfferCardLayoutBinding;
-import com.zomato.ui.android.databinding.OfferCardRenewalLayoutBinding;
-import com.zomato.ui.android.databinding.OfferLayoutBinding;
-import com.zomato.ui.android.databinding.PageHeaderLayoutBinding;
+import com.zomato.ui.android.binding.OfferCardRenewalBinding;
+import com.zomato.ui.android.binding.PageHeaderBinding;
+import com.zomato.ui.android.binding.PageHeaderFeedbackBinding;
 import com.zomato.ui.android.binding.PageHeaderLayoutUikitBinding;
+import com.zomato.ui.android.binding.PageHeaderUikitFeedbackBinding;
 import com.zomato.ui.android.binding.PhotoTextViewBinding;
+import com.zomato.ui.android.binding.PrimarySearchBinding;
+import com.zomato.ui.android.binding.ProgressFooterBinding;
+import com.zomato.ui.android.binding.RecyclerOverlayBinding;
 import com.zomato.ui.android.binding.RecyclerViewFragmentBinding;
-import com.zomato.ui.android.databinding.ReviewLoaderItemBinding;
+import com.zomato.ui.android.binding.RestaurantSnippetBinding;
+import com.zomato.ui.android.binding.ReviewSummaryBinding;
+import com.zomato.ui.android.binding.SeparatorBinding;
+import com.zomato.ui.android.binding.SeparatorBinding2;
+import com.zomato.ui.android.binding.SimpleRvActivityBinding;
+import com.zomato.ui.android.binding.TextButtonBinding;
+import com.zomato.ui.android.binding.TextButtonBinding2;
+import com.zomato.ui.android.binding.TimelineItemBinding;
+import com.zomato.ui.android.binding.UserSnippetBinding;
 import com.zomato.ui.android.binding.WideButtonBinding;
-import com.zomato.ui.android.databinding.ZactionviewBinding;
-import com.zomato.ui.android.databinding.ZlabelcellBinding;
-import com.zomato.ui.android.databinding.ZlabelcellverticalBinding;
-import com.zomato.ui.android.databinding.ZlistitemBinding;
-import com.zomato.ui.lib.databinding.ItemResImageGenericBinding;
-import com.zomato.ui.lib.databinding.ItemResTextGenericBinding;
-import com.zomato.ui.lib.databinding.ItemResZbuttonGenericBinding;
+import com.zomato.ui.android.binding.WideButtonBinding2;
+import com.zomato.ui.android.binding.ZActionViewBinding;
+import com.zomato.ui.android.binding.ZActionViewBinding2;
+import com.zomato.ui.android.binding.ZListItemBinding;
+import com.zomato.ui.android.binding.ZukButtonBinding;
 
 // Maps layout ids and layout tags to their generated binding classes.
-class e_2 extends d_2 {
+class e_2 extends DataBinderMapper {
     /**
      * This class declares no fields of its own, so every lookup below depends only on its
      * arguments.
@@ -188,7 +181,7 @@ class e_2 extends d_2 {
      * constructs a new binding object, and nothing is cached in this class.
      */
     @Override
-    public ViewDataBinding a(f bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // This method is split into consecutive switch statements over the same layoutId. Every
         // case either returns a binding or throws, so a match ends the method at once, and an id
         // that matches nothing passes through every block and reaches the final return null. Which
@@ -217,13 +210,13 @@ class e_2 extends d_2 {
                 // case builds, and several imported classes share the "Binding" suffix across
                 // different packages. Replacing an import changes the class produced for this
                 // layout without touching this line.
-                return new ActivityNitroRecyclerViewBinding(bindingComponent, view);
+                return new RecyclerOverlayBinding(bindingComponent, view);
             }
             case R.layout.activity_recycler_view: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/activity_recycler_view_0".equals(tag)) throw new IllegalArgumentException("The tag for activity_recycler_view is invalid. Received: " + tag);
-                return new ActivityRecyclerViewBinding(bindingComponent, view);
+                return new SimpleRvActivityBinding(bindingComponent, view);
             }
         }
         // Second block, tried only if the first did not match. For example,
@@ -234,13 +227,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/activity_select_payment_0".equals(tag)) throw new IllegalArgumentException("The tag for activity_select_payment is invalid. Received: " + tag);
-                return new ActivitySelectPaymentBinding(bindingComponent, view);
+                return new PaymentMethodsBinding(bindingComponent, view);
             }
             case R.layout.activity_select_saved_payment_methods: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/activity_select_saved_payment_methods_0".equals(tag)) throw new IllegalArgumentException("The tag for activity_select_saved_payment_methods is invalid. Received: " + tag);
-                return new ActivitySelectSavedPaymentMethodsBinding(bindingComponent, view);
+                return new PaymentMethodSheetBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -254,7 +247,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/change_password_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for change_password_fragment is invalid. Received: " + tag);
-                return new ChangePasswordFragmentBinding(bindingComponent, view);
+                return new ChangePasswordBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -262,13 +255,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/faq_answer_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for faq_answer_fragment is invalid. Received: " + tag);
-                return new FaqAnswerFragmentBinding(bindingComponent, view);
+                return new FaqAnswerBinding(bindingComponent, view);
             }
             case R.layout.favourites_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/favourites_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for favourites_fragment is invalid. Received: " + tag);
-                return new FavouritesFragmentBinding(bindingComponent, view);
+                return new FavouritesBinding(bindingComponent, view);
             }
             case R.layout.feed_header_snippet: {
                 Object tag = view.getTag();
@@ -286,19 +279,19 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/feedback_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for feedback_fragment is invalid. Received: " + tag);
-                return new FeedbackFragmentBinding(bindingComponent, view);
+                return new FeedbackBinding(bindingComponent, view);
             }
             case R.layout.feedback_page: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/feedback_page_0".equals(tag)) throw new IllegalArgumentException("The tag for feedback_page is invalid. Received: " + tag);
-                return new FeedbackPageBinding(bindingComponent, view);
+                return new PageHeaderFeedbackBinding(bindingComponent, view);
             }
             case R.layout.feedback_page_ui_kit: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/feedback_page_ui_kit_0".equals(tag)) throw new IllegalArgumentException("The tag for feedback_page_ui_kit is invalid. Received: " + tag);
-                return new FeedbackPageUiKitBinding(bindingComponent, view);
+                return new PageHeaderUikitFeedbackBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -306,13 +299,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_daily_meal_cart_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_daily_meal_cart is invalid. Received: " + tag);
-                return new FragmentDailyMealCartBinding(bindingComponent, view);
+                return new DailyMealCartBinding(bindingComponent, view);
             }
             case R.layout.fragment_daily_meal_item_list: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_daily_meal_item_list_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_daily_meal_item_list is invalid. Received: " + tag);
-                return new FragmentDailyMealItemListBinding(bindingComponent, view);
+                return new DailyMealItemBinding2(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -320,19 +313,19 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_lazy_view_stub_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_lazy_view_stub is invalid. Received: " + tag);
-                return new FragmentLazyViewStubBinding(bindingComponent, view);
+                return new LazyViewStubBinding(bindingComponent, view);
             }
             case R.layout.fragment_meal_delivery_slot_selection: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_meal_delivery_slot_selection_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_meal_delivery_slot_selection is invalid. Received: " + tag);
-                return new FragmentMealDeliverySlotSelectionBinding(bindingComponent, view);
+                return new DeliverySlotSelectionBinding(bindingComponent, view);
             }
             case R.layout.fragment_meal_history: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_meal_history_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_meal_history is invalid. Received: " + tag);
-                return new FragmentMealHistoryBinding(bindingComponent, view);
+                return new MealHistoryBinding(bindingComponent, view);
             }
             case R.layout.fragment_meal_order_rating: {
                 Object tag = view.getTag();
@@ -344,31 +337,31 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_meal_order_status_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_meal_order_status is invalid. Received: " + tag);
-                return new FragmentMealOrderStatusBinding(bindingComponent, view);
+                return new MealStatusBinding(bindingComponent, view);
             }
             case R.layout.fragment_meal_plan_home: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_meal_plan_home_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_meal_plan_home is invalid. Received: " + tag);
-                return new FragmentMealPlanHomeBinding(bindingComponent, view);
+                return new MealPlanHomeBinding(bindingComponent, view);
             }
             case R.layout.fragment_meal_plan_options: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_meal_plan_options_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_meal_plan_options is invalid. Received: " + tag);
-                return new FragmentMealPlanOptionsBinding(bindingComponent, view);
+                return new MealPlanOptionsBinding(bindingComponent, view);
             }
             case R.layout.fragment_meal_plan_slot: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_meal_plan_slot_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_meal_plan_slot is invalid. Received: " + tag);
-                return new FragmentMealPlanSlotBinding(bindingComponent, view);
+                return new MealPlanSlotBinding(bindingComponent, view);
             }
             case R.layout.fragment_meal_plan_status: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_meal_plan_status_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_meal_plan_status is invalid. Received: " + tag);
-                return new FragmentMealPlanStatusBinding(bindingComponent, view);
+                return new MealPlanStatusBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -376,33 +369,27 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fw_cart_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for fw_cart_fragment is invalid. Received: " + tag);
-                return new FwCartFragmentBinding(bindingComponent, view);
+                return new CartFragmentBinding(bindingComponent, view);
             }
             case R.layout.fw_home_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fw_home_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for fw_home_fragment is invalid. Received: " + tag);
-                return new FwHomeFragmentBinding(bindingComponent, view);
+                return new HomeBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
-            case R.layout.fw_web_view_activity: {
-                Object tag = view.getTag();
-                if(tag == null) throw new RuntimeException("view must have a tag");
-                if(!"layout/fw_web_view_activity_0".equals(tag)) throw new IllegalArgumentException("The tag for fw_web_view_activity is invalid. Received: " + tag);
-                return new FwWebViewActivityBinding(bindingComponent, view);
-            }
             case R.layout.generate_qr_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/generate_qr_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for generate_qr_fragment is invalid. Received: " + tag);
-                return new GenerateQrFragmentBinding(bindingComponent, view);
+                return new GenerateQrBinding(bindingComponent, view);
             }
             case R.layout.global_search_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/global_search_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for global_search_fragment is invalid. Received: " + tag);
-                return new GlobalSearchFragmentBinding(bindingComponent, view);
+                return new SearchLocationBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -410,13 +397,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_current_location_0".equals(tag)) throw new IllegalArgumentException("The tag for item_current_location is invalid. Received: " + tag);
-                return new ItemCurrentLocationBinding(bindingComponent, view);
+                return new ItemIconTextBinding(bindingComponent, view);
             }
             case R.layout.item_dual_text: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_dual_text_0".equals(tag)) throw new IllegalArgumentException("The tag for item_dual_text is invalid. Received: " + tag);
-                return new ItemDualTextBinding(bindingComponent, view);
+                return new NitroTextViewPairBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -430,7 +417,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_home_footer_0".equals(tag)) throw new IllegalArgumentException("The tag for item_home_footer is invalid. Received: " + tag);
-                return new ItemHomeFooterBinding(bindingComponent, view);
+                return new ActionViewBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -438,79 +425,55 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_new_res_address_0".equals(tag)) throw new IllegalArgumentException("The tag for item_new_res_address is invalid. Received: " + tag);
-                return new ItemNewResAddressBinding(bindingComponent, view);
+                return new com.zomato.ui.android.binding.OrderActionBinding(bindingComponent, view);
             }
             case R.layout.item_nitrotextview: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_nitrotextview_0".equals(tag)) throw new IllegalArgumentException("The tag for item_nitrotextview is invalid. Received: " + tag);
-                return new ItemNitrotextviewBinding(bindingComponent, view);
-            }
-            case R.layout.item_order_res_tile_home: {
-                Object tag = view.getTag();
-                if(tag == null) throw new RuntimeException("view must have a tag");
-                if(!"layout/item_order_res_tile_home_0".equals(tag)) throw new IllegalArgumentException("The tag for item_order_res_tile_home is invalid. Received: " + tag);
-                return new ItemOrderResTileHomeBinding(bindingComponent, view);
+                return new NitroTextBinding(bindingComponent, view);
             }
             case R.layout.item_primary_search_et: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_primary_search_et_0".equals(tag)) throw new IllegalArgumentException("The tag for item_primary_search_et is invalid. Received: " + tag);
-                return new ItemPrimarySearchEtBinding(bindingComponent, view);
+                return new PrimarySearchBinding(bindingComponent, view);
             }
             case R.layout.item_qa_binary: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_qa_binary_0".equals(tag)) throw new IllegalArgumentException("The tag for item_qa_binary is invalid. Received: " + tag);
-                return new ItemQaBinaryBinding(bindingComponent, view);
+                return new DualButtonBinding(bindingComponent, view);
             }
             case R.layout.item_rating: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_rating_0".equals(tag)) throw new IllegalArgumentException("The tag for item_rating is invalid. Received: " + tag);
-                return new ItemRatingBinding(bindingComponent, view);
+                return new DeliveryRatingBinding(bindingComponent, view);
             }
             case R.layout.item_reason: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_reason_0".equals(tag)) throw new IllegalArgumentException("The tag for item_reason is invalid. Received: " + tag);
-                return new ItemReasonBinding(bindingComponent, view);
+                return new ListItemBinding2(bindingComponent, view);
             }
             case R.layout.item_res_address: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_res_address_0".equals(tag)) throw new IllegalArgumentException("The tag for item_res_address is invalid. Received: " + tag);
-                return new ItemResAddressBinding(bindingComponent, view);
-            }
-            case R.layout.item_res_image_generic: {
-                Object tag = view.getTag();
-                if(tag == null) throw new RuntimeException("view must have a tag");
-                if(!"layout/item_res_image_generic_0".equals(tag)) throw new IllegalArgumentException("The tag for item_res_image_generic is invalid. Received: " + tag);
-                return new ItemResImageGenericBinding(bindingComponent, view);
-            }
-            case R.layout.item_res_text_generic: {
-                Object tag = view.getTag();
-                if(tag == null) throw new RuntimeException("view must have a tag");
-                if(!"layout/item_res_text_generic_0".equals(tag)) throw new IllegalArgumentException("The tag for item_res_text_generic is invalid. Received: " + tag);
-                return new ItemResTextGenericBinding(bindingComponent, view);
-            }
-            case R.layout.item_res_zbutton_generic: {
-                Object tag = view.getTag();
-                if(tag == null) throw new RuntimeException("view must have a tag");
-                if(!"layout/item_res_zbutton_generic_0".equals(tag)) throw new IllegalArgumentException("The tag for item_res_zbutton_generic is invalid. Received: " + tag);
-                return new ItemResZbuttonGenericBinding(bindingComponent, view);
+                return new ItemAddressBinding(bindingComponent, view);
             }
             case R.layout.item_response: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_response_0".equals(tag)) throw new IllegalArgumentException("The tag for item_response is invalid. Received: " + tag);
-                return new ItemResponseBinding(bindingComponent, view);
+                return new ItemFormBinding(bindingComponent, view);
             }
             case R.layout.item_secondary_search_et: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_secondary_search_et_0".equals(tag)) throw new IllegalArgumentException("The tag for item_secondary_search_et is invalid. Received: " + tag);
-                return new ItemSecondarySearchEtBinding(bindingComponent, view);
+                return new ItemSearchBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -518,19 +481,19 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_timeline_layout_0".equals(tag)) throw new IllegalArgumentException("The tag for item_timeline_layout is invalid. Received: " + tag);
-                return new ItemTimelineLayoutBinding(bindingComponent, view);
+                return new TimelineItemBinding(bindingComponent, view);
             }
             case R.layout.item_uv_separator: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_uv_separator_0".equals(tag)) throw new IllegalArgumentException("The tag for item_uv_separator is invalid. Received: " + tag);
-                return new ItemUvSeparatorBinding(bindingComponent, view);
+                return new SeparatorBinding2(bindingComponent, view);
             }
             case R.layout.item_wide_button: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_wide_button_0".equals(tag)) throw new IllegalArgumentException("The tag for item_wide_button is invalid. Received: " + tag);
-                return new ItemWideButtonBinding(bindingComponent, view);
+                return new WideButtonBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -538,25 +501,25 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_zactionview_0".equals(tag)) throw new IllegalArgumentException("The tag for item_zactionview is invalid. Received: " + tag);
-                return new ItemZactionviewBinding(bindingComponent, view);
+                return new ZActionViewBinding(bindingComponent, view);
             }
             case R.layout.item_zlistitem: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_zlistitem_0".equals(tag)) throw new IllegalArgumentException("The tag for item_zlistitem is invalid. Received: " + tag);
-                return new ItemZlistitemBinding(bindingComponent, view);
+                return new ZListItemBinding(bindingComponent, view);
             }
             case R.layout.item_ztextbutton: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_ztextbutton_0".equals(tag)) throw new IllegalArgumentException("The tag for item_ztextbutton is invalid. Received: " + tag);
-                return new ItemZtextbuttonBinding(bindingComponent, view);
+                return new TextButtonBinding(bindingComponent, view);
             }
             case R.layout.item_zuk_button: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_zuk_button_0".equals(tag)) throw new IllegalArgumentException("The tag for item_zuk_button is invalid. Received: " + tag);
-                return new ItemZukButtonBinding(bindingComponent, view);
+                return new ZukButtonBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -564,13 +527,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/layout_review_summary_0".equals(tag)) throw new IllegalArgumentException("The tag for layout_review_summary is invalid. Received: " + tag);
-                return new LayoutReviewSummaryBinding(bindingComponent, view);
-            }
-            case R.layout.layout_search_edit_text: {
-                Object tag = view.getTag();
-                if(tag == null) throw new RuntimeException("view must have a tag");
-                if(!"layout/layout_search_edit_text_0".equals(tag)) throw new IllegalArgumentException("The tag for layout_search_edit_text is invalid. Received: " + tag);
-                return new LayoutSearchEditTextBinding(bindingComponent, view);
+                return new ReviewSummaryBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -584,13 +541,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/link_wallet_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for link_wallet_fragment is invalid. Received: " + tag);
-                return new LinkWalletFragmentBinding(bindingComponent, view);
+                return new LinkWalletBinding(bindingComponent, view);
             }
             case R.layout.list_item_add_meal_plan: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/list_item_add_meal_plan_0".equals(tag)) throw new IllegalArgumentException("The tag for list_item_add_meal_plan is invalid. Received: " + tag);
-                return new ListItemAddMealPlanBinding(bindingComponent, view);
+                return new MealPlanItemBinding(bindingComponent, view);
             }
             case R.layout.list_item_banner_type_one: {
                 Object tag = view.getTag();
@@ -616,13 +573,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/login_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
-                return new LoginFragmentBinding(bindingComponent, view);
+                return new LoginBinding(bindingComponent, view);
             }
             case R.layout.meal_item_tabs_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/meal_item_tabs_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for meal_item_tabs_fragment is invalid. Received: " + tag);
-                return new MealItemTabsFragmentBinding(bindingComponent, view);
+                return new DailyMealCategoryBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -630,7 +587,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/menu_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for menu_fragment is invalid. Received: " + tag);
-                return new MenuFragmentBinding(bindingComponent, view);
+                return new MenuBinding(bindingComponent, view);
             }
             case R.layout.menu_header: {
                 Object tag = view.getTag();
@@ -650,13 +607,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/my_order_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for my_order_fragment is invalid. Received: " + tag);
-                return new MyOrderFragmentBinding(bindingComponent, view);
+                return new MyOrderBinding(bindingComponent, view);
             }
             case R.layout.my_order_tabs_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/my_order_tabs_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for my_order_tabs_fragment is invalid. Received: " + tag);
-                return new MyOrderTabsFragmentBinding(bindingComponent, view);
+                return new OrderTabsBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -664,25 +621,25 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/offer_card_layout_0".equals(tag)) throw new IllegalArgumentException("The tag for offer_card_layout is invalid. Received: " + tag);
-                return new OfferCardLayoutBinding(bindingComponent, view);
+                return new NitroIconTextBinding(bindingComponent, view);
             }
             case R.layout.offer_card_renewal_layout: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/offer_card_renewal_layout_0".equals(tag)) throw new IllegalArgumentException("The tag for offer_card_renewal_layout is invalid. Received: " + tag);
-                return new OfferCardRenewalLayoutBinding(bindingComponent, view);
+                return new NitroLinkButtonBinding(bindingComponent, view);
             }
             case R.layout.offer_layout: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/offer_layout_0".equals(tag)) throw new IllegalArgumentException("The tag for offer_layout is invalid. Received: " + tag);
-                return new OfferLayoutBinding(bindingComponent, view);
+                return new OfferCardRenewalBinding(bindingComponent, view);
             }
             case R.layout.on_boarding_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/on_boarding_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for on_boarding_fragment is invalid. Received: " + tag);
-                return new OnBoardingFragmentBinding(bindingComponent, view);
+                return new SignUpBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -716,7 +673,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/order_status_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for order_status_fragment is invalid. Received: " + tag);
-                return new OrderStatusFragmentBinding(bindingComponent, view);
+                return new OrderStatusBinding(bindingComponent, view);
             }
             case R.layout.order_status_item: {
                 Object tag = view.getTag();
@@ -742,7 +699,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/page_header_layout_0".equals(tag)) throw new IllegalArgumentException("The tag for page_header_layout is invalid. Received: " + tag);
-                return new PageHeaderLayoutBinding(bindingComponent, view);
+                return new PageHeaderBinding(bindingComponent, view);
             }
             case R.layout.page_header_layout_uikit: {
                 Object tag = view.getTag();
@@ -762,7 +719,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/payment_method_layout_0".equals(tag)) throw new IllegalArgumentException("The tag for payment_method_layout is invalid. Received: " + tag);
-                return new PaymentMethodLayoutBinding(bindingComponent, view);
+                return new PaymentMethodItemBinding2(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -790,13 +747,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/select_cafe_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for select_cafe_fragment is invalid. Received: " + tag);
-                return new SelectCafeFragmentBinding(bindingComponent, view);
+                return new SelectCafeBinding(bindingComponent, view);
             }
             case R.layout.select_city_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/select_city_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for select_city_fragment is invalid. Received: " + tag);
-                return new SelectCityFragmentBinding(bindingComponent, view);
+                return new FragmentContainerBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -804,13 +761,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/set_pin_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for set_pin_fragment is invalid. Received: " + tag);
-                return new SetPinFragmentBinding(bindingComponent, view);
+                return new SetPinBinding(bindingComponent, view);
             }
             case R.layout.settings_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/settings_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
-                return new SettingsFragmentBinding(bindingComponent, view);
+                return new SettingsBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -818,7 +775,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/sign_up_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for sign_up_fragment is invalid. Received: " + tag);
-                return new SignUpFragmentBinding(bindingComponent, view);
+                return new SignUpBinding2(bindingComponent, view);
             }
             case R.layout.simple_text: {
                 Object tag = view.getTag();
@@ -844,19 +801,19 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_cart_meal_date_slot_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_cart_meal_date_slot is invalid. Received: " + tag);
-                return new SnippetCartMealDateSlotBinding(bindingComponent, view);
+                return new MealDateSlotBinding(bindingComponent, view);
             }
             case R.layout.snippet_cart_total: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_cart_total_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_cart_total is invalid. Received: " + tag);
-                return new SnippetCartTotalBinding(bindingComponent, view);
+                return new CartTotalBinding(bindingComponent, view);
             }
             case R.layout.snippet_daily_meal_item: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_daily_meal_item_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_daily_meal_item is invalid. Received: " + tag);
-                return new SnippetDailyMealItemBinding(bindingComponent, view);
+                return new DailyMealItemBinding(bindingComponent, view);
             }
             case R.layout.snippet_divider: {
                 Object tag = view.getTag();
@@ -900,61 +857,61 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_meal_order_action_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_meal_order_action is invalid. Received: " + tag);
-                return new SnippetMealOrderActionBinding(bindingComponent, view);
+                return new MealOrderActionBinding(bindingComponent, view);
             }
             case R.layout.snippet_meal_order_status: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_meal_order_status_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_meal_order_status is invalid. Received: " + tag);
-                return new SnippetMealOrderStatusBinding(bindingComponent, view);
+                return new MealOrderStatusBinding(bindingComponent, view);
             }
             case R.layout.snippet_meal_plan: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_meal_plan_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_meal_plan is invalid. Received: " + tag);
-                return new SnippetMealPlanBinding(bindingComponent, view);
+                return new MealPlanBinding(bindingComponent, view);
             }
             case R.layout.snippet_meal_subscription_order_summary: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_meal_subscription_order_summary_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_meal_subscription_order_summary is invalid. Received: " + tag);
-                return new SnippetMealSubscriptionOrderSummaryBinding(bindingComponent, view);
+                return new MealSubscriptionSummaryBinding(bindingComponent, view);
             }
             case R.layout.snippet_order_action: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_order_action_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_order_action is invalid. Received: " + tag);
-                return new SnippetOrderActionBinding(bindingComponent, view);
+                return new OrderActionBinding(bindingComponent, view);
             }
             case R.layout.snippet_order_history_item: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_order_history_item_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_order_history_item is invalid. Received: " + tag);
-                return new SnippetOrderHistoryItemBinding(bindingComponent, view);
+                return new OrderHistoryItemBinding(bindingComponent, view);
             }
             case R.layout.snippet_order_history_title: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_order_history_title_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_order_history_title is invalid. Received: " + tag);
-                return new SnippetOrderHistoryTitleBinding(bindingComponent, view);
+                return new OrderHistoryTitleBinding(bindingComponent, view);
             }
             case R.layout.snippet_order_rating: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_order_rating_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_order_rating is invalid. Received: " + tag);
-                return new SnippetOrderRatingBinding(bindingComponent, view);
+                return new OrderRatingBinding(bindingComponent, view);
             }
             case R.layout.snippet_order_summary: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_order_summary_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_order_summary is invalid. Received: " + tag);
-                return new SnippetOrderSummaryBinding(bindingComponent, view);
+                return new OrderSummaryBinding(bindingComponent, view);
             }
             case R.layout.snippet_order_summary_tile: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_order_summary_tile_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_order_summary_tile is invalid. Received: " + tag);
-                return new SnippetOrderSummaryTileBinding(bindingComponent, view);
+                return new OrderSummaryTileBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -962,19 +919,19 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_text_with_image_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_text_with_image is invalid. Received: " + tag);
-                return new SnippetTextWithImageBinding(bindingComponent, view);
+                return new TextWithImageBinding(bindingComponent, view);
             }
             case R.layout.snippet_time_slot: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_time_slot_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_time_slot is invalid. Received: " + tag);
-                return new SnippetTimeSlotBinding(bindingComponent, view);
+                return new TimeSlotSnippetBinding(bindingComponent, view);
             }
             case R.layout.snippet_two_text: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_two_text_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_two_text is invalid. Received: " + tag);
-                return new SnippetTwoTextBinding(bindingComponent, view);
+                return new TwoTextSnippetBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -982,13 +939,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/support_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for support_fragment is invalid. Received: " + tag);
-                return new SupportFragmentBinding(bindingComponent, view);
+                return new SupportBinding2(bindingComponent, view);
             }
             case R.layout.support_intermediate_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/support_intermediate_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for support_intermediate_fragment is invalid. Received: " + tag);
-                return new SupportIntermediateFragmentBinding(bindingComponent, view);
+                return new RecyclerViewBinding(bindingComponent, view);
             }
         }
         switch (layoutId) {
@@ -1022,7 +979,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/transaction_details_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for transaction_details_fragment is invalid. Received: " + tag);
-                return new TransactionDetailsFragmentBinding(bindingComponent, view);
+                return new TransactionDetailsBinding(bindingComponent, view);
             }
             case R.layout.transaction_rv_item: {
                 Object tag = view.getTag();
@@ -1040,39 +997,39 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/update_password_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for update_password_fragment is invalid. Received: " + tag);
-                return new UpdatePasswordFragmentBinding(bindingComponent, view);
+                return new UpdatePasswordBinding(bindingComponent, view);
             }
         }
         // In this block three of the four cases wrap the view in an array, because those bindings
         // take View[]. Swapping a single-view constructor for an array one, or the reverse,
-        // requires changing the matching case in a(f, View[], int) too.
+        // requires changing the matching case in getDataBinder(component, View[], int) too.
         switch (layoutId) {
             case R.layout.zlabelcell: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/zlabelcell_0".equals(tag)) throw new IllegalArgumentException("The tag for zlabelcell is invalid. Received: " + tag);
-                // ZlabelcellBinding is built from a View[] even on this single-view path. The view
+                // LabelCellBinding is built from a View[] even on this single-view path. The view
                 // is wrapped in a one-element array, so both entry points reach the same
-                // array-taking constructor. Only this path checks the tag. The array path in a(f,
-                // View[], int) builds the same class with no tag check at all.
-                return new ZlabelcellBinding(bindingComponent, new View[]{view});
+                // array-taking constructor. Only this path checks the tag. The array path in
+                // getDataBinder(component, View[], int) builds the same class with no tag check at all.
+                return new LabelCellBinding(bindingComponent, new View[]{view});
             }
             case R.layout.zlabelcellvertical: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/zlabelcellvertical_0".equals(tag)) throw new IllegalArgumentException("The tag for zlabelcellvertical is invalid. Received: " + tag);
                 // Wrapped in a one-element array for the same reason as zlabelcell. The array form
-                // of this layout is handled in a(f, View[], int) without a tag check.
-                return new ZlabelcellverticalBinding(bindingComponent, new View[]{view});
+                // of this layout is handled in getDataBinder(component, View[], int) without a tag check.
+                return new LabelCellVerticalBinding(bindingComponent, new View[]{view});
             }
             case R.layout.zlist_rv_item: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/zlist_rv_item_0".equals(tag)) throw new IllegalArgumentException("The tag for zlist_rv_item is invalid. Received: " + tag);
-                // ZlistRvItemBinding takes a single View, unlike its neighbours in this block. For
-                // that reason zlist_rv_item has no case in a(f, View[], int), and a call there
+                // ActionItemBinding takes a single View, unlike its neighbours in this block. For
+                // that reason zlist_rv_item has no case in getDataBinder(component, View[], int), and a call there
                 // with this id returns null.
-                return new ZlistRvItemBinding(bindingComponent, view);
+                return new ActionItemBinding(bindingComponent, view);
             }
             case R.layout.zlistitem: {
                 Object tag = view.getTag();
@@ -1081,7 +1038,7 @@ class e_2 extends d_2 {
                 // zlistitem is one of the View[]-based bindings, so the single view is wrapped.
                 // Note that item_zlistitem, handled in an earlier block, is a different layout
                 // that takes a plain View.
-                return new ZlistitemBinding(bindingComponent, new View[]{view});
+                return new ListItemBinding(bindingComponent, new View[]{view});
             }
         }
         // The last and largest block, holding cases in no particular order. An id such as
@@ -1092,7 +1049,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/about_0".equals(tag)) throw new IllegalArgumentException("The tag for about is invalid. Received: " + tag);
-                return new AboutBinding(bindingComponent, view);
+                return new OrderListBinding(bindingComponent, view);
             }
             case R.layout.app_rating_rv_item: {
                 Object tag = view.getTag();
@@ -1104,13 +1061,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/bottom_sheet_saved_payment_0".equals(tag)) throw new IllegalArgumentException("The tag for bottom_sheet_saved_payment is invalid. Received: " + tag);
-                return new BottomSheetSavedPaymentBinding(bindingComponent, view);
+                return new PaymentMethodItemBinding(bindingComponent, view);
             }
             case R.layout.choose_payment_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/choose_payment_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for choose_payment_fragment is invalid. Received: " + tag);
-                return new ChoosePaymentFragmentBinding(bindingComponent, view);
+                return new ChoosePaymentBinding(bindingComponent, view);
             }
             case R.layout.daily_meal_intro_item: {
                 Object tag = view.getTag();
@@ -1122,25 +1079,25 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/dev_options_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for dev_options_fragment is invalid. Received: " + tag);
-                return new DevOptionsFragmentBinding(bindingComponent, view);
+                return new DevOptionsBinding(bindingComponent, view);
             }
             case R.layout.e2z_wallet_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/e2z_wallet_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for e2z_wallet_fragment is invalid. Received: " + tag);
-                return new E2zWalletFragmentBinding(bindingComponent, view);
+                return new E2ZWalletBinding(bindingComponent, view);
             }
             case R.layout.forgot_password_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/forgot_password_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for forgot_password_fragment is invalid. Received: " + tag);
-                return new ForgotPasswordFragmentBinding(bindingComponent, view);
+                return new ForgotPasswordBinding(bindingComponent, view);
             }
             case R.layout.fragment_cancel_meal: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/fragment_cancel_meal_0".equals(tag)) throw new IllegalArgumentException("The tag for fragment_cancel_meal is invalid. Received: " + tag);
-                return new FragmentCancelMealBinding(bindingComponent, view);
+                return new CancelMealBinding(bindingComponent, view);
             }
             case R.layout.iconfont_rounded_text: {
                 Object tag = view.getTag();
@@ -1152,13 +1109,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_confirmation_0".equals(tag)) throw new IllegalArgumentException("The tag for item_confirmation is invalid. Received: " + tag);
-                return new ItemConfirmationBinding(bindingComponent, view);
+                return new TextButtonBinding2(bindingComponent, view);
             }
             case R.layout.item_edittext: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_edittext_0".equals(tag)) throw new IllegalArgumentException("The tag for item_edittext is invalid. Received: " + tag);
-                return new ItemEdittextBinding(bindingComponent, view);
+                return new EditTextFinalBinding(bindingComponent, view);
             }
             case R.layout.item_horizontal_rv_list: {
                 Object tag = view.getTag();
@@ -1170,45 +1127,45 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/layout_caption_imageview_0".equals(tag)) throw new IllegalArgumentException("The tag for layout_caption_imageview is invalid. Received: " + tag);
-                return new LayoutCaptionImageviewBinding(bindingComponent, view);
+                return new CaptionImageViewBinding(bindingComponent, view);
             }
             case R.layout.layout_feed_bottom: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/layout_feed_bottom_0".equals(tag)) throw new IllegalArgumentException("The tag for layout_feed_bottom is invalid. Received: " + tag);
                 // layout_feed_bottom sits among single-view cases but its binding takes View[]. It
-                // must stay paired with the layout_feed_bottom case in a(f, View[], int).
-                return new LayoutFeedBottomBinding(bindingComponent, new View[]{view});
+                // must stay paired with the layout_feed_bottom case in getDataBinder(component, View[], int).
+                return new SeparatorBinding(bindingComponent, new View[]{view});
             }
             case R.layout.layout_user_snippet: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/layout_user_snippet_0".equals(tag)) throw new IllegalArgumentException("The tag for layout_user_snippet is invalid. Received: " + tag);
-                return new LayoutUserSnippetBinding(bindingComponent, view);
+                return new UserSnippetBinding(bindingComponent, view);
             }
             case R.layout.menu_search_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/menu_search_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for menu_search_fragment is invalid. Received: " + tag);
-                return new MenuSearchFragmentBinding(bindingComponent, view);
+                return new MenuSearchBinding(bindingComponent, view);
             }
             case R.layout.more_options_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/more_options_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for more_options_fragment is invalid. Received: " + tag);
-                return new MoreOptionsFragmentBinding(bindingComponent, view);
+                return new MoreOptionsBinding(bindingComponent, view);
             }
             case R.layout.nitro_guide_snippet: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/nitro_guide_snippet_0".equals(tag)) throw new IllegalArgumentException("The tag for nitro_guide_snippet is invalid. Received: " + tag);
-                return new NitroGuideSnippetBinding(bindingComponent, view);
+                return new GuideSnippetBinding(bindingComponent, view);
             }
             case R.layout.nitro_restaurant_snippet: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/nitro_restaurant_snippet_0".equals(tag)) throw new IllegalArgumentException("The tag for nitro_restaurant_snippet is invalid. Received: " + tag);
-                return new NitroRestaurantSnippetBinding(bindingComponent, view);
+                return new RestaurantSnippetBinding(bindingComponent, view);
             }
             case R.layout.nitro_user_snippet: {
                 Object tag = view.getTag();
@@ -1220,13 +1177,13 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/notification_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for notification_fragment is invalid. Received: " + tag);
-                return new NotificationFragmentBinding(bindingComponent, view);
+                return new NotificationBinding(bindingComponent, view);
             }
             case R.layout.otp_verification_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/otp_verification_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for otp_verification_fragment is invalid. Received: " + tag);
-                return new OtpVerificationFragmentBinding(bindingComponent, view);
+                return new OtpVerificationBinding(bindingComponent, view);
             }
             case R.layout.photo_text_view: {
                 Object tag = view.getTag();
@@ -1250,7 +1207,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/review_loader_item_0".equals(tag)) throw new IllegalArgumentException("The tag for review_loader_item is invalid. Received: " + tag);
-                return new ReviewLoaderItemBinding(bindingComponent, view);
+                return new ProgressFooterBinding(bindingComponent, view);
             }
             case R.layout.rv_separator_item: {
                 Object tag = view.getTag();
@@ -1262,19 +1219,19 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/scan_qr_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for scan_qr_fragment is invalid. Received: " + tag);
-                return new ScanQrFragmentBinding(bindingComponent, view);
+                return new ScanQrBinding(bindingComponent, view);
             }
             case R.layout.snippet_simple_text_with_icon: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_simple_text_with_icon_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_simple_text_with_icon is invalid. Received: " + tag);
-                return new SnippetSimpleTextWithIconBinding(bindingComponent, view);
+                return new SimpleTextWithIconBinding(bindingComponent, view);
             }
             case R.layout.snippet_support: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/snippet_support_0".equals(tag)) throw new IllegalArgumentException("The tag for snippet_support is invalid. Received: " + tag);
-                return new SnippetSupportBinding(bindingComponent, view);
+                return new SupportBinding(bindingComponent, view);
             }
             case R.layout.tile_item: {
                 Object tag = view.getTag();
@@ -1292,7 +1249,7 @@ class e_2 extends d_2 {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/wide_button_0".equals(tag)) throw new IllegalArgumentException("The tag for wide_button is invalid. Received: " + tag);
-                return new WideButtonBinding(bindingComponent, view);
+                return new WideButtonBinding2(bindingComponent, view);
             }
             case R.layout.zactionview: {
                 Object tag = view.getTag();
@@ -1301,19 +1258,19 @@ class e_2 extends d_2 {
                 // zactionview takes View[], unlike item_zactionview in an earlier block. The two
                 // names differ only by prefix but map to separate binding classes with different
                 // constructor shapes.
-                return new ZactionviewBinding(bindingComponent, new View[]{view});
+                return new ZActionViewBinding2(bindingComponent, new View[]{view});
             }
             case R.layout.zomato_benefits_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/zomato_benefits_fragment_0".equals(tag)) throw new IllegalArgumentException("The tag for brand_benefits_fragment is invalid. Received: " + tag);
-                return new BenefitsFragmentBinding(bindingComponent, view);
+                return new ZomatoBenefitsBinding(bindingComponent, view);
             }
             case R.layout.zswitch_item: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/zswitch_item_0".equals(tag)) throw new IllegalArgumentException("The tag for zswitch_item is invalid. Received: " + tag);
-                return new ZswitchItemBinding(bindingComponent, view);
+                return new ZSwitchItemBinding(bindingComponent, view);
             }
         }
         // Reached only when layoutId matches none of the cases in the blocks above, for example an
@@ -1329,29 +1286,29 @@ class e_2 extends d_2 {
      * as received, so an empty or null array is not rejected by this method.
      */
     @Override
-    public ViewDataBinding a(f bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         switch (layoutId) {
-            // Each id in this switch also has a case in a(f, View, int) that wraps a single view
+            // Each id in this switch also has a case in getDataBinder(component, View, int) that wraps a single view
             // in an array. A layout whose binding takes View[] needs an entry in both methods.
             // Otherwise one of the two entry points returns null for it.
             case R.layout.layout_feed_bottom: {
-                return new LayoutFeedBottomBinding(bindingComponent, views);
+                return new SeparatorBinding(bindingComponent, views);
             }
             case R.layout.zactionview: {
-                return new ZactionviewBinding(bindingComponent, views);
+                return new ZActionViewBinding2(bindingComponent, views);
             }
             case R.layout.zlabelcell: {
-                return new ZlabelcellBinding(bindingComponent, views);
+                return new LabelCellBinding(bindingComponent, views);
             }
             case R.layout.zlabelcellvertical: {
-                return new ZlabelcellverticalBinding(bindingComponent, views);
+                return new LabelCellVerticalBinding(bindingComponent, views);
             }
             case R.layout.zlistitem: {
-                return new ZlistitemBinding(bindingComponent, views);
+                return new ListItemBinding(bindingComponent, views);
             }
         }
         // Any id outside the five multi-root layouts returns null here, including layouts that
-        // have a single-view case in a(f, View, int), such as R.layout.about.
+        // have a single-view case in getDataBinder(component, View, int), such as R.layout.about.
         return null;
     }
 
@@ -1360,7 +1317,7 @@ class e_2 extends d_2 {
      * for any tag not listed. Android resource ids are never 0, so 0 can only mean no match.
      */
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         // A switch on a null String throws NullPointerException in Java, so null has to be turned
         // away before the switch. It yields the same 0 as an unknown tag, and callers cannot tell
         // the two apart.
@@ -1370,7 +1327,7 @@ class e_2 extends d_2 {
         // R.layout.about, while "layout/about_1" and "layout/About_0" both return 0.
         switch (tag) {
             // Each tag string here must stay identical to the literal checked for the same layout
-            // in a(f, View, int). An id returned from here is only useful if a view carrying that
+            // in getDataBinder(component, View, int). An id returned from here is only useful if a view carrying that
             // same tag then passes that method's equality test.
             case "layout/order_delivery_rating_item_0":
                 return R.layout.order_delivery_rating_item;
@@ -1402,8 +1359,6 @@ class e_2 extends d_2 {
                 return R.layout.item_zactionview;
             case "layout/item_zuk_button_0":
                 return R.layout.item_zuk_button;
-            case "layout/item_res_zbutton_generic_0":
-                return R.layout.item_res_zbutton_generic;
             case "layout/snippet_two_text_0":
                 return R.layout.snippet_two_text;
             case "layout/item_secondary_search_et_0":
@@ -1431,13 +1386,11 @@ class e_2 extends d_2 {
             case "layout/feedback_page_0":
                 return R.layout.feedback_page;
             // layout_feed_bottom is resolved like any other tag. Its id may then be used with
-            // either a(f, View, int) or a(f, View[], int), since both handle it.
+            // either getDataBinder(component, View, int) or getDataBinder(component, View[], int), since both handle it.
             case "layout/layout_feed_bottom_0":
                 return R.layout.layout_feed_bottom;
             case "layout/select_cafe_fragment_0":
                 return R.layout.select_cafe_fragment;
-            case "layout/item_res_image_generic_0":
-                return R.layout.item_res_image_generic;
             case "layout/feedback_fragment_0":
                 return R.layout.feedback_fragment;
             case "layout/menu_search_fragment_0":
@@ -1458,8 +1411,6 @@ class e_2 extends d_2 {
                 return R.layout.payment_method_layout;
             case "layout/zlabelcellvertical_0":
                 return R.layout.zlabelcellvertical;
-            case "layout/item_order_res_tile_home_0":
-                return R.layout.item_order_res_tile_home;
             case "layout/menu_header_0":
                 return R.layout.menu_header;
             case "layout/snippet_cart_total_0":
@@ -1496,8 +1447,6 @@ class e_2 extends d_2 {
                 return R.layout.generate_qr_fragment;
             case "layout/item_header_layout_0":
                 return R.layout.item_header_layout;
-            case "layout/layout_search_edit_text_0":
-                return R.layout.layout_search_edit_text;
             case "layout/my_order_fragment_0":
                 return R.layout.my_order_fragment;
             case "layout/list_item_text_0":
@@ -1614,8 +1563,6 @@ class e_2 extends d_2 {
                 return R.layout.item_confirmation;
             case "layout/fragment_daily_meal_item_list_0":
                 return R.layout.fragment_daily_meal_item_list;
-            case "layout/item_res_text_generic_0":
-                return R.layout.item_res_text_generic;
             case "layout/order_action_item_0":
                 return R.layout.order_action_item;
             case "layout/rating_tag_item_0":
@@ -1678,8 +1625,6 @@ class e_2 extends d_2 {
                 return R.layout.activity_select_payment;
             case "layout/snippet_order_history_item_0":
                 return R.layout.snippet_order_history_item;
-            case "layout/fw_web_view_activity_0":
-                return R.layout.fw_web_view_activity;
             case "layout/item_primary_search_et_0":
                 return R.layout.item_primary_search_et;
             case "layout/order_status_item_0":

@@ -21,7 +21,7 @@ import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
  * Binds a RatingItemViewModel to app_rating_rv_item and dispatches button clicks through a().
  * Bits: 1 is the item, 2 to 32 are one property each, and 64 forces a full rebind.
  */
-public class AppRatingRvItemBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class AppRatingRvItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -64,8 +64,8 @@ public class AppRatingRvItemBinding extends ViewDataBinding implements android.d
         setRootTag(root);
         // The pairing matters. firstClickListener carries source 2 (onSecondaryClicked), and
         // secondClickListener carries source 1 (onPrimaryClicked).
-        firstClickListener = new android.databinding.b.a.b_2(this, 2);
-        secondClickListener = new android.databinding.b.a.b_2(this, 1);
+        firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -244,7 +244,7 @@ public class AppRatingRvItemBinding extends ViewDataBinding implements android.d
      * id, nothing happens.
      */
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 com.torralix.order.orderstatus.rv.items.rating.RatingItemViewModel item = this.item;

@@ -44,7 +44,7 @@ public class CartFragmentBinding extends ViewDataBinding {
     @Nullable
     private LiveData<CartButtonState> mCartData;
     @Nullable
-    private android.arch.lifecycle.l<NitroOverlayData> mOverlayData;
+    private android.arch.lifecycle.MutableLiveData<NitroOverlayData> mOverlayData;
     private long mDirtyFlags = -1L;
 
     public CartFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -89,7 +89,7 @@ public class CartFragmentBinding extends ViewDataBinding {
         if (45 == variableId) {
             setCartData((LiveData<CartButtonState>) variable);
         } else if (124 == variableId) {
-            setOverlayData((android.arch.lifecycle.l<NitroOverlayData>) variable);
+            setOverlayData((android.arch.lifecycle.MutableLiveData<NitroOverlayData>) variable);
         } else {
             variableSet = false;
         }
@@ -107,7 +107,7 @@ public class CartFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setOverlayData(@Nullable android.arch.lifecycle.l<NitroOverlayData> OverlayData) {
+    public void setOverlayData(@Nullable android.arch.lifecycle.MutableLiveData<NitroOverlayData> OverlayData) {
         updateLiveDataRegistration(1, OverlayData);
         this.mOverlayData = OverlayData;
         synchronized (this) {
@@ -123,7 +123,7 @@ public class CartFragmentBinding extends ViewDataBinding {
             case 0:
                 return onChangeCartData((LiveData<CartButtonState>) object, fieldId);
             case 1:
-                return onChangeOverlayData((android.arch.lifecycle.l<NitroOverlayData>) object, fieldId);
+                return onChangeOverlayData((android.arch.lifecycle.MutableLiveData<NitroOverlayData>) object, fieldId);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class CartFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> OverlayData, int fieldId) {
+    private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> OverlayData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -163,7 +163,7 @@ public class CartFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         LiveData<CartButtonState> cartData = mCartData;
-        android.arch.lifecycle.l<NitroOverlayData> overlayData = mOverlayData;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> overlayData = mOverlayData;
 
 
         // 0x5 means cart data or a full rebind, and 0x6 means overlay data or a full rebind. A

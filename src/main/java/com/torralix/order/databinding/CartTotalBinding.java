@@ -97,20 +97,20 @@ public class CartTotalBinding extends ViewDataBinding {
         this.taxText = (ZTextView) bindings[6];
         this.taxText.setTag(null);
         this.grandTotalText = (ZTextView) bindings[11];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -131,15 +131,15 @@ public class CartTotalBinding extends ViewDataBinding {
     }
 
     public void setViewModel(@Nullable CartTotalViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Set under the lock e() uses to swap the flags to 0, so a concurrent pass cannot drop
             // this bit.
             this.dirtyFlags |= 1;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class CartTotalBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -252,13 +252,13 @@ public class CartTotalBinding extends ViewDataBinding {
             this.priceText.setVisibility(priceVisibility);
         }
         if ((dirtyFlags & 257) != 0) {
-            TextViewBindingAdapter.a(this.priceText, price);
+            TextViewBindingAdapter.setText(this.priceText, price);
         }
         if ((dirtyFlags & 385) != 0) {
-            TextViewBindingAdapter.a(this.subtotalText, detail);
+            TextViewBindingAdapter.setText(this.subtotalText, detail);
         }
         if ((dirtyFlags & 259) != 0) {
-            TextViewBindingAdapter.a(this.discountText, footer);
+            TextViewBindingAdapter.setText(this.discountText, footer);
         }
         // Footer visibility controls both tax views together.
         if ((dirtyFlags & 289) != 0) {
@@ -266,7 +266,7 @@ public class CartTotalBinding extends ViewDataBinding {
             this.taxValueText.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 321) != 0) {
-            TextViewBindingAdapter.a(this.taxValueText, title);
+            TextViewBindingAdapter.setText(this.taxValueText, title);
         }
         // Subtitle visibility controls both delivery views together.
         if ((dirtyFlags & 261) != 0) {
@@ -274,7 +274,7 @@ public class CartTotalBinding extends ViewDataBinding {
             this.deliveryValueText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 265) != 0) {
-            TextViewBindingAdapter.a(this.deliveryValueText, subtitle);
+            TextViewBindingAdapter.setText(this.deliveryValueText, subtitle);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -139,24 +139,24 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
     switch (localFieldId) {
       case 0 :
         // Each callback accepts only fieldId 0 and marks just the bit of its own slot
-        return onChangeFirstHint((l<String>) object, fieldId);
+        return onChangeFirstHint((MutableLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeFirstText((l<String>) object, fieldId);
+        return onChangeFirstText((MutableLiveData<String>) object, fieldId);
       case 2 :
-        return onChangeOverlayData((l<NitroOverlayData>) object, fieldId);
+        return onChangeOverlayData((MutableLiveData<NitroOverlayData>) object, fieldId);
       case 3 :
-        return onChangeVisibility((l<Integer>) object, fieldId);
+        return onChangeVisibility((MutableLiveData<Integer>) object, fieldId);
       case 4 :
-        return onChangeEnabled((l<Boolean>) object, fieldId);
+        return onChangeEnabled((MutableLiveData<Boolean>) object, fieldId);
       case 5 :
         return onChangeViewModel((ChangePasswordViewModel) object, fieldId);
       case 6 :
-        return onChangeLoading((l<Boolean>) object, fieldId);
+        return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeFirstHint(l<String> firstHint, int fieldId) {
+  private boolean onChangeFirstHint(MutableLiveData<String> firstHint, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
     return false;
   }
 
-  private boolean onChangeFirstText(l<String> firstText, int fieldId) {
+  private boolean onChangeFirstText(MutableLiveData<String> firstText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -176,7 +176,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
     return false;
   }
 
-  private boolean onChangeOverlayData(l<NitroOverlayData> overlayData, int fieldId) {
+  private boolean onChangeOverlayData(MutableLiveData<NitroOverlayData> overlayData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
@@ -186,7 +186,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
     return false;
   }
 
-  private boolean onChangeVisibility(l<Integer> visibility, int fieldId) {
+  private boolean onChangeVisibility(MutableLiveData<Integer> visibility, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x8L;
@@ -196,7 +196,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
     return false;
   }
 
-  private boolean onChangeEnabled(l<Boolean> enabled, int fieldId) {
+  private boolean onChangeEnabled(MutableLiveData<Boolean> enabled, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x10L;
@@ -216,7 +216,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
     return false;
   }
 
-  private boolean onChangeLoading(l<Boolean> loading, int fieldId) {
+  private boolean onChangeLoading(MutableLiveData<Boolean> loading, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x40L;
@@ -257,7 +257,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
         // 0xa1 is 0x80|0x20|0x1: the hint is reread on a full bind, a new view model, or a change
         // in its own holder
         if (((dirtyFlags & 0xa1L) != 0)) {
-                l<String> viewModelFirstHint = null;
+                MutableLiveData<String> viewModelFirstHint = null;
 
                 if (viewModel != null) {
                     viewModelFirstHint = viewModel.getFirstHint();
@@ -288,7 +288,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
                 }
         }
         if (((dirtyFlags & 0xa2L) != 0)) {
-                l<String> viewModelFirstText = null;
+                MutableLiveData<String> viewModelFirstText = null;
 
                 if (viewModel != null) {
                     viewModelFirstText = viewModel.getFirstText();
@@ -301,7 +301,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
                 }
         }
         if (((dirtyFlags & 0xa4L) != 0)) {
-                l<NitroOverlayData> viewModelOverlayData = null;
+                MutableLiveData<NitroOverlayData> viewModelOverlayData = null;
 
                 if (viewModel != null) {
                     viewModelOverlayData = viewModel.getOverlayData();
@@ -314,7 +314,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
                 }
         }
         if (((dirtyFlags & 0xa8L) != 0)) {
-                l<Integer> viewModelLinksVisibility = null;
+                MutableLiveData<Integer> viewModelLinksVisibility = null;
                 Integer linksVisibilityValue = null;
 
                 if (viewModel != null) {
@@ -332,7 +332,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
                 linksVisibility = ViewDataBinding.safeUnbox(linksVisibilityValue);
         }
         if (((dirtyFlags & 0xb0L) != 0)) {
-                l<Boolean> viewModelSubmitEnabled = null;
+                MutableLiveData<Boolean> viewModelSubmitEnabled = null;
                 Boolean submitEnabledValue = null;
 
                 if (viewModel != null) {
@@ -351,7 +351,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
                 submitEnabled = ViewDataBinding.safeUnbox(submitEnabledValue);
         }
         if (((dirtyFlags & 0xe0L) != 0)) {
-                l<Boolean> viewModelEditTextsEnabled = null;
+                MutableLiveData<Boolean> viewModelEditTextsEnabled = null;
                 Boolean editTextsEnabledValue = null;
 
                 if (viewModel != null) {

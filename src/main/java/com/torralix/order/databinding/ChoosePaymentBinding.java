@@ -60,7 +60,7 @@ public class ChoosePaymentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> object,
+    private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> object,
                                         int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -132,7 +132,7 @@ public class ChoosePaymentBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeOverlayData((android.arch.lifecycle.l<NitroOverlayData>) object,
+                return onChangeOverlayData((android.arch.lifecycle.MutableLiveData<NitroOverlayData>) object,
                         fieldId);
             case 1:
                 return onChangeViewModel((ChoosePaymentViewModel) object,
@@ -149,7 +149,7 @@ public class ChoosePaymentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         final ChoosePaymentViewModel viewModel = this.viewModel;
-        android.arch.lifecycle.l<NitroOverlayData> overlayData = null;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> overlayData = null;
         NitroOverlayData overlayDataGetValue = null;
 
         // Any of the three bits re-fetches the overlay. A null view model leaves overlayData null,

@@ -60,7 +60,7 @@ public class DailyMealCartBinding extends ViewDataBinding implements OnClickList
     @Nullable
     private DailyMealCartViewModel viewModel;
     @Nullable
-    private android.arch.lifecycle.l<NitroOverlayData> loadingState;
+    private android.arch.lifecycle.MutableLiveData<NitroOverlayData> loadingState;
     // One bit per observed field; the highest bit marks a full rebind
     private long mDirtyFlags = -1L;
     @Nullable
@@ -113,7 +113,7 @@ public class DailyMealCartBinding extends ViewDataBinding implements OnClickList
         // Two variable ids are accepted. Both casts are unchecked, so a value of the wrong class
         // fails here with ClassCastException.
         if (124 == variableId) {
-            setLoadingState((android.arch.lifecycle.l<NitroOverlayData>) variable);
+            setLoadingState((android.arch.lifecycle.MutableLiveData<NitroOverlayData>) variable);
         } else if (266 == variableId) {
             setViewModel((DailyMealCartViewModel) variable);
         } else {
@@ -122,7 +122,7 @@ public class DailyMealCartBinding extends ViewDataBinding implements OnClickList
         return variableSet;
     }
 
-    public void setLoadingState(@Nullable android.arch.lifecycle.l<NitroOverlayData> loadingState) {
+    public void setLoadingState(@Nullable android.arch.lifecycle.MutableLiveData<NitroOverlayData> loadingState) {
         // Observes the holder itself in slot 0. Setting a new one moves the observer to it.
         updateLiveDataRegistration(0, loadingState);
         this.loadingState = loadingState;
@@ -148,14 +148,14 @@ public class DailyMealCartBinding extends ViewDataBinding implements OnClickList
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((android.arch.lifecycle.l) object, fieldId);
+                return onChangeLoadingState((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModel((DailyMealCartViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoadingState(android.arch.lifecycle.l<NitroOverlayData> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(android.arch.lifecycle.MutableLiveData<NitroOverlayData> LoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -184,7 +184,7 @@ public class DailyMealCartBinding extends ViewDataBinding implements OnClickList
             // one.
             mDirtyFlags = 0;
         }
-        android.arch.lifecycle.l<NitroOverlayData> loadingState = this.loadingState;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> loadingState = this.loadingState;
         DailyMealCartViewModel viewModel = this.viewModel;
 
         NitroOverlayData loadingStateByeVale = null;

@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -129,14 +129,14 @@ public class DailyMealCategoryBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeOverlayData((l<NitroOverlayData>) object, fieldId);
+                return onChangeOverlayData((MutableLiveData<NitroOverlayData>) object, fieldId);
             case 1:
                 return onChangeViewModel((DailyMealCategoryViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeOverlayData(l<NitroOverlayData> overlayData, int fieldId) {
+    private boolean onChangeOverlayData(MutableLiveData<NitroOverlayData> overlayData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -184,7 +184,7 @@ public class DailyMealCategoryBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         String viewModelText = null;
-        l<NitroOverlayData> overlayDataGetter = null;
+        MutableLiveData<NitroOverlayData> overlayDataGetter = null;
         String viewModelDescription = null;
         String viewModelImageUrl = null;
         NitroOverlayData overlayDataGetValue = null;

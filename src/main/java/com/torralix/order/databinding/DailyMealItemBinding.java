@@ -114,22 +114,22 @@ public class DailyMealItemBinding extends ViewDataBinding implements OnClickList
         this.quantityText.setTag(null);
         this.countText = (ZTextView) bindings[10];
         this.countText.setTag(null);
-        a(root);
+        setRootTag(root);
         this.clickListener = new OnClickListener(this, 1);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only path that attaches the click listener to the root layout.
             this.dirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -150,15 +150,15 @@ public class DailyMealItemBinding extends ViewDataBinding implements OnClickList
     }
 
     public void setViewModel(@Nullable MealItemViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         // Set under the lock e() uses to swap the flags to 0, so a concurrent pass cannot lose
         // this bit.
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class DailyMealItemBinding extends ViewDataBinding implements OnClickList
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -240,8 +240,8 @@ public class DailyMealItemBinding extends ViewDataBinding implements OnClickList
             statusImage = viewModel.getStatusImage();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.a(this.titleText, title);
-            TextViewBindingAdapter.a(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             ImageAdapters.setImageUrl(this.image, statusImage);
             // Width and height come from separate getters, and both are written on every pass with
             // bit 1 or 2.
@@ -253,16 +253,16 @@ public class DailyMealItemBinding extends ViewDataBinding implements OnClickList
             this.infoLayout.setVisibility(statusVisibility);
             this.ratingView.setRating(rating);
             this.ratingView.setRating(rating);
-            TextViewBindingAdapter.a(this.priceText, statusDescription);
+            TextViewBindingAdapter.setText(this.priceText, statusDescription);
             this.priceText.setTextColor(statusColor);
             this.container.setVisibility(ratingVisibility);
-            TextViewBindingAdapter.a(this.nameText, byline);
+            TextViewBindingAdapter.setText(this.nameText, byline);
             this.nameText.setVisibility(descriptionVisibility);
-            TextViewBindingAdapter.a(this.descriptionText, statusText);
+            TextViewBindingAdapter.setText(this.descriptionText, statusText);
             ImageAdapters.setImageUrl(this.cardImage, checkIcon);
             ImageAdapters.setCircularImageUrl(this.vegIcon, tag);
-            TextViewBindingAdapter.a(this.discountText, detail);
-            TextViewBindingAdapter.a(this.quantityText, bracketedSubtitle);
+            TextViewBindingAdapter.setText(this.discountText, detail);
+            TextViewBindingAdapter.setText(this.quantityText, bracketedSubtitle);
             this.countText.setText(placeholder);
         }
         if ((dirtyFlags & 2) != 0) {

@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -113,16 +113,16 @@ public class DailyMealItemBinding2 extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((l<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelOverlay((l<NitroOverlayData>) object, fieldId);
+                return onChangeViewModelOverlay((MutableLiveData<NitroOverlayData>) object, fieldId);
             case 2:
                 return onChangeViewModel((DailyMealItemViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoading(l<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         // Only field id 0 marks the input dirty; returning false tells the base class no rebind is
         // needed.
         if (fieldId == 0) {
@@ -134,7 +134,7 @@ public class DailyMealItemBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelOverlay(l<NitroOverlayData> ViewModelOverlay, int fieldId) {
+    private boolean onChangeViewModelOverlay(MutableLiveData<NitroOverlayData> ViewModelOverlay, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -166,9 +166,9 @@ public class DailyMealItemBinding2 extends ViewDataBinding {
         Boolean viewModelLoadingGetValue = null;
         boolean viewModelLoadingUnboxed = false;
         NitroOverlayData viewModelOverlayGetValue = null;
-        l<Boolean> ViewModelLoading = null;
+        MutableLiveData<Boolean> ViewModelLoading = null;
         DailyMealItemViewModel ViewModel = this.viewModel;
-        l<NitroOverlayData> ViewModelOverlay = null;
+        MutableLiveData<NitroOverlayData> ViewModelOverlay = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

@@ -1,11 +1,11 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -26,7 +26,7 @@ import com.zomato.ui.lib.atom.ZTextView;
  * Binds a DeliverySlotSelectionViewModel to the slot picker: title text, overlay and an icon
  * click. Implementing the click interface lets the shared listener call back into a() here.
  */
-public class DeliverySlotSelectionBinding extends ViewDataBinding implements b_2.a_2 {
+public class DeliverySlotSelectionBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -83,7 +83,7 @@ public class DeliverySlotSelectionBinding extends ViewDataBinding implements b_2
         this.title.setTag(null);
         setRootTag(root);
         // Built once the views exist; the 1 comes back as sourceId on each click.
-        iconClickCallback = new b_2(this, 1);
+        iconClickCallback = new OnClickListener(this, 1);
         // Replaces the initial -1 with the full-rebind bit, so the first pass binds everything,
         // including the listener.
         invalidateAll();
@@ -144,16 +144,16 @@ public class DeliverySlotSelectionBinding extends ViewDataBinding implements b_2
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((l<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelOverlay((l<NitroOverlayData>) object, fieldId);
+                return onChangeViewModelOverlay((MutableLiveData<NitroOverlayData>) object, fieldId);
             case 2:
                 return onChangeViewModel((DeliverySlotSelectionViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(l<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         // Only field id 0 marks the title dirty; false means no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -164,7 +164,7 @@ public class DeliverySlotSelectionBinding extends ViewDataBinding implements b_2
         return false;
     }
 
-    private boolean onChangeViewModelOverlay(l<NitroOverlayData> ViewModelOverlay, int fieldId) {
+    private boolean onChangeViewModelOverlay(MutableLiveData<NitroOverlayData> ViewModelOverlay, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -202,9 +202,9 @@ public class DeliverySlotSelectionBinding extends ViewDataBinding implements b_2
         }
 
         String viewModelTitleGetValue = null;
-        l<String> ViewModelTitle = null;
+        MutableLiveData<String> ViewModelTitle = null;
         NitroOverlayData viewModelOverlayGetValue = null;
-        l<NitroOverlayData> ViewModelOverlay = null;
+        MutableLiveData<NitroOverlayData> ViewModelOverlay = null;
         DeliverySlotSelectionViewModel ViewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -259,7 +259,7 @@ public class DeliverySlotSelectionBinding extends ViewDataBinding implements b_2
 
     // click on the icon view
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Reads the view model at click time, so a click after it was set to null does nothing;
         // sourceId and view are not used.
         boolean viewModelNotNull = false;

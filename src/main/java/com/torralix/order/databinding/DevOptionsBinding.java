@@ -19,10 +19,10 @@ import com.zomato.ui.android.buttons.ZButton;
  * values into the three EditTexts and the Switch, and the four listeners below copy user edits
  * back. Which views are redrawn is decided by the dirtyFlags bits.
  */
-public class DevOptionsBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class DevOptionsBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -60,10 +60,10 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
      * Each listener reads the view's current value and pushes it to whatever model is attached at
      * that moment. With no model the edit is dropped, not queued.
      */
-    private android.databinding.h stagingServerNameListener = new android.databinding.h() {
+    private android.databinding.InverseBindingListener stagingServerNameListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String firstEditTextAndroidTextAttrChanged = android.databinding.a.e_2.a(stagingServerNameEdit);
+        public void onChange() {
+            String firstEditTextAndroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(stagingServerNameEdit);
 
             DevOptionsViewModel viewModel = DevOptionsBinding.this.viewModel;
 
@@ -73,9 +73,9 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
             }
         }
     };
-    private android.databinding.h switchCheckedListener = new android.databinding.h() {
+    private android.databinding.InverseBindingListener switchCheckedListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean switchCheckedBoolean = toggleSwitch.isChecked();
 
             DevOptionsViewModel viewModel = DevOptionsBinding.this.viewModel;
@@ -86,10 +86,10 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
             }
         }
     };
-    private android.databinding.h userNameListener = new android.databinding.h() {
+    private android.databinding.InverseBindingListener userNameListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String secondEditTextAndroidTextAttrChanged = android.databinding.a.e_2.a(userNameEdit);
+        public void onChange() {
+            String secondEditTextAndroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(userNameEdit);
 
             DevOptionsViewModel viewModel = DevOptionsBinding.this.viewModel;
 
@@ -99,10 +99,10 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
             }
         }
     };
-    private android.databinding.h passwordListener = new android.databinding.h() {
+    private android.databinding.InverseBindingListener passwordListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String thirdEditTextAndroidTextAttrChanged = android.databinding.a.e_2.a(passwordEdit);
+        public void onChange() {
+            String thirdEditTextAndroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEdit);
 
             DevOptionsViewModel viewModel = DevOptionsBinding.this.viewModel;
 
@@ -119,12 +119,12 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
      */
     private long dirtyFlags = -1L;
 
-    public DevOptionsBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public DevOptionsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 matches the single slot (0, the model) dispatched by the three-argument a().
         super(bindingComponent, root, 1);
         // 9 is one past the highest index read from bindings (8). Indices 6-8 come from
         // viewsWithIds and, unlike 0-5, are not given setTag(null).
-        final Object[] bindings = a(bindingComponent, root, 9, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         this.saveButton = (com.zomato.ui.android.buttons.ZButton) bindings[1];
         this.saveButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -140,24 +140,24 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
         this.userNameEdit.setTag(null);
         this.passwordEdit = (EditText) bindings[5];
         this.passwordEdit.setTag(null);
-        a(root);
-        this.saveClickListener = new android.databinding.b.a.b_2(this, 1);
-        f();
+        setRootTag(root);
+        this.saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so pending bits are replaced by 0x20. That bit
             // alone satisfies every mask in e(), so one pass refreshes all views and reattaches
             // the listeners.
             dirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -167,7 +167,7 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
     }
     
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 61 is the only variable id accepted; any other id returns false. A value for 61 that is
         // not a DevOptionsViewModel throws ClassCastException at the cast.
@@ -181,19 +181,19 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
     }
     
     public void setViewModel(@Nullable DevOptionsViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x1 is in every refresh mask in e(), so a new or null model redraws all four inputs.
             // With null, the texts become null and the switch becomes false.
             dirtyFlags |= 0x1L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the number setViewModel passes with the model; unknown slots report no change.
         switch (localFieldId) {
             case 0 :
@@ -239,7 +239,7 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
     }
     
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, then work outside it. Bits raised by a listener while
@@ -288,26 +288,26 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
         if ((dirtyFlags & 0x20L) != 0) {
             
             this.saveButton.setOnClickListener(this.saveClickListener);
-            android.databinding.a.e_2.a(this.stagingServerNameEdit, (android.databinding.a.e_2.b_2) null, (android.databinding.a.e_2.c_2) null, (android.databinding.a.e_2.a_2) null, stagingServerNameListener);
-            android.databinding.a.a_2.a(this.toggleSwitch, (CompoundButton.OnCheckedChangeListener) null, switchCheckedListener);
-            android.databinding.a.e_2.a(this.userNameEdit, (android.databinding.a.e_2.b_2) null, (android.databinding.a.e_2.c_2) null, (android.databinding.a.e_2.a_2) null, userNameListener);
-            android.databinding.a.e_2.a(this.passwordEdit, (android.databinding.a.e_2.b_2) null, (android.databinding.a.e_2.c_2) null, (android.databinding.a.e_2.a_2) null, passwordListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.stagingServerNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, stagingServerNameListener);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, (CompoundButton.OnCheckedChangeListener) null, switchCheckedListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, userNameListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, passwordListener);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             
-            android.databinding.a.e_2.a(this.stagingServerNameEdit, stringFirstSetting);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stagingServerNameEdit, stringFirstSetting);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             
-            android.databinding.a.a_2.a(this.toggleSwitch, tourEnabledBoolean);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, tourEnabledBoolean);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             
-            android.databinding.a.e_2.a(this.userNameEdit, stringSecondSetting);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameEdit, stringSecondSetting);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             
-            android.databinding.a.e_2.a(this.passwordEdit, stringThirdSetting);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, stringThirdSetting);
         }
     }
     /**
@@ -315,7 +315,7 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
      * with no model does nothing.
      */
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         DevOptionsViewModel viewModel = this.viewModel;
         // viewModel != null

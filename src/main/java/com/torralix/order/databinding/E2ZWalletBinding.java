@@ -25,10 +25,10 @@ import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
  * only when the model is set or on a full rebind. Changing them later therefore does not reach the
  * views until setViewModel or f() runs again.
  */
-public class E2ZWalletBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class E2ZWalletBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -101,12 +101,12 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
      */
     private long dirtyFlags = -1L;
 
-    public E2ZWalletBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public E2ZWalletBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 matches the five slots (0-4) dispatched by the three-argument a().
         super(bindingComponent, root, 5);
         // 18 is one past the highest bindings index (17). Indices 14-17 come from viewsWithIds and
         // are not given setTag(null).
-        final Object[] bindings = a(bindingComponent, root, 18, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, includes, viewsWithIds);
         this.availableBalance = (com.zomato.ui.android.nitro.TextViewNew.NitroTextView) bindings[14];
         this.headerText = (com.zomato.ui.android.nitro.TextViewNew.NitroTextView) bindings[4];
         this.headerText.setTag(null);
@@ -139,31 +139,31 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
         this.optionThreeButton = (com.zomato.ui.android.buttons.ZUKButton) bindings[9];
         this.optionThreeButton.setTag(null);
         this.viewTransactionText = (com.zomato.ui.android.nitro.TextViewNew.NitroTextView) bindings[16];
-        a(root);
+        setRootTag(root);
         // The ids 1-7 given here are the same numbers handled by the switch in a(int, View); keep
         // both in step.
-        this.actionViewClickListener = new android.databinding.b.a.b_2(this, 7);
-        this.primaryButtonClickListener = new android.databinding.b.a.b_2(this, 5);
-        this.optionThreeClickListener = new android.databinding.b.a.b_2(this, 4);
-        this.secondaryButtonClickListener = new android.databinding.b.a.b_2(this, 6);
-        this.optionOneClickListener = new android.databinding.b.a.b_2(this, 2);
-        this.optionTwoClickListener = new android.databinding.b.a.b_2(this, 3);
-        this.balanceRowClickListener = new android.databinding.b.a.b_2(this, 1);
-        f();
+        this.actionViewClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.primaryButtonClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.optionThreeClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.secondaryButtonClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.optionOneClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.optionTwoClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.balanceRowClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Pending bits are replaced by 0x20, which is in every mask of e(). The next pass
             // therefore reads every value and reattaches all seven click listeners.
             dirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -173,7 +173,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
     }
     
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 61 is accepted; other ids return false.
         if (61 == variableId) {
@@ -186,36 +186,36 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
     }
     
     public void setViewModel(@Nullable E2ZWalletViewModel viewModel) {
-        a(3, viewModel);
+        updateRegistration(3, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x8 is in every model-dependent mask (0x29, 0x2a, 0x28, 0x2c, 0x38), so a new or
             // null model refreshes every bound view.
             dirtyFlags |= 0x8L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // In e(), slot 1 is registered with getMinAmountError and slot 2 with getAmountText. The
         // handlers below raise 0x2 and 0x4 for them, whatever their names say.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleLiveData((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeTitleLiveData((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeSubtitleLiveData((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeSubtitleLiveData((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeErrorLiveData((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeErrorLiveData((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
                 return onChangeViewModel((E2ZWalletViewModel) object, fieldId);
             case 4 :
-                return onChangeEnabledLiveData((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeEnabledLiveData((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleLiveData(android.arch.lifecycle.l<String> titleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(android.arch.lifecycle.MutableLiveData<String> titleLiveData, int fieldId) {
         // Live data reports changes with field 0 only; any other field id is ignored and returns
         // false. The same holds for every handler below.
         if (fieldId == 0) {
@@ -226,7 +226,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
         }
         return false;
     }
-    private boolean onChangeSubtitleLiveData(android.arch.lifecycle.l<String> subtitleLiveData, int fieldId) {
+    private boolean onChangeSubtitleLiveData(android.arch.lifecycle.MutableLiveData<String> subtitleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -235,7 +235,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
         }
         return false;
     }
-    private boolean onChangeErrorLiveData(android.arch.lifecycle.l<String> errorLiveData, int fieldId) {
+    private boolean onChangeErrorLiveData(android.arch.lifecycle.MutableLiveData<String> errorLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -253,7 +253,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
         }
         return false;
     }
-    private boolean onChangeEnabledLiveData(android.arch.lifecycle.l<Boolean> enabledLiveData, int fieldId) {
+    private boolean onChangeEnabledLiveData(android.arch.lifecycle.MutableLiveData<Boolean> enabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -264,7 +264,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
     }
     
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so bits raised while views are being set are kept for
@@ -284,11 +284,11 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
         String viewModelAmountText = null;
         String viewModelErrorLiveDataGetValue = null;
 
-        android.arch.lifecycle.l<String> titleLiveData = null;
-        android.arch.lifecycle.l<String> subtitleLiveData = null;
-        android.arch.lifecycle.l<String> errorLiveData = null;
+        android.arch.lifecycle.MutableLiveData<String> titleLiveData = null;
+        android.arch.lifecycle.MutableLiveData<String> subtitleLiveData = null;
+        android.arch.lifecycle.MutableLiveData<String> errorLiveData = null;
         E2ZWalletViewModel viewModel = this.viewModel;
-        android.arch.lifecycle.l<Boolean> enabledLiveData = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> enabledLiveData = null;
         
         if ((dirtyFlags & 0x3fL) != 0) {
             
@@ -302,7 +302,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
                         if (viewModel != null) {
                             titleLiveData = viewModel.getBalanceText();
                         }
-                        a(0, titleLiveData);
+                        updateLiveDataRegistration(0, titleLiveData);
 
 
                         if (titleLiveData != null) {
@@ -315,7 +315,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
                         if (viewModel != null) {
                             errorLiveData = viewModel.getMinAmountError();
                         }
-                        a(1, errorLiveData);
+                        updateLiveDataRegistration(1, errorLiveData);
 
 
                         if (errorLiveData != null) {
@@ -342,7 +342,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
                     if (viewModel != null) {
                         subtitleLiveData = viewModel.getAmountText();
                     }
-                    a(2, subtitleLiveData);
+                    updateLiveDataRegistration(2, subtitleLiveData);
 
 
                     if (subtitleLiveData != null) {
@@ -357,20 +357,20 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
                     if (viewModel != null) {
                         enabledLiveData = viewModel.getAddEnabled();
                     }
-                    a(4, enabledLiveData);
+                    updateLiveDataRegistration(4, enabledLiveData);
 
 
                     // a missing value counts as false
-                    viewModelEnabledLiveDataGetValueAndroidDatabindingViewDataBindingSafeUnboxJavaLangBooleanGet = ViewDataBinding.a(enabledLiveData != null ? enabledLiveData.getValue() : null);
+                    viewModelEnabledLiveDataGetValueAndroidDatabindingViewDataBindingSafeUnboxJavaLangBooleanGet = ViewDataBinding.safeUnbox(enabledLiveData != null ? enabledLiveData.getValue() : null);
                 }
             }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.a.e_2.a(this.headerText, viewModelTitleLiveDataGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelTitleLiveDataGetValue);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            android.databinding.a.e_2.a(this.labelText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelTitle);
             this.secondaryButton.setTitle(viewModelButtonText);
             // One visibility value is shared by separator, actionView and frameContainer. With no
             // model it stays 0 (View.VISIBLE), so all three are shown.
@@ -378,7 +378,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
             this.actionView.setVisibility(viewModelVisibility);
             this.frameContainer.setVisibility(viewModelVisibility);
             this.amountLabel.setTextViewType(viewModelInputLength);
-            android.databinding.a.e_2.a(this.amountLabel, viewModelMinAmountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountLabel, viewModelMinAmountText);
             this.amountInput.setTextWatcher(viewModelAmountWatcher);
         }
         // Click listeners are attached only on a full rebind.
@@ -406,7 +406,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
         }
     }
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Ids match the constructor: 1 balanceRow, 2 optionOne, 3 optionTwo, 4 optionThree, 5
         // primary, 6 secondary, 7 actionView. Each case does nothing when no model is attached,
         // and an unknown id matches no case.

@@ -19,10 +19,10 @@ import com.zomato.ui.android.overlay.NitroOverlayData;
  * submit-enabled flag (slot 2) are observed. Labels, visibility and text watchers are read once
  * per model or full rebind.
  */
-public class FaqAnswerBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class FaqAnswerBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * With no extra ids, every view is reached by its index 0-6 and all of them get setTag(null).
@@ -56,10 +56,10 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
      */
     private long dirtyFlags = -1L;
 
-    public FaqAnswerBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public FaqAnswerBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 matches slots 0-2 dispatched by the three-argument a().
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 7, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.questionLabel = (com.zomato.ui.android.nitro.TextViewNew.NitroTextView) bindings[1];
@@ -74,23 +74,23 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
         this.submitButton.setTag(null);
         this.overlay = (NitroOverlay) bindings[6];
         this.overlay.setTag(null);
-        a(root);
-        this.submitClickListener = new android.databinding.b.a.b_2(this, 1);
-        f();
+        setRootTag(root);
+        this.submitClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
     
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 alone satisfies every mask in e(), so the next pass refreshes everything and
             // attaches the submit listener.
             dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
     }
     
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (61 == variableId) {
             setViewModel((FAQAnswerViewModel) variable);
@@ -112,30 +112,30 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
     }
     
     public void setViewModel(@Nullable FAQAnswerViewModel viewModel) {
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x2 appears in 0xa, 0xb and 0xe, so a new or null model refreshes all bound views,
             // the overlay included.
             dirtyFlags |= 0x2L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOverlayLiveData((android.arch.lifecycle.l<NitroOverlayData>) object, fieldId);
+                return onChangeOverlayLiveData((android.arch.lifecycle.MutableLiveData<NitroOverlayData>) object, fieldId);
             case 1 :
                 return onChangeViewModel((FAQAnswerViewModel) object, fieldId);
             case 2 :
-                return onChangeSubmitEnabledLiveData((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeSubmitEnabledLiveData((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeOverlayLiveData(android.arch.lifecycle.l<NitroOverlayData> OverlayLiveData, int fieldId) {
+    private boolean onChangeOverlayLiveData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> OverlayLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
         }
         return false;
     }
-    private boolean onChangeSubmitEnabledLiveData(android.arch.lifecycle.l<Boolean> SubmitEnabledLiveData, int fieldId) {
+    private boolean onChangeSubmitEnabledLiveData(android.arch.lifecycle.MutableLiveData<Boolean> SubmitEnabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
     }
     
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so bits raised during the pass are kept for the next one.
         synchronized (this) {
@@ -176,10 +176,10 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
         int viewModelSupportVisibility = 0;
         android.text.TextWatcher viewModelMessageWatcher = null;
         android.text.TextWatcher viewModelContactWatcher = null;
-        android.arch.lifecycle.l<Boolean> submitEnabledLiveData = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> submitEnabledLiveData = null;
         String viewModelOnProceed = null;
 
-        android.arch.lifecycle.l<NitroOverlayData> overlayLiveData = null;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> overlayLiveData = null;
         FAQAnswerViewModel viewModel = this.viewModel;
         boolean submitEnabledLiveDataGetValueAndroidDatabindingViewDataBindingSafeUnboxJavaLangBooleanGet = false;
         
@@ -206,7 +206,7 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
                     if (viewModel != null) {
                         overlayLiveData = viewModel.getOverlayData();
                     }
-                    a(0, overlayLiveData);
+                    updateLiveDataRegistration(0, overlayLiveData);
 
 
                     if (overlayLiveData != null) {
@@ -219,17 +219,17 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
                     if (viewModel != null) {
                         submitEnabledLiveData = viewModel.getSubmitEnabled();
                     }
-                    a(2, submitEnabledLiveData);
+                    updateLiveDataRegistration(2, submitEnabledLiveData);
 
 
                     // a missing value counts as false
-                    submitEnabledLiveDataGetValueAndroidDatabindingViewDataBindingSafeUnboxJavaLangBooleanGet = ViewDataBinding.a(submitEnabledLiveData != null ? submitEnabledLiveData.getValue() : null);
+                    submitEnabledLiveDataGetValueAndroidDatabindingViewDataBindingSafeUnboxJavaLangBooleanGet = ViewDataBinding.safeUnbox(submitEnabledLiveData != null ? submitEnabledLiveData.getValue() : null);
                 }
             }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.databinding.a.e_2.a(this.questionLabel, viewModelOnProceed);
-            android.databinding.a.e_2.a(this.answerLabel, viewModelSubCategoryId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.questionLabel, viewModelOnProceed);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.answerLabel, viewModelSubCategoryId);
             this.feedbackInput.setVisibility(viewModelSupportVisibility);
             this.feedbackInput.setTextWatcher(viewModelContactWatcher);
             this.commentInput.setTextWatcher(viewModelMessageWatcher);
@@ -255,7 +255,7 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
      * with no model is dropped.
      */
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         FAQAnswerViewModel viewModel = this.viewModel;
         // viewModel != null

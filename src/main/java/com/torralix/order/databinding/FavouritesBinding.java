@@ -116,14 +116,14 @@ public class FavouritesBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOverlayData((android.arch.lifecycle.l) object, fieldId);
+                return onChangeOverlayData((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModel((FavouritesViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> OverlayData, int fieldId) {
+    private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> OverlayData, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the bit. Other field notifications
         // are ignored.
         if (fieldId == 0) {
@@ -155,7 +155,7 @@ public class FavouritesBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         FavouritesViewModel viewModel = this.viewModel;
-        android.arch.lifecycle.l<NitroOverlayData> viewModelOverlayData = null;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> viewModelOverlayData = null;
         NitroOverlayData viewModelOverlayDataGetValue = null;
 
         // 0x7 = 0x1 overlay value changed | 0x2 view model replaced | 0x4 full rebind.

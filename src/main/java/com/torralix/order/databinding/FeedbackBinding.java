@@ -123,16 +123,16 @@ public class FeedbackBinding extends ViewDataBinding implements OnClickListener.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOverlayData((android.arch.lifecycle.l) object, fieldId);
+                return onChangeOverlayData((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModel((FeedbackViewModel) object, fieldId);
             case 2 :
-                return onChangeLoading((android.arch.lifecycle.l) object, fieldId);
+                return onChangeLoading((android.arch.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> OverlayData, int fieldId) {
+    private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> OverlayData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class FeedbackBinding extends ViewDataBinding implements OnClickListener.
     /**
      * Marks bit 0x4, which gates only the enabled state of the submit button.
      */
-    private boolean onChangeLoading(android.arch.lifecycle.l<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(android.arch.lifecycle.MutableLiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -178,9 +178,9 @@ public class FeedbackBinding extends ViewDataBinding implements OnClickListener.
         FeedbackViewModel viewModel = this.viewModel;
         boolean viewModelLoadingGetValue = false;
 
-        android.arch.lifecycle.l<NitroOverlayData> viewModelOverlayData = null;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> viewModelOverlayData = null;
         NitroOverlayData viewModelOverlayDataGetValue = null;
-        android.arch.lifecycle.l<Boolean> viewModelLoading = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelLoading = null;
 
         // 0xb = 0x8 full rebind | 0x2 view model replaced | 0x1 overlay value changed.
         if ((dirtyFlags & 0xbL) != 0) {

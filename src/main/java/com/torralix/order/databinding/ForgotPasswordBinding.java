@@ -115,20 +115,20 @@ public class ForgotPasswordBinding extends ViewDataBinding implements OnClickLis
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEmailError((android.arch.lifecycle.l) object, fieldId);
+                return onChangeEmailError((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeLoading((android.arch.lifecycle.l) object, fieldId);
+                return onChangeLoading((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeOverlayData((android.arch.lifecycle.l) object, fieldId);
+                return onChangeOverlayData((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeViewModel((ForgotPasswordViewModel) object, fieldId);
             case 4 :
-                return onChangeButtonEnabled((android.arch.lifecycle.l) object, fieldId);
+                return onChangeButtonEnabled((android.arch.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEmailError(android.arch.lifecycle.l<String> EmailError, int fieldId) {
+    private boolean onChangeEmailError(android.arch.lifecycle.MutableLiveData<String> EmailError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ForgotPasswordBinding extends ViewDataBinding implements OnClickLis
         return false;
     }
 
-    private boolean onChangeLoading(android.arch.lifecycle.l<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(android.arch.lifecycle.MutableLiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class ForgotPasswordBinding extends ViewDataBinding implements OnClickLis
         return false;
     }
 
-    private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> OverlayData, int fieldId) {
+    private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> OverlayData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -168,7 +168,7 @@ public class ForgotPasswordBinding extends ViewDataBinding implements OnClickLis
         return false;
     }
 
-    private boolean onChangeButtonEnabled(android.arch.lifecycle.l<Boolean> ButtonEnabled, int fieldId) {
+    private boolean onChangeButtonEnabled(android.arch.lifecycle.MutableLiveData<Boolean> ButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -192,11 +192,11 @@ public class ForgotPasswordBinding extends ViewDataBinding implements OnClickLis
 
         ForgotPasswordViewModel viewModel = this.viewModel;
 
-        android.arch.lifecycle.l<String> viewModelEmailError = null;
-        android.arch.lifecycle.l<Boolean> viewModelLoading = null;
-        android.arch.lifecycle.l<NitroOverlayData> viewModelOverlayData = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelEmailError = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelLoading = null;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> viewModelOverlayData = null;
         NitroOverlayData viewModelOverlayDataGetValue = null;
-        android.arch.lifecycle.l<Boolean> viewModelButtonEnabled = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelButtonEnabled = null;
 
         // 0x29 = 0x20 full rebind | 0x8 view model replaced | 0x1 email error changed.
         if ((dirtyFlags & 0x29L) != 0) {

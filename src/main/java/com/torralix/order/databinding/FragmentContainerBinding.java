@@ -26,9 +26,9 @@ public class FragmentContainerBinding extends ViewDataBinding {
     }
 
     @Nullable
-    private android.arch.lifecycle.l<NitroOverlayData> itemLiveData;
+    private android.arch.lifecycle.MutableLiveData<NitroOverlayData> itemLiveData;
 
-    public void setItemLiveData(@Nullable android.arch.lifecycle.l<com.zomato.ui.android.overlay.NitroOverlayData> ItemLiveData) {
+    public void setItemLiveData(@Nullable android.arch.lifecycle.MutableLiveData<com.zomato.ui.android.overlay.NitroOverlayData> ItemLiveData) {
         // Registering before storing moves the observer from the old holder to the new one.
         // Passing null only drops the old observation.
         updateLiveDataRegistration(0, ItemLiveData);
@@ -77,7 +77,7 @@ public class FragmentContainerBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (124 == variableId) {
-                setItemLiveData((android.arch.lifecycle.l<com.zomato.ui.android.overlay.NitroOverlayData>) variable);
+                setItemLiveData((android.arch.lifecycle.MutableLiveData<com.zomato.ui.android.overlay.NitroOverlayData>) variable);
             } else {
             variableSet = false;
         }
@@ -105,11 +105,11 @@ public class FragmentContainerBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemLiveData((android.arch.lifecycle.l<com.zomato.ui.android.overlay.NitroOverlayData>) object, fieldId);
+                return onChangeItemLiveData((android.arch.lifecycle.MutableLiveData<com.zomato.ui.android.overlay.NitroOverlayData>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemLiveData(android.arch.lifecycle.l<com.zomato.ui.android.overlay.NitroOverlayData> ItemLiveData, int fieldId) {
+    private boolean onChangeItemLiveData(android.arch.lifecycle.MutableLiveData<com.zomato.ui.android.overlay.NitroOverlayData> ItemLiveData, int fieldId) {
         // Only field id 0, a whole-value change, marks the overlay dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -130,7 +130,7 @@ public class FragmentContainerBinding extends ViewDataBinding {
         com.zomato.ui.android.overlay.NitroOverlayData overlayDataValue = null;
         // The holder is taken from the field set by setItemLiveData, not from a view model, so
         // executeBindings does not re-register it.
-        android.arch.lifecycle.l<com.zomato.ui.android.overlay.NitroOverlayData> ItemLiveData = itemLiveData;
+        android.arch.lifecycle.MutableLiveData<com.zomato.ui.android.overlay.NitroOverlayData> ItemLiveData = itemLiveData;
 
 
         // Bit 0x2 comes from invalidateAll, and 0x1 from a new holder or a value change. With no

@@ -27,7 +27,7 @@ import com.zomato.ui.lib.atom.ZTextView;
  * input. executeBindings reads and writes only the inputs whose bits are set, then clears them
  * all.
  */
-public class FragmentMealOrderRatingBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class FragmentMealOrderRatingBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -133,8 +133,8 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
         this.titleLabel.setTag(null);
         setRootTag(root);
         // click actions
-        iconClickListener = new android.databinding.b.a.b_2(this, 1);
-        submitClickListener = new android.databinding.b.a.b_2(this, 2);
+        iconClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        submitClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Schedules the first bind. Until now mDirtyFlags is -1, so hasPendingBindings already
         // reports true.
         invalidateAll();
@@ -188,24 +188,24 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeViewModelTitle((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelSubtitle((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeViewModelSubtitle((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelFeedback((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeViewModelFeedback((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelVisibility((android.arch.lifecycle.l<Integer>) object, fieldId);
+                return onChangeViewModelVisibility((android.arch.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4:
-                return onChangeViewModelRating((android.arch.lifecycle.l<Float>) object, fieldId);
+                return onChangeViewModelRating((android.arch.lifecycle.MutableLiveData<Float>) object, fieldId);
             case 5:
-                return onChangeViewModelCount((android.arch.lifecycle.l<Integer>) object, fieldId);
+                return onChangeViewModelCount((android.arch.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 6:
-                return onChangeViewModelEnabled((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(android.arch.lifecycle.l<String> object, int fieldId) {
+    private boolean onChangeViewModelTitle(android.arch.lifecycle.MutableLiveData<String> object, int fieldId) {
         // Only fieldId 0 schedules a rebind. Any other id returns false and leaves the flags
         // unchanged.
         if (fieldId == 0) {
@@ -217,7 +217,7 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(android.arch.lifecycle.l<String> object, int fieldId) {
+    private boolean onChangeViewModelSubtitle(android.arch.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -227,7 +227,7 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
         return false;
     }
 
-    private boolean onChangeViewModelFeedback(android.arch.lifecycle.l<String> object, int fieldId) {
+    private boolean onChangeViewModelFeedback(android.arch.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -237,7 +237,7 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
         return false;
     }
 
-    private boolean onChangeViewModelVisibility(android.arch.lifecycle.l<Integer> object, int fieldId) {
+    private boolean onChangeViewModelVisibility(android.arch.lifecycle.MutableLiveData<Integer> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -247,7 +247,7 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
         return false;
     }
 
-    private boolean onChangeViewModelRating(android.arch.lifecycle.l<Float> object, int fieldId) {
+    private boolean onChangeViewModelRating(android.arch.lifecycle.MutableLiveData<Float> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -257,7 +257,7 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
         return false;
     }
 
-    private boolean onChangeViewModelCount(android.arch.lifecycle.l<Integer> object, int fieldId) {
+    private boolean onChangeViewModelCount(android.arch.lifecycle.MutableLiveData<Integer> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -267,7 +267,7 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(android.arch.lifecycle.l<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelEnabled(android.arch.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -287,21 +287,21 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
             mDirtyFlags = 0;
         }
         MealOrderRatingViewModel viewModel = this.viewModel;
-        android.arch.lifecycle.l<String> viewModelSubtitle = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelSubtitle = null;
         String viewModelSubtitleGet = null;
-        android.arch.lifecycle.l<String> viewModelHeader = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelHeader = null;
         String viewModelHeaderGet = null;
         TextWatcher viewModelCommentWatcher = null;
         int viewModelMealCount = 0;
-        android.arch.lifecycle.l<String> viewModelFooter = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelFooter = null;
         String viewModelFooterGet = null;
-        android.arch.lifecycle.l<Integer> viewModelSubmitVisibility = null;
+        android.arch.lifecycle.MutableLiveData<Integer> viewModelSubmitVisibility = null;
         int viewModelSubmitVisibilityGet = 0;
-        android.arch.lifecycle.l<Float> viewModelRatingStars = null;
+        android.arch.lifecycle.MutableLiveData<Float> viewModelRatingStars = null;
         float viewModelRatingStarsGet = 0;
-        android.arch.lifecycle.l<Integer> viewModelTipVisibility = null;
+        android.arch.lifecycle.MutableLiveData<Integer> viewModelTipVisibility = null;
         int viewModelTipVisibilityGet = 0;
-        android.arch.lifecycle.l<Boolean> viewModelSubmitEnabled = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelSubmitEnabled = null;
         boolean viewModelSubmitEnabledGet = false;
 
         // 0x1ff covers every bit, so a pass with nothing dirty skips all reads.
@@ -468,7 +468,7 @@ public class FragmentMealOrderRatingBinding extends ViewDataBinding implements a
 
     // Listener Stub Implementations
     @Override
-    public final void a(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         // id is the value given when each listener was built in the constructor: 1 for
         // iconClickListener, 2 for submitClickListener.
         com.torralix.order.dailymeal.mealrating.viewmodel.MealOrderRatingViewModel viewModel;

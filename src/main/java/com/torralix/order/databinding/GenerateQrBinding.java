@@ -1,9 +1,9 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.e_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -22,7 +22,7 @@ import com.zomato.ui.android.overlay.NitroOverlayData;
  * Dirty bits: 1 visibility, 2 title, 4 overlay, 8 button visibility, 16 view model, 32 body, 64
  * subtitle, 128 full rebind. Bits 1 to 64 match observed slots 0 to 6.
  */
-public class GenerateQrBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class GenerateQrBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
@@ -73,7 +73,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
         this.mboundView5.setTag(null);
         setRootTag(root);
         // Created once with source id 1; attached to mboundView4 only when bit 128 is set.
-        this.mCallback1 = new android.databinding.b.a.b_2(this, 1);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -127,19 +127,19 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
         // dirty bits; a mismatched slot would cast the wrong object here.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisibility((l) object, fieldId);
+                return onChangeViewModelVisibility((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((l) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelOverlay((l) object, fieldId);
+                return onChangeViewModelOverlay((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelButtonVisibility((l) object, fieldId);
+                return onChangeViewModelButtonVisibility((MutableLiveData) object, fieldId);
             case 4:
                 return onChangeViewModel((GenerateQRViewModel) object, fieldId);
             case 5:
-                return onChangeViewModelBody((l) object, fieldId);
+                return onChangeViewModelBody((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelSubtitle((l) object, fieldId);
+                return onChangeViewModelSubtitle((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -149,7 +149,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
      * Only fieldId 0 marks the value dirty; any other field id returns false and leaves the flags
      * unchanged. The other onChange methods follow the same rule.
      */
-    private boolean onChangeViewModelVisibility(l<Integer> viewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(MutableLiveData<Integer> viewModelVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -159,7 +159,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
         return true;
     }
 
-    private boolean onChangeViewModelTitle(l<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> viewModelTitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -169,7 +169,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
         return true;
     }
 
-    private boolean onChangeViewModelOverlay(l<NitroOverlayData> viewModelOverlay, int fieldId) {
+    private boolean onChangeViewModelOverlay(MutableLiveData<NitroOverlayData> viewModelOverlay, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -179,7 +179,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
         return true;
     }
 
-    private boolean onChangeViewModelButtonVisibility(l<Integer> viewModelButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelButtonVisibility(MutableLiveData<Integer> viewModelButtonVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -199,7 +199,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
         return true;
     }
 
-    private boolean onChangeViewModelBody(l<String> viewModelBody, int fieldId) {
+    private boolean onChangeViewModelBody(MutableLiveData<String> viewModelBody, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -209,7 +209,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
         return true;
     }
 
-    private boolean onChangeViewModelSubtitle(l<String> viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(MutableLiveData<String> viewModelSubtitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -239,7 +239,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
         // 128 + 16 + 1 for visibility.
         if ((255 & j) != 0) {
             if ((145 & j) != 0) {
-                l<Integer> viewModelVisibility;
+                MutableLiveData<Integer> viewModelVisibility;
                 // A null view model yields null sources, so text values bind as null and
                 // visibilities as 0 through safeUnbox.
                 if (viewModel != null) {
@@ -255,7 +255,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
                 viewModelVisibilityGetValue = 0;
             }
             if ((146 & j) != 0) {
-                l<String> viewModelTitle;
+                MutableLiveData<String> viewModelTitle;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.getTitle();
                 } else {
@@ -271,7 +271,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
                 viewModelTitleGetValue = null;
             }
             if ((148 & j) != 0) {
-                l<NitroOverlayData> viewModelOverlay;
+                MutableLiveData<NitroOverlayData> viewModelOverlay;
                 if (viewModel != null) {
                     viewModelOverlay = viewModel.getOverlayData();
                 } else {
@@ -287,7 +287,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
                 viewModelOverlayGetValue = null;
             }
             if ((152 & j) != 0) {
-                l<Integer> viewModelButtonVisibility;
+                MutableLiveData<Integer> viewModelButtonVisibility;
                 if (viewModel != null) {
                     viewModelButtonVisibility = viewModel.onProceed();
                 } else {
@@ -299,7 +299,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
                 viewModelButtonVisibilityGetValue = 0;
             }
             if ((176 & j) != 0) {
-                l<String> viewModelBody;
+                MutableLiveData<String> viewModelBody;
                 if (viewModel != null) {
                     viewModelBody = viewModel.getBalance();
                 } else {
@@ -315,7 +315,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
                 viewModelBodyGetValue = null;
             }
             if ((208 & j) != 0) {
-                l<String> viewModelSubtitle;
+                MutableLiveData<String> viewModelSubtitle;
                 if (viewModel != null) {
                     viewModelSubtitle = viewModel.getSubtitle();
                 } else {
@@ -341,10 +341,10 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             viewModelButtonVisibilityGetValue = 0;
         }
         if ((146 & j) != 0) {
-            e_2.a(this.mboundView1, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelTitleGetValue);
         }
         if ((208 & j) != 0) {
-            e_2.a(this.mboundView2, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelSubtitleGetValue);
         }
         // mboundView3 takes its visibility from getRechargeVisibility (bit 1) and its text from
         // getBalance (bit 32); the two update independently.
@@ -352,7 +352,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             this.mboundView3.setVisibility(viewModelVisibilityGetValue);
         }
         if ((176 & j) != 0) {
-            e_2.a(this.mboundView3, viewModelBodyGetValue);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelBodyGetValue);
         }
         if ((152 & j) != 0) {
             this.mboundView4.setVisibility(viewModelButtonVisibilityGetValue);
@@ -367,7 +367,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean viewModelJavaLangObjectNull;
         GenerateQRViewModel viewModel = this.viewModel;
         if (viewModel != null) {

@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -124,16 +124,16 @@ public class HomeBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeOverlayData((l<NitroOverlayData>) object, fieldId);
+                return onChangeOverlayData((MutableLiveData<NitroOverlayData>) object, fieldId);
             case 1:
-                return onChangeLoading((l<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
             case 2:
                 return onChangeViewModel((HomeViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeOverlayData(l<NitroOverlayData> OverlayData, int fieldId) {
+    private boolean onChangeOverlayData(MutableLiveData<NitroOverlayData> OverlayData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -145,7 +145,7 @@ public class HomeBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeLoading(l<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> Loading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -174,9 +174,9 @@ public class HomeBinding extends ViewDataBinding {
         long dirtyFlags = 0;
         com.zomato.ui.android.overlay.NitroOverlayData overlayDataGetValue = null;
         boolean loadingGetValue = false;
-        l<NitroOverlayData> overlayData = null;
+        MutableLiveData<NitroOverlayData> overlayData = null;
         Boolean loadingGetValueJavaLangObjectNull = null;
-        l<Boolean> loading = null;
+        MutableLiveData<Boolean> loading = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -12,7 +12,7 @@ import com.zomato.ui.android.overlay.NitroOverlayData;
  * Binds the wallet-link form to a LinkWalletViewModel and to the overlay data that view model
  * exposes. The button gets the final listener field callback.
  */
-public class LinkWalletBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class LinkWalletBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -61,7 +61,7 @@ public class LinkWalletBinding extends android.databinding.ViewDataBinding imple
         this.overlay.setTag(null);
         setRootTag(root);
         // listeners
-        callback = new android.databinding.b.a.b_2(this, 1);
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -113,13 +113,13 @@ public class LinkWalletBinding extends android.databinding.ViewDataBinding imple
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOverlayData((android.arch.lifecycle.l<NitroOverlayData>) observable, fieldId);
+                return onChangeOverlayData((android.arch.lifecycle.MutableLiveData<NitroOverlayData>) observable, fieldId);
             case 1 :
                 return onChangeViewModel((com.torralix.order.payments.linking.LinkWalletViewModel) observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> overlayData, int fieldId) {
+    private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> overlayData, int fieldId) {
         if (fieldId == com.torralix.order.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -152,7 +152,7 @@ public class LinkWalletBinding extends android.databinding.ViewDataBinding imple
         com.torralix.order.payments.linking.LinkWalletViewModel viewModel = this.viewModel;
         java.util.HashMap<java.lang.String,java.lang.String> viewModelSupportPageParams = null;
         java.util.HashMap<java.lang.String,java.lang.String> viewModelBuildLinkMap = null;
-        android.arch.lifecycle.l<NitroOverlayData> viewModelOverlayData = null;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> viewModelOverlayData = null;
         NitroOverlayData viewModelOverlayDataValue = null;
 
         // 0x7 covers all three bits, while 0x6 narrows to view-model and full-refresh changes. If
@@ -219,7 +219,7 @@ public class LinkWalletBinding extends android.databinding.ViewDataBinding imple
      * Reads the field once. A null view model turns the call into a no-op. sourceId and the view
      * argument are not checked.
      */
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         com.torralix.order.payments.linking.LinkWalletViewModel viewModel = this.viewModel;

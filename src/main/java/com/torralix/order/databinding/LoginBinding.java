@@ -119,15 +119,15 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
         // and 2 is enabled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEmail((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeViewModelEmail((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelProgress((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeViewModelProgress((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelEnabled((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(android.arch.lifecycle.l<String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(android.arch.lifecycle.MutableLiveData<String> ViewModelEmail, int fieldId) {
         // Only field id 0 sets the email bit. Other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -137,7 +137,7 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(android.arch.lifecycle.l<Boolean> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(android.arch.lifecycle.MutableLiveData<Boolean> ViewModelProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(android.arch.lifecycle.l<Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(android.arch.lifecycle.MutableLiveData<Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -167,10 +167,10 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
         }
         java.lang.String viewModelEmailGetValue = null;
         boolean viewModelProgressGetValue = false;
-        android.arch.lifecycle.l<String> viewModelEmail = null;
-        android.arch.lifecycle.l<Boolean> viewModelProgress = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelEmail = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelProgress = null;
         boolean viewModelEnabledGetValue = false;
-        android.arch.lifecycle.l<Boolean> viewModelEnabled = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelEnabled = null;
         com.torralix.order.auth.login.LoginViewModel viewModel = this.viewModel;
         android.text.TextWatcher viewModelPasswordTextWatcher = null;
         java.util.HashMap<java.lang.String,java.lang.String> viewModelClickableMap = null;

@@ -52,23 +52,23 @@ public class MealDateSlotBinding extends ViewDataBinding implements OnClickListe
         this.titleView.setTag(null);
         this.divider = (View) bindings[2];
         this.divider.setTag(null);
-        a(root);
+        setRootTag(root);
         this.clickListener = new OnClickListener(this, 1);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 2, the only bit that attaches the click listener, so
             // the next e() pass does everything.
             this.dirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any change is still waiting for e().
             if (this.dirtyFlags != 0) {
@@ -92,15 +92,15 @@ public class MealDateSlotBinding extends ViewDataBinding implements OnClickListe
     }
 
     public void setViewModel(@Nullable MealDateSlotViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Set under the same lock e() uses to read and clear the flags, so a pass running at
             // the same moment cannot lose this bit.
             this.dirtyFlags |= 1;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MealDateSlotBinding extends ViewDataBinding implements OnClickListe
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -153,7 +153,7 @@ public class MealDateSlotBinding extends ViewDataBinding implements OnClickListe
         }
         if ((dirtyFlags & 3) != 0) {
             ViewBindingAdapter.setBackground(this.titleView, background);
-            TextViewBindingAdapter.a(this.titleView, slotDate);
+            TextViewBindingAdapter.setText(this.titleView, slotDate);
             this.titleView.setTextColor(textColor);
             this.divider.setVisibility(indicatorVisibility);
         }

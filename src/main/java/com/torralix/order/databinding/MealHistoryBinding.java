@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -112,16 +112,16 @@ public class MealHistoryBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((l<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelOverlay((l<NitroOverlayData>) object, fieldId);
+                return onChangeViewModelOverlay((MutableLiveData<NitroOverlayData>) object, fieldId);
             case 2:
                 return onChangeViewModel((MealHistoryViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoading(l<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         // Field id 0 is the only change that marks the input dirty; false leaves bindings as they
         // are.
         if (fieldId == 0) {
@@ -133,7 +133,7 @@ public class MealHistoryBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelOverlay(l<NitroOverlayData> ViewModelOverlay, int fieldId) {
+    private boolean onChangeViewModelOverlay(MutableLiveData<NitroOverlayData> ViewModelOverlay, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -165,9 +165,9 @@ public class MealHistoryBinding extends ViewDataBinding {
         Boolean viewModelLoadingGetValue = null;
         boolean viewModelLoadingUnboxed = false;
         NitroOverlayData viewModelOverlayGetValue = null;
-        l<Boolean> ViewModelLoading = null;
+        MutableLiveData<Boolean> ViewModelLoading = null;
         MealHistoryViewModel ViewModel = this.viewModel;
-        l<NitroOverlayData> ViewModelOverlay = null;
+        MutableLiveData<NitroOverlayData> ViewModelOverlay = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

@@ -127,7 +127,7 @@ public class MealPlanHomeBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeRefreshing((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeRefreshing((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeOverlayData((LiveData<NitroOverlayData>) object, fieldId);
             case 2:
@@ -136,7 +136,7 @@ public class MealPlanHomeBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeRefreshing(android.arch.lifecycle.l<Boolean> object, int fieldId) {
+    private boolean onChangeRefreshing(android.arch.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -174,7 +174,7 @@ public class MealPlanHomeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.arch.lifecycle.l<Boolean> viewModelOnProceed = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelOnProceed = null;
         LiveData<NitroOverlayData> viewModelOverlayData2 = null;
         com.torralix.order.dailymeal.mealhome.viewmodel.MealPlanHomeViewModel viewModel = this.viewModel;
         com.zomato.ui.android.overlay.NitroOverlayData viewModelOverlayData2Get = null;

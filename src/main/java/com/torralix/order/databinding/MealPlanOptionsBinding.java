@@ -3,7 +3,7 @@ package com.torralix.order.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,7 +20,7 @@ import com.zomato.ui.lib.atom.ZButton;
  * Binds two buttons to a MealPlanViewModel. Dirty bit 0x1 marks a view-model change and 0x2 marks
  * a full rebind.
  */
-public class MealPlanOptionsBinding extends ViewDataBinding implements b_2.a_2 {
+public class MealPlanOptionsBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -53,8 +53,8 @@ public class MealPlanOptionsBinding extends ViewDataBinding implements b_2.a_2 {
         this.secondButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new b_2(this, 1);
-        mCallback2 = new b_2(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -139,7 +139,7 @@ public class MealPlanOptionsBinding extends ViewDataBinding implements b_2.a_2 {
     }
 
     // Dispatches clicks from the generated click listeners by their source id
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         MealPlanViewModel viewModel = mViewModel;

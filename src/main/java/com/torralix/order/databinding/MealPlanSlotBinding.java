@@ -3,7 +3,7 @@ package com.torralix.order.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -24,7 +24,7 @@ import com.zomato.ui.lib.utils.rv.loadmore.LoadMoreAdapter;
  * 0x1 for the view model set or changed as a whole, 0x2 for a change notified with field id 159,
  * 0x4 for a full rebind.
  */
-public class MealPlanSlotBinding extends ViewDataBinding implements b_2.a_2 {
+public class MealPlanSlotBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -56,7 +56,7 @@ public class MealPlanSlotBinding extends ViewDataBinding implements b_2.a_2 {
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new b_2(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -173,7 +173,7 @@ public class MealPlanSlotBinding extends ViewDataBinding implements b_2.a_2 {
     }
 
     // Handles clicks from the generated click listener
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         MealPlanSlotViewModel viewModel = mViewModel;

@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -107,18 +107,18 @@ public class MealPlanStatusBinding extends ViewDataBinding {
             // Slot 0 holds the observable from getError() and slot 1 the one from getLoading();
             // see executeBindings.
             case 0:
-                return onChangeLoading((l<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeRefreshing((l<Boolean>) object, fieldId);
+                return onChangeRefreshing((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeOverlay((l<NitroOverlayData>) object, fieldId);
+                return onChangeOverlay((MutableLiveData<NitroOverlayData>) object, fieldId);
             case 3:
                 return onChangeViewModel((MealPlanStatusViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoading(l<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> Loading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -130,7 +130,7 @@ public class MealPlanStatusBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeRefreshing(l<Boolean> Refreshing, int fieldId) {
+    private boolean onChangeRefreshing(MutableLiveData<Boolean> Refreshing, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -142,7 +142,7 @@ public class MealPlanStatusBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeOverlay(l<NitroOverlayData> Overlay, int fieldId) {
+    private boolean onChangeOverlay(MutableLiveData<NitroOverlayData> Overlay, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -172,9 +172,9 @@ public class MealPlanStatusBinding extends ViewDataBinding {
         com.zomato.ui.android.overlay.NitroOverlayData overlayGetValue = null;
         boolean loadingGetValue = false;
         boolean refreshingGetValue = false;
-        l<Boolean> Loading = null;
+        MutableLiveData<Boolean> Loading = null;
         Boolean refreshingGetValueJavaLangObjectNull = null;
-        l<NitroOverlayData> Overlay = null;
+        MutableLiveData<NitroOverlayData> Overlay = null;
         Boolean loadingGetValueJavaLangObjectNull = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

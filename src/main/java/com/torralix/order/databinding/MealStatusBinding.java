@@ -116,18 +116,18 @@ public class MealStatusBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelEmpty((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeViewModelEmpty((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeOverlayData((android.arch.lifecycle.l<NitroOverlayData>) object, fieldId);
+                return onChangeOverlayData((android.arch.lifecycle.MutableLiveData<NitroOverlayData>) object, fieldId);
             case 3:
                 return onChangeViewModel((MealStatusViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoading(android.arch.lifecycle.l<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelLoading(android.arch.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class MealStatusBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelEmpty(android.arch.lifecycle.l<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelEmpty(android.arch.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class MealStatusBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> object, int fieldId) {
+    private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -175,11 +175,11 @@ public class MealStatusBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.arch.lifecycle.l<Boolean> viewModelVisible = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelVisible = null;
         com.torralix.order.dailymeal.mealstatus.viewmodel.MealStatusViewModel viewModel = this.viewModel;
         boolean viewModelVisibleGetBoolean = false;
-        android.arch.lifecycle.l<NitroOverlayData> viewModelOverlayData = null;
-        android.arch.lifecycle.l<Boolean> viewModelLoading = null;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> viewModelOverlayData = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelLoading = null;
         com.zomato.ui.android.overlay.NitroOverlayData viewModelOverlayDataGet = null;
         boolean viewModelLoadingGetBoolean = false;
 

@@ -1,10 +1,10 @@
 package com.torralix.order.databinding;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -30,7 +30,7 @@ import com.zomato.ui.android.sticky.StickyHeadContainer;
  * to 5, 0x40 the view model in slot 6, and 0x80 a full rebind. Every mask below includes 0x40 and
  * 0x80, so swapping the view model refreshes every bound view.
  */
-public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
+public class MenuBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final IncludedLayouts includes = null;
 
@@ -120,7 +120,7 @@ public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
         stickyHeaderText = (NitroTextView) os[11];
         setRootTag(root);
         // Built once here and attached to menuIcon only on a full rebind (mask 0x80).
-        clickCallback = new b_2(this, 1);
+        clickCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -167,15 +167,15 @@ public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIconVisibility((l<Integer>) object, fieldId);
+                return onChangeViewModelIconVisibility((MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelTitleVisibility((l<Integer>) object, fieldId);
+                return onChangeViewModelTitleVisibility((MutableLiveData<Integer>) object, fieldId);
             case 2:
-                return onChangeViewModelFabVisibility((l<Integer>) object, fieldId);
+                return onChangeViewModelFabVisibility((MutableLiveData<Integer>) object, fieldId);
             case 3:
-                return onChangeViewModelOverlay((l<NitroOverlayData>) object, fieldId);
+                return onChangeViewModelOverlay((MutableLiveData<NitroOverlayData>) object, fieldId);
             case 4:
-                return onChangeViewModelHeaderColor((l<Integer>) object, fieldId);
+                return onChangeViewModelHeaderColor((MutableLiveData<Integer>) object, fieldId);
             case 5:
                 return onChangeViewModelHeaderText((LiveData<String>) object, fieldId);
             case 6:
@@ -184,7 +184,7 @@ public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
         return false;
     }
 
-    private boolean onChangeViewModelIconVisibility(l<Integer> ViewModelIconVisibility, int fieldId) {
+    private boolean onChangeViewModelIconVisibility(MutableLiveData<Integer> ViewModelIconVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -194,7 +194,7 @@ public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
         return false;
     }
 
-    private boolean onChangeViewModelTitleVisibility(l<Integer> ViewModelTitleVisibility, int fieldId) {
+    private boolean onChangeViewModelTitleVisibility(MutableLiveData<Integer> ViewModelTitleVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
         return false;
     }
 
-    private boolean onChangeViewModelFabVisibility(l<Integer> ViewModelFabVisibility, int fieldId) {
+    private boolean onChangeViewModelFabVisibility(MutableLiveData<Integer> ViewModelFabVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -214,7 +214,7 @@ public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
         return false;
     }
 
-    private boolean onChangeViewModelOverlay(l<NitroOverlayData> ViewModelOverlay, int fieldId) {
+    private boolean onChangeViewModelOverlay(MutableLiveData<NitroOverlayData> ViewModelOverlay, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -224,7 +224,7 @@ public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
         return false;
     }
 
-    private boolean onChangeViewModelHeaderColor(l<Integer> ViewModelHeaderColor, int fieldId) {
+    private boolean onChangeViewModelHeaderColor(MutableLiveData<Integer> ViewModelHeaderColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -264,22 +264,22 @@ public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
             this.dirtyFlags = 0;
         }
         int viewModelIconVisibilityGetValueViewGONEViewVISIBLE = 0;
-        l<Integer> viewModelTitleVisibility = null;
-        l<Integer> viewModelFabVisibility = null;
+        MutableLiveData<Integer> viewModelTitleVisibility = null;
+        MutableLiveData<Integer> viewModelFabVisibility = null;
         Integer viewModelTitleVisibilityGetValue = null;
         int viewModelTitleVisibilityValue = 0;
         String viewModelHeaderTextGetValue = null;
         Integer viewModelFabVisibilityGetValue = null;
         int viewModelFabVisibilityValue = 0;
-        l<Integer> viewModelIconVisibility = null;
+        MutableLiveData<Integer> viewModelIconVisibility = null;
         Integer viewModelHeaderColorGetValueViewGONEViewVISIBLE1 = null;
         int viewModelHeaderColorGetValueViewGONEViewVISIBLE2 = 0;
         MenuViewModel viewModel = this.viewModel;
         NitroOverlayData overlayGetValue = null;
         LiveData<String> viewModelHeaderText = null;
-        l<NitroOverlayData> viewModelOverlay = null;
+        MutableLiveData<NitroOverlayData> viewModelOverlay = null;
         Integer viewModelIconVisibilityGetValue = null;
-        l<Integer> viewModelHeaderColor = null;
+        MutableLiveData<Integer> viewModelHeaderColor = null;
 
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -401,7 +401,7 @@ public class MenuBinding extends ViewDataBinding implements b_2.a_2 {
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The view model is read when the call arrives, so fireRetry goes to the most recently set
         // one. With none set, the call does nothing.
         final MenuViewModel viewModel = this.viewModel;

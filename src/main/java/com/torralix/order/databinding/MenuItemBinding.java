@@ -1,8 +1,8 @@
 package com.torralix.order.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -26,7 +26,7 @@ import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
  */
 public class MenuItemBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -57,7 +57,7 @@ public class MenuItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // The 8 is the number of bound views. Indexes 0 to 7 are exactly the ones cast below, so
         // adding a view to the layout means raising it.
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.stepper = (ZStepper)bindings[2];
         this.stepper.setTag((Object)null);
         this.nameText = (NitroTextView)bindings[5];
@@ -74,30 +74,30 @@ public class MenuItemBinding extends ViewDataBinding {
         this.priceText.setTag((Object)null);
         this.imageView = (ImageView)bindings[1];
         this.imageView.setTag((Object)null);
-        this.a(root);
-        this.f();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 8192 is the full-rebind bit. Every mask in e() includes it, so this alone
             // refreshes all views. It replaces pending bits rather than ORing into them.
             this.dirtyFlags = 8192L;
         }
 
-        this.i();
+        this.requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 266 must equal the id passed to a(266) in setMenuItem, or setting the variable by id and
         // by setter would diverge.
@@ -113,19 +113,19 @@ public class MenuItemBinding extends ViewDataBinding {
     public void setMenuItem(@Nullable StepperViewModel menuItem) {
         // Slot 0 is the one a(int, Object, int) routes to onChangeMenuItem, so the two numbers
         // must stay in step.
-        this.a(0, menuItem);
+        this.updateRegistration(0, menuItem);
         this.menuItem = menuItem;
         synchronized(this) {
             // Bit 1 is in every mask in e(), so a new item, or null, rewrites every view.
             this.dirtyFlags |= 1L;
         }
 
-        this.a(266);
-        super.i();
+        this.notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.onChangeMenuItem((StepperViewModel)observable, fieldId);
@@ -211,7 +211,7 @@ public class MenuItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copying and clearing under the lock means a change arriving while views are being
@@ -303,7 +303,7 @@ public class MenuItemBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 8449L) != 0L) {
-            android.databinding.a.e_2.a(this.nameText, menuItemTDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, menuItemTDescription);
         }
 
         if ((dirtyFlags & 8705L) != 0L) {
@@ -311,7 +311,7 @@ public class MenuItemBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 9217L) != 0L) {
-            android.databinding.a.e_2.a(this.descriptionText, menuItemTImage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, menuItemTImage);
         }
 
         if ((dirtyFlags & 8225L) != 0L) {
@@ -319,15 +319,15 @@ public class MenuItemBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 8257L) != 0L) {
-            android.databinding.a.e_2.a(this.statusText, menuItemTName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, menuItemTName);
         }
 
         if ((dirtyFlags & 8321L) != 0L) {
-            android.databinding.a.e_2.a(this.tagText, menuItemTCurrency);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, menuItemTCurrency);
         }
 
         if ((dirtyFlags & 8195L) != 0L) {
-            android.databinding.a.f.a(this.container, containerPadding);
+            android.databinding.adapters.ViewBindingAdapter.setPadding(this.container, containerPadding);
         }
 
         if ((dirtyFlags & 10241L) != 0L) {
@@ -335,7 +335,7 @@ public class MenuItemBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 12289L) != 0L) {
-            android.databinding.a.e_2.a(this.priceText, menuItemTAddText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, menuItemTAddText);
         }
 
         if ((dirtyFlags & 8197L) != 0L) {
@@ -346,11 +346,11 @@ public class MenuItemBinding extends ViewDataBinding {
 
     @NonNull
     public static MenuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static MenuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable f bindingComponent) {
-        return (MenuItemBinding)g.a(inflater, R.layout.menu_item, root, attachToRoot, bindingComponent);
+        return (MenuItemBinding)DataBindingUtil.inflate(inflater, R.layout.menu_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,8 +1,8 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +23,7 @@ import com.zomato.ui.android.toolbar.ZToolBar;
  */
 public class MenuSearchBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -52,7 +52,7 @@ public class MenuSearchBinding extends ViewDataBinding {
 
     public MenuSearchBinding(@NonNull f bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.dummyStatusBar = (View)bindings[3];
         this.searchEditText = (ZEditTextFinal)bindings[1];
         this.searchEditText.setTag((Object)null);
@@ -62,28 +62,28 @@ public class MenuSearchBinding extends ViewDataBinding {
         this.resultText.setTag((Object)null);
         this.recyclerView = (RecyclerView)bindings[5];
         this.toolbar = (ZToolBar)bindings[4];
-        this.a(root);
-        this.f();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 8L;
         }
 
-        this.i();
+        this.requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (61 == variableId) {
             this.setViewModel((MenuSearchViewModel)variable);
@@ -102,24 +102,24 @@ public class MenuSearchBinding extends ViewDataBinding {
             this.dirtyFlags |= 4L;
         }
 
-        this.a(61);
-        super.i();
+        this.notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch(localFieldId) {
             case 0:
                 // Slot numbers here must match the a(0, ...) and a(1, ...) calls in e().
-                return this.onChangeResultCount((l)observable, fieldId);
+                return this.onChangeResultCount((MutableLiveData)observable, fieldId);
             case 1:
-                return this.onChangeSearchText((l)observable, fieldId);
+                return this.onChangeSearchText((MutableLiveData)observable, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeResultCount(l<Integer> ResultCount, int fieldId) {
+    private boolean onChangeResultCount(MutableLiveData<Integer> ResultCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -130,7 +130,7 @@ public class MenuSearchBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeSearchText(l<String> SearchText, int fieldId) {
+    private boolean onChangeSearchText(MutableLiveData<String> SearchText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
@@ -142,7 +142,7 @@ public class MenuSearchBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         Integer ResultCountGetValue;
         synchronized(this) {
@@ -154,7 +154,7 @@ public class MenuSearchBinding extends ViewDataBinding {
         int resultTextVisibility = 0;
         @Nullable TextWatcher viewModelSearchTextWatcher = null;
         MenuSearchViewModel viewModel = this.viewModel;
-        l viewModelResultCount;
+        MutableLiveData viewModelResultCount;
         // 15 is any pending bit. Masks: 12 = view model or full, 13 adds the result count bit, 14
         // adds the search text bit.
         if ((15L & dirtyFlags) != 0L) {
@@ -169,14 +169,14 @@ public class MenuSearchBinding extends ViewDataBinding {
                     viewModelResultCount = null;
                 }
 
-                this.a(0, (l)viewModelResultCount);
+                this.updateLiveDataRegistration(0, viewModelResultCount);
                 if (viewModelResultCount != null) {
                     ResultCountGetValue = (Integer)viewModelResultCount.getValue();
                 } else {
                     ResultCountGetValue = null;
                 }
 
-                resultTextVisibility = ViewDataBinding.a(ResultCountGetValue);
+                resultTextVisibility = ViewDataBinding.safeUnbox(ResultCountGetValue);
             }
 
             // The viewModelResultCount local is reused here to hold the search text l.
@@ -187,7 +187,7 @@ public class MenuSearchBinding extends ViewDataBinding {
                     viewModelResultCount = null;
                 }
 
-                this.a(1, (l)viewModelResultCount);
+                this.updateLiveDataRegistration(1, viewModelResultCount);
                 if (viewModelResultCount != null) {
                     viewModelSearchTextGetValue = (String)viewModelResultCount.getValue();
                 } else {
@@ -203,7 +203,7 @@ public class MenuSearchBinding extends ViewDataBinding {
         if ((14L & dirtyFlags) != 0L) {
             // resultText shows the search text value, so its text follows bit 2 while its
             // visibility follows the count bit 1.
-            android.databinding.a.e_2.a(this.resultText, viewModelSearchTextGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, viewModelSearchTextGetValue);
         }
 
         if ((13L & dirtyFlags) != 0L) {

@@ -1,8 +1,8 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,9 +17,9 @@ import com.zomato.ui.android.nitro.actionviews.ZActionView;
  * Binds a MoreOptionsViewModel to a title, seven action rows, a subtitle and a footer. Bits: 1
  * title l, 2 view model replaced, 4 full rebind set by f().
  */
-public class MoreOptionsBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class MoreOptionsBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -68,7 +68,7 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
 
     public MoreOptionsBinding(@NonNull f bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.scrollView = (ScrollView)bindings[0];
         this.scrollView.setTag((Object)null);
         this.firstAction = (ZActionView)bindings[1];
@@ -91,38 +91,38 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
         this.subtitleText.setTag((Object)null);
         this.footerText = (NitroTextView)bindings[9];
         this.footerText.setTag((Object)null);
-        this.a(root);
+        this.setRootTag(root);
         // The number identifies the clicked view in a(int, View).
-        this.clickListener9 = new android.databinding.b.a.b_2(this, 9);
-        this.clickListener3 = new android.databinding.b.a.b_2(this, 3);
-        this.clickListener4 = new android.databinding.b.a.b_2(this, 4);
-        this.clickListener1 = new android.databinding.b.a.b_2(this, 1);
-        this.clickListener2 = new android.databinding.b.a.b_2(this, 2);
-        this.clickListener8 = new android.databinding.b.a.b_2(this, 8);
-        this.clickListener5 = new android.databinding.b.a.b_2(this, 5);
-        this.clickListener7 = new android.databinding.b.a.b_2(this, 7);
-        this.clickListener6 = new android.databinding.b.a.b_2(this, 6);
-        this.f();
+        this.clickListener9 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.clickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.clickListener4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.clickListener8 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.clickListener5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.clickListener7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.clickListener6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
-        this.i();
+        this.requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (61 == variableId) {
             this.setViewModel((MoreOptionsViewModel)variable);
@@ -141,21 +141,21 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
             this.dirtyFlags |= 2L;
         }
 
-        this.a(61);
-        super.i();
+        this.notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangeViewModelTitle((l)observable, fieldId);
+                return this.onChangeViewModelTitle((MutableLiveData)observable, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelTitle(l<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -167,7 +167,7 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -180,7 +180,7 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
         String secondActionDescriptionText = null;
         String secondActionTitleText = null;
         MoreOptionsViewModel viewModel = this.viewModel;
-        l viewModelGetTitle;
+        MutableLiveData viewModelGetTitle;
         if ((7L & dirtyFlags) != 0L) {
             // These four values are plain getters, not observables. They refresh only when the
             // view model is replaced or on a full rebind (mask 6).
@@ -200,7 +200,7 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
                 viewModelGetTitle = null;
             }
 
-            this.a(0, (l)viewModelGetTitle);
+            this.updateLiveDataRegistration(0, viewModelGetTitle);
             // With no view model or no title l, the value stays null and thirdAction's title is
             // cleared.
             if (viewModelGetTitle != null) {
@@ -245,7 +245,7 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
      * model and does nothing if it is null. Ids outside 1 to 9 are ignored.
      */
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         MoreOptionsViewModel viewModel;
         switch(sourceId) {
             case 1:

@@ -1,8 +1,8 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,7 +23,7 @@ import com.zomato.ui.android.overlay.NitroOverlayData;
  */
 public class MyOrderBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -47,7 +47,7 @@ public class MyOrderBinding extends ViewDataBinding {
     }
     public MyOrderBinding(@NonNull f bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 3);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
 
         container = (FrameLayout) bindings[0];
         container.setTag((Object)null);
@@ -60,20 +60,20 @@ public class MyOrderBinding extends ViewDataBinding {
 
         recyclerView = (RecyclerView) bindings[3];
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class MyOrderBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 266 must match the id passed to a(266) in setViewModel.
         if (266 == variableId) {
@@ -98,30 +98,30 @@ public class MyOrderBinding extends ViewDataBinding {
     public void setViewModel(@Nullable MyOrderViewModel viewModel) {
         // Here the view model itself is observed, in slot 2. Its field id 0 change sets bit 4, the
         // same as a replacement.
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slots 0 to 2 must match the a(0, ...), a(1, ...) and a(2, ...) calls in e() and
         // setViewModel.
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((l<Boolean>) observable, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) observable, fieldId);
             case 1:
-                return onChangeOverlayData((l<NitroOverlayData>) observable, fieldId);
+                return onChangeOverlayData((MutableLiveData<NitroOverlayData>) observable, fieldId);
             case 2:
                 return onChangeViewModel((MyOrderViewModel) observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(l<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -130,7 +130,7 @@ public class MyOrderBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeOverlayData(l<NitroOverlayData> OverlayData, int fieldId) {
+    private boolean onChangeOverlayData(MutableLiveData<NitroOverlayData> OverlayData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -150,7 +150,7 @@ public class MyOrderBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -158,8 +158,8 @@ public class MyOrderBinding extends ViewDataBinding {
         }
         boolean viewModelIsLoadingGetValue = false;
         @Nullable NitroOverlayData viewModelOverlayDataGetValue = null;
-        l<Boolean> viewModelIsLoading = null;
-        l<NitroOverlayData> viewModelOverlayData = null;
+        MutableLiveData<Boolean> viewModelIsLoading = null;
+        MutableLiveData<NitroOverlayData> viewModelOverlayData = null;
         MyOrderViewModel viewModel = this.viewModel;
 
         // Masks: 12 = view model or full, 13 adds the loading bit, 14 adds the overlay bit.
@@ -170,14 +170,14 @@ public class MyOrderBinding extends ViewDataBinding {
                     // the refreshing state is derived from a null value.
                     viewModelIsLoading = viewModel.onProceed();
                 }
-                a(0, viewModelIsLoading);
-                viewModelIsLoadingGetValue = ViewDataBinding.a(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
+                updateLiveDataRegistration(0, viewModelIsLoading);
+                viewModelIsLoadingGetValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
             }
             if ((dirtyFlags & 14) != 0) {
                 if (viewModel != null) {
                     viewModelOverlayData = viewModel.getOverlayData();
                 }
-                a(1, viewModelOverlayData);
+                updateLiveDataRegistration(1, viewModelOverlayData);
                 viewModelOverlayDataGetValue = viewModelOverlayData != null ? viewModelOverlayData.getValue() : null;
             }
         }

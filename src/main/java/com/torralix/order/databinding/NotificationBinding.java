@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.generated.callback.OnClickListener;
@@ -109,7 +109,7 @@ public class NotificationBinding extends ViewDataBinding implements OnClickListe
 
         // 31 covers all five bits, so this block is skipped only when nothing is dirty.
         if ((31L & dirtyFlags) != 0) {
-            l<NitroOverlayData> liveData;
+            MutableLiveData<NitroOverlayData> liveData;
             // 21 is 16|4|1, so the overlay is rebound on first bind, on a new view model or on an
             // overlay change.
             if ((dirtyFlags & 21L) != 0) {
@@ -134,7 +134,7 @@ public class NotificationBinding extends ViewDataBinding implements OnClickListe
             // 28 is 16|8|4, so the count is reread on first bind, on a new view model or on a
             // count change.
             if ((dirtyFlags & 28L) != 0) {
-                l<Integer> countLiveData;
+                MutableLiveData<Integer> countLiveData;
                 if (viewModel1 != null) {
                     countLiveData = viewModel1.onProceed();
                 } else {
@@ -211,19 +211,19 @@ public class NotificationBinding extends ViewDataBinding implements OnClickListe
         // 0, and returning true makes the base class schedule a rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelOverlay((l) object, fieldId);
+                return onChangeViewModelOverlay((MutableLiveData) object, fieldId);
             case 1:
                 return onChangeViewModelItem((TableCellViewModel) object, fieldId);
             case 2:
                 return onChangeViewModel((NotificationViewModel) object, fieldId);
             case 3:
-                return onChangeViewModelCount((l) object, fieldId);
+                return onChangeViewModelCount((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelOverlay(l<NitroOverlayData> overlayLiveData, int fieldId) {
+    private boolean onChangeViewModelOverlay(MutableLiveData<NitroOverlayData> overlayLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -253,7 +253,7 @@ public class NotificationBinding extends ViewDataBinding implements OnClickListe
         return true;
     }
 
-    private boolean onChangeViewModelCount(l<Integer> countLiveData, int fieldId) {
+    private boolean onChangeViewModelCount(MutableLiveData<Integer> countLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -222,7 +222,7 @@ public class OrderHistoryItemBinding extends ViewDataBinding implements OnClickL
 
             // The background and the image load both target imageView, and the image load runs
             // second.
-            android.databinding.a.f.a(this.imageView, viewModelBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, viewModelBackground);
             ImageAdapters.loadImageOrHide(this.imageView, viewModelDescription);
             TextViewBindingAdapter.setText(this.titleText, viewModelSubtitle);
             TextViewBindingAdapter.setText(this.descriptionText, viewModelMealName);

@@ -68,22 +68,22 @@ public class OrderItemDetailBinding extends ViewDataBinding {
         this.statusText = (NitroTextView) os[6];
         this.statusText.setTag(null);
         setRootTag(view);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         // Marks every binding as dirty so the next pass rebinds all views
         synchronized (this) {
             // 512 is the full-rebind bit, and every mask in e() includes it, so each view is set
             // on the next pass.
             this.mDirtyFlags = 512;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -112,7 +112,7 @@ public class OrderItemDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(61);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class OrderItemDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Default 0 is View.VISIBLE, so with a null view model the badge stays visible while its
         // text is cleared.
@@ -228,7 +228,7 @@ public class OrderItemDetailBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 577) != 0) {
-            TextViewBindingAdapter.a(this.badgeText, badge);
+            TextViewBindingAdapter.setText(this.badgeText, badge);
         }
         if ((dirtyFlags & 641) != 0) {
             this.badgeText.setVisibility(badgeVisibility);
@@ -237,21 +237,21 @@ public class OrderItemDetailBinding extends ViewDataBinding {
             ImageBindingAdapters.setImageUrl(this.iconImage, iconUrl);
         }
         if ((dirtyFlags & 517) != 0) {
-            TextViewBindingAdapter.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 521) != 0) {
             ViewBindingAdapters.setTextStyle(this.titleText, titleStyle);
         }
         if ((dirtyFlags & 545) != 0) {
-            TextViewBindingAdapter.a(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 529) != 0) {
             // Example: a price change (field id 160) sets bit 16; only mask 529 = 512 | 16 | 1
             // passes, so only priceText is updated.
-            TextViewBindingAdapter.a(this.priceText, price);
+            TextViewBindingAdapter.setText(this.priceText, price);
         }
         if ((dirtyFlags & 769) != 0) {
-            TextViewBindingAdapter.a(this.statusText, status);
+            TextViewBindingAdapter.setText(this.statusText, status);
         }
     }
 

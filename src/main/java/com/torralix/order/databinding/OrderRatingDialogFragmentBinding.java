@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -31,7 +31,7 @@ import com.zomato.ui.android.rating.DeliveryRating;
  * Dirty bits: 1 title, 2 subtitle, 4 comment visibility, 8 rating, 16 image URL, 32 options
  * visibility, 64 submit enabled, 128 view model swapped, 256 full rebind.
  */
-public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -103,22 +103,22 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
         setRootTag(view);
         // A single listener with id 1 serves only the submit button, so a() ignores the id it
         // receives.
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
-        f();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         // Marks every binding as dirty so the next pass rebinds all views
         synchronized (this) {
             // 256 is the full-rebind bit, and every mask in e() includes it.
             this.mDirtyFlags = 256;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -143,7 +143,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             this.mDirtyFlags |= 128;
         }
         notifyPropertyChanged(61);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -152,25 +152,25 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             case 0 :
                 // Slot numbers here must match the indices passed to updateLiveDataRegistration in
                 // e().
-                return onChangeViewModelTitle((l) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((l) object, fieldId);
+                return onChangeViewModelSubtitle((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelCommentVisible((l) object, fieldId);
+                return onChangeViewModelCommentVisible((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelRating((l) object, fieldId);
+                return onChangeViewModelRating((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelImageUrl((l) object, fieldId);
+                return onChangeViewModelImageUrl((MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelOptionsVisible((l) object, fieldId);
+                return onChangeViewModelOptionsVisible((MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelSubmitEnabled((l) object, fieldId);
+                return onChangeViewModelSubmitEnabled((MutableLiveData) object, fieldId);
             default :
                 return false;
         }
     }
 
-    private boolean onChangeViewModelTitle(l<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> viewModelTitle, int fieldId) {
         // Only field id 0 counts as a value change for these observables; other ids return false
         // and schedule nothing.
         if (fieldId == 0) {
@@ -182,7 +182,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(l<String> viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(MutableLiveData<String> viewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -192,7 +192,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
         return false;
     }
 
-    private boolean onChangeViewModelCommentVisible(l<Integer> viewModelCommentVisible, int fieldId) {
+    private boolean onChangeViewModelCommentVisible(MutableLiveData<Integer> viewModelCommentVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -202,7 +202,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
         return false;
     }
 
-    private boolean onChangeViewModelRating(l<Float> viewModelRating, int fieldId) {
+    private boolean onChangeViewModelRating(MutableLiveData<Float> viewModelRating, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -212,7 +212,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
         return false;
     }
 
-    private boolean onChangeViewModelImageUrl(l<String> viewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(MutableLiveData<String> viewModelImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -222,7 +222,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
         return false;
     }
 
-    private boolean onChangeViewModelOptionsVisible(l<Integer> viewModelOptionsVisible, int fieldId) {
+    private boolean onChangeViewModelOptionsVisible(MutableLiveData<Integer> viewModelOptionsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -232,7 +232,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
         return false;
     }
 
-    private boolean onChangeViewModelSubmitEnabled(l<Boolean> viewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(MutableLiveData<Boolean> viewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
@@ -243,7 +243,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -264,7 +264,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
         // Only values whose dirty bits are set are read from the view model
         if ((dirtyFlags & 511) != 0) {
             if ((dirtyFlags & 385) != 0) {
-                l<String> viewModelTitle;
+                MutableLiveData<String> viewModelTitle;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.getTitle();
                 } else {
@@ -292,7 +292,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
                 viewModelRatingState = 0;
             }
             if ((dirtyFlags & 386) != 0) {
-                l<String> viewModelSubtitle;
+                MutableLiveData<String> viewModelSubtitle;
                 if (viewModel != null) {
                     viewModelSubtitle = viewModel.getSubtitle();
                 } else {
@@ -308,7 +308,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
                 viewModelSubtitleGet = null;
             }
             if ((dirtyFlags & 388) != 0) {
-                l<Integer> viewModelCommentVisible;
+                MutableLiveData<Integer> viewModelCommentVisible;
                 if (viewModel != null) {
                     viewModelCommentVisible = viewModel.getCommentVisibility();
                 } else {
@@ -322,7 +322,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
                 viewModelCommentVisibleInt = 0;
             }
             if ((dirtyFlags & 392) != 0) {
-                l<Float> viewModelRating;
+                MutableLiveData<Float> viewModelRating;
                 if (viewModel != null) {
                     viewModelRating = viewModel.getRating();
                 } else {
@@ -334,7 +334,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
                 viewModelRatingFloat = 0.0f;
             }
             if ((dirtyFlags & 400) != 0) {
-                l<String> viewModelImageUrl;
+                MutableLiveData<String> viewModelImageUrl;
                 if (viewModel != null) {
                     viewModelImageUrl = viewModel.getImageUrl();
                 } else {
@@ -350,7 +350,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
                 viewModelImageUrlGet = null;
             }
             if ((dirtyFlags & 416) != 0) {
-                l<Integer> viewModelOptionsVisible;
+                MutableLiveData<Integer> viewModelOptionsVisible;
                 if (viewModel != null) {
                     viewModelOptionsVisible = viewModel.getOptionsVisibility();
                 } else {
@@ -362,7 +362,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
                 viewModelOptionsVisibleInt = 0;
             }
             if ((dirtyFlags & 448) != 0) {
-                l<Boolean> viewModelSubmitEnabled;
+                MutableLiveData<Boolean> viewModelSubmitEnabled;
                 if (viewModel != null) {
                     viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                 } else {
@@ -416,10 +416,10 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             this.submitButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 385) != 0) {
-            TextViewBindingAdapter.a(this.titleText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 386) != 0) {
-            TextViewBindingAdapter.a(this.subtitleText, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
         }
         // 392 = 256 | 128 | 8: the rating bar follows the rating observable, a new view model, or
         // a full rebind.
@@ -429,7 +429,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
     }
 
     @Override
-    public final void a(int index, View v) {
+    public final void _internalCallbackOnClick(int index, View v) {
         OrderRatingDialogViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onSubmitClick();

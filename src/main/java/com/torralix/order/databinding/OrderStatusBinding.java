@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -61,21 +61,21 @@ public class OrderStatusBinding extends ViewDataBinding {
         // Found by id rather than through a binding expression, so no tag is cleared here.
         this.recyclerView = (RecyclerView) os[3];
         setRootTag(view);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         // Marks every binding as dirty so the next pass rebinds all views
         synchronized (this) {
             // 16 is the full-rebind bit, and every mask in e() includes it.
             this.mDirtyFlags = 16;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -101,18 +101,18 @@ public class OrderStatusBinding extends ViewDataBinding {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(266);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((l) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelRefreshEnabled((l) object, fieldId);
+                return onChangeViewModelRefreshEnabled((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelOverlay((l) object, fieldId);
+                return onChangeViewModelOverlay((MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeViewModel((OrderStatusViewModel) object, fieldId);
             default :
@@ -120,7 +120,7 @@ public class OrderStatusBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelLoading(l<Boolean> viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -130,7 +130,7 @@ public class OrderStatusBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelRefreshEnabled(l<Boolean> viewModelRefreshEnabled, int fieldId) {
+    private boolean onChangeViewModelRefreshEnabled(MutableLiveData<Boolean> viewModelRefreshEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -140,7 +140,7 @@ public class OrderStatusBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelOverlay(l<NitroOverlayData> viewModelOverlay, int fieldId) {
+    private boolean onChangeViewModelOverlay(MutableLiveData<NitroOverlayData> viewModelOverlay, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -163,7 +163,7 @@ public class OrderStatusBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean viewModelLoadingViewModelValue;
         boolean viewModelRefreshEnabledViewModelValue = false;
@@ -177,7 +177,7 @@ public class OrderStatusBinding extends ViewDataBinding {
         if ((dirtyFlags & 31) != 0) {
             // This one local holds each of the three observables in turn. Their masks 25, 26 and
             // 28 are 16 | 8 plus 1, 2 and 4.
-            l viewModelLoading;
+            MutableLiveData viewModelLoading;
             if ((dirtyFlags & 25) != 0) {
                 if (viewModel != null) {
                     viewModelLoading = viewModel.getLoading();

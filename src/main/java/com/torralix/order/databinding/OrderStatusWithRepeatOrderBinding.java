@@ -24,7 +24,7 @@ import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
  * clicks through a(). Bits: 1 is the item, 2 to 128 are one property each, and 256 forces a full
  * rebind.
  */
-public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -64,8 +64,8 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
         setRootTag(root);
         // The second argument is the source id that a() switches on: 1 calls onRepeatClick and 2
         // calls onRefresh.
-        firstClickListener = new android.databinding.b.a.b_2(this, 1);
-        secondClickListener = new android.databinding.b.a.b_2(this, 2);
+        firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -249,7 +249,7 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
             this.rootLayout.setOnClickListener(firstClickListener);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            ViewBindingAdapter.c(this.titleText, itemBottomPaddingValue);
+            ViewBindingAdapter.setPaddingBottom(this.titleText, itemBottomPaddingValue);
         }
         if ((dirtyFlags & 0x121L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, itemBadgeText);
@@ -278,7 +278,7 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
      * set, or with any source id other than 1 or 2, nothing is called.
      */
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 RepeatOrderStatusViewModel item = this.item;

@@ -20,9 +20,9 @@ import com.zomato.ui.lib.atom.ZTextView;
  * Binds an OrderSummaryViewModel to the order summary snippet. A tap on the root layout is
  * forwarded to the view model's onOrderClicked.
  */
-public class OrderSummaryBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class OrderSummaryBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ZTextView titleText;
@@ -60,11 +60,11 @@ public class OrderSummaryBinding extends ViewDataBinding implements android.data
     // Bit 0: view model changed, bit 1: everything invalidated.
     private long dirtyFlags = -1L;
 
-    public OrderSummaryBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public OrderSummaryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
         // The array holds 11 views. Each cast below must match the view type at that slot in the
         // layout.
-        Object[] os = a(bindingComponent, view, 11, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds);
         titleText = (ZTextView) os[4];
         titleText.setTag(null);
         imageView = (ZRoundedImageView) os[1];
@@ -85,23 +85,23 @@ public class OrderSummaryBinding extends ViewDataBinding implements android.data
         statusImageView = (ZRoundedImageView) os[2];
         statusImageView.setTag(null);
         separatorView = (View) os[10];
-        a(view);
+        setRootTag(view);
         // Created before f() so the listener already exists when the first full rebind attaches it
         // to the root.
-        clickCallback = new android.databinding.b.a.b_2(this, 1);
-        f();
+        clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
         }
@@ -109,7 +109,7 @@ public class OrderSummaryBinding extends ViewDataBinding implements android.data
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean rebind = false;
         if (266 == variableId) {
             setViewModel((OrderSummaryViewModel) value);
@@ -122,19 +122,19 @@ public class OrderSummaryBinding extends ViewDataBinding implements android.data
      * A null view model is allowed. The next e() then binds null to every text and image.
      */
     public void setViewModel(@Nullable OrderSummaryViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         // The model is stored before bit 0 is set, so e() never sees the bit without the new
         // model.
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((OrderSummaryViewModel) object, fieldId);
@@ -158,7 +158,7 @@ public class OrderSummaryBinding extends ViewDataBinding implements android.data
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -202,13 +202,13 @@ public class OrderSummaryBinding extends ViewDataBinding implements android.data
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e_2.a(this.titleText, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitle);
             ImageAdapters.loadImageOrPlaceholder(this.imageView, viewModelPlaceholderUrl);
-            android.databinding.a.e_2.a(this.subtitleText, viewModelImageUrl);
-            android.databinding.a.e_2.a(this.priceText, viewModelFooterText);
-            android.databinding.a.e_2.a(this.nameText, viewModelStatusText);
-            android.databinding.a.e_2.a(this.addressText, viewModelDetailText);
-            android.databinding.a.e_2.a(this.etaText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelImageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelFooterText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, viewModelDetailText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etaText, viewModelTitle);
             ImageAdapters.loadImageOrPlaceholder(this.statusImageView, viewModelBackgroundUrl);
         }
         // Only a full invalidation (bit 1) attaches the listener, so a view model change does not
@@ -219,7 +219,7 @@ public class OrderSummaryBinding extends ViewDataBinding implements android.data
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         OrderSummaryViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
@@ -229,16 +229,16 @@ public class OrderSummaryBinding extends ViewDataBinding implements android.data
 
 
     /**
-     * Uses the component from android.databinding.g.a(). To pass one explicitly, use the other
+     * Uses the component from android.databinding.DataBindingUtil.getDefaultComponent(). To pass one explicitly, use the other
      * overload.
      */
     @NonNull
     public static OrderSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static OrderSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f component) {
-        return (OrderSummaryBinding) android.databinding.g.a(inflater, R.layout.snippet_order_summary, root, attachToRoot, component);
+    public static OrderSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent component) {
+        return (OrderSummaryBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_order_summary, root, attachToRoot, component);
     }
 }

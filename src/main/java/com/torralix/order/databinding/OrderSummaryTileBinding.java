@@ -21,9 +21,9 @@ import com.zomato.ui.lib.atom.ZTextView;
  * Binds an OrderSummaryViewModel to the tile form of the order summary snippet. It works like the
  * list form, but the root's width also follows the view model.
  */
-public class OrderSummaryTileBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class OrderSummaryTileBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ZTextView titleText;
@@ -61,11 +61,11 @@ public class OrderSummaryTileBinding extends ViewDataBinding implements android.
     // Bit 0: view model changed, bit 1: everything invalidated.
     private long dirtyFlags = -1L;
 
-    public OrderSummaryTileBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public OrderSummaryTileBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
         // The array holds 11 views. Each cast below must match the view type at that slot in the
         // layout.
-        Object[] os = a(bindingComponent, view, 11, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds);
         titleText = (ZTextView) os[4];
         titleText.setTag(null);
         imageView = (ZRoundedImageView) os[1];
@@ -86,23 +86,23 @@ public class OrderSummaryTileBinding extends ViewDataBinding implements android.
         statusImageView = (ZRoundedImageView) os[2];
         statusImageView.setTag(null);
         separatorView = (View) os[10];
-        a(view);
+        setRootTag(view);
         // Created before f() so the listener already exists when the first full rebind attaches it
         // to the root.
-        clickCallback = new android.databinding.b.a.b_2(this, 1);
-        f();
+        clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
         }
@@ -110,7 +110,7 @@ public class OrderSummaryTileBinding extends ViewDataBinding implements android.
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean rebind = false;
         if (266 == variableId) {
             setViewModel((OrderSummaryViewModel) value);
@@ -123,19 +123,19 @@ public class OrderSummaryTileBinding extends ViewDataBinding implements android.
      * A null view model is allowed. The next e() binds null strings and a width value of 0.
      */
     public void setViewModel(@Nullable OrderSummaryViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         // The model is stored before bit 0 is set, so e() never sees the bit without the new
         // model.
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((OrderSummaryViewModel) object, fieldId);
@@ -159,7 +159,7 @@ public class OrderSummaryTileBinding extends ViewDataBinding implements android.
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -206,15 +206,15 @@ public class OrderSummaryTileBinding extends ViewDataBinding implements android.
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e_2.a(this.titleText, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitle);
             ImageAdapters.loadImageOrPlaceholder(this.imageView, viewModelPlaceholderUrl);
             // The root's width comes from getImageHeight(), not from any width value.
             BindingAdapters.setWidth(this.rootLayout, viewModelImageHeight);
-            android.databinding.a.e_2.a(this.subtitleText, viewModelImageUrl);
-            android.databinding.a.e_2.a(this.priceText, viewModelFooterText);
-            android.databinding.a.e_2.a(this.nameText, viewModelStatusText);
-            android.databinding.a.e_2.a(this.addressText, viewModelDetailText);
-            android.databinding.a.e_2.a(this.etaText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelImageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelFooterText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, viewModelDetailText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etaText, viewModelTitle);
             ImageAdapters.loadImageOrPlaceholder(this.statusImageView, viewModelBackgroundUrl);
         }
         // Only a full invalidation (bit 1) attaches the listener, so a view model change does not
@@ -225,7 +225,7 @@ public class OrderSummaryTileBinding extends ViewDataBinding implements android.
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         OrderSummaryViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
@@ -235,15 +235,15 @@ public class OrderSummaryTileBinding extends ViewDataBinding implements android.
 
 
     /**
-     * Uses the component from android.databinding.g.a(). To supply one, use the other overload.
+     * Uses the component from android.databinding.DataBindingUtil.getDefaultComponent(). To supply one, use the other overload.
      */
     @NonNull
     public static OrderSummaryTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static OrderSummaryTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f component) {
-        return (OrderSummaryTileBinding) android.databinding.g.a(inflater, R.layout.snippet_order_summary_tile, root, attachToRoot, component);
+    public static OrderSummaryTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent component) {
+        return (OrderSummaryTileBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_order_summary_tile, root, attachToRoot, component);
     }
 }

@@ -19,9 +19,9 @@ import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
  * 0x2 to 0x20 are one property each, and 0x40 is a full refresh. e() pushes only what the set bits
  * cover.
  */
-public class OrderTokenItemBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class OrderTokenItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -47,12 +47,12 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
         sViewsWithIds = null;
     }
 
-    public OrderTokenItemBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public OrderTokenItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Every bit stays set until f() below narrows it to the full-refresh value.
         this.mDirtyFlags = -1;
         // Six views at indices 0 to 5. None is found by id, since sViewsWithIds is null.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.amount = (NitroTextView) bindings[4];
         this.amount.setTag(null);
         this.icon = (ImageView) bindings[1];
@@ -65,26 +65,26 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
         this.subtitle.setTag(null);
         this.title = (NitroTextView) bindings[2];
         this.title.setTag(null);
-        a(root);
+        setRootTag(root);
         // Assigned before f(), because only the full-refresh pass attaches this listener to root.
-        this.clickListener1 = new android.databinding.b.a.b_2(this, 1);
-        f();
+        this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x40 marks every binding as dirty
             this.mDirtyFlags = 64;
         }
-        i();
+        requestRebind();
     }
 
     /**
      * Returns true while any bit is pending, including one set during an e() pass.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
      * value of another type throws ClassCastException at the cast.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         if (61 == variableId) {
             setItem((OrderTokenViewModel) variable);
             return true;
@@ -111,17 +111,17 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
      * The click listener is not reattached and reads item at click time.
      */
     public void setItem(@Nullable OrderTokenViewModel item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -174,7 +174,7 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
      * survive for the next one.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -208,10 +208,10 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
             }
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            android.databinding.a.e_2.a(this.subtitle, subtitleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, subtitleText);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.databinding.a.e_2.a(this.title, titleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             this.icon.setVisibility(iconVisibility);
@@ -221,7 +221,7 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
             this.root.setOnClickListener(this.clickListener1);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            android.databinding.a.e_2.a(this.amount, amountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amount, amountText);
         }
         // One visibility value drives both amount and status.
         if ((dirtyFlags & 0x61L) != 0) {
@@ -234,7 +234,7 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
      * The view id is ignored. A click with no item set does nothing.
      */
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         OrderTokenViewModel orderTokenViewModel = this.item;
         boolean z = false;
         if (orderTokenViewModel != null) {
@@ -247,11 +247,11 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
 
     @NonNull
     public static OrderTokenItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static OrderTokenItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (OrderTokenItemBinding) android.databinding.g.a(inflater, R.layout.order_token_item, root, attachToRoot, bindingComponent);
+    public static OrderTokenItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (OrderTokenItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.order_token_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -21,9 +21,9 @@ import com.zomato.ui.android.overlay.NitroOverlayData;
  * Binds OTPVerificationViewModel into the OTP screen. Bits 0x1 to 0x10 and 0x40 track the holders
  * in slots 0 to 4 and 6. Bit 0x20 tracks the view model itself, and 0x80 is a full refresh.
  */
-public class OtpVerificationBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class OtpVerificationBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -55,11 +55,11 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
         sViewsWithIds.put(R.id.page_header, 6);
     }
 
-    public OtpVerificationBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public OtpVerificationBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 7);
         this.mDirtyFlags = -1;
         // Seven entries: 0 to 5 are tagged views cleared below, and 6 is the header.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.header = (NitroTextView) bindings[6];
         this.input = (ZEditTextFinal) bindings[2];
         this.input.setTag(null);
@@ -73,25 +73,25 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
         this.root.setTag(null);
         this.secondaryButton = (ZUKButton) bindings[3];
         this.secondaryButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // Ids 1 and 2 pick the branch in a(int, View): 1 goes to the secondary handler, 2 to the
         // primary.
-        this.secondaryButtonClickListener = new android.databinding.b.a.b_2(this, 1);
-        this.primaryButtonClickListener = new android.databinding.b.a.b_2(this, 2);
-        f();
+        this.secondaryButtonClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.primaryButtonClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x80 marks every binding as dirty
             this.mDirtyFlags = 128;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
      * ClassCastException at the cast.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (61 == variableId) {
             setViewModel((OTPVerificationViewModel) variable);
@@ -120,13 +120,13 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
      * and fetches each holder again.
      */
     public void setViewModel(@Nullable OTPVerificationViewModel viewModel) {
-        a(5, viewModel);
+        updateRegistration(5, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     /**
@@ -135,28 +135,28 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
      * handler names: slot 2 holds the secondary-enabled holder and slot 6 the primary-enabled one.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((android.arch.lifecycle.l) object, fieldId);
+                return onChangeTitle((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeLoading((android.arch.lifecycle.l) object, fieldId);
+                return onChangeLoading((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeButtonEnabled((android.arch.lifecycle.l) object, fieldId);
+                return onChangeButtonEnabled((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeOverlay((android.arch.lifecycle.l) object, fieldId);
+                return onChangeOverlay((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeSecondaryEnabled((android.arch.lifecycle.l) object, fieldId);
+                return onChangeSecondaryEnabled((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 5:
                 return onChangeViewModel((OTPVerificationViewModel) object, fieldId);
             case 6:
-                return onChangeProgress((android.arch.lifecycle.l) object, fieldId);
+                return onChangeProgress((android.arch.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeTitle(android.arch.lifecycle.l<String> observable, int fieldId) {
+    private boolean onChangeTitle(android.arch.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -166,7 +166,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
         return false;
     }
 
-    private boolean onChangeLoading(android.arch.lifecycle.l<Boolean> observable, int fieldId) {
+    private boolean onChangeLoading(android.arch.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -176,7 +176,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
         return false;
     }
 
-    private boolean onChangeButtonEnabled(android.arch.lifecycle.l<Boolean> observable, int fieldId) {
+    private boolean onChangeButtonEnabled(android.arch.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -186,7 +186,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
         return false;
     }
 
-    private boolean onChangeOverlay(android.arch.lifecycle.l<NitroOverlayData> observable, int fieldId) {
+    private boolean onChangeOverlay(android.arch.lifecycle.MutableLiveData<NitroOverlayData> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -196,7 +196,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
         return false;
     }
 
-    private boolean onChangeSecondaryEnabled(android.arch.lifecycle.l<Boolean> observable, int fieldId) {
+    private boolean onChangeSecondaryEnabled(android.arch.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -217,7 +217,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
         return true;
     }
 
-    private boolean onChangeProgress(android.arch.lifecycle.l<Boolean> observable, int fieldId) {
+    private boolean onChangeProgress(android.arch.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
@@ -228,7 +228,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -253,8 +253,8 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
             if ((dirtyFlags & 0xa1L) != 0) {
                 // The holder is fetched again on each pass and handed to slot 0, so the slot
                 // follows whatever holder the view model returns now.
-                android.arch.lifecycle.l<String> titleData = viewModel != null ? viewModel.getSecondaryButtonTitle() : null;
-                a(0, titleData);
+                android.arch.lifecycle.MutableLiveData<String> titleData = viewModel != null ? viewModel.getSecondaryButtonTitle() : null;
+                updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
                     secondaryButtonTitle = titleData.getValue();
                 }
@@ -270,38 +270,38 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
                 headerText = viewModel.getHeaderText();
             }
             if ((dirtyFlags & 0xa2L) != 0) {
-                android.arch.lifecycle.l<Boolean> loadingData = viewModel != null ? viewModel.getPrimaryButtonLoading() : null;
-                a(1, loadingData);
-                primaryButtonLoading = ViewDataBinding.a(loadingData != null ? loadingData.getValue() : null);
+                android.arch.lifecycle.MutableLiveData<Boolean> loadingData = viewModel != null ? viewModel.getPrimaryButtonLoading() : null;
+                updateLiveDataRegistration(1, loadingData);
+                primaryButtonLoading = ViewDataBinding.safeUnbox(loadingData != null ? loadingData.getValue() : null);
             }
             if ((dirtyFlags & 0xa4L) != 0) {
-                android.arch.lifecycle.l<Boolean> enabledData = viewModel != null ? viewModel.getSecondaryButtonEnabled() : null;
-                a(2, enabledData);
-                secondaryButtonEnabled = ViewDataBinding.a(enabledData != null ? enabledData.getValue() : null);
+                android.arch.lifecycle.MutableLiveData<Boolean> enabledData = viewModel != null ? viewModel.getSecondaryButtonEnabled() : null;
+                updateLiveDataRegistration(2, enabledData);
+                secondaryButtonEnabled = ViewDataBinding.safeUnbox(enabledData != null ? enabledData.getValue() : null);
             }
             if ((dirtyFlags & 0xa8L) != 0) {
-                android.arch.lifecycle.l<NitroOverlayData> overlayLiveData = viewModel != null ? viewModel.getOverlayData() : null;
-                a(3, overlayLiveData);
+                android.arch.lifecycle.MutableLiveData<NitroOverlayData> overlayLiveData = viewModel != null ? viewModel.getOverlayData() : null;
+                updateLiveDataRegistration(3, overlayLiveData);
                 if (overlayLiveData != null) {
                     overlayData = overlayLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0xb0L) != 0) {
-                android.arch.lifecycle.l<Boolean> loadingData = viewModel != null ? viewModel.getSecondaryButtonLoading() : null;
-                a(4, loadingData);
-                secondaryButtonLoading = ViewDataBinding.a(loadingData != null ? loadingData.getValue() : null);
+                android.arch.lifecycle.MutableLiveData<Boolean> loadingData = viewModel != null ? viewModel.getSecondaryButtonLoading() : null;
+                updateLiveDataRegistration(4, loadingData);
+                secondaryButtonLoading = ViewDataBinding.safeUnbox(loadingData != null ? loadingData.getValue() : null);
             }
             // Slot 6 and bit 0x40 feed the enabled state of primaryButton.
             if ((dirtyFlags & 0xe0L) != 0) {
-                android.arch.lifecycle.l<Boolean> enabledData = viewModel != null ? viewModel.getPrimaryButtonEnabled() : null;
-                a(6, enabledData);
-                primaryButtonEnabled = ViewDataBinding.a(enabledData != null ? enabledData.getValue() : null);
+                android.arch.lifecycle.MutableLiveData<Boolean> enabledData = viewModel != null ? viewModel.getPrimaryButtonEnabled() : null;
+                updateLiveDataRegistration(6, enabledData);
+                primaryButtonEnabled = ViewDataBinding.safeUnbox(enabledData != null ? enabledData.getValue() : null);
             }
         }
         // The hint and text watcher are pushed together with the header, so swapping the view
         // model also swaps the watcher on input.
         if ((dirtyFlags & 0xa0L) != 0) {
-            android.databinding.a.e_2.a(this.pageHeaderTitle, headerText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.pageHeaderTitle, headerText);
             this.input.setHint(inputHint);
             this.input.setTextWatcher(textWatcher);
             this.primaryButton.setVisibility(primaryButtonVisibility);
@@ -337,7 +337,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
      * anything with no view model, and any other id is ignored.
      */
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean z;
         switch (i) {
             case 1:

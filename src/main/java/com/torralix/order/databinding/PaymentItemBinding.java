@@ -25,9 +25,9 @@ import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
  * property each, and 0x1000 a full refresh. The full-refresh bit must stay above every property
  * bit, and 0x1fff must remain their union.
  */
-public class PaymentItemBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class PaymentItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -66,10 +66,10 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
         sViewsWithIds.put(R.id.separator, 8);
     }
 
-    public PaymentItemBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public PaymentItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Nine entries: 0 to 6 are tagged views, and 7 and 8 are found by id.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         forwardArrow = (IconFont) bindings[7];
         icon = (ImageView) bindings[1];
         icon.setTag(null);
@@ -87,22 +87,22 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
         status = (NitroTextView) bindings[4];
         status.setTag(null);
         separator1 = (NitroZSeparator) bindings[8];
-        a(root);
-        callback1 = new android.databinding.b.a.b_2(this, 1);
-        f();
+        setRootTag(root);
+        callback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1000 marks every binding as dirty
             mDirtyFlags = 4096;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,7 +112,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (61 == variableId) {
             setItem((PaymentItemViewModel) variable);
@@ -127,17 +127,17 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
      * reads paymentItem at click time.
      */
     public void setItem(@Nullable PaymentItemViewModel paymentItem) {
-        a(0, paymentItem);
+        updateRegistration(0, paymentItem);
         this.paymentItem = paymentItem;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -218,7 +218,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Bits are read and cleared under the lock, so bits set during the pass are kept for the
         // next one.
         long dirtyFlags;
@@ -258,7 +258,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
             if ((dirtyFlags & 0x1101L) != 0) {
                 // Unlike the other reads, this one runs with a null item too, passing null to
                 // ViewDataBinding.a.
-                statusColor = ViewDataBinding.a(paymentItem != null ? paymentItem.getStatusColor() : null);
+                statusColor = ViewDataBinding.safeUnbox(paymentItem != null ? paymentItem.getStatusColor() : null);
             }
             if ((dirtyFlags & 0x1011L) != 0 && paymentItem != null) {
                 subtitleText = paymentItem.getSubtitle();
@@ -287,11 +287,11 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
         if ((dirtyFlags & 0x1000L) != 0) {
             root.setOnClickListener(callback1);
         }
-        if ((dirtyFlags & 0x1003L) != 0 && b() >= 11) {
+        if ((dirtyFlags & 0x1003L) != 0 && getBuildSdkInt() >= 11) {
             root.setAlpha(rootAlpha);
         }
         // View foregrounds are only available from API 23
-        if ((dirtyFlags & 0x1005L) != 0 && b() >= 23) {
+        if ((dirtyFlags & 0x1005L) != 0 && getBuildSdkInt() >= 23) {
             root.setForeground(foreground);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
@@ -301,16 +301,16 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
             iconContainer.setVisibility(iconContainerVisibility);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
-            android.databinding.a.e_2.a(subtitle, subtitleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(subtitle, subtitleText);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
-            android.databinding.a.e_2.a(amount, amountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(amount, amountText);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
             amount.setVisibility(amountVisibility);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
-            android.databinding.a.e_2.a(status, statusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(status, statusText);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
             BindingAdapters.setTextColor(status, statusColor);
@@ -324,7 +324,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
      * The view id is ignored. A click with no item set does nothing.
      */
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         PaymentItemViewModel paymentItemViewModel = this.paymentItem;
         boolean z = false;
         if (paymentItemViewModel != null) {
@@ -337,11 +337,11 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
 
     @NonNull
     public static PaymentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static PaymentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (PaymentItemBinding) android.databinding.g.a(inflater, R.layout.payment_item, root, attachToRoot, bindingComponent);
+    public static PaymentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (PaymentItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.payment_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -18,7 +18,7 @@ import com.zomato.ui.android.styling.ViewUtils;
  * onItemClick. Bit 0x1 means the model was replaced or changed as a whole; bit 0x2 means a full
  * rebind.
  */
-public class PromoItemBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class PromoItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,7 +41,7 @@ public class PromoItemBinding extends ViewDataBinding implements android.databin
 
     setRootTag(root);
     // listeners
-    clickListener = new android.databinding.b.a.b_2(this, 1);
+    clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -142,7 +142,7 @@ public class PromoItemBinding extends ViewDataBinding implements android.databin
 
   // click callback of the generated listener
   @Override
-  public final void a(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // The field is read at tap time, so the tap acts on whichever item is bound now. With no item
     // set the tap does nothing.
     PromoItemViewModel benefitItem = this.benefitItem;

@@ -21,7 +21,7 @@ import com.zomato.ui.lib.atom.ZTextView;
  * Binds a MealRatingTagViewModel to a tag text; a tap toggles the model. Bits: 0x1 model replaced
  * or changed as a whole, 0x2 subtitle changed, 0x4 selected changed, 0x8 full rebind.
  */
-public class RatingTagItemBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class RatingTagItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,7 +48,7 @@ public class RatingTagItemBinding extends ViewDataBinding implements android.dat
 
     setRootTag(root);
     // listeners
-    clickListener = new android.databinding.b.a.b_2(this, 1);
+    clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -170,7 +170,7 @@ public class RatingTagItemBinding extends ViewDataBinding implements android.dat
 
   // click callback of the generated listener
   @Override
-  public final void a(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     boolean mealRatingTagJavaLangObjectNull = false;
     // The model is read at tap time. Taps made before a model is set are ignored.
     MealRatingTagViewModel mealRatingTag = this.mealRatingTag;

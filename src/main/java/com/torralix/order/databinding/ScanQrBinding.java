@@ -20,7 +20,7 @@ import com.zomato.ui.android.overlay.NitroOverlayData;
  * NitroOverlayData. Bits: 0x1 overlay LiveData emitted, 0x2 model replaced or changed as a whole,
  * 0x4 full rebind.
  */
-public class ScanQrBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class ScanQrBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -70,8 +70,8 @@ public class ScanQrBinding extends ViewDataBinding implements android.databindin
 
     setRootTag(root);
     // listeners
-    clickListener1 = new android.databinding.b.a.b_2(this, 1);
-    clickListener2 = new android.databinding.b.a.b_2(this, 2);
+    clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+    clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
     invalidateAll();
   }
 
@@ -123,14 +123,14 @@ public class ScanQrBinding extends ViewDataBinding implements android.databindin
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeOverlayData((android.arch.lifecycle.l<NitroOverlayData>) object, fieldId);
+        return onChangeOverlayData((android.arch.lifecycle.MutableLiveData<NitroOverlayData>) object, fieldId);
       case 1:
         return onChangeScanQrViewModel((ScanQRViewModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> overlayData, int fieldId) {
+  private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> overlayData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -163,7 +163,7 @@ public class ScanQrBinding extends ViewDataBinding implements android.databindin
     String scanQrViewModelLogoPlaceholder = null;
     ScanQRViewModel scanQrViewModel = this.scanQrViewModel;
     String scanQrViewModelFirstItemImageUrl = null;
-    android.arch.lifecycle.l<NitroOverlayData> overlayData = null;
+    android.arch.lifecycle.MutableLiveData<NitroOverlayData> overlayData = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -225,7 +225,7 @@ public class ScanQrBinding extends ViewDataBinding implements android.databindin
 
   // click callback of the generated listeners, told apart by source id
   @Override
-  public final void a(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // The ids match the numbers the listeners were built with: 1 for primaryButton, 2 for
     // linkButton.
     switch(sourceId) {

@@ -48,13 +48,13 @@ public class SearchLocationBinding extends android.databinding.ViewDataBinding  
     @Nullable
     private String headerTitle;
     @Nullable
-    private android.arch.lifecycle.l<String> titleLiveData;
+    private android.arch.lifecycle.MutableLiveData<String> titleLiveData;
     @Nullable
     private GlobalSearchViewModel viewModel;
     @Nullable
     private com.library.zomato.liteorder.ui.SearchEditTextLayout.Interaction interaction;
     @Nullable
-    private android.arch.lifecycle.l<String> subTitleLiveData;
+    private android.arch.lifecycle.MutableLiveData<String> subTitleLiveData;
 
     public SearchLocationBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two observable slots are used. Slot 0 follows the subtitle source and slot 1 the title
@@ -103,11 +103,11 @@ public class SearchLocationBinding extends android.databinding.ViewDataBinding  
         if (184 == variableId) {
             setInteraction((com.library.zomato.liteorder.ui.SearchEditTextLayout.Interaction) variable);
         } else if (110 == variableId) {
-            setSubTitle((android.arch.lifecycle.l<String>) variable);
+            setSubTitle((android.arch.lifecycle.MutableLiveData<String>) variable);
         } else if (109 == variableId) {
             setHeaderTitle((String) variable);
         } else if (111 == variableId) {
-            setTitle((android.arch.lifecycle.l<String>) variable);
+            setTitle((android.arch.lifecycle.MutableLiveData<String>) variable);
         } else if (266 == variableId) {
             setViewModel((GlobalSearchViewModel) variable);
         } else {
@@ -125,7 +125,7 @@ public class SearchLocationBinding extends android.databinding.ViewDataBinding  
         notifyPropertyChanged(184);
         super.requestRebind();
     }
-    public void setSubTitle(@Nullable android.arch.lifecycle.l<String> subTitle) {
+    public void setSubTitle(@Nullable android.arch.lifecycle.MutableLiveData<String> subTitle) {
         // Registering in slot 0 replaces whatever source was followed there before. Later change
         // notices from the new source mark bit 0x1.
         updateLiveDataRegistration(0, subTitle);
@@ -144,7 +144,7 @@ public class SearchLocationBinding extends android.databinding.ViewDataBinding  
         notifyPropertyChanged(109);
         super.requestRebind();
     }
-    public void setTitle(@Nullable android.arch.lifecycle.l<String> Title) {
+    public void setTitle(@Nullable android.arch.lifecycle.MutableLiveData<String> Title) {
         updateLiveDataRegistration(1, Title);
         this.titleLiveData = Title;
         synchronized(this) {
@@ -161,13 +161,13 @@ public class SearchLocationBinding extends android.databinding.ViewDataBinding  
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSubTitle((android.arch.lifecycle.l<String>) observable, fieldId);
+                return onChangeSubTitle((android.arch.lifecycle.MutableLiveData<String>) observable, fieldId);
             case 1 :
-                return onChangeTitle((android.arch.lifecycle.l<String>) observable, fieldId);
+                return onChangeTitle((android.arch.lifecycle.MutableLiveData<String>) observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeSubTitle(android.arch.lifecycle.l<String> subTitle, int fieldId) {
+    private boolean onChangeSubTitle(android.arch.lifecycle.MutableLiveData<String> subTitle, int fieldId) {
         // Only whole-object change notices mark the subtitle dirty. Any other field id is ignored
         // and triggers no rebind.
         if (fieldId == com.torralix.order.BR._all) {
@@ -178,7 +178,7 @@ public class SearchLocationBinding extends android.databinding.ViewDataBinding  
         }
         return false;
     }
-    private boolean onChangeTitle(android.arch.lifecycle.l<String> Title, int fieldId) {
+    private boolean onChangeTitle(android.arch.lifecycle.MutableLiveData<String> Title, int fieldId) {
         if (fieldId == com.torralix.order.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -199,9 +199,9 @@ public class SearchLocationBinding extends android.databinding.ViewDataBinding  
         }
         com.library.zomato.liteorder.ui.SearchEditTextLayout.Interaction interaction = this.interaction;
         java.lang.String subTitlePostValue = null;
-        android.arch.lifecycle.l<String> subTitle = this.subTitleLiveData;
+        android.arch.lifecycle.MutableLiveData<String> subTitle = this.subTitleLiveData;
         java.lang.String headerTitle = this.headerTitle;
-        android.arch.lifecycle.l<String> Title = this.titleLiveData;
+        android.arch.lifecycle.MutableLiveData<String> Title = this.titleLiveData;
         java.lang.String titlePostValue = null;
         // Each mask pairs one variable's bit with 0x20. After only setTitle, dirtyFlags is 0x2, so
         // only 0x22 matches and only the title is pushed to the snippet.

@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -101,14 +101,14 @@ public class SelectCafeBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemLiveData((l<NitroOverlayData>) object, fieldId);
+                return onChangeItemLiveData((MutableLiveData<NitroOverlayData>) object, fieldId);
             case 1:
                 return onChangeViewModel((SelectCafeViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemLiveData(l<NitroOverlayData> ItemLiveData, int fieldId) {
+    private boolean onChangeItemLiveData(MutableLiveData<NitroOverlayData> ItemLiveData, int fieldId) {
         // Only field id 0, a whole-value change, marks the overlay dirty. Any other id is reported
         // as unhandled.
         if (fieldId == 0) {
@@ -140,7 +140,7 @@ public class SelectCafeBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         SelectCafeViewModel viewModel = this.viewModel;
-        l<NitroOverlayData> ItemLiveData = null;
+        MutableLiveData<NitroOverlayData> ItemLiveData = null;
         NitroOverlayData overlayDataValue = null;
 
         // Bit 0x4 is set by invalidateAll, 0x2 by a new or changed view model, and 0x1 by a new

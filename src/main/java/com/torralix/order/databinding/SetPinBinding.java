@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.generated.callback.OnClickListener;
@@ -105,18 +105,18 @@ public class SetPinBinding extends ViewDataBinding implements OnClickListener.Li
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePinText((l<String>) object, fieldId);
+                return onChangePinText((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeLoadingState((l<Boolean>) object, fieldId);
+                return onChangeLoadingState((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeButtonEnabled((l<Boolean>) object, fieldId);
+                return onChangeButtonEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeErrorText((l<String>) object, fieldId);
+                return onChangeErrorText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePinText(l<String> PinText, int fieldId) {
+    private boolean onChangePinText(MutableLiveData<String> PinText, int fieldId) {
         // Only field id 0, a whole-value change, sets the bit. Other ids are reported as
         // unhandled.
         if (fieldId == 0) {
@@ -128,7 +128,7 @@ public class SetPinBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
 
-    private boolean onChangeLoadingState(l<Boolean> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(MutableLiveData<Boolean> LoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class SetPinBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
 
-    private boolean onChangeButtonEnabled(l<Boolean> ButtonEnabled, int fieldId) {
+    private boolean onChangeButtonEnabled(MutableLiveData<Boolean> ButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -148,7 +148,7 @@ public class SetPinBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
 
-    private boolean onChangeErrorText(l<String> ErrorText, int fieldId) {
+    private boolean onChangeErrorText(MutableLiveData<String> ErrorText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -168,16 +168,16 @@ public class SetPinBinding extends ViewDataBinding implements OnClickListener.Li
         }
         SetPinViewModel viewModel = this.viewModel;
         Boolean loadingStateValue = null;
-        l<Boolean> loadingState = null;
-        l<Boolean> buttonEnabled = null;
+        MutableLiveData<Boolean> loadingState = null;
+        MutableLiveData<Boolean> buttonEnabled = null;
         boolean loadingState1 = false;
         TextWatcher viewModelPinWatcher = null;
-        l<String> pinText = null;
+        MutableLiveData<String> pinText = null;
         Boolean buttonEnabledValue = null;
         boolean buttonEnabled1 = false;
         String errorTextValue = null;
         String pinTextValue = null;
-        l<String> errorText = null;
+        MutableLiveData<String> errorText = null;
 
         // The bits are 0x1 pin text, 0x2 loading, 0x4 pin valid, 0x8 error text, 0x10 view model
         // replaced, and 0x20 from invalidateAll. Each read mask is one value bit plus 0x30. For

@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.generated.callback.OnClickListener;
@@ -160,20 +160,20 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemLiveData((l<NitroOverlayData>) object, fieldId);
+                return onChangeItemLiveData((MutableLiveData<NitroOverlayData>) object, fieldId);
             case 1:
                 return onChangeViewModel((SettingsViewModel) object, fieldId);
             case 2:
-                return onChangeSecondTitle((l<String>) object, fieldId);
+                return onChangeSecondTitle((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeActionEnabled((l<Boolean>) object, fieldId);
+                return onChangeActionEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeActionLoading((l<Boolean>) object, fieldId);
+                return onChangeActionLoading((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemLiveData(l<NitroOverlayData> ItemLiveData, int fieldId) {
+    private boolean onChangeItemLiveData(MutableLiveData<NitroOverlayData> ItemLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -194,7 +194,7 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
         return false;
     }
 
-    private boolean onChangeSecondTitle(l<String> SecondTitle, int fieldId) {
+    private boolean onChangeSecondTitle(MutableLiveData<String> SecondTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -204,7 +204,7 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
         return false;
     }
 
-    private boolean onChangeActionEnabled(l<Boolean> ActionEnabled, int fieldId) {
+    private boolean onChangeActionEnabled(MutableLiveData<Boolean> ActionEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -214,7 +214,7 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
         return false;
     }
 
-    private boolean onChangeActionLoading(l<Boolean> ActionLoading, int fieldId) {
+    private boolean onChangeActionLoading(MutableLiveData<Boolean> ActionLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -240,15 +240,15 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
         String viewModelPhone = null;
         TextWatcher viewModelConfirmPinWatcher = null;
         NitroOverlayData overlayDataValue = null;
-        l<NitroOverlayData> itemLiveData = null;
+        MutableLiveData<NitroOverlayData> itemLiveData = null;
         String secondTitleValue = null;
         boolean actionEnabled = false;
-        l<Boolean> submitEnabled = null;
+        MutableLiveData<Boolean> submitEnabled = null;
         Boolean actionEnabled1 = null;
         boolean actionLoading = false;
         Boolean actionLoadingValue = null;
-        l<Boolean> actionLoading1 = null;
-        l<String> secondTitle = null;
+        MutableLiveData<Boolean> actionLoading1 = null;
+        MutableLiveData<String> secondTitle = null;
 
         // The bits are 0x1 overlay, 0x2 view model replaced or changed, 0x4 pin title, 0x8 submit
         // enabled, 0x10 loading, and 0x20 from invalidateAll. Each observed value's mask is its

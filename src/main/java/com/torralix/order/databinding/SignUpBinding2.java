@@ -1,9 +1,9 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextWatcher;
@@ -24,7 +24,7 @@ import java.util.HashMap;
  * rebind. Each view's mask is its own bit plus 64 and 128, e.g. 0xC1 = 128 + 64 + 1.
  */
 public class SignUpBinding2 extends ViewDataBinding
-  implements b_2.a_2
+  implements OnClickListener.Listener
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
@@ -81,7 +81,7 @@ public class SignUpBinding2 extends ViewDataBinding
     this.submitButton = ((ZUKButton)bindings[6]);
     this.submitButton.setTag(null);
     setRootTag(root);
-    this.clickCallback = new b_2(this, 1);
+    this.clickCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -147,23 +147,23 @@ public class SignUpBinding2 extends ViewDataBinding
     switch (localFieldId)
     {
     case 0:
-      return onChangeViewModelNameError((l)object, fieldId);
+      return onChangeViewModelNameError((MutableLiveData)object, fieldId);
     case 1:
-      return onChangeViewModelEmailError((l)object, fieldId);
+      return onChangeViewModelEmailError((MutableLiveData)object, fieldId);
     case 2:
-      return onChangeViewModelLoading((l)object, fieldId);
+      return onChangeViewModelLoading((MutableLiveData)object, fieldId);
     case 3:
-      return onChangeViewModelSubmitEnabled((l)object, fieldId);
+      return onChangeViewModelSubmitEnabled((MutableLiveData)object, fieldId);
     case 4:
-      return onChangeViewModelPhoneError((l)object, fieldId);
+      return onChangeViewModelPhoneError((MutableLiveData)object, fieldId);
     case 5:
-      return onChangeViewModelPasswordError((l)object, fieldId);
+      return onChangeViewModelPasswordError((MutableLiveData)object, fieldId);
     default:
       return false;
     }
   }
 
-  private boolean onChangeViewModelNameError(l<String> data, int fieldId)
+  private boolean onChangeViewModelNameError(MutableLiveData<String> data, int fieldId)
   {
     // Only fieldId 0 marks the bit; any other id returns false and schedules nothing. The five
     // handlers below follow the same rule.
@@ -176,7 +176,7 @@ public class SignUpBinding2 extends ViewDataBinding
     return false;
   }
 
-  private boolean onChangeViewModelEmailError(l<String> data, int fieldId)
+  private boolean onChangeViewModelEmailError(MutableLiveData<String> data, int fieldId)
   {
     if (fieldId == 0)
       synchronized (this)
@@ -187,7 +187,7 @@ public class SignUpBinding2 extends ViewDataBinding
     return false;
   }
 
-  private boolean onChangeViewModelLoading(l<Boolean> data, int fieldId)
+  private boolean onChangeViewModelLoading(MutableLiveData<Boolean> data, int fieldId)
   {
     if (fieldId == 0)
       synchronized (this)
@@ -198,7 +198,7 @@ public class SignUpBinding2 extends ViewDataBinding
     return false;
   }
 
-  private boolean onChangeViewModelSubmitEnabled(l<Boolean> data, int fieldId)
+  private boolean onChangeViewModelSubmitEnabled(MutableLiveData<Boolean> data, int fieldId)
   {
     if (fieldId == 0)
       synchronized (this)
@@ -209,7 +209,7 @@ public class SignUpBinding2 extends ViewDataBinding
     return false;
   }
 
-  private boolean onChangeViewModelPhoneError(l<String> data, int fieldId)
+  private boolean onChangeViewModelPhoneError(MutableLiveData<String> data, int fieldId)
   {
     if (fieldId == 0)
       synchronized (this)
@@ -220,7 +220,7 @@ public class SignUpBinding2 extends ViewDataBinding
     return false;
   }
 
-  private boolean onChangeViewModelPasswordError(l<String> data, int fieldId)
+  private boolean onChangeViewModelPasswordError(MutableLiveData<String> data, int fieldId)
   {
     if (fieldId == 0)
       synchronized (this)
@@ -260,7 +260,7 @@ public class SignUpBinding2 extends ViewDataBinding
     {
       if ((dirtyFlags & 0xC1L) != 0L)
       {
-        l<String> nameErrorData = viewModel != null ? viewModel.getNameError() : null;
+        MutableLiveData<String> nameErrorData = viewModel != null ? viewModel.getNameError() : null;
         // Moves observation to the current view model's value; null is passed when no view model
         // is bound.
         updateLiveDataRegistration(0, nameErrorData);
@@ -290,7 +290,7 @@ public class SignUpBinding2 extends ViewDataBinding
       }
       if ((dirtyFlags & 0xC2L) != 0L)
       {
-        l<String> emailErrorData = viewModel != null ? viewModel.getEmailError() : null;
+        MutableLiveData<String> emailErrorData = viewModel != null ? viewModel.getEmailError() : null;
         updateLiveDataRegistration(1, emailErrorData);
         emailError = emailErrorData != null ? emailErrorData.getValue() : null;
       }
@@ -300,7 +300,7 @@ public class SignUpBinding2 extends ViewDataBinding
       }
       if ((dirtyFlags & 0xC4L) != 0L)
       {
-        l<Boolean> loadingData = viewModel != null ? viewModel.getLoading() : null;
+        MutableLiveData<Boolean> loadingData = viewModel != null ? viewModel.getLoading() : null;
         updateLiveDataRegistration(2, loadingData);
         // safeUnbox turns a null value into false, so a missing view model leaves the button not
         // loading.
@@ -312,7 +312,7 @@ public class SignUpBinding2 extends ViewDataBinding
       }
       if ((dirtyFlags & 0xC8L) != 0L)
       {
-        l<Boolean> submitEnabledData = viewModel != null ? viewModel.getSubmitEnabled() : null;
+        MutableLiveData<Boolean> submitEnabledData = viewModel != null ? viewModel.getSubmitEnabled() : null;
         updateLiveDataRegistration(3, submitEnabledData);
         submitEnabled = ViewDataBinding.safeUnbox(submitEnabledData != null ? submitEnabledData.getValue() : null);
       }
@@ -322,7 +322,7 @@ public class SignUpBinding2 extends ViewDataBinding
       }
       if ((dirtyFlags & 0xD0L) != 0L)
       {
-        l<String> phoneErrorData = viewModel != null ? viewModel.getPhoneError() : null;
+        MutableLiveData<String> phoneErrorData = viewModel != null ? viewModel.getPhoneError() : null;
         updateLiveDataRegistration(4, phoneErrorData);
         phoneError = phoneErrorData != null ? phoneErrorData.getValue() : null;
       }
@@ -332,7 +332,7 @@ public class SignUpBinding2 extends ViewDataBinding
       }
       if ((dirtyFlags & 0xE0L) != 0L)
       {
-        l<String> passwordErrorData = viewModel != null ? viewModel.getPasswordError() : null;
+        MutableLiveData<String> passwordErrorData = viewModel != null ? viewModel.getPasswordError() : null;
         updateLiveDataRegistration(5, passwordErrorData);
         passwordError = passwordErrorData != null ? passwordErrorData.getValue() : null;
       }
@@ -384,7 +384,7 @@ public class SignUpBinding2 extends ViewDataBinding
   }
 
   @Override
-  public final void a(int sourceId, View view)
+  public final void _internalCallbackOnClick(int sourceId, View view)
   {
     SignUpViewModel viewModel = this.viewModel;
     if (viewModel != null)

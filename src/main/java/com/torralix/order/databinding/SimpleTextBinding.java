@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -25,7 +25,7 @@ import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
  * visibility, 128 full rebind. Each mask is its own bit plus 1 and 128, e.g. 0x83 = 128 + 2 + 1.
  */
 public class SimpleTextBinding extends ViewDataBinding
-  implements b_2.a_2
+  implements OnClickListener.Listener
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
@@ -57,7 +57,7 @@ public class SimpleTextBinding extends ViewDataBinding
     this.separator = ((NitroZSeparator)bindings[2]);
     this.separator.setTag(null);
     setRootTag(root);
-    this.clickCallback = new b_2(this, 1);
+    this.clickCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -238,7 +238,7 @@ public class SimpleTextBinding extends ViewDataBinding
   }
 
   @Override
-  public final void a(int sourceId, View view)
+  public final void _internalCallbackOnClick(int sourceId, View view)
   {
     SimpleTextViewModel viewModel = this.viewModel;
     if (viewModel != null)

@@ -19,9 +19,9 @@ import com.zomato.ui.lib.atom.ZTextView;
  * Binds a SimpleTextViewModel to a row with a title, a leading and a trailing icon font view, and
  * a divider. A tap on the row calls onItemClicked.
  */
-public class SimpleTextWithIconBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class SimpleTextWithIconBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because every view in the layout has a bound value, so none is looked up by id alone.
      */
@@ -42,10 +42,10 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
     // Bit 0: view model changed, bit 1: everything invalidated.
     private long dirtyFlags = -1L;
 
-    public SimpleTextWithIconBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public SimpleTextWithIconBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
         // The array holds 5 views. The casts below must match the view types at those slots.
-        Object[] os = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         dividerView = (View) os[4];
         dividerView.setTag(null);
         leadingIcon = (ZIconFontTextView) os[1];
@@ -56,22 +56,22 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
         trailingIcon.setTag(null);
         titleText = (ZTextView) os[2];
         titleText.setTag(null);
-        a(view);
+        setRootTag(view);
         // Created before f() so the first full rebind has a listener to attach.
-        clickCallback = new android.databinding.b.a.b_2(this, 1);
-        f();
+        clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
         }
@@ -79,7 +79,7 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean rebind = false;
         if (61 == variableId) {
             setViewModel((SimpleTextViewModel) value);
@@ -91,17 +91,17 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
     public void setViewModel(@Nullable SimpleTextViewModel viewModel) {
         // The model is stored before bit 0 is set, so e() never sees the bit without the new
         // model.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((SimpleTextViewModel) object, fieldId);
@@ -124,7 +124,7 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,13 +167,13 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
             // The view model's ints go straight to setVisibility. They must be View.VISIBLE,
             // View.INVISIBLE or View.GONE.
             this.dividerView.setVisibility(viewModelDivider);
-            android.databinding.a.e_2.a(this.leadingIcon, viewModelLeadingText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leadingIcon, viewModelLeadingText);
             this.leadingIcon.setVisibility(viewModelLeadingIconVisibility);
             // With no view model, the background drawable passed here is null.
-            android.databinding.a.f.a(this.rootLayout, viewModelBackgroundDrawable);
-            android.databinding.a.e_2.a(this.trailingIcon, viewModelTrailingText);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackgroundDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.trailingIcon, viewModelTrailingText);
             this.trailingIcon.setVisibility(viewModelTrailingIconVisibility);
-            android.databinding.a.e_2.a(this.titleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         // Only a full invalidation (bit 1) attaches the listener.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -182,7 +182,7 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         SimpleTextViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
@@ -192,15 +192,15 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
 
 
     /**
-     * Uses the component from android.databinding.g.a(). The other overload takes one explicitly.
+     * Uses the component from android.databinding.DataBindingUtil.getDefaultComponent(). The other overload takes one explicitly.
      */
     @NonNull
     public static SimpleTextWithIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static SimpleTextWithIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f component) {
-        return (SimpleTextWithIconBinding) android.databinding.g.a(inflater, R.layout.snippet_simple_text_with_icon, root, attachToRoot, component);
+    public static SimpleTextWithIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent component) {
+        return (SimpleTextWithIconBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_simple_text_with_icon, root, attachToRoot, component);
     }
 }

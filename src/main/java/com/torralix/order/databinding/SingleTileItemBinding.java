@@ -3,7 +3,7 @@ package com.torralix.order.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -23,7 +23,7 @@ import com.zomato.ui.android.mvvm.viewmodel.BindingAdapters;
  * 0x5, the image URL 0x7.
  */
 public class SingleTileItemBinding extends ViewDataBinding
-  implements b_2.a_2
+  implements OnClickListener.Listener
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
@@ -50,7 +50,7 @@ public class SingleTileItemBinding extends ViewDataBinding
     this.imageView = ((ImageView)bindings[1]);
     this.imageView.setTag(null);
     setRootTag(root);
-    this.clickCallback = new b_2(this, 1);
+    this.clickCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -166,7 +166,7 @@ public class SingleTileItemBinding extends ViewDataBinding
   }
 
   @Override
-  public final void a(int sourceId, View view)
+  public final void _internalCallbackOnClick(int sourceId, View view)
   {
     SingleTileViewModel viewModel = this.viewModel;
     if (viewModel != null)

@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -22,7 +22,7 @@ import com.zomato.ui.lib.atom.ZTextView;
  * mask 0x7, visibility 0x5.
  */
 public class SnippetCartDeliverySlotBinding extends ViewDataBinding
-  implements b_2.a_2
+  implements OnClickListener.Listener
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
@@ -60,7 +60,7 @@ public class SnippetCartDeliverySlotBinding extends ViewDataBinding
     this.priceView = ((ZTextView)bindings[1]);
     this.priceView.setTag(null);
     setRootTag(root);
-    this.clickCallback = new b_2(this, 1);
+    this.clickCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -176,7 +176,7 @@ public class SnippetCartDeliverySlotBinding extends ViewDataBinding
   }
 
   @Override
-  public final void a(int sourceId, View view)
+  public final void _internalCallbackOnClick(int sourceId, View view)
   {
     DeliverySlotViewModel viewModel = this.viewModel;
     if (viewModel != null)

@@ -37,21 +37,21 @@ public class SnippetDividerBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.divider = (View) bindings[0];
         this.divider.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // There is no click listener here, so bit 2 only forces the first full pass.
             this.dirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,15 +72,15 @@ public class SnippetDividerBinding extends ViewDataBinding {
     }
 
     public void setViewModel(@Nullable DividerViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         // Set under the lock e() uses to swap the flags to 0, so a concurrent pass cannot lose
         // this bit.
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SnippetDividerBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

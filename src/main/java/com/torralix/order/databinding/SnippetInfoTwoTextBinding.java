@@ -20,7 +20,7 @@ import com.zomato.ui.lib.atom.ZTextView;
 public class SnippetInfoTwoTextBinding extends ViewDataBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
     @NonNull
@@ -37,32 +37,32 @@ public class SnippetInfoTwoTextBinding extends ViewDataBinding  {
      */
     private long dirtyFlags = -1;
 
-    public SnippetInfoTwoTextBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SnippetInfoTwoTextBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The count 3 must cover the highest index read below, bindings[2].
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (ZTextView) bindings[2];
         this.titleView.setTag(null);
         this.subtitleView = (ZTextView) bindings[1];
         this.subtitleView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
                 // This is an assignment, not an OR, so a pending 0x1 bit is replaced by 0x2. e()
                 // treats both bits the same through the 0x3 mask, so nothing is skipped.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // This is true whenever any bit is set, including right after construction.
             if (dirtyFlags != 0) {
@@ -73,7 +73,7 @@ public class SnippetInfoTwoTextBinding extends ViewDataBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 61 is the binding variable id of the view model
         if (61 == variableId) {
@@ -87,17 +87,17 @@ public class SnippetInfoTwoTextBinding extends ViewDataBinding  {
 
     public void setViewModel(@Nullable TwoTextViewModel viewModel) {
         // Local field 0 here is the id that a(int, Object, int) routes to onViewModelChanged.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChanged((TwoTextViewModel) object, fieldId);
@@ -119,7 +119,7 @@ public class SnippetInfoTwoTextBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a change that arrives while the
@@ -166,18 +166,18 @@ public class SnippetInfoTwoTextBinding extends ViewDataBinding  {
             // Gravity is written to titleView only. subtitleView keeps the gravity from its
             // layout.
             this.titleView.setGravity(gravity);
-            android.databinding.a.e_2.a(this.titleView, secondaryText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, secondaryText);
             this.subtitleView.setTextColor(textColor);
             this.subtitleView.setTextViewType(textSize);
-            android.databinding.a.e_2.a(this.subtitleView, text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, text);
         }
     }
     @NonNull
     public static SnippetInfoTwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SnippetInfoTwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (SnippetInfoTwoTextBinding)android.databinding.g.a(inflater, R.layout.snippet_info_two_text, root, attachToRoot, bindingComponent);
+    public static SnippetInfoTwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (SnippetInfoTwoTextBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_info_two_text, root, attachToRoot, bindingComponent);
     }
 }

@@ -16,10 +16,10 @@ import com.zomato.ui.lib.atom.ZButton;
  * Binds a ZukButtonViewModel to one ZButton and forwards taps to notifyClick through the callback
  * a(int, View).
  */
-public class SnippetItemZukButtonBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2  {
+public class SnippetItemZukButtonBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
     // views
@@ -34,28 +34,28 @@ public class SnippetItemZukButtonBinding extends ViewDataBinding implements andr
 
     private long dirtyFlags = -1;
 
-    public SnippetItemZukButtonBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SnippetItemZukButtonBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 1, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         this.button = (ZButton) bindings[0];
         this.button.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.b_2(this, 1);
-        f();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Same flag scheme: 0x2 forces a full pass that also attaches the click listener.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class SnippetItemZukButtonBinding extends ViewDataBinding implements andr
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 266 is the binding variable id of the view model
         if (266 == variableId) {
@@ -78,17 +78,17 @@ public class SnippetItemZukButtonBinding extends ViewDataBinding implements andr
     }
 
     public void setViewModel(@Nullable ZukButtonViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0, the view model, is handled. Other ids report no change.
@@ -109,7 +109,7 @@ public class SnippetItemZukButtonBinding extends ViewDataBinding implements andr
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -137,12 +137,12 @@ public class SnippetItemZukButtonBinding extends ViewDataBinding implements andr
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.e_2.a(this.button, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.button, title);
         }
     }
     // callback impls
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         final ZukButtonViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -163,10 +163,10 @@ public class SnippetItemZukButtonBinding extends ViewDataBinding implements andr
     }
     @NonNull
     public static SnippetItemZukButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SnippetItemZukButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (SnippetItemZukButtonBinding)android.databinding.g.a(inflater, R.layout.snippet_item_zuk_button, root, attachToRoot, bindingComponent);
+    public static SnippetItemZukButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (SnippetItemZukButtonBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_item_zuk_button, root, attachToRoot, bindingComponent);
     }
 }

@@ -24,10 +24,10 @@ import com.zomato.ui.lib.snippets.ZMenuRating;
  * Binds a MealItemViewModel to a fifteen-view meal tile. Taps on the root ConstraintLayout go to
  * notifyItemClick.
  */
-public class SnippetMealCartTileBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2  {
+public class SnippetMealCartTileBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
     // views
@@ -74,11 +74,11 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
      */
     private long dirtyFlags = -1;
 
-    public SnippetMealCartTileBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SnippetMealCartTileBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The count 15 matches indices 0 through 14 read below. Every slot is cast to a concrete
         // view type, so the layout must keep that order.
-        final Object[] bindings = a(bindingComponent, root, 15, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, includes, viewsWithIds);
         this.title = (ZTextView) bindings[14];
         this.title.setTag(null);
         this.subtitle = (ZTextView) bindings[11];
@@ -109,24 +109,24 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
         this.footer.setTag(null);
         this.count = (ZTextView) bindings[10];
         this.count.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.b_2(this, 1);
-        f();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Replaces any pending bits with 0x2. The 0x3 checks in e() still read the view
                 // model, and the 0x2 check re-attaches the listener.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -136,7 +136,7 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 266 is the binding variable id of the view model
         if (266 == variableId) {
@@ -151,17 +151,17 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
     public void setViewModel(@Nullable MealItemViewModel viewModel) {
         // Local field 0 is the id handled by a(int, Object, int). A replaced view model takes the
         // same slot.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChanged((MealItemViewModel) object, fieldId);
@@ -184,7 +184,7 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Clearing under the lock lets a change that arrives mid-pass schedule another pass
@@ -266,8 +266,8 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.e_2.a(this.title, bracketedSubtitle);
-            android.databinding.a.e_2.a(this.subtitle, tag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, bracketedSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, tag);
             ImageAdapters.loadImageOrPlaceholder(this.thumbnail, textBottomRight);
             BindingAdapters.setHeight(this.thumbnail, imageWidth);
             BindingAdapters.setWidth(this.thumbnail, contentWidth);
@@ -284,21 +284,21 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.e_2.a(this.price, imageBottom);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.price, imageBottom);
             this.badgeContainer.setVisibility(ratingVisibility);
-            android.databinding.a.e_2.a(this.badge, byline);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.badge, byline);
             this.badge.setVisibility(descriptionVisibility);
-            android.databinding.a.e_2.a(this.description, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.description, title);
             ImageAdapters.loadImageOrPlaceholder(this.logo, checkIcon);
             ImageAdapters.loadImageOrHide(this.avatar, logo);
-            android.databinding.a.e_2.a(this.caption, textRight);
-            android.databinding.a.e_2.a(this.footer, textBottom);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.caption, textRight);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.footer, textBottom);
             this.count.setText(placeholder);
         }
     }
     // callback impls
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         final MealItemViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -319,10 +319,10 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
     }
     @NonNull
     public static SnippetMealCartTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SnippetMealCartTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (SnippetMealCartTileBinding)android.databinding.g.a(inflater, R.layout.snippet_meal_cart_tile, root, attachToRoot, bindingComponent);
+    public static SnippetMealCartTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (SnippetMealCartTileBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_meal_cart_tile, root, attachToRoot, bindingComponent);
     }
 }

@@ -21,7 +21,7 @@ import com.zomato.ui.lib.atom.ZTextView;
 public class SnippetMealItemInfoBinding extends ViewDataBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
     @NonNull
@@ -36,10 +36,10 @@ public class SnippetMealItemInfoBinding extends ViewDataBinding  {
     private MealItemInfoViewModel viewModel;
     private long dirtyFlags = -1;
 
-    public SnippetMealItemInfoBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SnippetMealItemInfoBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The count 4 covers indices 0 through 3: the root at 0, then subtitle, title and image.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.image = (ZRoundedImageView) bindings[3];
         this.image.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
@@ -48,22 +48,22 @@ public class SnippetMealItemInfoBinding extends ViewDataBinding  {
         this.title.setTag(null);
         this.subtitle = (ZTextView) bindings[1];
         this.subtitle.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x2 forces a full pass. Because e() tests 0x3, it behaves the same as a
                 // view-model change here.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class SnippetMealItemInfoBinding extends ViewDataBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 266 is the binding variable id of the view model
         if (266 == variableId) {
@@ -87,17 +87,17 @@ public class SnippetMealItemInfoBinding extends ViewDataBinding  {
 
     public void setViewModel(@Nullable MealItemInfoViewModel viewModel) {
         // Local field 0 matches the single case in a(int, Object, int).
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChanged((MealItemInfoViewModel) object, fieldId);
@@ -120,7 +120,7 @@ public class SnippetMealItemInfoBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -152,16 +152,16 @@ public class SnippetMealItemInfoBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageAdapters.loadImageOrHide(this.image, imageUrl);
-            android.databinding.a.e_2.a(this.title, description);
-            android.databinding.a.e_2.a(this.subtitle, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, description);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, title);
         }
     }
     @NonNull
     public static SnippetMealItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SnippetMealItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (SnippetMealItemInfoBinding)android.databinding.g.a(inflater, R.layout.snippet_meal_item_info, root, attachToRoot, bindingComponent);
+    public static SnippetMealItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (SnippetMealItemInfoBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_meal_item_info, root, attachToRoot, bindingComponent);
     }
 }

@@ -21,7 +21,7 @@ import com.zomato.ui.lib.atom.ZTextView;
 public class SnippetMealOfferBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Unlike the other fields, this one is filled in the static block, so views that carry those
      * ids are stored in the bindings array at fixed slots.
@@ -46,11 +46,11 @@ public class SnippetMealOfferBinding extends ViewDataBinding {
     private DailyMealCartOfferViewModel viewModel;
     private long dirtyFlags = -1;
 
-    public SnippetMealOfferBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SnippetMealOfferBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The count 7 covers indices 0 through 6: four bound views plus the three slots from
         // viewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 7, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
         this.titleText = (ZTextView) bindings[3];
         this.titleText.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
@@ -64,22 +64,22 @@ public class SnippetMealOfferBinding extends ViewDataBinding {
         this.validityText.setTag(null);
         this.validityLayout = (LinearLayout) bindings[6];
         this.subtitleText = (ZTextView) bindings[4];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x2 forces a full pass. With the 0x3 mask in e(), it reads the view model just
                 // like a change does.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class SnippetMealOfferBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 61 is the binding variable id of the view model
         if (61 == variableId) {
@@ -103,17 +103,17 @@ public class SnippetMealOfferBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable DailyMealCartOfferViewModel viewModel) {
         // Local field 0 is the only id handled in a(int, Object, int).
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChanged((DailyMealCartOfferViewModel) object, fieldId);
@@ -136,7 +136,7 @@ public class SnippetMealOfferBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,18 +167,18 @@ public class SnippetMealOfferBinding extends ViewDataBinding {
         // whatever the layout or other callers set.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.e_2.a(this.titleText, title);
-            android.databinding.a.e_2.a(this.durationText, durationPart1);
-            android.databinding.a.e_2.a(this.validityText, durationPart2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, durationPart1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.validityText, durationPart2);
         }
     }
     @NonNull
     public static SnippetMealOfferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SnippetMealOfferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (SnippetMealOfferBinding)android.databinding.g.a(inflater, R.layout.snippet_meal_offer, root, attachToRoot, bindingComponent);
+    public static SnippetMealOfferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (SnippetMealOfferBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_meal_offer, root, attachToRoot, bindingComponent);
     }
     static {
         // Each id maps to a slot in the bindings array: title to 4, meal_duration_valid_title to

@@ -19,9 +19,9 @@ import com.zomato.ui.lib.atom.ZTextView;
  * Binds a SupportViewModel2 to an avatar, a title and a subtitle. Only a tap on the title calls
  * onSupportClicked.
  */
-public class SupportBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class SupportBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ZCircularImageView avatarImage;
@@ -41,10 +41,10 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
     // Bit 0: view model changed, bit 1: everything invalidated.
     private long dirtyFlags = -1L;
 
-    public SupportBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public SupportBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
         // The array holds 4 views. The casts below must match the view types at those slots.
-        Object[] os = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         avatarImage = (ZCircularImageView) os[1];
         avatarImage.setTag(null);
         rootLayout = (ConstraintLayout) os[0];
@@ -53,22 +53,22 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
         titleText.setTag(null);
         subtitleText = (ZTextView) os[2];
         subtitleText.setTag(null);
-        a(view);
+        setRootTag(view);
         // Created before f() so the first full rebind has a listener to attach to the title.
-        clickCallback = new android.databinding.b.a.b_2(this, 1);
-        f();
+        clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
         }
@@ -76,7 +76,7 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean rebind = false;
         if (61 == variableId) {
             setViewModel((SupportViewModel2) value);
@@ -88,17 +88,17 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
     public void setViewModel(@Nullable SupportViewModel2 viewModel) {
         // The model is stored before bit 0 is set. A null model binds null text and a null image
         // url.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((SupportViewModel2) object, fieldId);
@@ -121,7 +121,7 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -145,8 +145,8 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
         if ((dirtyFlags & 0x3L) != 0) {
             // With no view model, the url passed here is null.
             ImageAdapters.loadImageOrPlaceholder(this.avatarImage, viewModelUrl);
-            android.databinding.a.e_2.a(this.titleText, viewModelTitle);
-            android.databinding.a.e_2.a(this.subtitleText, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
         }
         // The listener goes on titleText only. Taps on the avatar, the subtitle or the rest of the
         // root do not reach the view model.
@@ -156,7 +156,7 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         SupportViewModel2 viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
@@ -166,15 +166,15 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
 
 
     /**
-     * Uses the component from android.databinding.g.a(). The other overload takes one explicitly.
+     * Uses the component from android.databinding.DataBindingUtil.getDefaultComponent(). The other overload takes one explicitly.
      */
     @NonNull
     public static SupportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static SupportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f component) {
-        return (SupportBinding) android.databinding.g.a(inflater, R.layout.snippet_support, root, attachToRoot, component);
+    public static SupportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent component) {
+        return (SupportBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_support, root, attachToRoot, component);
     }
 }

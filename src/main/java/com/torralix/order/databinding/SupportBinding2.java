@@ -90,13 +90,13 @@ public class SupportBinding2 extends android.databinding.ViewDataBinding {
         switch (localFieldId) {
             case 0 :
                 // Field 0 is registered in executeBindings, not in a setter.
-                return onChangeOverlayData((android.arch.lifecycle.l<NitroOverlayData>) object, fieldId);
+                return onChangeOverlayData((android.arch.lifecycle.MutableLiveData<NitroOverlayData>) object, fieldId);
             case 1 :
                 return onChangeViewModel((SupportViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> OverlayData, int fieldId) {
+    private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> OverlayData, int fieldId) {
         if (fieldId == com.torralix.order.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class SupportBinding2 extends android.databinding.ViewDataBinding {
         // 0x7 covers all three bits, so any change rereads the overlay source and its current
         // value.
         if ((dirtyFlags & 0x7L) != 0) {
-            android.arch.lifecycle.l<NitroOverlayData> overlayData = null;
+            android.arch.lifecycle.MutableLiveData<NitroOverlayData> overlayData = null;
             if (viewModel != null) {
                 // read viewModel.overlayData
                 overlayData = viewModel.getOverlayData();

@@ -13,7 +13,7 @@ import com.torralix.order.location.items.textwitharrow.TextWithArrowViewModel;
  * Binds a TextWithArrowViewModel's title and subtitle and sends container clicks to the item. The
  * bits are 0x1 item, 0x2 title, 0x4 subtitle and 0x8 full rebind.
  */
-public class TextWithArrowBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class TextWithArrowBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -55,7 +55,7 @@ public class TextWithArrowBinding extends android.databinding.ViewDataBinding im
         this.separator = ((com.zomato.ui.android.SeparatorNew.NitroZSeparator) bindings[5]);
         this.space = ((android.support.v4.widget.Space) bindings[4]);
         setRootTag(root);
-        mCallback1 = new android.databinding.b.a.b_2(this, 1);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -170,7 +170,7 @@ public class TextWithArrowBinding extends android.databinding.ViewDataBinding im
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackView) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackView) {
         // localize variables for thread safety
         boolean itemJavaLangObjectNull = false;
         // mItem is read once, so the null check and onClicked() use the same object; sourceId and

@@ -21,7 +21,7 @@ import com.zomato.ui.lib.atom.ZTextView;
  */
 public class TextWithImageBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -39,30 +39,30 @@ public class TextWithImageBinding extends ViewDataBinding {
     // Bit 0: view model changed, bit 1: everything invalidated.
     private long dirtyFlags = -1L;
 
-    public TextWithImageBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public TextWithImageBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
         // The array holds 3 views. The casts below must match the view types at those slots.
-        Object[] os = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         rootLayout = (LinearLayout) os[0];
         rootLayout.setTag(null);
         titleText = (ZTextView) os[1];
         titleText.setTag(null);
         imageView = (ZRoundedImageView) os[2];
         imageView.setTag(null);
-        a(view);
-        f();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
         }
@@ -70,7 +70,7 @@ public class TextWithImageBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean rebind = false;
         if (61 == variableId) {
             setViewModel((TextWithImageViewModel) value);
@@ -82,17 +82,17 @@ public class TextWithImageBinding extends ViewDataBinding {
     public void setViewModel(@Nullable TextWithImageViewModel viewModel) {
         // The model is stored before bit 0 is set. A null model binds a null title and a null
         // image url.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((TextWithImageViewModel) object, fieldId);
@@ -115,7 +115,7 @@ public class TextWithImageBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -134,22 +134,22 @@ public class TextWithImageBinding extends ViewDataBinding {
         }
         // Both bits lead to the same work here, since nothing is attached only once.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e_2.a(this.titleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             ImageAdapters.loadImageOrPlaceholder(this.imageView, viewModelUrl);
         }
     }
 
 
     /**
-     * Uses the component from android.databinding.g.a(). The other overload takes one explicitly.
+     * Uses the component from android.databinding.DataBindingUtil.getDefaultComponent(). The other overload takes one explicitly.
      */
     @NonNull
     public static TextWithImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static TextWithImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f component) {
-        return (TextWithImageBinding) android.databinding.g.a(inflater, R.layout.snippet_text_with_image, root, attachToRoot, component);
+    public static TextWithImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent component) {
+        return (TextWithImageBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.snippet_text_with_image, root, attachToRoot, component);
     }
 }

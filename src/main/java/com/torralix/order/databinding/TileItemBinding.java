@@ -21,7 +21,7 @@ import com.zomato.ui.android.mvvm.viewmodel.BindingAdapters;
  * Binds a TileViewModel to a rounded image inside a clickable frame. Dirty bits: 1 = item replaced
  * or all its fields changed, 2 = field 94 changed, 4 = full rebind.
  */
-public class TileItemBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class TileItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -47,7 +47,7 @@ public class TileItemBinding extends ViewDataBinding implements android.databind
         this.image = (RoundedImageView) bindings[1];
         this.image.setTag(null);
         setRootTag(root);
-        this.mCallback0 = new android.databinding.b.a.b_2(this, 1);
+        this.mCallback0 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -163,7 +163,7 @@ public class TileItemBinding extends ViewDataBinding implements android.databind
 
     // Click on the tile container, forwarded to the bound item
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // With no item bound, a click does nothing.
         boolean Item_OnTileClicked = true;
         TileViewModel Item = this.mItem;

@@ -13,7 +13,7 @@ import com.torralix.order.dailymeal.deliveryslot.view.snippets.TimeSlotViewModel
  * Binds one TimeSlotViewModel to a single ZTextView: its background, label text, visibility and a
  * click that goes to the item. Bit 0x1 marks an item change and 0x2 a full rebind.
  */
-public class TimeSlotSnippetBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class TimeSlotSnippetBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -31,7 +31,7 @@ public class TimeSlotSnippetBinding extends android.databinding.ViewDataBinding 
         this.text = ((com.zomato.ui.lib.atom.ZTextView) bindings[0]);
         this.text.setTag(null);
         setRootTag(root);
-        mCallback1 = new android.databinding.b.a.b_2(this, 1);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -137,7 +137,7 @@ public class TimeSlotSnippetBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackView) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackView) {
         // localize variables for thread safety
         boolean itemJavaLangObjectNull = false;
         // mItem is read once, so the null check and the call use the same object; sourceId and

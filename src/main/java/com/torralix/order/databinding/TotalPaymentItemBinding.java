@@ -22,7 +22,7 @@ import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
  * Binds a TotalPaymentViewModel to a clickable row. Dirty bits: 1 = item replaced or all fields, 2
  * = field 9, 4 = field 95, 8 = field 94, 16 = full rebind.
  */
-public class TotalPaymentItemBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class TotalPaymentItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -59,7 +59,7 @@ public class TotalPaymentItemBinding extends ViewDataBinding implements android.
         // totalText is mapped by id and has no binding, so there is no tag to clear.
         this.totalText = (NitroTextView) bindings[4];
         setRootTag(root);
-        this.mCallback0 = new android.databinding.b.a.b_2(this, 1);
+        this.mCallback0 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -194,7 +194,7 @@ public class TotalPaymentItemBinding extends ViewDataBinding implements android.
 
     // Click on the root layout, forwarded to the bound item
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // With no item bound, the click is dropped.
         boolean Item_OnClick = true;
         TotalPaymentViewModel Item = this.mItem;

@@ -98,7 +98,7 @@ public class TransactionDetailsBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeOverlayData((android.arch.lifecycle.l) object, fieldId);
+                return onChangeOverlayData((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeItem((TransactionDetailsViewModel) object, fieldId);
             default:
@@ -106,7 +106,7 @@ public class TransactionDetailsBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeOverlayData(android.arch.lifecycle.l<NitroOverlayData> OverlayData, int fieldId) {
+    private boolean onChangeOverlayData(android.arch.lifecycle.MutableLiveData<NitroOverlayData> OverlayData, int fieldId) {
         // Only field id 0 on the overlay data counts; it sets bit 1.
         if (fieldId == 0) {
             synchronized (this) {
@@ -131,7 +131,7 @@ public class TransactionDetailsBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        android.arch.lifecycle.l<NitroOverlayData> itemOverlayData = null;
+        android.arch.lifecycle.MutableLiveData<NitroOverlayData> itemOverlayData = null;
         String ItemOnProceedItemOnProceed = null;
         NitroOverlayData overlayDataGetValue = null;
         synchronized (this) {

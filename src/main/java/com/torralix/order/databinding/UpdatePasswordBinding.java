@@ -1,6 +1,6 @@
 package com.torralix.order.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.generated.callback.OnClickListener;
@@ -122,18 +122,18 @@ public class UpdatePasswordBinding extends ViewDataBinding implements OnClickLis
     // Each callback accepts only fieldId 0 and marks just the bit of its own slot
     switch (localFieldId) {
       case 0 :
-        return onChangeOverlayData((l<NitroOverlayData>) object, fieldId);
+        return onChangeOverlayData((MutableLiveData<NitroOverlayData>) object, fieldId);
       case 1 :
-        return onChangeLoading((l<Boolean>) object, fieldId);
+        return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
       case 2 :
         return onChangeViewModel((UpdatePasswordViewModel) object, fieldId);
       case 3 :
-        return onChangeEnabled((l<Boolean>) object, fieldId);
+        return onChangeEnabled((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeOverlayData(l<NitroOverlayData> overlayData, int fieldId) {
+  private boolean onChangeOverlayData(MutableLiveData<NitroOverlayData> overlayData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class UpdatePasswordBinding extends ViewDataBinding implements OnClickLis
     return false;
   }
 
-  private boolean onChangeLoading(l<Boolean> loading, int fieldId) {
+  private boolean onChangeLoading(MutableLiveData<Boolean> loading, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class UpdatePasswordBinding extends ViewDataBinding implements OnClickLis
     return false;
   }
 
-  private boolean onChangeEnabled(l<Boolean> enabled, int fieldId) {
+  private boolean onChangeEnabled(MutableLiveData<Boolean> enabled, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x8L;
@@ -202,7 +202,7 @@ public class UpdatePasswordBinding extends ViewDataBinding implements OnClickLis
                 }
         }
         if (((dirtyFlags & 0x15L) != 0)) {
-                l<NitroOverlayData> viewModelOverlayData = null;
+                MutableLiveData<NitroOverlayData> viewModelOverlayData = null;
 
                 if (viewModel != null) {
                     viewModelOverlayData = viewModel.getOverlayData();
@@ -217,7 +217,7 @@ public class UpdatePasswordBinding extends ViewDataBinding implements OnClickLis
                 }
         }
         if (((dirtyFlags & 0x16L) != 0)) {
-                l<Boolean> viewModelSubmitEnabled = null;
+                MutableLiveData<Boolean> viewModelSubmitEnabled = null;
                 Boolean submitEnabledValue = null;
 
                 if (viewModel != null) {
@@ -235,7 +235,7 @@ public class UpdatePasswordBinding extends ViewDataBinding implements OnClickLis
                 buttonValueEnabledValue = ViewDataBinding.safeUnbox(submitEnabledValue);
         }
         if (((dirtyFlags & 0x1cL) != 0)) {
-                l<Boolean> viewModelLoading = null;
+                MutableLiveData<Boolean> viewModelLoading = null;
                 Boolean loadingValue = null;
 
                 if (viewModel != null) {

@@ -8,10 +8,10 @@ import android.view.View;
  * Binds a CaptionImageViewModel to an image inside a frame plus a caption text view. Bit 0x20
  * requests a full rewrite and appears in every mask; bit 0x1 marks a new model.
  */
-public class CaptionImageViewBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class CaptionImageViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
@@ -41,9 +41,9 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
 
     private long dirtyFlags = -1L;
 
-    public CaptionImageViewBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public CaptionImageViewBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         // The container keeps its tag; only the three bound views have their tags cleared.
         this.container = (android.widget.RelativeLayout) bindings[3];
         this.frame = (android.widget.FrameLayout) bindings[0];
@@ -52,24 +52,24 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
         this.image.setTag(null);
         this.text = (com.zomato.ui.android.nitro.TextViewNew.NitroTextView) bindings[2];
         this.text.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        callback = new android.databinding.b.a.b_2(this, 1);
-        f();
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 0x20, so the next pass writes every property and the
             // listener.
             dirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 266 is the only variable accepted.
         if (266 == variableId) {
@@ -91,17 +91,17 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
     }
 
     public void setCaption(@Nullable com.zomato.ui.android.nitro.CaptionImageView.CaptionImageViewModel caption) {
-        a(0, caption);
+        updateRegistration(0, caption);
         this.caption = caption;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCaption((com.zomato.ui.android.nitro.CaptionImageView.CaptionImageViewModel) object, fieldId);
@@ -147,7 +147,7 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copied and cleared under one lock, so changes during this pass are kept for the next
@@ -209,7 +209,7 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
             com.zomato.ui.android.mvvm.adapters.ImageBindingAdapters.loadResizedImage(this.image, captionUrl, captionPlaceholder);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.a.e_2.a(this.text, captionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text, captionText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             this.text.setTextColor(captionTextColor);
@@ -224,7 +224,7 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // caption
         com.zomato.ui.android.nitro.CaptionImageView.CaptionImageViewModel caption = this.caption;
         // caption != null
@@ -245,13 +245,13 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
     }
     @NonNull
     public static CaptionImageViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static CaptionImageViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
+    public static CaptionImageViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The result is cast to CaptionImageViewBinding, so layout_caption_imageview must be the
         // layout this class binds.
-        return (CaptionImageViewBinding)android.databinding.g.a(inflater, com.torralix.order.R.layout.layout_caption_imageview, root, attachToRoot, bindingComponent);
+        return (CaptionImageViewBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torralix.order.R.layout.layout_caption_imageview, root, attachToRoot, bindingComponent);
     }
 
 }

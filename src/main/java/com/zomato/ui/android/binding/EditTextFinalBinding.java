@@ -257,8 +257,8 @@ public class EditTextFinalBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x409L) != 0) {
 
             // c and b both receive the same horizontal margin as a float. A null model gives 0.
-            android.databinding.adapters.ViewBindingAdapter.c(this.editText, (float) modelHorizontalMargin);
-            android.databinding.adapters.ViewBindingAdapter.b(this.editText, (float) modelHorizontalMargin);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.editText, (float) modelHorizontalMargin);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.editText, (float) modelHorizontalMargin);
         }
         if ((dirtyFlags & 0x411L) != 0) {
 

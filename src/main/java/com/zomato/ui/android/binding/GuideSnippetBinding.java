@@ -55,7 +55,7 @@ public class GuideSnippetBinding extends ViewDataBinding {
         this.mTag.setTag(null);
         this.mDescription = (NitroTextView) bindings[3];
         this.mDescription.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class GuideSnippetBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class GuideSnippetBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     /**
@@ -139,7 +139,7 @@ public class GuideSnippetBinding extends ViewDataBinding {
             ImageBindingAdapters.loadImageOrHide(this.mImage, bImageUrl);
             Tag.setTagText(this.mTag, bTagText);
             // The guide title is shown in mDescription; there is no separate title view.
-            TextViewBindingAdapter.a(this.mDescription, bTitle);
+            TextViewBindingAdapter.setText(this.mDescription, bTitle);
         }
     }
 

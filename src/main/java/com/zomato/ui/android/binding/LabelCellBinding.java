@@ -191,13 +191,13 @@ public class LabelCellBinding extends ViewDataBinding {
             bottomSeparatorVisibility = (itemBottomDividerShown) ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e_2.a(this.titleText, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemSubtitle);
             this.titleText.setTextColor(itemPrimaryTextColor);
             this.titleText.setVisibility(itemShowTitle);
             ImageAdapters.loadImageOrHide(this.iconImage, itemIconUrl);
             this.topSeparator.setVisibility(topSeparatorVisibility);
             this.bottomSeparator.setVisibility(bottomSeparatorVisibility);
-            android.databinding.a.e_2.a(this.subtitleText, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
             this.subtitleText.setTextColor(itemTintColor);
             TableCellViewModel.centerViewHorizontally(this.subtitleText, itemMiddleAligned);
         }

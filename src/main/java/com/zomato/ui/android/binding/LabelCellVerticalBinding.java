@@ -137,9 +137,9 @@ public class LabelCellVerticalBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e_2.a(this.titleText, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemSubtitle);
             this.titleText.setVisibility(itemShowTitle);
-            android.databinding.a.e_2.a(this.subtitleText, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
         }
     }
 

@@ -421,14 +421,14 @@ public class ListItemBinding extends ViewDataBinding {
         // This block covers every view property without its own bit, so it runs only for a new
         // item, a change to all properties, or invalidateAll.
         if (itemFlag != 0) {
-            android.databinding.a.e_2.a(this.titleText, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemSubtitle);
             this.titleText.setMaxLines(itemMaxLines);
             this.titleText.setTextColor(itemPrimaryTextColor);
             BindingAdapters.applyTextColor(this.titleText, itemPrimaryTextColor);
             ZTextInputEditText.setTextAppearance(this.input, itemInputTextAppearance);
             ZTextInputEditText.setEditorActionListener(this.input, itemEditListener);
             ZTextInputEditText.setFocusChangeListener(this.input, itemFocusChangeListener);
-            android.databinding.a.e_2.a(this.input, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.input, itemSubtitle);
             BindingAdapters.applyCornerRadius(this.image, itemCornerRadius);
             ImageAdapters.loadImageOrHide(this.image, itemIconUrl);
             TableCellViewModel.setImageSize(this.image, itemItemSize);
@@ -436,19 +436,19 @@ public class ListItemBinding extends ViewDataBinding {
             TableCellViewModel.setDisabledState(this.container, itemDisabled);
             this.bottomSeparator.setVisibility(bottomSeparatorVisibility);
             this.iconView.setOnClickListener(itemIconClickListener);
-            android.databinding.a.e_2.a(this.iconView, iconFontText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, iconFontText);
             this.iconView.setVisibility(itemIconVisibility);
             this.progressView.setVisibility(progressVisibility);
-            android.databinding.a.e_2.a(this.subtitleText, itemHeader);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemHeader);
             this.subtitleText.setVisibility(itemHeaderVisibility);
-            android.databinding.a.e_2.a(this.helperText, itemHelperText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.helperText, itemHelperText);
             this.helperText.setVisibility(itemHelperTextVisibility);
             this.helperText.setTextColor(itemHelperTextColor);
             this.tagView.setVisibility(itemTagVisibility);
             Tag.setTagText(this.tagView, itemTagText);
             Tag.setTagColor(this.tagView, itemTagColor);
             this.footerText.setGravity(footerGravity);
-            android.databinding.a.e_2.a(this.footerText, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, itemTitle);
             this.footerText.setTextColor(itemTintColor);
             NitroTextView.setLayoutCenterVertical(this.footerText, itemCenterVertical);
         }
@@ -456,7 +456,7 @@ public class ListItemBinding extends ViewDataBinding {
         // read above. If the masks differ, the view receives the local default instead of the
         // item's value.
         if ((dirtyFlags & 0x421L) != 0) {
-            android.databinding.a.e_2.a(this.titleText, itemTitleTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitleTextSize);
         }
         if ((dirtyFlags & 0x441L) != 0) {
             this.titleText.setVisibility(itemTitleVisibility);
@@ -472,10 +472,10 @@ public class ListItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x403L) != 0) {
             // Left padding follows bit 0x2, and right padding below follows bit 0x4.
-            android.databinding.a.f.a(this.container, itemLeftPadding);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.container, itemLeftPadding);
         }
         if ((dirtyFlags & 0x405L) != 0) {
-            android.databinding.a.f.d(this.container, itemRightPadding);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.container, itemRightPadding);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             this.subtitleText.setTextViewType(itemHeaderTextType);

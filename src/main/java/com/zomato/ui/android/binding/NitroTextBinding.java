@@ -190,26 +190,26 @@ public class NitroTextBinding extends ViewDataBinding {
             verticalPadding = 0;
         }
         if ((dirtyFlags & 0x11L) != 0L) {
-            android.databinding.a.f.a(this.textView, android.databinding.a.b_2.a(backgroundColor));
-            android.databinding.a.e_2.a(this.textView, text);
-            android.databinding.a.e_2.a(this.textView, font);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.textView, android.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, font);
             this.textView.setTextViewType(textViewType);
             BindingAdapters.setTextColor(this.textView, textColor);
             this.textView.setClickableSpans(clickableSpans);
             this.textView.setClickableSpanClickListener(listener);
         }
         if ((dirtyFlags & 0x13L) != 0L) {
-            android.databinding.a.f.a(this.textView, padding);
+            android.databinding.adapters.ViewBindingAdapter.setPadding(this.textView, padding);
         }
         if ((dirtyFlags & 0x15L) != 0L) {
-            android.databinding.a.f.d(this.textView, extraPadding);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.textView, extraPadding);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             // The same vertical padding, widened to float, is passed to both calls, so the two
             // always match.
             final float verticalPaddingValue = verticalPadding;
-            android.databinding.a.f.c(this.textView, verticalPaddingValue);
-            android.databinding.a.f.b(this.textView, verticalPaddingValue);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.textView, verticalPaddingValue);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.textView, verticalPaddingValue);
         }
     }
 }

@@ -588,7 +588,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
             this.headerText.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x10021L) != 0L) {
-            android.databinding.a.e_2.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x10041L) != 0L) {
             this.titleText.setVisibility(titleVisibility);
@@ -600,7 +600,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
             BindingAdapters.setImageUrl(this.productImage, productImageUrl);
         }
         if ((dirtyFlags & 0x10003L) != 0L) {
-            android.databinding.a.f.d(this.rootLayout, extraPadding);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, extraPadding);
         }
         if ((dirtyFlags & 0x10401L) != 0L) {
             this.detailsLayout.setVisibility(detailsLayoutVisibility);
@@ -618,7 +618,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
         // The same holds for nameText and tagsLayout below.
         if ((dirtyFlags & 0x18001L) != 0L) {
             this.footerLayout.setVisibility(footerLayoutVisibility);
-            android.databinding.a.e_2.a(this.addressText, address);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, address);
         }
         if ((dirtyFlags & 0x11001L) != 0L) {
             this.primaryButton.setButtonText(primaryButtonText);
@@ -627,14 +627,14 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
             this.secondaryButton.setButtonText(secondaryButtonText);
         }
         if ((dirtyFlags & 0x10081L) != 0L) {
-            android.databinding.a.e_2.a(this.nameText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
             this.tagsLayout.setVisibility(tagsLayoutVisibility);
         }
         if ((dirtyFlags & 0x10101L) != 0L) {
             ImageAdapters.loadImage(this.logoImage, logoImageUrl);
         }
         if ((dirtyFlags & 0x10011L) != 0L) {
-            android.databinding.a.e_2.a(this.descriptionText, description);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
         }
     }
 

@@ -116,7 +116,7 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
         this.mContentLayout = (LinearLayout) bindings[13];
         this.mTagline = (NitroTextView) bindings[4];
         this.mTagline.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -127,7 +127,7 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
             // invalidateAll re-runs every block.
             mDirtyFlags = 128;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -154,13 +154,13 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
     }
 
     public void setRestaurant(@Nullable RestaurantSnippetData restaurant) {
-        a(0, restaurant);
+        updateRegistration(0, restaurant);
         this.mRestaurant = restaurant;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
@@ -339,19 +339,19 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x81L) != 0) {
 
             this.mTitle.setMaxLines(bTitleMaxLines);
-            ViewBindingAdapter.a(this.mTitle, bTextPadding);
-            TextViewBindingAdapter.a(this.mTitle, bTitle);
+            ViewBindingAdapter.setPadding(this.mTitle, bTextPadding);
+            TextViewBindingAdapter.setText(this.mTitle, bTitle);
             this.mTitle.setVisibility(bTitleVisibility);
             RestaurantSnippetData.setPrimaryTextType(this.mTitle, bSnippetType);
             BindingAdapters.setTextColorType(this.mTitle, bTitleColorType);
             this.mSubtitle.setVisibility(bSubtitleVisibility);
-            TextViewBindingAdapter.a(this.mSubtitle, bSubtitle);
+            TextViewBindingAdapter.setText(this.mSubtitle, bSubtitle);
             ViewBindingAdapter.setBackground(this.mRoot, bBackground);
             // One bRootMargin value sets both the left and the right margin.
             BindingAdapters.setLeftMargin(this.mRoot, (float) bRootMargin);
             BindingAdapters.setRightMargin(this.mRoot, (float) bRootMargin);
-            ViewBindingAdapter.d(this.mRoot, bRootBottomPadding);
-            ViewBindingAdapter.a(this.mRoot, bRootPadding);
+            ViewBindingAdapter.setPaddingBottom(this.mRoot, bRootBottomPadding);
+            ViewBindingAdapter.setPadding(this.mRoot, bRootPadding);
             this.mBadge.setVisibility(bBadgeVisibility);
             ImageBindingAdapters.loadImageOrHide(this.mBadge, bBadgeImageUrl);
             this.mIconRight.setVisibility(bRightIconVisibility);
@@ -367,23 +367,23 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
             this.mSecondaryButton.setOnClickListener(bSecondaryButtonClickListener);
             this.mSecondaryButton.setText(bSecondaryButtonText);
             this.mSecondaryButton.setVisibility(bSecondaryButtonVisibility);
-            TextViewBindingAdapter.a(this.mTextLine, bTextLine);
+            TextViewBindingAdapter.setText(this.mTextLine, bTextLine);
             this.mTextLine.setVisibility(bTextLineVisibility);
             RestaurantSnippetData.setPrimaryTextType(this.mTextLine, bSnippetType);
-            TextViewBindingAdapter.a(this.mFooter, bFooterText);
+            TextViewBindingAdapter.setText(this.mFooter, bFooterText);
             this.mFooter.setTextColor(bFooterTextColor);
             this.mFooter.setVisibility(bFooterVisibility);
             this.mTagline.setMaxLines(bTitleMaxLines);
-            ViewBindingAdapter.a(this.mTagline, bTextPadding);
-            TextViewBindingAdapter.a(this.mTagline, bTagline);
+            ViewBindingAdapter.setPadding(this.mTagline, bTextPadding);
+            TextViewBindingAdapter.setText(this.mTagline, bTagline);
             RestaurantSnippetData.setSecondaryTextType(this.mTagline, bSnippetType);
         }
         // 0x83 = 0x80 | 0x02 | 0x01. Field id 212 (bit 1) therefore runs only this block, and the
         // large 0x81 block is skipped.
         if ((dirtyFlags & 0x83L) != 0) {
 
-            ViewBindingAdapter.c(this.mRoot, bRootSidePadding);
-            ViewBindingAdapter.b(this.mRoot, bRootSidePadding);
+            ViewBindingAdapter.setPaddingLeft(this.mRoot, bRootSidePadding);
+            ViewBindingAdapter.setPaddingRight(this.mRoot, bRootSidePadding);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
@@ -391,7 +391,7 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            TextViewBindingAdapter.a(this.mIconRight, bRightIconText);
+            TextViewBindingAdapter.setText(this.mIconRight, bRightIconText);
         }
         // Image visibility and image loading are separate blocks. 170 or 206 change visibility
         // only, while 171 also reloads the url with its placeholder.

@@ -11,7 +11,7 @@ import android.view.View;
 public class ReviewSummaryBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds = null;
@@ -32,9 +32,9 @@ public class ReviewSummaryBinding extends android.databinding.ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public ReviewSummaryBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public ReviewSummaryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         // Array slots are 0 container, 1 rating, 2 subtitle and 3 title. Any other order would
         // break the casts below.
         this.container = (android.widget.LinearLayout) bindings[0];
@@ -45,21 +45,21 @@ public class ReviewSummaryBinding extends android.databinding.ViewDataBinding {
         this.rating.setTag(null);
         this.subtitle = (com.zomato.ui.android.nitro.TextViewNew.NitroTextView) bindings[2];
         this.subtitle.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 0x20, so every view is rewritten on the next pass.
             dirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class ReviewSummaryBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 266 is the only variable accepted; anything else returns false.
         if (266 == variableId) {
@@ -81,18 +81,18 @@ public class ReviewSummaryBinding extends android.databinding.ViewDataBinding {
     }
 
     public void setSummary(@Nullable com.zomato.ui.android.nitro.snippets.ReviewSummarySnippet.SummaryViewModel summary) {
-        a(0, summary);
+        updateRegistration(0, summary);
         // Stored before the dirty bit is raised, so the next pass reads the new summary.
         this.summary = summary;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSummary((com.zomato.ui.android.nitro.snippets.ReviewSummarySnippet.SummaryViewModel) object, fieldId);
@@ -138,7 +138,7 @@ public class ReviewSummaryBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copied and cleared under one lock, so bits set during this pass survive for the next
@@ -184,7 +184,7 @@ public class ReviewSummaryBinding extends android.databinding.ViewDataBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.a.e_2.a(this.title, summaryTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, summaryTitle);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             // Visibility is applied to the rating view only; title and subtitle keep their own
@@ -195,18 +195,18 @@ public class ReviewSummaryBinding extends android.databinding.ViewDataBinding {
             this.rating.setRating(summaryRating);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.databinding.a.e_2.a(this.subtitle, summarySubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, summarySubtitle);
         }
     }
     @NonNull
     public static ReviewSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ReviewSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
+    public static ReviewSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The result is cast to ReviewSummaryBinding, so layout_review_summary must be the layout
         // this class binds.
-        return (ReviewSummaryBinding)android.databinding.g.a(inflater, com.torralix.order.R.layout.layout_review_summary, root, attachToRoot, bindingComponent);
+        return (ReviewSummaryBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torralix.order.R.layout.layout_review_summary, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -12,7 +12,7 @@ import android.view.View;
 public class SeparatorBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds = null;
@@ -27,27 +27,27 @@ public class SeparatorBinding extends android.databinding.ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public SeparatorBinding(@NonNull android.databinding.f bindingComponent, @NonNull View[] roots) {
+    public SeparatorBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Only the first root goes to the superclass; the whole array is used for the view lookup.
         super(bindingComponent, roots[0], 1);
-        Object[] bindings = a(bindingComponent, roots, 1, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, roots, 1, includes, viewsWithIds);
         this.separator = (com.zomato.ui.android.SeparatorNew.NitroZSeparator) bindings[0];
         this.separator.setTag(null);
-        a(roots);
-        f();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 0x2, forcing all three properties to be written.
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class SeparatorBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (266 == variableId) {
             setSeparatorData((com.zomato.ui.android.separator.SeparatorData) variable);
@@ -68,17 +68,17 @@ public class SeparatorBinding extends android.databinding.ViewDataBinding {
     }
 
     public void setSeparatorData(@Nullable com.zomato.ui.android.separator.SeparatorData separatorData) {
-        a(0, separatorData);
+        updateRegistration(0, separatorData);
         this.separatorData = separatorData;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSeparatorData((com.zomato.ui.android.separator.SeparatorData) object, fieldId);
@@ -98,7 +98,7 @@ public class SeparatorBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

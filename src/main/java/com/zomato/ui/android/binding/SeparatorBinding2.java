@@ -17,7 +17,7 @@ import com.zomato.ui.android.recyclerViews.universalRV.viewmodels.StyleViewModel
 public class SeparatorBinding2 extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -25,33 +25,33 @@ public class SeparatorBinding2 extends ViewDataBinding {
     private StyleViewModel viewModel;
     private long dirtyFlags = -1L;
 
-    public SeparatorBinding2(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SeparatorBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // A single slot: the separator is the root view at index 0.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.separator = (NitroZSeparator) bindings[0];
         this.separator.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 61 is accepted. Any other id returns false.
         if (61 == variableId) {
@@ -64,17 +64,17 @@ public class SeparatorBinding2 extends ViewDataBinding {
     }
 
     public void setData(@Nullable StyleViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeData((StyleViewModel) object, fieldId);
@@ -96,7 +96,7 @@ public class SeparatorBinding2 extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so changes made during the update wait for the next pass.
         synchronized (this) {
@@ -126,15 +126,15 @@ public class SeparatorBinding2 extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.f.a(this.separator, android.databinding.a.b_2.a(viewModelColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.separator, android.databinding.adapters.Converters.convertColorToDrawable(viewModelColor));
             BindingAdapters.setMarginBottom((View) this.separator, (float) viewModelMarginBottom);
             BindingAdapters.setMarginTop((View) this.separator, (float) viewModelMarginTop);
             // marginHorizontal is applied to both start and end, so the separator is inset equally
             // on each side.
             BindingAdapters.setMarginEnd(this.separator, viewModelMarginHorizontal);
             BindingAdapters.setMarginStart(this.separator, viewModelMarginHorizontal);
-            android.databinding.a.f.c(this.separator, (float) viewModelMarginHorizontal);
-            android.databinding.a.f.b(this.separator, (float) viewModelMarginHorizontal);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.separator, (float) viewModelMarginHorizontal);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.separator, (float) viewModelMarginHorizontal);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.separator.setZSeparatorType(viewModelSeparatorType);

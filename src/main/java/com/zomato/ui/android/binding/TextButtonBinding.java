@@ -9,10 +9,10 @@ import android.view.View;
  * properties to rewrite on the next pass of e(). Bit 0x20 means rewrite everything, including the
  * click listener.
  */
-public class TextButtonBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class TextButtonBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds = null;
@@ -34,30 +34,30 @@ public class TextButtonBinding extends android.databinding.ViewDataBinding imple
      */
     private long dirtyFlags = -1L;
 
-    public TextButtonBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public TextButtonBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 1, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         this.button = (com.zomato.ui.android.buttons.ZTextButton) bindings[0];
         this.button.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        callback = new android.databinding.b.a.b_2(this, 1);
-        f();
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any pending bits are replaced by 0x20. Every mask
             // tested in e() contains 0x20, so this forces all properties and the listener to be
             // written again.
             dirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock the writers use, so a bit set on another thread is seen
             // here.
@@ -69,7 +69,7 @@ public class TextButtonBinding extends android.databinding.ViewDataBinding imple
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other variable id returns false and leaves the binding untouched.
         if (61 == variableId) {
@@ -81,19 +81,19 @@ public class TextButtonBinding extends android.databinding.ViewDataBinding imple
     }
 
     public void setItem(@Nullable com.zomato.ui.android.recyclerViews.universalRV.viewmodel.TextButtonViewModel item) {
-        a(0, item);
+        updateRegistration(0, item);
         // The field is stored before the dirty bit is raised, so the next pass of e() reads the
         // new item rather than the old one.
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((com.zomato.ui.android.recyclerViews.universalRV.viewmodel.TextButtonViewModel) object, fieldId);
@@ -142,7 +142,7 @@ public class TextButtonBinding extends android.databinding.ViewDataBinding imple
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under one lock. A change that arrives while this
@@ -187,22 +187,22 @@ public class TextButtonBinding extends android.databinding.ViewDataBinding imple
                     // read item.color
                     itemColor = item.getColor();
                 }
-                itemAlphaFloat = android.databinding.ViewDataBinding.a(itemAlpha);
-                itemColorInt = android.databinding.ViewDataBinding.a(itemColor);
+                itemAlphaFloat = android.databinding.ViewDataBinding.safeUnbox(itemAlpha);
+                itemColorInt = android.databinding.ViewDataBinding.safeUnbox(itemColor);
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (item != null) {
                     // read item.marginBottom
                     itemMarginBottom = item.getMarginBottom();
                 }
-                itemMarginBottomInt = android.databinding.ViewDataBinding.a(itemMarginBottom);
+                itemMarginBottomInt = android.databinding.ViewDataBinding.safeUnbox(itemMarginBottom);
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 if (item != null) {
                     // read item.horizontalPadding
                     itemHorizontalPadding = item.getHorizontalPadding();
                 }
-                itemHorizontalPaddingInt = android.databinding.ViewDataBinding.a(itemHorizontalPadding);
+                itemHorizontalPaddingInt = android.databinding.ViewDataBinding.safeUnbox(itemHorizontalPadding);
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (item != null) {
@@ -215,14 +215,14 @@ public class TextButtonBinding extends android.databinding.ViewDataBinding imple
                     // read item.marginTop
                     itemMarginTop = item.getMarginTop();
                 }
-                itemMarginTopInt = android.databinding.ViewDataBinding.a(itemMarginTop);
+                itemMarginTopInt = android.databinding.ViewDataBinding.safeUnbox(itemMarginTop);
             }
         }
         // batch finished
         if ((dirtyFlags & 0x21L) != 0) {
             // Alpha is written only when b() returns 11 or more. Otherwise the button keeps its
             // previous alpha.
-            if (b() >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.button.setAlpha(itemAlphaFloat);
             }
             this.button.setVisibility(itemVisibility);
@@ -233,8 +233,8 @@ public class TextButtonBinding extends android.databinding.ViewDataBinding imple
         }
         if ((dirtyFlags & 0x23L) != 0) {
             // The same padding value is passed to both calls, cast to float.
-            android.databinding.a.f.c(this.button, (float) itemHorizontalPaddingInt);
-            android.databinding.a.f.b(this.button, (float) itemHorizontalPaddingInt);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.button, (float) itemHorizontalPaddingInt);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.button, (float) itemHorizontalPaddingInt);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             com.zomato.ui.android.mvvm.viewmodel.MarginBindingAdapters.setMarginTop((android.view.View) this.button, (float) itemMarginTopInt);
@@ -250,7 +250,7 @@ public class TextButtonBinding extends android.databinding.ViewDataBinding imple
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // The item is read at click time, so a click after setItem(null) does nothing.
         com.zomato.ui.android.recyclerViews.universalRV.viewmodel.TextButtonViewModel item = this.item;
         boolean itemNonNull = (item != null) ? true : false;

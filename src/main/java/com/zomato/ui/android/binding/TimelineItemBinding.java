@@ -26,7 +26,7 @@ import com.zomato.ui.android.nitro.timeline.data.TimeLineViewModel;
 public class TimelineItemBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -75,11 +75,11 @@ public class TimelineItemBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TimelineItemBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public TimelineItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // 14 is the size of the bindings array and must cover every slot index used below, 0 to
         // 13.
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.dot = (View) bindings[12];
         this.topLine = (View) bindings[7];
         this.topLine.setTag(null);
@@ -102,32 +102,32 @@ public class TimelineItemBinding extends ViewDataBinding {
         this.actionButton.setTag(null);
         this.timeText = (NitroTextView) bindings[2];
         this.timeText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @NonNull
     public static TimelineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static TimelineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return android.databinding.g.a(inflater, R.layout.item_timeline_layout, root, attachToRoot, bindingComponent);
+    public static TimelineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_timeline_layout, root, attachToRoot, bindingComponent);
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit. Every mask in e() includes it, so the next pass
             // rewrites all views.
             mDirtyFlags = 8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any change is still waiting for e().
             return mDirtyFlags != 0L;
@@ -135,7 +135,7 @@ public class TimelineItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 267 is accepted. Any other id returns false and leaves the binding
         // unchanged.
@@ -149,19 +149,19 @@ public class TimelineItemBinding extends ViewDataBinding {
     }
 
     public void setData(@Nullable TimeLineViewModel Data) {
-        a(0, Data);
+        updateRegistration(0, Data);
         this.data = Data;
         synchronized (this) {
             // Marks the whole variable dirty, so a null or new model refreshes every bound view on
             // the next pass.
             mDirtyFlags |= 1L;
         }
-        a(267);
-        super.i();
+        notifyPropertyChanged(267);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeData((TimeLineViewModel) object, fieldId);
@@ -195,7 +195,7 @@ public class TimelineItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes that arrive while views are
         // updating are kept for the next pass.
@@ -362,16 +362,16 @@ public class TimelineItemBinding extends ViewDataBinding {
             // Each view's text and visibility come from the same field. titleText shows
             // data.data.subtitle and is GONE when it is empty; subtitleText does the same with
             // description.
-            android.databinding.a.e_2.a(this.titleText, dataDataSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataDataSubtitle);
             this.titleText.setVisibility(subtitleTextVisibility);
-            android.databinding.a.e_2.a(this.subtitleText, dataDataDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, dataDataDescription);
             this.subtitleText.setVisibility(descriptionVisibility);
             this.lineView.setVisibility(lineViewVisibility);
             this.actionButton.setVisibility(actionButtonVisibility);
             // The time string doubles as the button label. The button is GONE whenever that string
             // is empty.
             this.actionButton.setButtonText(dataDataTime);
-            android.databinding.a.e_2.a(this.timeText, dataDataTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, dataDataTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null model or a null listener leaves the button with a null listener.

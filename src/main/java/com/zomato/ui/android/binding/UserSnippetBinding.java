@@ -37,7 +37,7 @@ public class UserSnippetBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.mNitroSnippet = (NitroUserSnippet) bindings[0];
         this.mNitroSnippet.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,7 +46,7 @@ public class UserSnippetBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -73,13 +73,13 @@ public class UserSnippetBinding extends ViewDataBinding {
     }
 
     public void setUser(@Nullable UserSnippetViewModel user) {
-        a(0, user);
+        updateRegistration(0, user);
         this.mUser = user;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zomato.ui.android.buttons.WideButton;
  * Binds a WideButtonItem (variable id 267) to a WideButton. The dirty bits are 0x1 for item, 0x2
  * for field 33, and 0x4 for invalidate all.
  */
-public class WideButtonBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class WideButtonBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,7 +35,7 @@ public class WideButtonBinding extends ViewDataBinding implements android.databi
         this.button.setTag(null);
         setRootTag(root);
         // listeners
-        onClickCallback = new android.databinding.b.a.b_2(this, 1);
+        onClickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -140,7 +140,7 @@ public class WideButtonBinding extends ViewDataBinding implements android.databi
     }
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         boolean itemNotNull = false;
 

@@ -385,12 +385,12 @@ public class ZActionViewBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 0x403L) != 0) {
             // Runs for field 20 (bit 0x2) and applies itemPaddingStart to contentLayout through
             // f.a.
-            android.databinding.a.f.a(this.contentLayout, itemPaddingStart);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.contentLayout, itemPaddingStart);
         }
         if ((dirtyFlags & 0x405L) != 0) {
             // Runs for field 254 (bit 0x4) and applies itemPaddingEnd to contentLayout through
             // f.d.
-            android.databinding.a.f.d(this.contentLayout, itemPaddingEnd);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.contentLayout, itemPaddingEnd);
         }
         if ((dirtyFlags & 0x481L) != 0) {
             TextViewBindingAdapter.setText(this.secondaryIcon, itemSecondaryIconText);

@@ -9,10 +9,10 @@ import android.view.View;
  * part of every mask in e(). Bit 0x1 marks a new or wholly changed model, and bits 0x2 to 0x40
  * each belong to one property.
  */
-public class ZukButtonBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class ZukButtonBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds = null;
@@ -31,29 +31,29 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
 
     private long dirtyFlags = -1L;
 
-    public ZukButtonBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public ZukButtonBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 1, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         this.button = (com.zomato.ui.android.buttons.ZUKButton) bindings[0];
         this.button.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        callback = new android.databinding.b.a.b_2(this, 1);
-        f();
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR: pending bits are dropped, and 0x80 alone forces
             // every property and the click listener to be written.
             dirtyFlags = 0x80L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 266 is accepted; anything else returns false.
         if (266 == variableId) {
@@ -75,18 +75,18 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
     }
 
     public void setButtonData(@Nullable com.zomato.ui.android.buttons.viewmodel.ButtonViewModel buttonData) {
-        a(0, buttonData);
+        updateRegistration(0, buttonData);
         // Stored before the dirty bit is raised, so the next pass sees the new model.
         this.buttonData = buttonData;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(266);
-        super.i();
+        notifyPropertyChanged(266);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeButtonData((com.zomato.ui.android.buttons.viewmodel.ButtonViewModel) object, fieldId);
@@ -146,7 +146,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copied and cleared under one lock, so bits set during this pass are kept for the
@@ -171,7 +171,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
                     // read buttonData.clickableIfDisabled
                     clickableIfDisabled = buttonData.getClickableIfDisabled();
                 }
-                buttonDataClickableIfDisabled = android.databinding.ViewDataBinding.a(clickableIfDisabled);
+                buttonDataClickableIfDisabled = android.databinding.ViewDataBinding.safeUnbox(clickableIfDisabled);
             }
             if ((dirtyFlags & 0x83L) != 0) {
                 java.lang.Integer gradientColor = null;
@@ -179,7 +179,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
                     // read buttonData.gradientColor
                     gradientColor = buttonData.getGradientColor();
                 }
-                buttonDataGradientColor = android.databinding.ViewDataBinding.a(gradientColor);
+                buttonDataGradientColor = android.databinding.ViewDataBinding.safeUnbox(gradientColor);
             }
             if ((dirtyFlags & 0x91L) != 0) {
                 java.lang.Boolean enabled = null;
@@ -187,7 +187,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
                     // read buttonData.enabled
                     enabled = buttonData.getEnabled();
                 }
-                buttonDataEnabled = android.databinding.ViewDataBinding.a(enabled);
+                buttonDataEnabled = android.databinding.ViewDataBinding.safeUnbox(enabled);
             }
             if ((dirtyFlags & 0xc1L) != 0) {
                 // With null buttonData, visibility stays 0 (View.VISIBLE) and both texts stay
@@ -236,7 +236,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // buttonData
         com.zomato.ui.android.buttons.viewmodel.ButtonViewModel buttonData = this.buttonData;
         // buttonData != null
@@ -258,14 +258,14 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
     @NonNull
     public static ZukButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // Same as the four-argument form, with the binding component taken from
-        // android.databinding.g.a().
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        // android.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ZukButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
+    public static ZukButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The result is cast to ZukButtonBinding, so item_zuk_button must be the layout this class
         // binds.
-        return (ZukButtonBinding)android.databinding.g.a(inflater, com.torralix.order.R.layout.item_zuk_button, root, attachToRoot, bindingComponent);
+        return (ZukButtonBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torralix.order.R.layout.item_zuk_button, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -249,11 +249,11 @@ public class DeliveryRating extends LinearLayout {
      * to callback.
      */
     public static void setStateChangeListener(DeliveryRating ratingView,
-                                              final android.databinding.h callback) {
+                                              final android.databinding.InverseBindingListener callback) {
         ratingView.setOnStateChangeListener(new StateChangeListener() {
             @Override
             public void onStateChanged(int state) {
-                callback.a();
+                callback.onChange();
             }
         });
     }

@@ -1,0 +1,22 @@
+// Stand-in for the data-binding runtime (the callback class the data-binding compiler generates), which is not served here.
+package android.databinding.generated.callback;
+
+/** A click listener that hands the click to its binding with the source id it was made with. */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}
