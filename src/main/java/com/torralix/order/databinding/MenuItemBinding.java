@@ -53,7 +53,7 @@ public class MenuItemBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1L;
 
-    public MenuItemBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public MenuItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The 8 is the number of bound views. Indexes 0 to 7 are exactly the ones cast below, so
         // adding a view to the layout means raising it.
@@ -350,7 +350,7 @@ public class MenuItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static MenuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable f bindingComponent) {
+    public static MenuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         return (MenuItemBinding)DataBindingUtil.inflate(inflater, R.layout.menu_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -50,7 +50,7 @@ public class MenuSearchBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recycler_view, 5);
     }
 
-    public MenuSearchBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public MenuSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.dummyStatusBar = (View)bindings[3];

@@ -66,7 +66,7 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
     private MoreOptionsViewModel viewModel;
     private long dirtyFlags = -1L;
 
-    public MoreOptionsBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public MoreOptionsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.scrollView = (ScrollView)bindings[0];

@@ -45,7 +45,7 @@ public class MyOrderBinding extends ViewDataBinding {
         // left alone.
         sViewsWithIds.put(R.id.recycler_view, 3);
     }
-    public MyOrderBinding(@NonNull f bindingComponent, @NonNull View root) {
+    public MyOrderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 3);
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
 

@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.torralix.order.R
 import com.torralix.order.auth.api.AuthService
 import com.torralix.order.auth.api.model.AuthApiRepository
-import com.torralix.order.databinding.SignUpFragmentBinding
+import com.torralix.order.databinding.SignUpBinding2
 import com.torralix.order.network.ServiceLocator
 import com.torralix.order.otp.OTPVerificationActivity
 import com.torralix.order.qrcode.ScanQRActivity
@@ -45,7 +45,7 @@ class SignUpFragment : LazyStubFragment() {
     }
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
-        (binding as SignUpFragmentBinding?)?.let {
+        (binding as SignUpBinding2?)?.let {
             it.lifecycleOwner = this
             it.viewModel = viewModel
         }

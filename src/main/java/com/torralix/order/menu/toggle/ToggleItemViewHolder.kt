@@ -2,10 +2,10 @@ package com.torralix.order.menu.toggle
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torralix.order.databinding.ZswitchItemBinding
+import com.torralix.order.databinding.ZSwitchItemBinding
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 
-class ToggleItemViewHolder(binding: ZswitchItemBinding, viewModel: ToggleItemViewModel) : BindingViewHolder<ToggleItemModel, ToggleItemViewModel>(binding, viewModel) {
+class ToggleItemViewHolder(binding: ZSwitchItemBinding, viewModel: ToggleItemViewModel) : BindingViewHolder<ToggleItemModel, ToggleItemViewModel>(binding, viewModel) {
 
     companion object {
 
@@ -14,7 +14,7 @@ class ToggleItemViewHolder(binding: ZswitchItemBinding, viewModel: ToggleItemVie
          * toggle only updates the bound item's checked flag.
          */
         fun create(parent: ViewGroup, listener: ToggleItemViewModel.Listener?): ToggleItemViewHolder {
-            val binding = ZswitchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ZSwitchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = ToggleItemViewModel(listener)
             binding.viewModel = viewModel
 

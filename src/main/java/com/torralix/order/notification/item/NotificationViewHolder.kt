@@ -2,10 +2,10 @@ package com.torralix.order.notification.item
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torralix.order.databinding.ZlistRvItemBinding
+import com.torralix.order.databinding.ActionItemBinding
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 
-class NotificationViewHolder(binding: ZlistRvItemBinding, viewModel: NotificationItemViewModel) :
+class NotificationViewHolder(binding: ActionItemBinding, viewModel: NotificationItemViewModel) :
         BindingViewHolder<NotificationItemModel, NotificationItemViewModel>(binding, viewModel) {
 
     companion object FACTORY {
@@ -15,7 +15,7 @@ class NotificationViewHolder(binding: ZlistRvItemBinding, viewModel: Notificatio
          */
         fun create(parent: ViewGroup, listener: NotificationItemViewModel.ItemClickListener?): NotificationViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = ZlistRvItemBinding.inflate(inflater, parent, false)
+            val binding = ActionItemBinding.inflate(inflater, parent, false)
             val viewModel = NotificationItemViewModel(listener)
             binding.item = viewModel
             return NotificationViewHolder(binding, viewModel)

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import com.torralix.order.R
-import com.torralix.order.databinding.FAQAnswerBinding
+import com.torralix.order.databinding.FaqAnswerBinding
 import com.torralix.order.network.ServiceLocator
 import com.torralix.order.support.api.ContactSupportRepository
 import com.torralix.order.support.api.SupportService
@@ -32,7 +32,7 @@ class FAQAnswerFragment : LazyStubFragment() {
     }
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
-        val answerBinding = binding as FAQAnswerBinding?
+        val answerBinding = binding as FaqAnswerBinding?
         answerBinding?.setLifecycleOwner(this)
         answerBinding?.setViewModel(viewModel)
         viewModel.toastMessage.observe(this, Observer { message -> showToast(message) })

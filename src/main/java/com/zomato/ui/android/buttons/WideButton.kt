@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.PropertyIds
 import com.zomato.ui.android.ResourceIds
-import com.zomato.ui.android.binding.WideButtonBinding
+import com.zomato.ui.android.binding.WideButtonBinding2
 import com.zomato.ui.android.mvvm.adapter.ViewTypedItem
 import com.zomato.ui.android.mvvm.viewmodel.ViewModel
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.VisibilityTracker
@@ -25,7 +25,7 @@ import com.zomato.ui.android.styling.ViewUtils
 class WideButton : FrameLayout {
 
     var viewModel: WideButtonViewModel? = null
-    var binding: WideButtonBinding? = null
+    var binding: WideButtonBinding2? = null
     /**
      * Gradient type passed to ZUKButton.createGradientForType. It is replaced by the XML attribute
      * or by ButtonData.gradientColor, and it is what setEnabled(true) restores.

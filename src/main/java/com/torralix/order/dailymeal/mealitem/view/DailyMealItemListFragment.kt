@@ -12,7 +12,7 @@ import com.torralix.order.eventbus.Event
 import com.torralix.order.eventbus.EventBus
 import com.torralix.order.eventbus.LocationEvent
 import com.torralix.order.network.ServiceLocator
-import com.torralix.order.databinding.DailyMealItemBinding
+import com.torralix.order.databinding.DailyMealItemBinding2
 import com.torralix.order.dailymeal.FawDailyMealService
 import com.torralix.order.dailymeal.mealitem.MealItemListener
 import com.torralix.order.dailymeal.mealitem.repo.MealItemFetcher
@@ -66,7 +66,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
 
-        val binding = binding as DailyMealItemBinding?
+        val binding = binding as DailyMealItemBinding2?
         binding?.setLifecycleOwner(this)
         binding?.viewModel = viewModel
 

@@ -2,7 +2,7 @@ package com.torralix.order.dailymeal.mealplan.binders
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torralix.order.databinding.ListItemAddMealPlanBinding
+import com.torralix.order.databinding.MealPlanItemBinding
 import com.torralix.order.dailymeal.mealplan.viewmodels.MealPlanItemViewModel
 import com.torralix.order.dailymeal.mealplan.viewmodels.MealPlanItemViewModel.Companion.ItemState
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
@@ -20,7 +20,7 @@ class AddMealPlanItemBinder(private val viewModel: MealPlanItemViewModel.ItemAct
 
     fun createHolder(parent: ViewGroup): BindingViewHolder<ItemState, MealPlanItemViewModel> {
         // attachToParent is false because RecyclerView attaches the row view itself.
-        val binding = ListItemAddMealPlanBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = MealPlanItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Each holder gets its own view model.
         val itemViewModel = MealPlanItemViewModel(viewModel)
         binding.viewModel = itemViewModel

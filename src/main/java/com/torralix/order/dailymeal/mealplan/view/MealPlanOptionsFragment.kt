@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import com.torralix.order.common.BaseBottomSheetProviderFragment
 import com.torralix.order.dailymeal.mealplan.viewmodels.MealPlanViewModel
-import com.torralix.order.databinding.FragmentMealPlanOptionsBinding
+import com.torralix.order.databinding.MealPlanOptionsBinding
 
 class MealPlanOptionsFragment : BaseBottomSheetProviderFragment() {
 
@@ -33,7 +33,7 @@ class MealPlanOptionsFragment : BaseBottomSheetProviderFragment() {
             }
         }
 
-        val binding = FragmentMealPlanOptionsBinding.inflate(LayoutInflater.from(context), container, true)
+        val binding = MealPlanOptionsBinding.inflate(LayoutInflater.from(context), container, true)
         binding.viewModel = MealPlanViewModel(onClickedListener)
         return binding.root
     }

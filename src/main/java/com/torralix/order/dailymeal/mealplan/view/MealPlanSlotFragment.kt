@@ -16,7 +16,7 @@ import com.torralix.order.dailymeal.mealitem.view.MealItemActivity
 import com.torralix.order.dailymeal.mealplan.repo.response.CreateMealResponse
 import com.torralix.order.dailymeal.mealplan.viewmodels.MealPlanItemViewModel
 import com.torralix.order.dailymeal.mealplan.viewmodels.MealPlanSlotViewModel
-import com.torralix.order.databinding.FragmentMealPlanSlotBinding
+import com.torralix.order.databinding.MealPlanSlotBinding
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.baseClasses.BaseFragment
@@ -27,7 +27,7 @@ class MealPlanSlotFragment : BaseFragment() {
      * Inflated once per fragment instance from the fragment's own inflater, so each onCreateView
      * call returns the same root and the container argument is not used.
      */
-    private val mBinding by lazy { FragmentMealPlanSlotBinding.inflate(layoutInflater) }
+    private val mBinding by lazy { MealPlanSlotBinding.inflate(layoutInflater) }
 
     /**
      * The factory, and with it the listener, is used only when no MealPlanSlotViewModel exists yet

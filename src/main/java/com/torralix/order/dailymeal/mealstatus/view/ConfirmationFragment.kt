@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.torralix.order.R
-import com.torralix.order.databinding.FragmentCancelMealBinding
+import com.torralix.order.databinding.CancelMealBinding
 import com.zomato.ui.lib.atom.ZRoundedImageView
 import com.zomato.ui.lib.atom.ZTextView
 
@@ -57,7 +57,7 @@ class ConfirmationFragment : DialogFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val binding: FragmentCancelMealBinding = FragmentCancelMealBinding.inflate(LayoutInflater.from(context),container,true)
+        val binding: CancelMealBinding = CancelMealBinding.inflate(LayoutInflater.from(context),container,true)
         return binding.root
     }
 

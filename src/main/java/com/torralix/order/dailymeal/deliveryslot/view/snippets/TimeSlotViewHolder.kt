@@ -2,10 +2,10 @@ package com.torralix.order.dailymeal.deliveryslot.view.snippets
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torralix.order.databinding.SnippetTimeSlotBinding
+import com.torralix.order.databinding.TimeSlotSnippetBinding
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 
-class TimeSlotViewHolder (binding: SnippetTimeSlotBinding, viewModel: TimeSlotViewModel) : BindingViewHolder<TimeSlotViewModel.Items.SlotItem, TimeSlotViewModel>(binding, viewModel) {
+class TimeSlotViewHolder (binding: TimeSlotSnippetBinding, viewModel: TimeSlotViewModel) : BindingViewHolder<TimeSlotViewModel.Items.SlotItem, TimeSlotViewModel>(binding, viewModel) {
 
     companion object {
 
@@ -15,7 +15,7 @@ class TimeSlotViewHolder (binding: SnippetTimeSlotBinding, viewModel: TimeSlotVi
          */
         fun create(parent: ViewGroup, listener: TimeSlotViewModel.ClickListener?): TimeSlotViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
-            val binding = SnippetTimeSlotBinding.inflate(layoutInflater, parent, false)
+            val binding = TimeSlotSnippetBinding.inflate(layoutInflater, parent, false)
             val model = TimeSlotViewModel()
             model.clickListener = listener
             binding.item = model

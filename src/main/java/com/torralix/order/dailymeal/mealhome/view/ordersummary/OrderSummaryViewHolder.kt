@@ -2,12 +2,12 @@ package com.torralix.order.dailymeal.mealhome.view.ordersummary
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torralix.order.databinding.SnippetOrderSummaryBinding
+import com.torralix.order.databinding.OrderSummaryBinding
 import com.torralix.order.dailymeal.callbacks.StringCallback
 import com.torralix.order.dailymeal.mealhome.view.ordersummary.OrderSummaryViewModel.OrderSummaryItemHolder.OrderSummaryItem
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 
-class OrderSummaryViewHolder(binding: SnippetOrderSummaryBinding, viewModel: OrderSummaryViewModel)
+class OrderSummaryViewHolder(binding: OrderSummaryBinding, viewModel: OrderSummaryViewModel)
     : BindingViewHolder<OrderSummaryItem, OrderSummaryViewModel>(binding, viewModel) {
 
     companion object Factory {
@@ -17,7 +17,7 @@ class OrderSummaryViewHolder(binding: SnippetOrderSummaryBinding, viewModel: Ord
          */
         fun create(viewModelListener: StringCallback?, parent: ViewGroup): OrderSummaryViewHolder {
             // attachToRoot is false because the RecyclerView attaches the view itself.
-            val binding = SnippetOrderSummaryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = OrderSummaryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = OrderSummaryViewModel()
             viewModel.setListener(viewModelListener)
             binding.setViewModel(viewModel)

@@ -3,11 +3,11 @@ package com.torralix.order.dailymeal.mealplanstatus.view.mealsubscription
 import android.databinding.ViewDataBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torralix.order.databinding.SnippetMealSubscriptionOrderBinding
+import com.torralix.order.databinding.MealSubscriptionSummaryBinding
 import com.torralix.order.dailymeal.callbacks.StringCallback
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 
-class MealSubscriptionHolder(binding: SnippetMealSubscriptionOrderBinding, viewModel: MealSubscriptionViewModel) : BindingViewHolder<MealSubscriptionViewModel.MealSubscriptionModels.MealSubscriptionItem, MealSubscriptionViewModel>(binding, viewModel) {
+class MealSubscriptionHolder(binding: MealSubscriptionSummaryBinding, viewModel: MealSubscriptionViewModel) : BindingViewHolder<MealSubscriptionViewModel.MealSubscriptionModels.MealSubscriptionItem, MealSubscriptionViewModel>(binding, viewModel) {
 
     /**
      * Returns the binding as the generic ViewDataBinding type, so callers must cast to reach
@@ -22,7 +22,7 @@ class MealSubscriptionHolder(binding: SnippetMealSubscriptionOrderBinding, viewM
          */
         fun create(deepLinkHandler: StringCallback?, parent: ViewGroup): MealSubscriptionHolder {
 
-            val binding: SnippetMealSubscriptionOrderBinding = SnippetMealSubscriptionOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding: MealSubscriptionSummaryBinding = MealSubscriptionSummaryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = MealSubscriptionViewModel()
             viewModel.setDeepLinkHandler(deepLinkHandler)
             binding.viewModel = viewModel

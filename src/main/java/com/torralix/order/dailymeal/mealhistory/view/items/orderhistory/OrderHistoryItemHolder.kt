@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.torralix.order.baseclasses.ActionCallback
 import com.torralix.order.dailymeal.mealhistory.view.items.orderhistory.OrderHistoryItemViewModel.Companion.OrderHistoryItem
-import com.torralix.order.databinding.SnippetOrderHistoryItemBinding
+import com.torralix.order.databinding.OrderHistoryItemBinding
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 
-class OrderHistoryItemHolder(binding: SnippetOrderHistoryItemBinding, viewModel: OrderHistoryItemViewModel)
+class OrderHistoryItemHolder(binding: OrderHistoryItemBinding, viewModel: OrderHistoryItemViewModel)
     : BindingViewHolder<OrderHistoryItem, OrderHistoryItemViewModel>(binding, viewModel) {
 
     companion object {
@@ -16,7 +16,7 @@ class OrderHistoryItemHolder(binding: SnippetOrderHistoryItemBinding, viewModel:
          * layout expressions read that same instance. host may be null.
          */
         fun create(parent: ViewGroup, host: ActionCallback? = null): OrderHistoryItemHolder =
-                SnippetOrderHistoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                OrderHistoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                         .let { binding ->
                             val viewModel = OrderHistoryItemViewModel().also { it.setHost(host) }
                             binding.viewModel = viewModel

@@ -3,10 +3,10 @@ package com.torralix.order.dailymeal.mealhistory.view.items.title
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.torralix.order.dailymeal.mealhistory.view.items.title.TitleViewModel.Companion.TitleItem
-import com.torralix.order.databinding.SnippetOrderHistoryTitleBinding
+import com.torralix.order.databinding.OrderHistoryTitleBinding
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 
-class TitleViewHolder(binding: SnippetOrderHistoryTitleBinding, viewModel: TitleViewModel)
+class TitleViewHolder(binding: OrderHistoryTitleBinding, viewModel: TitleViewModel)
     : BindingViewHolder<TitleItem, TitleViewModel>(binding, viewModel) {
 
     companion object {
@@ -15,7 +15,7 @@ class TitleViewHolder(binding: SnippetOrderHistoryTitleBinding, viewModel: Title
          * holder share it.
          */
         fun create(parent: ViewGroup): TitleViewHolder =
-            SnippetOrderHistoryTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            OrderHistoryTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 .let { binding ->
                     val viewModel = TitleViewModel()
                     binding.viewModel = viewModel

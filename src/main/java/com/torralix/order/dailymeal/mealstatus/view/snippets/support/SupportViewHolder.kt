@@ -2,16 +2,16 @@ package com.torralix.order.dailymeal.mealstatus.view.snippets.support
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torralix.order.databinding.SnippetSupportBinding
+import com.torralix.order.databinding.SupportBinding
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 
-class SupportViewHolder(binding: SnippetSupportBinding, viewModel: SupportViewModel2)
+class SupportViewHolder(binding: SupportBinding, viewModel: SupportViewModel2)
     : BindingViewHolder<SupportViewModel2.Items.Item, SupportViewModel2>(binding, viewModel) {
 
     companion object Factory {
         fun create(parent: ViewGroup,
                    listener: SupportViewModel2.Listener?): SupportViewHolder {
-            val binding = SnippetSupportBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = SupportBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = SupportViewModel2()
             // A null listener is kept as is, and notifyListener then does nothing.
             viewModel.setListener(listener)
