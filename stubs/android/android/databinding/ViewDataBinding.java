@@ -71,11 +71,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         this.localFieldObservers = new FieldListener[localFieldCount];
     }
 
-    /** Used by bindings whose layout has several roots (a merge layout). */
-    protected ViewDataBinding(DataBindingComponent bindingComponent, View[] roots, int localFieldCount) {
-        this(bindingComponent, roots.length > 0 ? roots[0] : null, localFieldCount);
-    }
-
     public View getRoot() {
         return root;
     }

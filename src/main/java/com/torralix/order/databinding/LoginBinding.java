@@ -184,7 +184,7 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.email
-                        viewModelEmail = viewModel.getEmail();
+                        viewModelEmail = viewModel.getMobileNumberError();
                     }
                     // Called even when the field is null, so slot 0 follows the current view model
                     // and drops a replaced model's field.
@@ -202,17 +202,17 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
 
                         if (viewModel != null) {
                             // read viewModel.passwordTextWatcher
-                            viewModelPasswordTextWatcher = viewModel.getPasswordTextWatcher();
+                            viewModelPasswordTextWatcher = viewModel.getPasswordWatcher();
                             // read viewModel.mobileNumberTextWatcher
-                            viewModelMobileNumberTextWatcher = viewModel.getMobileNumberTextWatcher();
+                            viewModelMobileNumberTextWatcher = viewModel.getPhoneWatcher();
                             // read viewModel.clickableMap
-                            viewModelClickableMap = viewModel.getClickableMap();
+                            viewModelClickableMap = viewModel.getLegalLinks();
                         }
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.progress
-                        viewModelProgress = viewModel.getProgress();
+                        viewModelProgress = viewModel.isLoading();
                     }
                     updateLiveDataRegistration(1, viewModelProgress);
 
@@ -225,7 +225,7 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
                 if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.getCanSubmit();
                     }
                     updateLiveDataRegistration(2, viewModelEnabled);
 
@@ -284,7 +284,7 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
 
 
 
-                    viewModel.onSubmitClicked();
+                    viewModel.onLoginClicked();
                 }
                 break;
             }
@@ -295,7 +295,7 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
 
 
 
-                    viewModel.onSignupClicked();
+                    viewModel.onSignUpClicked();
                 }
                 break;
             }
@@ -306,7 +306,7 @@ public class LoginBinding extends android.databinding.ViewDataBinding implements
 
 
 
-                    viewModel.onForgotClicked();
+                    viewModel.onScanQrClicked();
                 }
                 break;
             }
