@@ -210,22 +210,22 @@ public class CartTotalItemBinding extends ViewDataBinding {
                 // With a null view model the locals keep their defaults: texts become null and
                 // visibility becomes 0, which is View.VISIBLE.
                 if (viewModel != null) {
-                    total = viewModel.getTotal();
+                    total = viewModel.getTotalText();
                 }
             }
             if ((dirtyFlags & 35L) != 0) {
                 if (viewModel != null) {
-                    updatedSpecial = viewModel.getLabel();
+                    updatedSpecial = viewModel.getTaxText();
                 }
             }
             if ((dirtyFlags & 37L) != 0) {
                 if (viewModel != null) {
-                    visible = viewModel.getVisibility();
+                    visible = viewModel.getTaxVisibility();
                 }
             }
             if ((dirtyFlags & 49L) != 0) {
                 if (viewModel != null) {
-                    itemTotal = viewModel.getItemTotal();
+                    itemTotal = viewModel.getSubtitle();
                 }
             }
         }

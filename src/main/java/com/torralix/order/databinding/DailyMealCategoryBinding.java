@@ -205,13 +205,13 @@ public class DailyMealCategoryBinding extends ViewDataBinding {
             if (((dirtyFlags & 0x26L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getSubtitle();
                 }
             }
             if (((dirtyFlags & 0x32L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getDescription();
                 }
             }
             if (((dirtyFlags & 0x23L) != 0)) {

@@ -194,7 +194,7 @@ public class DailyMealItemBinding2 extends ViewDataBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (ViewModel != null) {
-                    ViewModelOverlay = ViewModel.getOverlayLiveData();
+                    ViewModelOverlay = ViewModel.getOverlayData();
                 }
                 updateLiveDataRegistration(1, ViewModelOverlay);
 

@@ -230,7 +230,7 @@ public class DeliverySlotSelectionBinding extends ViewDataBinding implements OnC
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (ViewModel != null) {
-                    ViewModelOverlay = ViewModel.getOverlayLiveData();
+                    ViewModelOverlay = ViewModel.getOverlayData();
                 }
                 updateLiveDataRegistration(1, ViewModelOverlay);
 
@@ -270,7 +270,7 @@ public class DeliverySlotSelectionBinding extends ViewDataBinding implements OnC
         if (viewModelNotNull) {
 
 
-            ViewModel.onIconClick();
+            ViewModel.fireClearEvent();
         }
     }
 }

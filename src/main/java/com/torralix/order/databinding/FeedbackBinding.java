@@ -198,18 +198,18 @@ public class FeedbackBinding extends ViewDataBinding implements OnClickListener.
         // replacing the view model refreshes them.
         if ((dirtyFlags & 0xaL) != 0) {
             if (viewModel != null) {
-                viewModelLinksToClick = viewModel.getLinksToClick();
+                viewModelLinksToClick = viewModel.getEmailOptions();
             }
 
             if (viewModel != null) {
-                feedbackViewModelFeedbackInputWatcher = viewModel.getFeedbackInputWatcher();
+                feedbackViewModelFeedbackInputWatcher = viewModel.getCommentWatcher();
             }
         }
         // 0xe = 0x8 | 0x4 | 0x2: the button-enabled value changed, the view model was replaced, or
         // a full rebind.
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
-                viewModelLoading = viewModel.getButtonEnabled();
+                viewModelLoading = viewModel.getCanSubmit();
             }
 
             updateLiveDataRegistration(2, viewModelLoading);
@@ -246,7 +246,7 @@ public class FeedbackBinding extends ViewDataBinding implements OnClickListener.
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onSubmitClicked();
+            viewModel.submitFeedback();
         }
     }
 }

@@ -201,7 +201,7 @@ public class ForgotPasswordBinding extends ViewDataBinding implements OnClickLis
         // 0x29 = 0x20 full rebind | 0x8 view model replaced | 0x1 email error changed.
         if ((dirtyFlags & 0x29L) != 0) {
             if (viewModel != null) {
-                viewModelEmailError = viewModel.getEmailError();
+                viewModelEmailError = viewModel.getMobileError();
             }
 
             updateLiveDataRegistration(0, viewModelEmailError);
@@ -213,7 +213,7 @@ public class ForgotPasswordBinding extends ViewDataBinding implements OnClickLis
         // 0x2a = 0x20 | 0x8 | 0x2 loading changed.
         if ((dirtyFlags & 0x2aL) != 0) {
             if (viewModel != null) {
-                viewModelLoading = viewModel.getLoading();
+                viewModelLoading = viewModel.getProgressVisible();
             }
 
             updateLiveDataRegistration(1, viewModelLoading);
@@ -236,14 +236,14 @@ public class ForgotPasswordBinding extends ViewDataBinding implements OnClickLis
         // replaced.
         if ((dirtyFlags & 0x28L) != 0) {
             if (viewModel != null) {
-                feedbackViewModelFeedbackInputWatcher = viewModel.getInputWatcher();
+                feedbackViewModelFeedbackInputWatcher = viewModel.getMobileTextWatcher();
             }
         }
         // 0x38 = 0x20 | 0x10 | 0x8. The button's enabled state follows the holder returned by
         // onProceed.
         if ((dirtyFlags & 0x38L) != 0) {
             if (viewModel != null) {
-                viewModelButtonEnabled = viewModel.onProceed();
+                viewModelButtonEnabled = viewModel.getButtonEnabled();
             }
 
             updateLiveDataRegistration(4, viewModelButtonEnabled);

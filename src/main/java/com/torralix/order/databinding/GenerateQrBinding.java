@@ -257,7 +257,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             if ((146 & j) != 0) {
                 MutableLiveData<String> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTitleText();
                 } else {
                     viewModelTitle = null;
                 }
@@ -289,7 +289,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             if ((152 & j) != 0) {
                 MutableLiveData<Integer> viewModelButtonVisibility;
                 if (viewModel != null) {
-                    viewModelButtonVisibility = viewModel.onProceed();
+                    viewModelButtonVisibility = viewModel.getReferVisibility();
                 } else {
                     viewModelButtonVisibility = null;
                 }
@@ -301,7 +301,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             if ((176 & j) != 0) {
                 MutableLiveData<String> viewModelBody;
                 if (viewModel != null) {
-                    viewModelBody = viewModel.getBalance();
+                    viewModelBody = viewModel.getBalanceText();
                 } else {
                     viewModelBody = null;
                 }
@@ -317,7 +317,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             if ((208 & j) != 0) {
                 MutableLiveData<String> viewModelSubtitle;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getSubtitleText();
                 } else {
                     viewModelSubtitle = null;
                 }

@@ -192,7 +192,7 @@ public class MealHistoryBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (ViewModel != null) {
-                    ViewModelOverlay = ViewModel.getOverlayLiveData();
+                    ViewModelOverlay = ViewModel.getOverlayData();
                 }
                 updateLiveDataRegistration(1, ViewModelOverlay);
 

@@ -180,7 +180,7 @@ public class OrderStatusBinding extends ViewDataBinding {
             MutableLiveData viewModelLoading;
             if ((dirtyFlags & 25) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getRefreshing();
                 } else {
                     viewModelLoading = null;
                 }
@@ -192,7 +192,7 @@ public class OrderStatusBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 26) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getRefreshEnabled();
+                    viewModelLoading = viewModel.getOnProceed();
                 } else {
                     viewModelLoading = null;
                 }

@@ -141,11 +141,11 @@ public class SnippetMealItemInfoBinding extends ViewDataBinding  {
                 // null URL and both texts are overwritten with null.
                 if (viewModel != null) {
                     // read viewModel.description
-                    description = viewModel.getDescription();
+                    description = viewModel.getSubtitle();
                     // read viewModel.title
                     title = viewModel.getTitle();
                     // read viewModel.imageUrl
-                    imageUrl = viewModel.getImageUrl();
+                    imageUrl = viewModel.getDescription();
                 }
         }
         // All three views share one mask, so they are always written together in the same pass.

@@ -133,13 +133,13 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
         SupportViewModel2 viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelSubtitle = viewModel.getCallInfoText();
             }
             if (viewModel != null) {
                 viewModelTitle = viewModel.getTitle();
             }
             if (viewModel != null) {
-                viewModelUrl = viewModel.getImageUrl();
+                viewModelUrl = viewModel.getIconUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -160,7 +160,7 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
         SupportViewModel2 viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            viewModel.onSupportClicked();
+            viewModel.notifyListener();
         }
     }
 
