@@ -3,7 +3,7 @@ package com.torralix.order.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -23,7 +23,7 @@ import com.zomato.ui.android.mvvm.viewmodel.BindingAdapters;
  * 0x5, the image URL 0x7.
  */
 public class SingleTileItemBinding extends ViewDataBinding
-  implements b_2.a_2
+  implements OnClickListener.Listener
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
@@ -50,7 +50,7 @@ public class SingleTileItemBinding extends ViewDataBinding
     this.imageView = ((ImageView)bindings[1]);
     this.imageView.setTag(null);
     setRootTag(root);
-    this.clickCallback = new b_2(this, 1);
+    this.clickCallback = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -149,7 +149,7 @@ public class SingleTileItemBinding extends ViewDataBinding
         imageHeight = viewModel.getImageHeight();
       // The URL is read whenever any bit is set, unlike the height, which needs bit 1 or 4.
       if (viewModel != null)
-        imageUrl = viewModel.getImageUrl();
+        imageUrl = viewModel.getSubtitle();
     }
     // The listener and corner radius don't depend on the view model, so they run only on a full
     // rebind; the constructor's invalidateAll makes them run once.
@@ -166,7 +166,7 @@ public class SingleTileItemBinding extends ViewDataBinding
   }
 
   @Override
-  public final void a(int sourceId, View view)
+  public final void _internalCallbackOnClick(int sourceId, View view)
   {
     SingleTileViewModel viewModel = this.viewModel;
     if (viewModel != null)
