@@ -1,4 +1,4 @@
-package com.zomato.library.payments.common;
+package com.zomato.ui.android.fragments;
 
 import android.app.Fragment;
 
