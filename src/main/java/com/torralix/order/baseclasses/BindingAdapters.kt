@@ -7,7 +7,6 @@ import android.widget.ImageView
 import com.torralix.order.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.imageloading.ImageLoader
-import com.zomato.ui.android.mvvm.viewmodel.BaseBindingAdapters
 import com.zomato.ui.lib.atom.ZProgressBar
 import com.zomato.ui.lib.atom.ZTextView
 import com.zomato.ui.lib.data.ColorData
@@ -16,7 +15,7 @@ import com.zomato.ui.lib.utils.bindTextViewData
 import com.zomato.ui.lib.utils.getColorFromData
 import com.zomato.ui.lib.utils.rv.loadmore.LoadMoreAdapter
 
-class BindingAdapters : BaseBindingAdapters() {
+class BindingAdapters : com.zomato.ui.android.mvvm.viewmodel.BindingAdapters() {
     companion object BindingHelper {
 
         /**

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.torralix.order.R;
 import com.torralix.order.orderstatus.rv.items.detail.DetailItemViewModel;
-import com.zomato.ui.android.mvvm.image.ImageBindingAdapters;
+import com.zomato.ui.android.mvvm.c.ImageAdapters;
 import com.zomato.ui.android.mvvm.viewmodel.ViewBindingAdapters;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 
@@ -234,7 +234,7 @@ public class OrderItemDetailBinding extends ViewDataBinding {
             this.badgeText.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 515) != 0) {
-            ImageBindingAdapters.setImageUrl(this.iconImage, iconUrl);
+            ImageAdapters.setImageUrl(this.iconImage, iconUrl);
         }
         if ((dirtyFlags & 517) != 0) {
             TextViewBindingAdapter.a(this.titleText, title);

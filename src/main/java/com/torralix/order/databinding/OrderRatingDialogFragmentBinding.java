@@ -21,7 +21,7 @@ import com.torralix.order.R;
 import com.torralix.order.orderrating.OrderRatingDialogViewModel;
 import com.zomato.ui.android.SeparatorNew.NitroZSeparator;
 import com.zomato.ui.android.buttons.ZUKButton;
-import com.zomato.ui.android.mvvm.image.ImageBindingAdapters;
+import com.zomato.ui.android.mvvm.c.ImageAdapters;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.android.rating.DeliveryRating;
@@ -386,7 +386,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             viewModelRatingFloat = 0.0f;
         }
         if ((dirtyFlags & 400) != 0) {
-            ImageBindingAdapters.setImageUrl(this.avatarImage, viewModelImageUrlGet);
+            ImageAdapters.setImageUrl(this.avatarImage, viewModelImageUrlGet);
         }
         if ((dirtyFlags & 384) != 0) {
             this.commentEdit.setTextWatcher(viewModelCommentWatcher);

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import com.torralix.order.R;
 import com.zomato.ui.android.ImageViews.round.RoundedImageView;
 import com.zomato.ui.android.Tags.Tag;
-import com.zomato.ui.android.mvvm.image.ImageBindingAdapters;
+import com.zomato.ui.android.mvvm.c.ImageAdapters;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.nitro.snippets.guide.data.GuideSnippetData;
 
@@ -136,7 +136,7 @@ public class GuideSnippetBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3) != 0) {
 
-            ImageBindingAdapters.loadImageOrHide(this.mImage, bImageUrl);
+            ImageAdapters.loadImageOrHide(this.mImage, bImageUrl);
             Tag.setTagText(this.mTag, bTagText);
             // The guide title is shown in mDescription; there is no separate title view.
             TextViewBindingAdapter.a(this.mDescription, bTitle);

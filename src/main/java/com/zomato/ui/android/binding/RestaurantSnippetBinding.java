@@ -21,7 +21,7 @@ import com.torralix.order.R;
 import com.zomato.ui.android.CustomViews.ZRatingView;
 import com.zomato.ui.android.IconFonts.IconFont;
 import com.zomato.ui.android.buttons.ZTextButton;
-import com.zomato.ui.android.mvvm.image.ImageBindingAdapters;
+import com.zomato.ui.android.mvvm.c.ImageAdapters;
 import com.zomato.ui.android.mvvm.viewmodel.BindingAdapters;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetData;
@@ -353,7 +353,7 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
             ViewBindingAdapter.d(this.mRoot, bRootBottomPadding);
             ViewBindingAdapter.a(this.mRoot, bRootPadding);
             this.mBadge.setVisibility(bBadgeVisibility);
-            ImageBindingAdapters.loadImageOrHide(this.mBadge, bBadgeImageUrl);
+            ImageAdapters.loadImageOrHide(this.mBadge, bBadgeImageUrl);
             this.mIconRight.setVisibility(bRightIconVisibility);
             BindingAdapters.setLeftMargin(this.mRatingContainer, bRatingContainerMargin);
             this.mRatingContainer.setVisibility(bRatingContainerVisibility);

@@ -9,7 +9,7 @@ import com.zomato.ui.lib.data.layout.LayoutConfigData
 import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.utils.rv.data.RenderData
 
-class MealPlanBannerViewModel(val listener: BannerClickListener?) : ItemViewModel2() {
+class MealPlanBannerViewModel(val listener: BannerClickListener?) : ItemViewModel2<Any?>() {
 
     var banner: BannerItem? = null
         private set

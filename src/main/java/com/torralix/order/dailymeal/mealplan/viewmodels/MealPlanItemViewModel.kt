@@ -12,7 +12,7 @@ import com.zomato.ui.lib.utils.rv.data.RenderData
  * Every getter falls back to an empty string, 0.0 or GONE while no item is bound, except
  * dividerVisibility.
  */
-class MealPlanItemViewModel(val listener: ItemActionListener?) : ItemViewModel2() {
+class MealPlanItemViewModel(val listener: ItemActionListener?) : ItemViewModel2<Any?>() {
 
     var item: ItemState? = null
         private set

@@ -11,7 +11,7 @@ import com.zomato.ui.lib.utils.rv.data.RenderData
 /**
  * Display follows item.state, which is mutable and read again on each getter call.
  */
-class MealPlanSelectorViewModel(val listener: SelectionListener?) : ItemViewModel2() {
+class MealPlanSelectorViewModel(val listener: SelectionListener?) : ItemViewModel2<Any?>() {
 
     interface SelectionListener {
         fun onSelected(position: Int, value: Int, state: Int, dates: List<DailyMealItemRow>?)

@@ -13,7 +13,7 @@ import com.zomato.ui.lib.utils.rv.data.RenderData
 /**
  * Every getter falls back to a fixed default while no item is bound.
  */
-class MealPlanTextViewModel(val listener: ItemClickListener?) : ItemViewModel2() {
+class MealPlanTextViewModel(val listener: ItemClickListener?) : ItemViewModel2<Any?>() {
 
     interface ItemClickListener {
         fun onItemClick(item: TextItemData?)

@@ -8,7 +8,7 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
 class CartTotalViewModel (
     private val actions: CartTotalItemViewModel.Listener? = null
-) : ItemViewModel2() {
+) : ItemViewModel2<Any?>() {
     companion object {
         class CartTotalItem(val model : PriceAttributes) : RVViewType {
             override fun holder(): Int {

@@ -8,7 +8,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
 // Slot state 3 marks the selected date slot; 4 is used when no item is bound.
-class MealDateSlotViewModel : ItemViewModel2() {
+class MealDateSlotViewModel : ItemViewModel2<Any?>() {
     companion object {
         class DateSlotItem(val slotDate : String, var state: Int) :  RVViewType {
             override fun holder(): Int {

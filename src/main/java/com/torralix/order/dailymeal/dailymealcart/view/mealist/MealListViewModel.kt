@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.AdapterItem
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class MealListViewModel: ItemViewModel2(), AdapterItem {
+class MealListViewModel: ItemViewModel2<Any?>(), AdapterItem {
     private var item : MealListItem? = null
     val adapter = MealListAdapter()
 

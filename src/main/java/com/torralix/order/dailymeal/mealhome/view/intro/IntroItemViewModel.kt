@@ -6,7 +6,7 @@ import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 import com.zomato.ui.lib.utils.decodeHexEntity
 
-class IntroItemViewModel : ItemViewModel2() {
+class IntroItemViewModel : ItemViewModel2<Any?>() {
     private var item: IntroItemModel? = null
     private var listener: StringPairCallback? = null
 

@@ -8,7 +8,7 @@ import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class MealPlanViewModel : ItemViewModel2() {
+class MealPlanViewModel : ItemViewModel2<Any?>() {
 
     private var item: MealPlanItem? = null
 

@@ -7,7 +7,7 @@ import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 import com.zomato.ui.android.styling.ViewUtils
 
-class OrderSummaryViewModel : ItemViewModel2() {
+class OrderSummaryViewModel : ItemViewModel2<Any?>() {
 
     private var item: OrderSummaryItem? = null
 

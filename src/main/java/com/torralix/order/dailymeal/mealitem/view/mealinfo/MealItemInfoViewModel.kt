@@ -4,7 +4,7 @@ import com.torralix.order.dailymeal.mealitem.repo.model.MealItemHeader
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class MealItemInfoViewModel : ItemViewModel2() {
+class MealItemInfoViewModel : ItemViewModel2<Any?>() {
     private var item: MealItemInfoItem? = null
 
     /**

@@ -7,7 +7,7 @@ import com.torralix.order.dailymeal.mealplanstatus.model.MealPlanOrder
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class MealSubscriptionViewModel : ItemViewModel2() {
+class MealSubscriptionViewModel : ItemViewModel2<Any?>() {
     private var item: MealSubscriptionModels.MealSubscriptionItem? = null
 
     /**

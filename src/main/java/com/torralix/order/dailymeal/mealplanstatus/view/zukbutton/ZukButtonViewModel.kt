@@ -3,7 +3,7 @@ package com.torralix.order.dailymeal.mealplanstatus.view.zukbutton
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class ZukButtonViewModel : ItemViewModel2() {
+class ZukButtonViewModel : ItemViewModel2<Any?>() {
     private var item: ZukButtonModels.ZukButtonItem? = null
     private var listener: ClickListener? = null
 

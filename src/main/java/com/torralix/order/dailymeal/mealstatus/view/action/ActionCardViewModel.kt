@@ -3,7 +3,7 @@ package com.torralix.order.dailymeal.mealstatus.view.action
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class ActionCardViewModel : ItemViewModel2() {
+class ActionCardViewModel : ItemViewModel2<Any?>() {
 
     private var item: Companion.ActionCardItem? = null
     private var listener: ActionCardListener? = null

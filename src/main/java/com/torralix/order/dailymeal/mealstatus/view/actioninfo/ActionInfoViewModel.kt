@@ -6,7 +6,7 @@ import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class ActionInfoViewModel : ItemViewModel2() {
+class ActionInfoViewModel : ItemViewModel2<Any?>() {
 
     private var item: Companion.ActionInfoItem? = null
     private var listener: ActionInfoListener? = null

@@ -5,7 +5,7 @@ import com.torralix.order.dailymeal.mealhistory.data.model.MealOrderStatus
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class StatusCardViewModel : ItemViewModel2() {
+class StatusCardViewModel : ItemViewModel2<Any?>() {
 
     private var item: Companion.StatusCardItem? = null
 

@@ -1,8 +1,11 @@
 package com.zomato.ui.android.mvvm.viewmodel.recyclerview
 
-abstract class ItemViewModel<ITEM_T> : BaseItemViewModel<ITEM_T>() {
+import com.zomato.ui.android.mvvm.viewmodel.ViewModel
 
-    private var item: ITEM_T? = null
+abstract class ItemViewModel<ITEM_T> : ViewModel(), ItemReceiver<ITEM_T> {
+
+    @JvmField
+    protected var item: ITEM_T? = null
 
     fun getItem(): ITEM_T? {
         return item

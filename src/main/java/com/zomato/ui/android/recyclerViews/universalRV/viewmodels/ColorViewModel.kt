@@ -6,7 +6,7 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 import com.zomato.ui.android.nitro.textitem.ItemViewModel
 import com.zomato.ui.android.recyclerViews.universalRV.models.ItemColors
 
-class ColorViewModel : ItemViewModel2() {
+class ColorViewModel : ItemViewModel2<Any?>() {
 
     private var model : ItemColors? = null
 

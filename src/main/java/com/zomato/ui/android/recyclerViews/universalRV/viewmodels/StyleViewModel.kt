@@ -5,7 +5,7 @@ import com.zomato.ui.android.ResourceIds
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 import com.zomato.ui.android.recyclerViews.universalRV.models.StyleModel
 
-open class StyleViewModel : ItemViewModel2() {
+open class StyleViewModel : ItemViewModel2<Any?>() {
 
     private var model : StyleModel? = null
 

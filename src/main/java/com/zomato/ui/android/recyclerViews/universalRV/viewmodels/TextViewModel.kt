@@ -4,7 +4,7 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 import com.zomato.ui.android.recyclerViews.universalRV.models.TextItemData
 import com.zomato.ui.android.styling.ViewUtils
 
-class TextViewModel : ItemViewModel2() {
+class TextViewModel : ItemViewModel2<Any?>() {
 
     var model : TextItemData? = null
         private set

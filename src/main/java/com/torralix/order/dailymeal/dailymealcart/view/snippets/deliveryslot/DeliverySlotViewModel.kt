@@ -5,7 +5,7 @@ import com.torralix.order.dailymeal.dailymealcart.viewmodel2.model.DeliveryTimeS
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class DeliverySlotViewModel(private val listener: SlotSelectionListener? = null) : ItemViewModel2() {
+class DeliverySlotViewModel(private val listener: SlotSelectionListener? = null) : ItemViewModel2<DeliverySlotViewModel.ItemContainer.DeliverySlotItem?>() {
 
     private var item: ItemContainer.DeliverySlotItem? = null
 

@@ -10,7 +10,7 @@ import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class OrderHistoryItemViewModel : ItemViewModel2() {
+class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
 
     companion object {
         /**

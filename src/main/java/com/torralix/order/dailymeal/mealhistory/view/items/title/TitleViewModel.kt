@@ -3,7 +3,7 @@ package com.torralix.order.dailymeal.mealhistory.view.items.title
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class TitleViewModel : ItemViewModel2() {
+class TitleViewModel : ItemViewModel2<Any>() {
     companion object {
         class TitleItem internal constructor() : RVViewType {
             var title: String? = null

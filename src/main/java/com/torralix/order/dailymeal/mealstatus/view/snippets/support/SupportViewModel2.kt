@@ -4,7 +4,7 @@ import com.torralix.order.dailymeal.mealstatus.model.SupportAttributes
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class SupportViewModel2 : ItemViewModel2() {
+class SupportViewModel2 : ItemViewModel2<Any?>() {
 
     private var item: Items.Item? = null
     private var listener: Listener? = null

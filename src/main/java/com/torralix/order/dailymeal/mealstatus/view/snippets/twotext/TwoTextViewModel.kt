@@ -3,7 +3,7 @@ package com.torralix.order.dailymeal.mealstatus.view.snippets.twotext
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class TwoTextViewModel: ItemViewModel2() {
+class TwoTextViewModel: ItemViewModel2<Any?>() {
 
     private var item: Items.Item? = null
 
