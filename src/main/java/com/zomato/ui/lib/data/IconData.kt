@@ -24,7 +24,6 @@ data class IconData(
          * The raw code stays private. decodeHexEntity is applied on every call and the result is
          * not cached.
          */
-        fun getCode(): String? {
-            return _code.decodeHexEntity()
-        }
+        val code: String?
+            get() = decodeHexEntity(_code)
 }

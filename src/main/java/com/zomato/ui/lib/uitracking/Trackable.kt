@@ -1,16 +1,19 @@
 package com.zomato.ui.lib.uitracking
 
 interface Trackable {
-    fun getTrackingData(): List<TrackingData>?
+    val trackingData: List<TrackingData>?
+    fun isTrackingEnabled(): Boolean
     fun setTrackingEnabled(tracked: Boolean)
     /**
-     * Both flags default to false unless an implementer overrides them.
+     * isTracked follows isTrackingEnabled; isPaused and isVisibleToUser default to false unless an
+     * implementer overrides them.
      */
     val isTracked: Boolean
-        get() = false
+        get() = isTrackingEnabled()
 
     val isPaused: Boolean
         get() = false
 
-    fun isVisibleToUser(): Boolean
+    val isVisibleToUser: Boolean
+        get() = false
 }

@@ -38,8 +38,8 @@ class ActionItemJsonDeserializer : JsonDeserializer<ActionItemData> {
         if (key == null) return null
         // For {"type": "a", "a": {...}} the payload is the object under "a". It is null when
         // config, Gson or the registered type is missing.
-        return ConfigHolder.getConfig()?.resolveType(key)?.let { type ->
-            return ConfigHolder.getGson()?.fromJson(json?.get(key), type)
+        return ConfigHolder.config?.resolveType(key)?.let { type ->
+            return ConfigHolder.gson?.fromJson(json?.get(key), type)
         }
     }
 }

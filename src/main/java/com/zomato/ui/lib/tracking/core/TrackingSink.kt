@@ -6,6 +6,6 @@ import com.zomato.ui.lib.uitracking.TrackingData
  * Two delivery paths for tracking events: batched or plain lists.
  */
 interface TrackingSink {
-    fun sendEventsBatch(events: List<TrackingData>)
-    fun sendEvents(events: List<TrackingData>)
+    fun sendEventsBatch(events: List<TrackingData>?)
+    fun sendEvents(events: List<TrackingData>?)
 }

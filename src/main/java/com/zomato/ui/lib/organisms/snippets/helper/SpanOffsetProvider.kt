@@ -63,10 +63,10 @@ open class SpanOffsetProvider(
         }
 
         return object : SpacingValues {
-            override fun getLeft() = leftOffset
-            override fun getRight() = rightOffset
-            override fun getTop() = topOffset
-            override fun getBottom() = bottomOffset
+            override val left = leftOffset
+            override val right = rightOffset
+            override val top = topOffset
+            override val bottom = bottomOffset
         }
     }
 

@@ -36,7 +36,7 @@ class BGLayoutDeserializer : JsonDeserializer<BGLayoutModel?> {
         if (jsonObject == null || layoutType == null) return null
         // The match ignores case, but the payload key below is looked up with the type exactly as
         // sent.
-        val dataClass: Class<out Any>? = when (layoutType.toLowerCase()) {
+        val dataClass: Class<out Any>? = when (layoutType.lowercase()) {
             "bg_layout_type_1" -> BGLayoutType1Data::class.java
             "bg_layout_type_2" -> BGLayoutType2Data::class.java
             "bg_layout_type_3" -> BGLayoutType3Data::class.java

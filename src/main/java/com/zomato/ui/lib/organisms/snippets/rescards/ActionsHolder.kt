@@ -3,8 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.rescards
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 
 /**
- * A non-null list of VerticalSubtitleListingData entries, which may be empty.
+ * A list of VerticalSubtitleListingData entries, which may be empty or null.
  */
 interface ActionsHolder {
-    val actions: List<VerticalSubtitleListingData>
+    val actions: List<VerticalSubtitleListingData>?
 }

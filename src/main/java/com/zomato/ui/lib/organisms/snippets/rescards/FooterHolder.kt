@@ -3,8 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.rescards
 import com.zomato.ui.lib.data.tag.ZTextData
 
 /**
- * The footer is non-null, so implementations cannot leave it out with null.
+ * The footer; null when the card has none.
  */
 interface FooterHolder {
-    val footer: ZTextData
+    val footer: ZTextData?
 }

@@ -3,8 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.rescards
 import com.zomato.ui.lib.data.tag.ZTextData
 
 /**
- * The header is non-null, so every implementation must supply one.
+ * The header; null when the card has none.
  */
 interface HeaderHolder {
-    val header: ZTextData
+    val header: ZTextData?
 }

@@ -3,8 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.rescards
 import com.zomato.ui.lib.data.text.TextItemData
 
 /**
- * Implementations must return a non-null list, though it may be empty.
+ * The items; the list may be empty or null.
  */
 interface ItemsHolder {
-    val items: List<TextItemData>
+    val items: List<TextItemData>?
 }

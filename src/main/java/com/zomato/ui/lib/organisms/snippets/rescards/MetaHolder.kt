@@ -3,8 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.rescards
 import com.zomato.ui.lib.data.TagData
 
 /**
- * A single non-null TagData, unlike the list-typed holders alongside it.
+ * A single TagData (null when absent), unlike the list-typed holders alongside it.
  */
 interface MetaHolder {
-    val meta: TagData
+    val meta: TagData?
 }

@@ -7,7 +7,7 @@ import com.zomato.ui.lib.data.tag.ZTextData
 import com.zomato.ui.lib.utils.rv.data.RenderData
 
 /**
- * Every card is also RenderData; all members except the two flags are non-null.
+ * Every card is also RenderData; every member may be null when the server leaves it out.
  */
 interface RestaurantCardData : RenderData {
     /**
@@ -15,10 +15,10 @@ interface RestaurantCardData : RenderData {
      */
     val isFeatured: Boolean?
     val isPromoted: Boolean?
-    val logo: ZTextData
-    val cover: ZTextData
-    val rating: UrlImageData
-    val info: TagData
-    val action: ActionItemData
-    val subtitle: ZTextData
+    val logo: ZTextData?
+    val cover: ZTextData?
+    val rating: UrlImageData?
+    val info: TagData?
+    val action: ActionItemData?
+    val subtitle: ZTextData?
 }

@@ -3,8 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.rescards
 import com.zomato.ui.lib.data.tag.ZTextData
 
 /**
- * A non-null list of ZTextData sections; the type allows an empty list.
+ * A list of ZTextData sections; it may be empty or null.
  */
 interface SectionsHolder {
-    val sections: List<ZTextData>
+    val sections: List<ZTextData>?
 }

@@ -3,8 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.rescards
 import com.zomato.ui.lib.data.tag.ZTextData
 
 /**
- * The title is non-null ZTextData that each implementer must provide.
+ * The title as ZTextData; null when absent.
  */
 interface TitleHolder {
-    val title: ZTextData
+    val title: ZTextData?
 }

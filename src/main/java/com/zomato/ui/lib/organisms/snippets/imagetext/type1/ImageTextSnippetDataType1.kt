@@ -32,7 +32,7 @@ class ImageTextSnippetDataType1 protected constructor() : AbstractTrackingItem(n
 
     private val spanLayoutConfig: SpanConfig? = null
 
-    override fun getSpanConfig() = spanLayoutConfig
+    override val config get() = spanLayoutConfig
 
     val bgColor : ColorData? = null
 
@@ -46,7 +46,7 @@ class ImageTextSnippetDataType1 protected constructor() : AbstractTrackingItem(n
         if (imageData != other.imageData) return false
         if (titleData != other.titleData) return false
         if (actionitemData != other.actionitemData) return false
-        if (getSpanConfig() != other.getSpanConfig()) return false
+        if (config != other.config) return false
         if(bgColor != other.bgColor) return false
         return true
     }
@@ -59,13 +59,13 @@ class ImageTextSnippetDataType1 protected constructor() : AbstractTrackingItem(n
         var result = if (imageData != null) imageData.hashCode() else 0
         result = 31 * result + if (titleData != null) titleData.hashCode() else 0
         result = 31 * result + if (actionitemData != null) actionitemData.hashCode() else 0
-        result = 31 * result + if (getSpanConfig() != null) getSpanConfig().hashCode() else 0
+        result = 31 * result + if (config != null) config.hashCode() else 0
         result = 31 * result + if (bgColor != null) bgColor.hashCode() else 0
         return result
     }
 
     override fun toString(): String {
-        return "ImageTextSnippetDataType1(imageData=$imageData, titleData=$titleData, actionitemData=$actionitemData, spanLayoutConfig=${getSpanConfig()}, bgColor=$bgColor)"
+        return "ImageTextSnippetDataType1(imageData=$imageData, titleData=$titleData, actionitemData=$actionitemData, spanLayoutConfig=${config}, bgColor=$bgColor)"
     }
 
 

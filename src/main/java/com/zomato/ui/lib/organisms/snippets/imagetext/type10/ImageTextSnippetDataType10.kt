@@ -32,11 +32,11 @@ class ImageTextSnippetDataType10 protected constructor() : AbstractTrackingItem(
 
     @SerializedName("title")
     @Expose
-    private val title: ZTextData? = null
+    private val titleData: ZTextData? = null
 
     @SerializedName("subtitle1")
     @Expose
-    private val subtitle: ZTextData? = null
+    private val subtitle1: ZTextData? = null
 
     @SerializedName("subtitle2")
     @Expose
@@ -48,7 +48,7 @@ class ImageTextSnippetDataType10 protected constructor() : AbstractTrackingItem(
 
     @SerializedName("rating")
     @Expose
-    private val rating: TagData? = null
+    private val ratingTag: TagData? = null
 
     @SerializedName("rightInfoTitle")
     @Expose
@@ -61,7 +61,7 @@ class ImageTextSnippetDataType10 protected constructor() : AbstractTrackingItem(
 
     private val spanLayoutConfig: SpanConfig? = null
 
-    override fun getSpanConfig(): SpanConfig? = spanLayoutConfig
+    override val config: SpanConfig? get() = spanLayoutConfig
 
     val bgColor: ColorData? = null
 
@@ -71,28 +71,28 @@ class ImageTextSnippetDataType10 protected constructor() : AbstractTrackingItem(
 
     private val spacingConfiguration: SpacingValues? = null
 
-    override fun isFeatured(): Boolean = isInActive
+    override val isFeatured: Boolean get() = isInActive
 
-    override fun isPromoted(): Boolean = isAd
+    override val isPromoted: Boolean get() = isAd
 
-    override fun getTitle(): ZTextData? = title
+    override val title: ZTextData? get() = titleData
 
-    override fun getSubtitle(): ZTextData? = infoTitle
+    override val subtitle: ZTextData? get() = infoTitle
 
-    override fun getLogo(): ZTextData? = subtitle
+    override val logo: ZTextData? get() = subtitle1
 
-    override fun getCover(): ZTextData? = subtitle2
+    override val cover: ZTextData? get() = subtitle2
 
-    override fun getRating(): UrlImageData? = imageData
+    override val rating: UrlImageData? get() = imageData
 
-    override fun getInfo(): TagData? = rating
+    override val info: TagData? get() = ratingTag
 
-    override fun getFooter(): ZTextData? = rightInfoTitle
+    override val footer: ZTextData? get() = rightInfoTitle
 
-    override fun getAction(): ActionItemData? = actionitemData
+    override val action: ActionItemData? get() = actionitemData
 
 
-    override fun getSpacing(): SpacingValues? = spacingConfiguration
+    override val spacing: SpacingValues? get() = spacingConfiguration
 
     /**
      * equals compares fields through the interface getters, so each check covers whatever backing
@@ -101,19 +101,19 @@ class ImageTextSnippetDataType10 protected constructor() : AbstractTrackingItem(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ImageTextSnippetDataType10) return false
-        if (isFeatured() != other.isFeatured()) return false
-        if (isPromoted() != other.isPromoted()) return false
-        if (getLogo() != other.getLogo()) return false
-        if (getCover() != other.getCover()) return false
-        if(getTitle() != other.getTitle()) return false
-        if(getRating() != other.getRating()) return false
-        if (getInfo() != other.getInfo()) return false
-        if (getFooter() != other.getFooter()) return false
-        if (getAction() != other.getAction()) return false
-        if (getSpanConfig() != other.getSpanConfig()) return false
+        if (isFeatured != other.isFeatured) return false
+        if (isPromoted != other.isPromoted) return false
+        if (logo != other.logo) return false
+        if (cover != other.cover) return false
+        if(title != other.title) return false
+        if(rating != other.rating) return false
+        if (info != other.info) return false
+        if (footer != other.footer) return false
+        if (action != other.action) return false
+        if (config != other.config) return false
         if(bgColor != other.bgColor) return false
-        if(getSubtitle() != other.getSubtitle()) return false
-        if(getSpacing() != other.getSpacing()) return false
+        if(subtitle != other.subtitle) return false
+        if(spacing != other.spacing) return false
         return true
     }
 
@@ -123,24 +123,24 @@ class ImageTextSnippetDataType10 protected constructor() : AbstractTrackingItem(
      * or null the result is 0. Any value added to equals must also be added here.
      */
     override fun hashCode(): Int {
-        var result = if (isFeatured()) 1 else 0
-        result = 31 * result + if (isPromoted()) 1 else 0
-        result = 31 * result + if (getTitle() != null) getTitle().hashCode() else 0
-        result = 31 * result + if (getLogo() != null) getLogo().hashCode() else 0
-        result = 31 * result + if (getCover() != null) getCover().hashCode() else 0
-        result = 31 * result + if (getRating() != null) getRating().hashCode() else 0
-        result = 31 * result + if (getInfo() != null) getInfo().hashCode() else 0
-        result = 31 * result + if (getFooter() != null) getFooter().hashCode() else 0
-        result = 31 * result + if (getAction() != null) getAction().hashCode() else 0
-        result = 31 * result + if (getSpanConfig() != null) getSpanConfig().hashCode() else 0
+        var result = if (isFeatured) 1 else 0
+        result = 31 * result + if (isPromoted) 1 else 0
+        result = 31 * result + if (title != null) title.hashCode() else 0
+        result = 31 * result + if (logo != null) logo.hashCode() else 0
+        result = 31 * result + if (cover != null) cover.hashCode() else 0
+        result = 31 * result + if (rating != null) rating.hashCode() else 0
+        result = 31 * result + if (info != null) info.hashCode() else 0
+        result = 31 * result + if (footer != null) footer.hashCode() else 0
+        result = 31 * result + if (action != null) action.hashCode() else 0
+        result = 31 * result + if (config != null) config.hashCode() else 0
         result = 31 * result + if (bgColor != null) bgColor.hashCode() else 0
-        result = 31 * result + if (getSubtitle() != null) getSubtitle().hashCode() else 0
-        result = 31 * result + if (getSpacing() != null) getSpacing().hashCode() else 0
+        result = 31 * result + if (subtitle != null) subtitle.hashCode() else 0
+        result = 31 * result + if (spacing != null) spacing.hashCode() else 0
         return result
     }
 
     override fun toString(): String {
-        return "ImageTextSnippetDataType10(isInActive=$isInActive, isAd=$isAd, title=$title, subtitle=$subtitle, subtitle2=$subtitle2, imageData=$imageData, rating=$rating, rightInfoTitle=$rightInfoTitle, actionitemData=$actionitemData, spanLayoutConfig=$spanLayoutConfig, bgColor=$bgColor, infoTitle=$infoTitle, spacingConfiguration=$spacingConfiguration)"
+        return "ImageTextSnippetDataType10(isInActive=$isInActive, isAd=$isAd, title=$titleData, subtitle=$subtitle1, subtitle2=$subtitle2, imageData=$imageData, rating=$ratingTag, rightInfoTitle=$rightInfoTitle, actionitemData=$actionitemData, spanLayoutConfig=$spanLayoutConfig, bgColor=$bgColor, infoTitle=$infoTitle, spacingConfiguration=$spacingConfiguration)"
     }
 
 

@@ -46,7 +46,7 @@ class ImageTextSnippetDataType17 protected constructor(): AbstractTrackingItem(n
     @Expose
     val rightImage: UrlImageData? = null
 
-    override val spanLayoutConfig: SpanConfig? = null
+    override val config: SpanConfig? = null
 
     val bgColor: ColorData? = null
 
@@ -64,7 +64,7 @@ class ImageTextSnippetDataType17 protected constructor(): AbstractTrackingItem(n
                 clickAction == other.clickAction &&
                 tag == other.tag &&
                 rightImage == other.rightImage &&
-                spanLayoutConfig == other.spanLayoutConfig &&
+                config == other.config &&
                 bgColor == other.bgColor
 
     }
@@ -81,13 +81,13 @@ class ImageTextSnippetDataType17 protected constructor(): AbstractTrackingItem(n
         result = 31 * result + (clickAction?.hashCode() ?: 0)
         result = 31 * result + (tag?.hashCode() ?: 0)
         result = 31 * result + (rightImage?.hashCode() ?: 0)
-        result = 31 * result + (spanLayoutConfig?.hashCode() ?: 0)
+        result = 31 * result + (config?.hashCode() ?: 0)
         result = 31 * result + (bgColor?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "ImageTextSnippetDataType17(imageData=$image, titleData=$title, subtitleData=$subtitle1, subtitle2Data=$subtitle2, subtitle3Data=$subtitle3, actionitemData=$clickAction, tagData=$tag, rightImageData=$rightImage, spanLayoutConfig=$spanLayoutConfig, bgColor=$bgColor)"
+        return "ImageTextSnippetDataType17(imageData=$image, titleData=$title, subtitleData=$subtitle1, subtitle2Data=$subtitle2, subtitle3Data=$subtitle3, actionitemData=$clickAction, tagData=$tag, rightImageData=$rightImage, spanLayoutConfig=$config, bgColor=$bgColor)"
     }
 
 

@@ -29,7 +29,7 @@ class ImageTextSnippetDataType19ItemDeserializer : JsonDeserializer<Any> {
         // {"type":"image","image":{...}}.
         val type = jsonObject?.get("type")?.asString
         // only "image" items have a known data class
-        val clazz = when(type?.toLowerCase()) {
+        val clazz = when(type?.lowercase()) {
             "image" -> UrlImageData::class.java
             else -> null
         }
@@ -38,6 +38,6 @@ class ImageTextSnippetDataType19ItemDeserializer : JsonDeserializer<Any> {
         val element = jsonObject?.get(type)
         // Parsed with the Gson from ConfigHolder, not the passed context. The payload is null when
         // that Gson is null.
-        return ImageTextSnippetDataType19(type, ConfigHolder.getGson()?.fromJson(element, clazz))
+        return ImageTextSnippetDataType19(type, ConfigHolder.gson?.fromJson(element, clazz))
     }
 }

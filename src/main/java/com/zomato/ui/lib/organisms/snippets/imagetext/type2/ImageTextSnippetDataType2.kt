@@ -31,7 +31,7 @@ class ImageTextSnippetDataType2 protected constructor() : AbstractTrackingItem(n
     @Expose
     private var actionitemData: ActionItemData? = null
 
-    override fun getConfig(): SpanConfig? {
+    override val config: SpanConfig? get() {
         return spanLayoutConfig
     }
 
@@ -50,7 +50,7 @@ class ImageTextSnippetDataType2 protected constructor() : AbstractTrackingItem(n
         if (imageData != other.imageData) return false
         if (titleData != other.titleData) return false
         if (actionitemData != other.actionitemData) return false
-        if (getConfig() != other.getConfig()) return false
+        if (config != other.config) return false
         if (bgColor != other.bgColor) return false
 
         return true
@@ -61,7 +61,7 @@ class ImageTextSnippetDataType2 protected constructor() : AbstractTrackingItem(n
         var result = imageData?.hashCode() ?: 0
         result = 31 * result + (titleData?.hashCode() ?: 0)
         result = 31 * result + (actionitemData?.hashCode() ?: 0)
-        result = 31 * result + (getConfig()?.hashCode() ?: 0)
+        result = 31 * result + (config?.hashCode() ?: 0)
         result = 31 * result + (bgColor?.hashCode() ?: 0)
         return result
     }

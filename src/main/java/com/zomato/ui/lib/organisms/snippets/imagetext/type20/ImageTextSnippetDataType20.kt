@@ -28,7 +28,7 @@ class ImageTextSnippetDataType20(
     @SerializedName("media") @Expose
     private val media: VideoData? = null,
 
-    private var spacing: SpacingValues? = null,
+    override var spacing: SpacingValues? = null,
 
     private var bgColor: ColorData? = null,
 
@@ -38,7 +38,7 @@ class ImageTextSnippetDataType20(
     /**
      * Null when no spacing was given.
      */
-    override fun getSpacingConfig(): SpacingValues? {
+    fun getSpacingConfig(): SpacingValues? {
         return spacing
     }
 }

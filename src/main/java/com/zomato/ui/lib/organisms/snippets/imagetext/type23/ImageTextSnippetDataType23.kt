@@ -39,5 +39,5 @@ data class ImageTextSnippetDataType23 protected constructor(
     /**
      * Null unless a config was passed at construction.
      */
-    override fun getConfig(): SpanConfig? = spanLayoutConfig
+    override val config: SpanConfig? get() = spanLayoutConfig
 }

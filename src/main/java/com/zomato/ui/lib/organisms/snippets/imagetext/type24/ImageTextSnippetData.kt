@@ -71,7 +71,7 @@ class ImageTextSnippetData protected constructor() : AbstractTrackingItem(null, 
     var bgColor: ColorData? = null
         private set
 
-    override fun getConfig() = spanLayoutConfig
+    override val config get() = spanLayoutConfig
 
     /**
      * Equality compares every field by content, not just id. Two snippets with the same id but
@@ -89,7 +89,7 @@ class ImageTextSnippetData protected constructor() : AbstractTrackingItem(null, 
         if (shouldShowDismiss != other.shouldShowDismiss) return false
         if (bottomSubtitles != other.bottomSubtitles) return false
         if (id != other.id) return false
-        if (getConfig() != other.getConfig()) return false
+        if (config != other.config) return false
         if (bgColor != other.bgColor) return false
 
         return true
@@ -109,7 +109,7 @@ class ImageTextSnippetData protected constructor() : AbstractTrackingItem(null, 
         result = 31 * result + (shouldShowDismiss?.hashCode() ?: 0)
         result = 31 * result + (bottomSubtitles?.hashCode() ?: 0)
         result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + (getConfig()?.hashCode() ?: 0)
+        result = 31 * result + (config?.hashCode() ?: 0)
         result = 31 * result + (bgColor?.hashCode() ?: 0)
         return result
     }

@@ -41,7 +41,7 @@ class ImageTextSnippetType7Data protected constructor() : AbstractTrackingItem(n
     var bgColor: ColorData? = null
         private set
 
-    override fun getConfig(): SpanConfig? {
+    override val config: SpanConfig? get() {
         return spanLayoutConfig
     }
 
@@ -63,7 +63,7 @@ class ImageTextSnippetType7Data protected constructor() : AbstractTrackingItem(n
                 clickAction == other.clickAction &&
                 subtitle1 == other.subtitle1 &&
                 subtitle2 == other.subtitle2 &&
-                getConfig() == other.getConfig() &&
+                config == other.config &&
                 bgColor == other.bgColor
                 )
     }
@@ -77,7 +77,7 @@ class ImageTextSnippetType7Data protected constructor() : AbstractTrackingItem(n
         result = 31 * result + (clickAction?.hashCode() ?: 0)
         result = 31 * result + (subtitle1?.hashCode() ?: 0)
         result = 31 * result + (subtitle2?.hashCode() ?: 0)
-        result = 31 * result + (getConfig()?.hashCode() ?: 0)
+        result = 31 * result + (config?.hashCode() ?: 0)
         result = 31 * result + (bgColor?.hashCode() ?: 0)
         return result
     }
@@ -92,7 +92,7 @@ class ImageTextSnippetType7Data protected constructor() : AbstractTrackingItem(n
                 "actionitemData=$clickAction, " +
                 "subtitleData=$subtitle1, " +
                 "subtitle2Data=$subtitle2, " +
-                "spanLayoutConfig=${getConfig()}, " +
+                "spanLayoutConfig=${config}, " +
                 "bgColor=$bgColor" +
                 ")"
     }

@@ -57,7 +57,7 @@ class ImageTextSnippetType8Data protected constructor(): AbstractTrackingItem(nu
 
     private var resId: Int = 0
 
-    override fun getConfig(): SpanConfig? {
+    override val config: SpanConfig? get() {
         return spanLayoutConfig
     }
 
@@ -82,7 +82,7 @@ class ImageTextSnippetType8Data protected constructor(): AbstractTrackingItem(nu
                 title == other.title &&
                 rating == other.rating &&
                 leftTag == other.leftTag &&
-                getConfig() == other.getConfig() &&
+                config == other.config &&
                 bgColor == other.bgColor &&
                 resId == other.resId
                 )
@@ -99,7 +99,7 @@ class ImageTextSnippetType8Data protected constructor(): AbstractTrackingItem(nu
         result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + (rating?.hashCode() ?: 0)
         result = 31 * result + (leftTag?.hashCode() ?: 0)
-        result = 31 * result + (getConfig()?.hashCode() ?: 0)
+        result = 31 * result + (config?.hashCode() ?: 0)
         result = 31 * result + (bgColor?.hashCode() ?: 0)
         // resId is an Int, so it is added directly without a null check.
         result = 31 * result + resId
@@ -115,7 +115,7 @@ class ImageTextSnippetType8Data protected constructor(): AbstractTrackingItem(nu
                 "titleData=$title, " +
                 "ratingData=$rating, " +
                 "leftTagData=$leftTag, " +
-                "spanLayoutConfig=${getConfig()}, " +
+                "spanLayoutConfig=${config}, " +
                 "bgColor=$bgColor, " +
                 "resID=$resId" +
                 ")"

@@ -5,5 +5,8 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type8
  * setData.
  */
 interface ImageTextType8Interaction {
+    /**
+     * Called on each tap; data may be null.
+     */
     fun onSnippetClick(v6ImageTextSnippetType8Data: ImageTextSnippetType8Data?);
 }

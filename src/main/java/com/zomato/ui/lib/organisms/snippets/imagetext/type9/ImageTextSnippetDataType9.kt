@@ -15,6 +15,6 @@ data class ImageTextSnippetDataType9(
     @SerializedName("image") @Expose var imageData: UrlImageData? = null,
     @SerializedName("click_action") @Expose private var actionitemData: ActionItemData? = null,
     @SerializedName("title") @Expose var titleData: ZTextData? = null,
-    override var spanLayoutConfig: SpanConfig? = null,
+    override var config: SpanConfig? = null,
     var bgColor: ColorData? = null
 ) : AbstractTrackingItem(null, false), SpanDivisible, RenderData

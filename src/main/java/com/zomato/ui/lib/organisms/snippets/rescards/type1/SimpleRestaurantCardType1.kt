@@ -122,7 +122,7 @@ class SimpleRestaurantCardType1 protected constructor() : AbstractTrackingItem(n
   @SerializedName("bottom_tag")
   private var imageBottomTagText: ZTextData? = null
 
-  override val bottomTag: ZTextData?
+  val bottomTag: ZTextData?
     get() = imageBottomTagText
 
   @Expose
