@@ -9,7 +9,7 @@ import com.zomato.ui.lib.AppResources
 import com.zomato.ui.lib.data.ColorData
 import com.zomato.ui.lib.data.text.TextItemData
 import com.zomato.ui.lib.utils.getColorFromData
-import com.zomato.ui.lib.utils.getDimensionPixelOffset2
+import com.zomato.ui.lib.utils.getDimensionPixelOffset
 import com.zomato.ui.lib.utils.parseButtonType
 import com.zomato.ui.lib.utils.parseSizeType
 
@@ -35,9 +35,9 @@ class ZButton @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null,
             text = it.text
             buttonType = parseButtonType(it.type)
             buttonDimension = parseSizeType(it.size)
-            // A missing background falls back to ColorData("500", "red") rather than keeping the
+            // A missing background falls back to ColorData("red", "500") (red, shade 500) rather than keeping the
             // previous color.
-            setButtonColorData(it.bgColor ?: ColorData("500", "red"))
+            setButtonColorData(it.bgColor ?: ColorData("red", "500"))
             getColorFromData(context, it.color)?.let {
                 setTextColor(it)
             }
@@ -46,7 +46,7 @@ class ZButton @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null,
             setDrawableStart(this, it.prefixIcon?.code)
 
             // drawablePadding is a dimension resource id, converted here to pixels.
-            compoundDrawablePadding = context.getDimensionPixelOffset2(drawablePadding)
+            compoundDrawablePadding = context.getDimensionPixelOffset(drawablePadding)
 
         }
     }

@@ -26,7 +26,7 @@ import com.zomato.ui.lib.atom.ZTextView
 import com.zomato.ui.lib.data.ColorData
 import com.zomato.ui.lib.data.image.UrlImageData
 import com.zomato.ui.lib.data.tag.TextIconData
-import com.zomato.ui.lib.data.text.TextSizeData
+import com.zomato.ui.lib.data.tag.TextSizeData
 import com.zomato.ui.lib.data.tag.ZImageData
 import com.zomato.ui.lib.data.tag.ZTextData
 import com.zomato.ui.lib.tracking.ConfigHolder
@@ -49,6 +49,14 @@ fun Context.getColorFromData(colorData: ColorData?): Int? =
     }
 
 @ColorInt
+fun getColorFromData(context: Context, colorData: ColorData?): Int? = context.getColorFromData(colorData)
+
+/**
+ * The palette name for a ColorData type: trimmed and lower-cased, e.g. " Red" gives "red".
+ */
+fun getColorName(type: String?): String? = type?.trim()?.lowercase()
+
+@ColorInt
 fun Context.getPrimaryTextColor(): Int = getColorFromAttr(android.R.attr.textColorPrimary)
 
 @ColorInt
@@ -57,10 +65,10 @@ fun Context.getSecondaryTextColor(): Int = getColorFromAttr(android.R.attr.textC
 fun TextSizeData.getTextSizeFromData(): Int {
     val fontBuilder =
         (FontBuilder()
-            .setWeight(weight))
+            .setWeight(weight ?: "regular"))
     try {
         // A size that is not a number is ignored, and only the weight decides the font.
-        fontBuilder.setWeightValue(size.toInt())
+        size?.toInt()?.let { fontBuilder.setWeightValue(it) }
     } catch (e: NumberFormatException) {
     }
 
@@ -129,7 +137,7 @@ fun bindTextViewData(
 ) {
     if (view != null) {
         // Blank text counts as missing, and the view gets visibilityOnError.
-        if (data != null && !data.text.isBlank()) {
+        if (data != null && !data.text.isNullOrBlank()) {
             view.visibility = data.maxLines
             view.text = data.text
             view.setTextColor(data.getTextColor(view.context))
@@ -142,6 +150,14 @@ fun bindTextViewData(
         }
     }
 }
+
+fun ZTextView?.bindTextViewData(data: TextIconData?) = bindTextViewData(this, data)
+
+fun ZTextView?.bindTextData(data: ZTextData?) = bindTextData(this, data)
+
+fun ImageView?.bindImage(imageData: UrlImageData?) = bindImage(this, imageData)
+
+fun ImageView?.bindImageWithBackground(imageData: ZImageData?) = bindImageWithBackground(this, imageData)
 
 fun bindImage(view: ImageView?, imageData: UrlImageData?) {
     if (view != null) {
@@ -187,7 +203,7 @@ private fun buildImageUrl(imageData: UrlImageData?): String? {
 
 private fun buildBackgroundImageUrl(imageData: ZImageData?): String? {
     val url = imageData?.url
-    return ConfigHolder.translate(url, imageData?.imageDimension)
+    return ConfigHolder.translate(url, imageData?.imageDimensionInterface)
 }
 
 fun parseColorOrDefault(colorHex: String?, @ColorInt defaultColor: Int): Int {
@@ -221,6 +237,8 @@ fun parseSizeType(sizeString: String?): Int = when (sizeString) {
 
 fun Context.getDimensionPixelOffset(@DimenRes dimenResId: Int): Int =
     resources.getDimensionPixelOffset(dimenResId)
+
+fun <T> List<T>?.getItemAt(index: Int): T? = this?.getOrNull(index)
 
 fun setTextOrHide(textView: TextView?, text: CharSequence?) {
     if (textView != null) {

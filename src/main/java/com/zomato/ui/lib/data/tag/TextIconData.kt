@@ -28,6 +28,7 @@ class TextIconData private constructor(val text: String?,
         get() = iconEndStyle.text
 
     companion object Factory {
+        val FACTORY: Factory get() = this
 
         /**
          * Int.MIN_VALUE marks an attr or color resource as not given. For text and size, values
@@ -49,7 +50,7 @@ class TextIconData private constructor(val text: String?,
             val productText = resolveText(zTextData, text)
             val productSize = resolveSize(zTextData, size)
             val productColorData =
-                    ResolvableColor.create(zTextData?.getColor(), attrRes, colorRes)
+                    ResolvableColor.create(zTextData?.color, attrRes, colorRes)
             val productIconStartStyle = ResolvableText.create(zTextData?.prefixIcon, iconStart, iconStartAttrRes, iconStartColorRes)
             val productIconEndStyle = ResolvableText.create(zTextData?.suffixIcon, iconEnd, iconEndAttrRes, iconEndColorRes)
 
@@ -64,7 +65,7 @@ class TextIconData private constructor(val text: String?,
          */
         private fun resolveSize(zTextData: ZTextData?, size: Int?): Int? {
             return zTextData?.font?.run {
-                getTextSizeFromData(this)
+                getTextSizeFromData()
             } ?: size
         }
 

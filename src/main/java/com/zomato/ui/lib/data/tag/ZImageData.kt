@@ -56,7 +56,7 @@ class ZImageData private constructor(
     }
 
 
-    companion object {
+    companion object FACTORY {
         /**
          * Int.MIN_VALUE leaves the attribute and color ids unset. A null urlImageData gives null
          * url, hex and action.

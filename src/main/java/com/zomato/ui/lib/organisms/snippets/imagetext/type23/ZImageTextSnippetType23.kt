@@ -14,9 +14,9 @@ import com.zomato.sushilib.atoms.views.CornerRadiusView
 import com.zomato.ui.lib.R
 import com.zomato.ui.lib.atom.ZRoundedImageView
 import com.zomato.ui.lib.atom.ZTextView
-import com.zomato.ui.lib.data.tag.StyledTextData
+import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.utils.bindImage
-import com.zomato.ui.lib.utils.bindTextData
+import com.zomato.ui.lib.utils.bindTextViewData
 import com.zomato.ui.lib.utils.getDimensionPixelOffset
 import com.zomato.ui.lib.utils.rv.decoration.DataBindable
 
@@ -137,10 +137,10 @@ class ZImageTextSnippetType23 @JvmOverloads constructor(
         this.data = data
 
         image.bindImage(data.imageData)
-        titleView.bindTextData(
-            StyledTextData.create(35, data.titleData, textColor = R.color.sushi_black)
+        titleView.bindTextViewData(
+            TextIconData.create(35, data.titleData, colorRes = R.color.sushi_black)
         )
-        subtitleView.bindTextData(StyledTextData.create(22, data.subtitleData, textColor = R.color.sushi_grey_700))
-        descriptionView.bindTextData(StyledTextData.create(22, data.subtitle2Data, textColor = R.color.sushi_grey_700))
+        subtitleView.bindTextViewData(TextIconData.create(22, data.subtitleData, colorRes = R.color.sushi_grey_700))
+        descriptionView.bindTextViewData(TextIconData.create(22, data.subtitle2Data, colorRes = R.color.sushi_grey_700))
     }
 }

@@ -12,7 +12,7 @@ import com.zomato.sushilib.atoms.views.CornerRadiusView
 import com.zomato.ui.lib.R
 import com.zomato.ui.lib.atom.ZRoundedImageView
 import com.zomato.ui.lib.atom.ZTextView
-import com.zomato.ui.lib.data.tag.TextData
+import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.utils.bindImage
 import com.zomato.ui.lib.utils.bindTextViewData
 import com.zomato.ui.lib.utils.getColorFromAttr
@@ -88,13 +88,13 @@ class ZImageTextSnippetType9 @JvmOverloads constructor(
         if (data == null)
             return
         titleView.bindTextViewData(
-            titleTextData = TextData.Factory.create(
+            TextIconData.Factory.create(
                     size = 13,
-                    text = data.titleData,
-                    colorAttr = android.R.attr.textColorPrimary
+                    zTextData = data.titleData,
+                    attrRes = android.R.attr.textColorPrimary
                 ))
 
-        imageView.bindImage(imageUrlData = data.imageData)
+        imageView.bindImage(data.imageData)
 
         // This is stored only after both views are bound, so taps report the last non-null data.
         boundData = data
