@@ -25,15 +25,15 @@ abstract class LocationFragment : TabFragment() {
         snippet?.apply {
             getLeftActionText()?.let {
                 setLeftActionVisibility(true)
-                setLeftActionText(it)
+                setLeftActionIcon(it)
             }
             getFirstActionText()?.let {
                 setFirstActionVisibility(true)
-                setFirstActionText(it)
+                setFirstActionIcon(it)
             }
             getSecondActionText()?.let {
                 setSecondActionVisibility(true)
-                setSecondActionText(it)
+                setSecondActionIcon(it)
             }
             // Unlike the other two actions, this listener is always set and defaults to a lambda
             // returning true.

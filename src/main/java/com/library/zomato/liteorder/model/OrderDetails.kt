@@ -1,12 +1,12 @@
 package com.library.zomato.liteorder.model
 
-import android.databinding.i
+import android.databinding.Observable
 
 /**
  * itemNames and optionLabels are nullable while the id arrays are not, so callers must handle
  * missing labels.
  */
-interface OrderDetails : i {
+interface OrderDetails : Observable {
 
     val title: String?
 

@@ -15,13 +15,19 @@ import android.view.View
 import android.widget.FrameLayout
 import com.library.zomato.liteorder.R
 import com.zomato.commons.helpers.KeyboardHelper
+import com.zomato.ui.android.buttons.FilterButton
+import com.zomato.ui.android.nitro.editText.SearchEditText
 import com.zomato.ui.android.nitroSearch.SearchInputListener
-import kotlinx.android.synthetic.main.layout_search_edit_text.view.*
 
 // defStyleRes is accepted but not passed on to FrameLayout
 class SearchEditTextLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val close: View get() = findViewById(R.id.close)
+    private val dummy_view: View get() = findViewById(R.id.dummy_view)
+    private val filter: FilterButton get() = findViewById(R.id.filter)
+    private val et_search: SearchEditText get() = findViewById(R.id.et_search)
 
     // Slide is added only on API 21 and above. END is turned into an absolute side using the
     // layout direction, so in RTL the slide comes from the left. Older devices animate bounds

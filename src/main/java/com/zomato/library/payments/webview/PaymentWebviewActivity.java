@@ -193,7 +193,7 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
         } else if (redirectFromWebView) {
             // Dortarix is notified before the result is set and the activity finishes.
             if (dortarixEnabled) {
-                notifyDortarix(in.dortarix.godel.d.a_2.b);
+                notifyDortarix(in.dortarix.godel.core.PaymentTracker.statusFailure);
             }
             try {
                 Intent data = new Intent();
@@ -236,7 +236,7 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
     public void finishCancelled() {
         // Notifies Dortarix, then finishes with 998.
         if (dortarixEnabled) {
-            notifyDortarix(in.dortarix.godel.d.a_2.c);
+            notifyDortarix(in.dortarix.godel.core.PaymentTracker.statusCancelled);
         }
 
         PaymentWebviewActivity.this.setResult(998);
@@ -270,7 +270,7 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
         LocalBroadcastManager.getInstance(PaymentContext.getInstance().getContext()).sendBroadcast(new Intent("WALLET_MODIFIED_BROADCAST"));
 
         if (dortarixEnabled) {
-            notifyDortarix(in.dortarix.godel.d.a_2.a);
+            notifyDortarix(in.dortarix.godel.core.PaymentTracker.statusSuccess);
         }
         PaymentWebviewActivity.this.setResult(999);
         PaymentWebviewActivity.this.finish();
@@ -280,7 +280,7 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
         // Errors from the Dortarix status call are logged and swallowed, so the caller still sets
         // its result and finishes.
         try {
-            in.dortarix.godel.d.a_2.a().a(trackId, status);
+            in.dortarix.godel.core.PaymentTracker.getInstance().sendPaymentStatus(trackId, status);
         } catch (Throwable t) {
             CrashReporter.logThrowable(t);
         }

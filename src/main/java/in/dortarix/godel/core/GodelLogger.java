@@ -5,7 +5,7 @@ import android.util.Log;
 
 import in.dortarix.godel.R;
 
-public class DortarixLogger {
+public class GodelLogger {
     /**
      * Both flags stay false until init runs, so logcat output before init is silent.
      */
