@@ -7,8 +7,9 @@ class CartButtonState {
     var label: String = ""
     var subtitle: String = ""
     var hint: String = ""
-    var visible: Boolean = true
-    var expanded: Boolean = false
+    var isVisible: Boolean = true
+    var isExpanded: Boolean = false
+    var isSubTextHidden: Boolean = false
 
     /**
      * All three start null and nothing here sets them, so readers must null-check.
@@ -16,4 +17,8 @@ class CartButtonState {
     var callback : CartButton.PaymentData? = null
     var stepper: CartButton.AddressData? = null
     var tracker: CartButton.ButtonText? = null
+
+    fun hideSubText() {
+        isSubTextHidden = true
+    }
 }

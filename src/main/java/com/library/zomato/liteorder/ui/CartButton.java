@@ -277,6 +277,9 @@ public class CartButton extends LinearLayout {
         } else {
             views.placeOrderView.bindData(new ButtonText());
         }
+        if (state.isSubTextHidden()) {
+            hideSubText();
+        }
     }
 
     /**

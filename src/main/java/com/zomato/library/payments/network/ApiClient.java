@@ -1,8 +1,8 @@
 package com.zomato.library.payments.network;
 
-import c.ab;
-import c.ac;
-import c.ad;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.zomato.commons.network.HttpManager;
 import com.zomato.commons.network2.NetworkUtils;
@@ -12,19 +12,19 @@ public class ApiClient {
     /**
      * Generic method to execute API call, with optional request body
      */
-    public static ad execute(String url, ac body)  throws Exception {
+    public static Response execute(String url, RequestBody body)  throws Exception {
 
         // Locale parameters are appended to url as given, then default headers are added. Nothing
         // is caught here, so any failure propagates to the caller.
-        ab.a_2 builder = new ab.a_2().a(url + NetworkUtils.getLocaleParams());
+        Request.Builder builder = new Request.Builder().url(url + NetworkUtils.getLocaleParams());
         HttpManager.addDefaultHeaders(builder);
 
         // Add body to request
         if(body != null) {
-            builder.a(body);
+            builder.post(body);
         }
 
-        ad response = HttpManager.execute(builder.a());
+        Response response = HttpManager.execute(builder.build());
 
         return response;
     }

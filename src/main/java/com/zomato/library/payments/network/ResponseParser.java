@@ -1,7 +1,7 @@
 package com.zomato.library.payments.network;
 
-import c.ab;
-import c.ad;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.zomato.commons.network.HttpManager;
 import com.zomato.commons.network2.NetworkUtils;
@@ -35,17 +35,17 @@ public class ResponseParser {
 
         // A stream is returned only for HTTP 200. Any other status, or any exception, yields null.
         InputStream stream = null;
-        ab.a_2 bBuilder = null;
-        ad response = null;
+        Request.Builder bBuilder = null;
+        Response response = null;
         try {
 
-            ab.a_2 builder = new ab.a_2().a(url);
+            Request.Builder builder = new Request.Builder().url(url);
             bBuilder = HttpManager.addDefaultHeaders(builder);
 
             long startTime = System.currentTimeMillis();
-            response = HttpManager.execute(bBuilder.a());
+            response = HttpManager.execute(bBuilder.build());
 
-            if (response.c() == 200) {
+            if (response.code() == 200) {
                 stream = NetworkUtils.getResponseStream(response);
             }
 

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.r;
+import okhttp3.FormBody;
 
 import com.crashlytics.android.Crashlytics;
 import com.zomato.commons.analytics.RequestOptions;
@@ -2421,10 +2421,10 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     protected abstract String getZeroAmountText();
     protected abstract void launchLogin();
     protected abstract HashMap<String, Object> getTrackingParams();
-    protected abstract void onPaymentRequest(Bundle data, r.a_2 builder);
+    protected abstract void onPaymentRequest(Bundle data, FormBody.Builder builder);
     protected abstract void trackClick(String leftItem, String rightItem, String valueItem);
     protected abstract void trackEvent(String leftItem, String rightItem, String valueItem);
-    protected abstract void onCartRequest(r.a_2 builder);
+    protected abstract void onCartRequest(FormBody.Builder builder);
     protected abstract void initFragment();
 
     /**
@@ -2992,31 +2992,31 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
      * reads "cash".
      */
     private void requestCartUpdate() {
-        r.a_2 builder = new r.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         if(!TextUtils.isEmpty(promoCode))
-            builder.a("voucher_code", promoCode);
+            builder.add("voucher_code", promoCode);
 
-        builder.a("payment_method_type", getPaymentMethodType());
-        builder.a("payment_method_id", getPaymentMethodId() + "");
+        builder.add("payment_method_type", getPaymentMethodType());
+        builder.add("payment_method_id", getPaymentMethodId() + "");
 
         // The removal flag is cleared here so the removed-voucher fields go out on one request
         // only.
         if(promoRemoved && voucherApplied && appliedVoucher != null) {
-            builder.a("removed_voucher_code", appliedVoucher.getCode());
-            builder.a("is_voucher_removed", "1");
+            builder.add("removed_voucher_code", appliedVoucher.getCode());
+            builder.add("is_voucher_removed", "1");
             promoRemoved=false;
         }
 
         if(paymentMethods == null)
-            builder.a("include_payment_info", "1");
+            builder.add("include_payment_info", "1");
 
         if(paymentType == PaymentMethodType.CARD.getId()){
             if(selectedCard != null && !TextUtils.isEmpty(selectedCard.getFirstSixDigits()))
-                builder.a("card_first_six_digits", selectedCard.getFirstSixDigits());
+                builder.add("card_first_six_digits", selectedCard.getFirstSixDigits());
         }
 
         if(appliedVoucher != null && voucherApplied)
-            builder.a("voucher_id", "" + appliedVoucher.getId());
+            builder.add("voucher_id", "" + appliedVoucher.getId());
 
         onCartRequest(builder);
     }
@@ -3033,50 +3033,50 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
      * so keys not copied here are still available to it.
      */
     private void buildPaymentRequest(Bundle data) {
-        r.a_2 builder = new r.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         if(data.containsKey("payment_method_type"))
-            builder.a("payment_method_type", data.getString("payment_method_type"));
+            builder.add("payment_method_type", data.getString("payment_method_type"));
 
         if(data.containsKey("payment_method_id"))
-            builder.a("payment_method_id", data.getString("payment_method_id"));
+            builder.add("payment_method_id", data.getString("payment_method_id"));
 
         if(data.containsKey("wallet_type"))
-            builder.a("wallet_type", data.getString("wallet_type"));
+            builder.add("wallet_type", data.getString("wallet_type"));
 
         if(data.containsKey("recharge_method_type"))
-            builder.a("recharge_method_type", data.getString("recharge_method_type"));
+            builder.add("recharge_method_type", data.getString("recharge_method_type"));
 
         // Amounts are formatted with two decimals and a dot separator, so 299.5 becomes "299.50".
         if(data.containsKey("recharge_amount"))
-            builder.a("recharge_amount", String.format(Locale.US, "%.2f", data.getDouble("recharge_amount", 0.00)));
+            builder.add("recharge_amount", String.format(Locale.US, "%.2f", data.getDouble("recharge_amount", 0.00)));
 
         if(data.containsKey("recharge"))
-            builder.a("recharge", data.getInt("recharge", 0)+"");
+            builder.add("recharge", data.getInt("recharge", 0)+"");
 
         if(data.containsKey("card_token"))
-            builder.a("card_token", data.getString("card_token", ""));
+            builder.add("card_token", data.getString("card_token", ""));
 
         if(data.containsKey("card_first_six_digits"))
-            builder.a("card_first_six_digits", data.getString("card_first_six_digits", ""));
+            builder.add("card_first_six_digits", data.getString("card_first_six_digits", ""));
 
         if(data.containsKey("card_name"))
-            builder.a("card_name", data.getString("card_name", ""));
+            builder.add("card_name", data.getString("card_name", ""));
 
         if(data.containsKey("voucher_code"))
-            builder.a("voucher_code", data.getString("voucher_code", ""));
+            builder.add("voucher_code", data.getString("voucher_code", ""));
 
         if(data.containsKey("retain_card"))
-            builder.a("retain_card", data.getInt("retain_card", 0)+"");
+            builder.add("retain_card", data.getInt("retain_card", 0)+"");
 
         if(data.containsKey("vault")) {
             if(!TextUtils.isEmpty(data.getString("vault")))
-                builder.a("vault", data.getString("vault"));
+                builder.add("vault", data.getString("vault"));
         }
 
         if(data.containsKey("additional_recharge"))
-            builder.a("additional_recharge", String.valueOf(data.getInt("additional_recharge", 0)));
+            builder.add("additional_recharge", String.valueOf(data.getInt("additional_recharge", 0)));
         if(data.containsKey("additional_recharge_amount"))
-            builder.a("additional_recharge_amount", String.format(Locale.US, "%.2f", data.getDouble("additional_recharge_amount", 0.00)));
+            builder.add("additional_recharge_amount", String.format(Locale.US, "%.2f", data.getDouble("additional_recharge_amount", 0.00)));
 
         onPaymentRequest(data,builder);
     }

@@ -3,7 +3,7 @@ package com.zomato.library.payments.wallets;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import c.r;
+import okhttp3.FormBody;
 
 import com.zomato.commons.network.HttpManager;
 import com.zomato.commons.network2.NetworkUtils;
@@ -50,13 +50,13 @@ public abstract class AddMoneyTask extends AsyncTask<String, Void, Object> {
         try {
             String url = HttpManager.getApiKey() + "payments/add_money.json?" + NetworkUtils.getLocaleParams();
             url += "&service_type=" + PaymentContext.getInstance().getTag();
-            r.a_2 urlBuilder = new r.a_2();
-            urlBuilder.a("wallet_id", String.valueOf(walletId));
-            urlBuilder.a("wallet_type", walletType);
+            FormBody.Builder urlBuilder = new FormBody.Builder();
+            urlBuilder.add("wallet_id", String.valueOf(walletId));
+            urlBuilder.add("wallet_type", walletType);
             // The double is sent as String.valueOf gives it, e.g. 150 becomes "150.0".
-            urlBuilder.a("amount", String.valueOf(amount));
+            urlBuilder.add("amount", String.valueOf(amount));
 
-            InputStream response = NetworkUtils.getResponseStream((ApiClient.execute(url, urlBuilder.a())));
+            InputStream response = NetworkUtils.getResponseStream((ApiClient.execute(url, urlBuilder.build())));
             result = PaymentJsonParser.parseWalletBalance(response);
             // A failure while closing is ignored, and the parsed result is still returned.
             try {

@@ -21,7 +21,7 @@ import com.zomato.commons.helpers.AppSettings;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.commons.network.HttpManager;
-import com.zomato.commons.network.callbacks.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.network2.NetworkUtils;
 import com.zomato.library.payments.R;
 import com.zomato.library.payments.network.ApiClient;
@@ -37,8 +37,10 @@ import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.android.nitro.header.mvvm.holder.HeaderViews;
 import com.zomato.ui.android.styling.ViewUtils;
 
-import c.ad;
-import coroutines.adapter.r;
+import okhttp3.FormBody;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.InputStream;
 import java.util.Timer;
@@ -226,25 +228,25 @@ public class CreateWalletFragment extends ZomatoFragment {
 	}
 
 	private void submitOtp() {
-		e.b_2<Object> otpCall = LazyPayApi.provider.getService().sendLazyPayOtp(trackId,
+		Call<Object> otpCall = LazyPayApi.provider.getService().sendLazyPayOtp(trackId,
 				otpField.getText().toString());
-		otpCall.a(createOtpCallback());
+		otpCall.enqueue(createOtpCallback());
 	}
 
 	/**
 	 * A successful response finishes the activity with 999. A transport failure finishes it with
 	 * 997. An unsuccessful response keeps the screen open so the user can retry.
 	 */
-	@NonNull private e.d_2<Object> createOtpCallback() {
+	@NonNull private Callback<Object> createOtpCallback() {
 		return new ApiCallback<Object>() {
-			@Override public void handleResponse(e.b_2<Object> call, r<Object> response) {
-				if (response.e()) {
+			@Override public void handleResponse(Call<Object> call, Response<Object> response) {
+				if (response.isSuccessful()) {
 					activity.setResult(999);
 					activity.finish();
 				}
 			}
 
-			@Override public void handleFailure(e.b_2<Object> call, Throwable throwable) {
+			@Override public void handleFailure(Call<Object> call, Throwable throwable) {
 				activity.setResult(997);
 				activity.finish();
 			}
@@ -255,15 +257,15 @@ public class CreateWalletFragment extends ZomatoFragment {
 	 * Only failure is handled. On success the countdown started by the click is the only feedback.
 	 */
 	private void resendOtp() {
-		e.b_2<Object> resendOtpCall = LazyPayApi.provider.getService().resendLazyPayOtp(trackId,
+		Call<Object> resendOtpCall = LazyPayApi.provider.getService().resendLazyPayOtp(trackId,
 				otpField.getText().toString());
-		resendOtpCall.a(new ApiCallback<Object>() {
-			@Override public void handleFailure(e.b_2<Object> call, Throwable throwable) {
+		resendOtpCall.enqueue(new ApiCallback<Object>() {
+			@Override public void handleFailure(Call<Object> call, Throwable throwable) {
 				activity.setResult(997);
 				activity.finish();
 			}
 
-			@Override public void handleResponse(e.b_2<Object> call, r<Object> response) {
+			@Override public void handleResponse(Call<Object> call, Response<Object> response) {
 
 			}
 		});
@@ -471,10 +473,10 @@ public class CreateWalletFragment extends ZomatoFragment {
 			InputStream response;
 
 			try {
-				c.r.a_2 body = new c.r.a_2();
-				body.a("auth_reference_id", authReferenceId);
-				body.a("auth_code", otpCode);
-				ad callResponse = ApiClient.execute(apiUrl, body.a());
+				FormBody.Builder body = new FormBody.Builder();
+				body.add("auth_reference_id", authReferenceId);
+				body.add("auth_code", otpCode);
+				okhttp3.Response callResponse = ApiClient.execute(apiUrl, body.build());
 				response = NetworkUtils.getResponseStream(callResponse);
 
 				WalletFetchResponse jsonResponse = PaymentJsonParser.parseWalletRecharge(response);

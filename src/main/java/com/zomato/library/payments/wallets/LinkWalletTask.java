@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import c.r;
+import okhttp3.FormBody;
 
 import com.zomato.commons.network.HttpManager;
 import com.zomato.commons.network2.NetworkUtils;
@@ -52,17 +52,17 @@ public abstract class LinkWalletTask extends AsyncTask<String, Void, Void> {
         url += "&service_type=" + PaymentContext.getInstance().getTag();
         try {
 
-            r.a_2 urlBuilder = new r.a_2();
-            urlBuilder.a("type", type);
+            FormBody.Builder urlBuilder = new FormBody.Builder();
+            urlBuilder.add("type", type);
             // Type is always sent; email and phone only when non-empty.
             if (!TextUtils.isEmpty(email)) {
-                urlBuilder.a("email", email);
+                urlBuilder.add("email", email);
             }
             if (!TextUtils.isEmpty(phone)) {
-                urlBuilder.a("phone", phone);
+                urlBuilder.add("phone", phone);
             }
 
-            InputStream response = NetworkUtils.getResponseStream((ApiClient.execute(url, urlBuilder.a())));
+            InputStream response = NetworkUtils.getResponseStream((ApiClient.execute(url, urlBuilder.build())));
 
             WalletLinkResponse walletLinkResponse = PaymentJsonParser.parseWalletOptions(response);
             status = walletLinkResponse.getStatus();

@@ -11,8 +11,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import c.ad;
-import c.r;
+import okhttp3.FormBody;
+import okhttp3.Response;
 
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.commons.network.HttpManager;
@@ -303,7 +303,7 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
          * Kept as a field between doInBackground and onPostExecute so that closeResponse can reach
          * it after the request.
          */
-        ad response;
+        Response response;
 
         @Override
         protected void onPreExecute() {
@@ -323,14 +323,14 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
         protected Boolean cancelRequest(Void... params) {
             boolean status = false;
             // Create request body
-            r.a_2 bodyBuilder = new r.a_2();
-            bodyBuilder.a("track_id", trackId);
+            FormBody.Builder bodyBuilder = new FormBody.Builder();
+            bodyBuilder.add("track_id", trackId);
 
             try {
                 // Locale parameters go in the query string, and the track id goes in the form
                 // body.
                 String url = HttpManager.getApiKey() + "payments/cancel_transaction.json?" + NetworkUtils.getLocaleParams();
-                response = ApiClient.execute(url, bodyBuilder.a());
+                response = ApiClient.execute(url, bodyBuilder.build());
             } catch (Exception e) {
                 CrashReporter.logThrowable(e);
             }
@@ -340,14 +340,14 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
 
         protected void closeResponse(Boolean status) {
             try {
-                if (response != null && response.c() == 200) {
+                if (response != null && response.code() == 200) {
                     try {
-                        response.h().close();
+                        response.body().close();
                     } catch (Exception e) {
                         CrashReporter.logThrowable(e);
                     }
                 } else {
-                    response.h().close();
+                    response.body().close();
                 }
             } catch (Exception e) {
                 CrashReporter.logThrowable(e);

@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import c.r;
+import okhttp3.FormBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.zomato.commons.helpers.ResourceHelper;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.library.payments.PaymentResources;
 import com.zomato.library.payments.addbank.BasePaymentResponse;
@@ -59,23 +61,23 @@ public class EditCardPresenter {
                 return;
             }
 
-            r.a_2 formBuilder = new r.a_2();
-            formBuilder.a("card_id", String.valueOf(card.getCardId()));
-            formBuilder.a("card_name", name);
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("card_id", String.valueOf(card.getCardId()));
+            formBuilder.add("card_name", name);
 
             PaymentsService paymentsService = ServiceFactory.createService(PaymentsService.class);
 
-            paymentsService.editCard(PaymentContext.getInstance().getTag(), formBuilder.a())
-                    .a(new ApiCallback<BasePaymentResponse.ResponseWrapper>() {
+            paymentsService.editCard(PaymentContext.getInstance().getTag(), formBuilder.build())
+                    .enqueue(new ApiCallback<BasePaymentResponse.ResponseWrapper>() {
                 @Override
-                public void handleResponse(e.b_2<BasePaymentResponse.ResponseWrapper> call, e.r<BasePaymentResponse.ResponseWrapper> response) {
+                public void handleResponse(Call<BasePaymentResponse.ResponseWrapper> call, Response<BasePaymentResponse.ResponseWrapper> response) {
                     final EditCardView view = viewRef.get();
                     if(view == null) return;
 
                     // Any outcome other than a body with status "success" ends in showSaveError.
                     // The server message is used when present, otherwise the generic retry text.
-                    if (response.e() && response.f() != null) {
-                        BasePaymentResponse editCardResponse = response.f().getResponse();
+                    if (response.isSuccessful() && response.body() != null) {
+                        BasePaymentResponse editCardResponse = response.body().getResponse();
                         if(editCardResponse == null){
                             showSaveError(null);
                             return;
@@ -105,7 +107,7 @@ public class EditCardPresenter {
                 }
 
                 @Override
-                public void handleFailure(e.b_2<BasePaymentResponse.ResponseWrapper> call, Throwable throwable) {
+                public void handleFailure(Call<BasePaymentResponse.ResponseWrapper> call, Throwable throwable) {
                     showSaveError(null);
                 }
             });

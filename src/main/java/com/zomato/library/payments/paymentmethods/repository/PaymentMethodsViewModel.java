@@ -11,7 +11,7 @@ import com.zomato.commons.analytics.RepositoryNotInitializedException;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.library.payments.PaymentResources;
 import com.zomato.library.payments.addbank.BasePaymentResponse;
@@ -55,7 +55,8 @@ import com.zomato.ui.android.nitro.header.mvvm.data.HeaderRvData;
 import com.zomato.ui.android.sexyadapter.CustomRecyclerViewData;
 import com.zomato.ui.android.styling.StyleUtils;
 
-import coroutines.adapter.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -237,14 +238,14 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 cityId == 0 ? null : cityId
                 , TextUtils.isEmpty(paymentInfoData) ? null : paymentInfoData,
                 PaymentHeaders.getHeaders(), deliveryType)
-                .a(new ApiCallback<PaymentMethodsWrapper>() {
+                .enqueue(new ApiCallback<PaymentMethodsWrapper>() {
                     @Override
-                    public void handleResponse(e.b_2<PaymentMethodsWrapper> call, r<PaymentMethodsWrapper> response) {
-                        // The response is stored only when response.e() holds and response.f() is
+                    public void handleResponse(Call<PaymentMethodsWrapper> call, Response<PaymentMethodsWrapper> response) {
+                        // The response is stored only when response.isSuccessful() holds and response.body() is
                         // non-null. Otherwise neither onFinish nor onHide is called, and the
                         // previous response stays in place.
-                        if (response.e() && response.f() != null) {
-                            paymentMethodsResponse = response.f();
+                        if (response.isSuccessful() && response.body() != null) {
+                            paymentMethodsResponse = response.body();
                             callbacks.onFinish();
 
                             // Wallets load only after a methods response is stored, so refreshView
@@ -259,7 +260,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                     }
 
                     @Override
-                    public void handleFailure(e.b_2<PaymentMethodsWrapper> call, Throwable t) {
+                    public void handleFailure(Call<PaymentMethodsWrapper> call, Throwable t) {
                         // On failure the loading state is hidden and the previous response is
                         // kept.
                         callbacks.onHide();
@@ -377,24 +378,24 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      */
     public void removeBankAccount(@NonNull UserBankAccount item, @NonNull ResultCallback resultCallback) {
         paymentsService.removeUserBankAccountDetails(item.getId())
-                .a(new ApiCallback<PaymentResponse.ResponseWrapper>() {
+                .enqueue(new ApiCallback<PaymentResponse.ResponseWrapper>() {
                     @Override
-                    public void handleResponse(e.b_2<PaymentResponse.ResponseWrapper> call, r<PaymentResponse.ResponseWrapper> response) {
+                    public void handleResponse(Call<PaymentResponse.ResponseWrapper> call, Response<PaymentResponse.ResponseWrapper> response) {
                         if (response == null
-                                || !response.e()
-                                || response.f() == null
-                                || Objects.requireNonNull(response.f()).getResponse() == null
-                                || !Objects.requireNonNull(response.f()).getResponse().isSuccess()) {
+                                || !response.isSuccessful()
+                                || response.body() == null
+                                || Objects.requireNonNull(response.body()).getResponse() == null
+                                || !Objects.requireNonNull(response.body()).getResponse().isSuccess()) {
                             handleFailure(call, new Throwable("Invalid API response"));
                         } else {
-                            resultCallback.onSuccess(Objects.requireNonNull(response.f()).getResponse().getMessage());
+                            resultCallback.onSuccess(Objects.requireNonNull(response.body()).getResponse().getMessage());
                             sendMethodChangedBroadcast("remove", "REMOVED");
                             reload();
                         }
                     }
 
                     @Override
-                    public void handleFailure(e.b_2<PaymentResponse.ResponseWrapper> call, Throwable t) {
+                    public void handleFailure(Call<PaymentResponse.ResponseWrapper> call, Throwable t) {
                         resultCallback.onFailure(null);
                     }
                 });
@@ -408,17 +409,17 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                               @NonNull ResultCallback resultCallback) {
         // Posts the id, type and prefStatus. paymentMethodType and action are used only for the
         // change broadcast. Here the success callback runs before the broadcast and reload.
-        c.r.a_2 params = new c.r.a_2();
-        params.a("payment_method_id", String.valueOf(id));
-        params.a("payment_method_type", type);
-        params.a("pref_status", prefStatus);
+        okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
+        params.add("payment_method_id", String.valueOf(id));
+        params.add("payment_method_type", type);
+        params.add("pref_status", prefStatus);
 
-        paymentsService.updateBankStatus(params.a())
-                .a(new ApiCallback<BasePaymentResponse.ResponseWrapper>() {
+        paymentsService.updateBankStatus(params.build())
+                .enqueue(new ApiCallback<BasePaymentResponse.ResponseWrapper>() {
                     @Override
-                    public void handleResponse(e.b_2<BasePaymentResponse.ResponseWrapper> call, r<BasePaymentResponse.ResponseWrapper> response) {
-                        if (response.e() && response.f() != null) {
-                            BasePaymentResponse addPaymentMethodResponse = response.f().getResponse();
+                    public void handleResponse(Call<BasePaymentResponse.ResponseWrapper> call, Response<BasePaymentResponse.ResponseWrapper> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            BasePaymentResponse addPaymentMethodResponse = response.body().getResponse();
 
                             if (addPaymentMethodResponse == null) {
                                 resultCallback.onFailure(null);
@@ -439,7 +440,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                     }
 
                     @Override
-                    public void handleFailure(e.b_2<BasePaymentResponse.ResponseWrapper> call, Throwable t) {
+                    public void handleFailure(Call<BasePaymentResponse.ResponseWrapper> call, Throwable t) {
                         resultCallback.onFailure(null);
                     }
                 });
@@ -467,17 +468,17 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     }
 
     public void removeWallet(int walletId, ResultCallback resultCallback) {
-        c.r.a_2 params = new c.r.a_2();
-        params.a("wallet_id", String.valueOf(walletId));
+        okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
+        params.add("wallet_id", String.valueOf(walletId));
 
         // The tag comes from the shared PaymentContext. Here the broadcast goes out before the
         // success callback.
-        paymentsService.removeWallet(PaymentContext.getInstance().getTag(), params.a())
-                .a(new ApiCallback<WalletPaymentResponse.ResponseWrapper>() {
+        paymentsService.removeWallet(PaymentContext.getInstance().getTag(), params.build())
+                .enqueue(new ApiCallback<WalletPaymentResponse.ResponseWrapper>() {
                     @Override
-                    public void handleResponse(e.b_2<WalletPaymentResponse.ResponseWrapper> call, r<WalletPaymentResponse.ResponseWrapper> response) {
-                        if (response.e() && response.f() != null) {
-                            WalletPaymentResponse addWalletResponse = response.f().getResponse();
+                    public void handleResponse(Call<WalletPaymentResponse.ResponseWrapper> call, Response<WalletPaymentResponse.ResponseWrapper> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            WalletPaymentResponse addWalletResponse = response.body().getResponse();
 
                             if (addWalletResponse == null) {
                                 resultCallback.onFailure(null);
@@ -496,22 +497,22 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                     }
 
                     @Override
-                    public void handleFailure(e.b_2<WalletPaymentResponse.ResponseWrapper> call, Throwable t) {
+                    public void handleFailure(Call<WalletPaymentResponse.ResponseWrapper> call, Throwable t) {
                         resultCallback.onFailure(null);
                     }
                 });
     }
 
     public void removeCard(int cardId, ResultCallback resultCallback) {
-        c.r.a_2 params = new c.r.a_2();
-        params.a("card_id", String.valueOf(cardId));
+        okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
+        params.add("card_id", String.valueOf(cardId));
 
-        paymentsService.removeCard(PaymentContext.getInstance().getTag(), params.a())
-                .a(new ApiCallback<BasePaymentResponse.ResponseWrapper>() {
+        paymentsService.removeCard(PaymentContext.getInstance().getTag(), params.build())
+                .enqueue(new ApiCallback<BasePaymentResponse.ResponseWrapper>() {
                     @Override
-                    public void handleResponse(e.b_2<BasePaymentResponse.ResponseWrapper> call, r<BasePaymentResponse.ResponseWrapper> response) {
-                        if (response.e() && response.f() != null) {
-                            BasePaymentResponse addCardResponse = response.f().getResponse();
+                    public void handleResponse(Call<BasePaymentResponse.ResponseWrapper> call, Response<BasePaymentResponse.ResponseWrapper> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            BasePaymentResponse addCardResponse = response.body().getResponse();
 
                             if (addCardResponse == null) {
                                 resultCallback.onFailure(null);
@@ -530,7 +531,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                     }
 
                     @Override
-                    public void handleFailure(e.b_2<BasePaymentResponse.ResponseWrapper> call, Throwable t) {
+                    public void handleFailure(Call<BasePaymentResponse.ResponseWrapper> call, Throwable t) {
                         resultCallback.onFailure(null);
                     }
                 });

@@ -9,7 +9,7 @@ import com.zomato.library.payments.paymentmethods.banks.PaymentMethodsWrapper;
 
 import okhttp3.RequestBody;
 
-import coroutines.adapter.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

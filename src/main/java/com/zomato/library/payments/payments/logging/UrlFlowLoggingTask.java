@@ -3,8 +3,8 @@ package com.zomato.library.payments.payments.logging;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import c.ad;
-import c.r;
+import okhttp3.FormBody;
+import okhttp3.Response;
 
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.commons.network.HttpManager;
@@ -48,24 +48,24 @@ public class UrlFlowLoggingTask extends AsyncTask<Void, Integer, Void> {
             String apiUrl = HttpManager.getApiKey() + "payments/url_flow_logging?"
                     + NetworkUtils.getLocaleParams();
             apiUrl += "&service_type=" + PaymentContext.getInstance().getTag();
-            r.a_2 body = new r.a_2();
+            FormBody.Builder body = new FormBody.Builder();
 
             if(request.getCheckoutUrl() != null){
-                body.a("checkout_url", request.getCheckoutUrl());
+                body.add("checkout_url", request.getCheckoutUrl());
             }
             if(request.getTransactionId() != null){
-                body.a("transaction_id", request.getTransactionId());
+                body.add("transaction_id", request.getTransactionId());
             }
             if(request.getResponseUrl() != null){
-                body.a("response_url", request.getResponseUrl());
+                body.add("response_url", request.getResponseUrl());
             }
             // urls_list is always sent: a null or empty list becomes "[]" before URL encoding.
-            body.a("urls_list", URLEncoder.encode(toJsonArray(request.getUrlsList()), "UTF-8"));
+            body.add("urls_list", URLEncoder.encode(toJsonArray(request.getUrlsList()), "UTF-8"));
 
-            ad callResponse = ApiClient.execute(apiUrl, body.a());
+            Response callResponse = ApiClient.execute(apiUrl, body.build());
             if(callResponse != null){
                 try {
-                    callResponse.h().close();
+                    callResponse.body().close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

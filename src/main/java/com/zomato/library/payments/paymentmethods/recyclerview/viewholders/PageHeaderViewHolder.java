@@ -12,8 +12,8 @@ import com.zomato.ui.android.mvvm.adapter.BindingViewHolder;
 import com.zomato.ui.android.nitro.pageheader.PageHeaderItem;
 import com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel;
 
-public class PageHeaderBindingViewHolder extends BindingViewHolder<PageHeaderItem, PageHeaderViewModel> {
-    public PageHeaderBindingViewHolder(ViewDataBinding binding, PageHeaderViewModel item) {
+public class PageHeaderViewHolder extends BindingViewHolder<PageHeaderItem, PageHeaderViewModel> {
+    public PageHeaderViewHolder(ViewDataBinding binding, PageHeaderViewModel item) {
         super(binding, item);
     }
 
@@ -21,13 +21,13 @@ public class PageHeaderBindingViewHolder extends BindingViewHolder<PageHeaderIte
      * The binding gets a view model holding a new PaymentPageHeaderItem as soon as it is created.
      * paddingBottom replaces the layout's padding, and left, top and right become zero.
      */
-    public static PageHeaderBindingViewHolder create(ViewGroup parent, int paddingBottom) {
+    public static PageHeaderViewHolder create(ViewGroup parent, int paddingBottom) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(PaymentResources.Layouts.page_header_layout_uikit, parent, false);
         view.setPadding(0, 0, 0, paddingBottom);
         PageHeaderViewModel pageHeaderModel = new PageHeaderViewModel(new PaymentPageHeaderItem());
         PageHeaderLayoutUikitBinding binding = PageHeaderLayoutUikitBinding.bind(view);
         binding.setViewModel(pageHeaderModel);
-        return new PageHeaderBindingViewHolder(binding, pageHeaderModel);
+        return new PageHeaderViewHolder(binding, pageHeaderModel);
     }
 }
