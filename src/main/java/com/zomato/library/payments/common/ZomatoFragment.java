@@ -12,4 +12,11 @@ public abstract class ZomatoFragment extends Fragment {
         //No impl
     }
 
+    /**
+     * Offered first to the fragment by its activity; true means the press was consumed here.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
 }

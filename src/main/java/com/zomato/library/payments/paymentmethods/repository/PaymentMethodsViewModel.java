@@ -661,9 +661,9 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
                 if (payment.getUpiOption() != null) {
                     PaymentOptionItem upi = payment.getUpiOption();
-                    if (upi.getPaymentType() == null
+                    if (upi.getPopupData() == null
                             && "upi".equals(subtype.getType())) {
-                        upi.setPaymentType(subtype.getPopupData());
+                        upi.setPopupData(subtype.getPopupData());
                     }
                 }
             }
