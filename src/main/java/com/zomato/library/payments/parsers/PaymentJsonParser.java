@@ -85,7 +85,7 @@ public class PaymentJsonParser {
 	}
 	
 	public static CardPaymentResponse parsePaymentDetails(InputStream stream) {
-		return gson.fromJson(new InputStreamReader(stream), CardPaymentResponse.CardPaymentResponseWrapper.class).getResponse();
+		return gson.fromJson(new InputStreamReader(stream), CardPaymentResponse.ResponseWrapper.class).getResponse();
 	}
 
 	public static PaymentMethodsData parseDetailsWrapper(InputStream stream) {
@@ -104,7 +104,7 @@ public class PaymentJsonParser {
 	}
 
 	public static WalletCheckoutResponse parseWalletBalance(InputStream stream) {
-		return gson.fromJson(new InputStreamReader(stream), WalletCheckoutResponse.ResponseEnvelope.class).getResponse();
+		return gson.fromJson(new InputStreamReader(stream), WalletCheckoutResponse.CheckoutResponseEnvelope.class).getResponse();
 	}
 
 }

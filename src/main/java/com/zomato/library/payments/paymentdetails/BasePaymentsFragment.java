@@ -293,7 +293,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         updatePromoLoginView();
         setupPaymentTypes();
 
-         setBanner(paymentMethods.getBanner());
+         setBanner(paymentMethods.getBannersGroup());
 
     }
 
@@ -301,7 +301,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
      * The banner is shown only with a non-empty title. The image loads only when a URL is present
      * and is sized to imageSize.
      */
-    private void setBanner(BannerInfo bannerInfo) {
+    private void setBanner(BannersGroup bannerInfo) {
         View bannerLayout = rootView.findViewById(R.id.bannerLayout);
         if (bannerInfo != null && bannerInfo.getTitle() != null && bannerInfo.getTitle().length() > 0) {
             bannerLayout.setVisibility(View.VISIBLE);
@@ -2842,8 +2842,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
         rootView.findViewById(R.id.payment_option_header).setVisibility(View.VISIBLE);
 
-        if (paymentMethods != null && paymentMethods.getBanner() != null && paymentMethods.getBanner() != null
-                && paymentMethods.getBanner().getTitle() != null && paymentMethods.getBanner().getTitle().length() > 0) {
+        if (paymentMethods != null && paymentMethods.getBannersGroup() != null && paymentMethods.getBannersGroup() != null
+                && paymentMethods.getBannersGroup().getTitle() != null && paymentMethods.getBannersGroup().getTitle().length() > 0) {
             rootView.findViewById(R.id.bannerLayout).setVisibility(View.VISIBLE);
             parent.addView(billSumaryHeaderContainer, 1);
             parent.addView(costSummaryContainer, 2);

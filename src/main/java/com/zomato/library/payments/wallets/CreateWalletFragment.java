@@ -345,7 +345,7 @@ public class CreateWalletFragment extends ZomatoFragment {
 	 * busy stays true from onLinkStart until onLinked, which is what guards the resend button.
 	 */
 	private void linkWallet(final boolean showProgress) {
-		new InitiateWalletLinkTask(activity, walletName, walletId, countryCode) {
+		new LinkWalletTask(activity, walletName, walletId, countryCode) {
 			@Override
 			protected void onLinkStart() {
 				if (showProgress) {
@@ -365,22 +365,22 @@ public class CreateWalletFragment extends ZomatoFragment {
 				busy = false;
 				rootView.findViewById(R.id.progress_bar_container).setVisibility(View.GONE);
 
-				// A null checkoutUrl only hides the progress bar and leaves the form as is.
+				// A null status only hides the progress bar and leaves the form as is.
 				// "success" either finishes with the linked wallet or asks for an OTP when
-				// referenceId is set. Any other value removes this fragment and shows responseUrl,
+				// authReferenceId is set. Any other value removes this fragment and shows message,
 				// or a generic error when that is empty.
-				if (checkoutUrl != null) {
-					if (checkoutUrl.equals("success")) {
+				if (status != null) {
+					if (status.equals("success")) {
 						if (wallet != null && postLogin) {
 							onWalletLinked(wallet);
-						} else if (!TextUtils.isEmpty(referenceId)) {
+						} else if (!TextUtils.isEmpty(authReferenceId)) {
 							showOtpPrompt();
 						}
 					} else {
 
 						String errorMsg;
-						if (!TextUtils.isEmpty(responseUrl)) {
-							errorMsg = responseUrl;
+						if (!TextUtils.isEmpty(message)) {
+							errorMsg = message;
 						} else {
 							errorMsg = ResourceHelper.getString2(R.string.error_try_again);
 						}
