@@ -2409,7 +2409,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
             protected void onFailure() {
 
             }
-        };
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     protected abstract double getTotalAmount();

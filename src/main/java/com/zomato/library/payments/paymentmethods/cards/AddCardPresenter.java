@@ -1,5 +1,6 @@
 package com.zomato.library.payments.paymentmethods.cards;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -181,7 +182,7 @@ class AddCardPresenter {
             protected void onFailure() {
                 tokenizeCard(card, retries - 1);
             }
-        };
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -248,7 +249,7 @@ class AddCardPresenter {
                         view.showMessage(ResourceHelper.getString2(PaymentResources.Strings.something_went_wrong_generic));
                 }
             }
-        };
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

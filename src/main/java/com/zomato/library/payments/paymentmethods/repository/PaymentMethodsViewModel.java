@@ -1,6 +1,7 @@
 package com.zomato.library.payments.paymentmethods.repository;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -168,14 +169,14 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                             }
                         }
                     }
-                };
+                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
             @Override
             protected void onFailure() {
                 paymentCallback.onError(null);
             }
-        };
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
