@@ -68,7 +68,7 @@ public class PaymentMethodsPayload {
 
     @Expose
     @SerializedName("bank_account_details")
-    private BankAccountDetails bankAccountDetails;
+    private BankAccountDetailsWrapper bankAccountDetails;
 
     @SerializedName("valid_card_types_data")
     @Expose
@@ -76,13 +76,13 @@ public class PaymentMethodsPayload {
 
     @SerializedName("upi_options")
     @Expose
-    private List<UpiOption> upiOptions;
+    private List<UpiOptionWrapper> upiOptions;
 
     @Expose
     @SerializedName("bank_transfer_options")
     private List<BankOptions> bankTransferOptions;
 
-    public List<UpiOption> getUpiOptions() { return upiOptions; }
+    public List<UpiOptionWrapper> getUpiOptions() { return upiOptions; }
 
     public List<Bank> getBanks() {
         return banks;
@@ -133,7 +133,7 @@ public class PaymentMethodsPayload {
     }
 
     @Nullable
-    public BankAccountDetails getBankAccountDetails() { return bankAccountDetails; }
+    public BankAccountDetailsWrapper getBankAccountDetails() { return bankAccountDetails; }
 
     @Nullable
     public List<BankOptions> getBankTransferOptions() { return bankTransferOptions; }

@@ -37,8 +37,8 @@ import com.zomato.library.payments.paymentmethods.banks.PaymentMethodsPayload;
 import com.zomato.library.payments.paymentmethods.banks.PaymentMethodsWrapper;
 import com.zomato.library.payments.paymentmethods.banks.PaymentOptionItem;
 import com.zomato.library.payments.paymentmethods.banks.PaymentSubtype;
-import com.zomato.library.payments.paymentmethods.data.models.UpiOptionHolder;
-import com.zomato.library.payments.paymentmethods.data.models.UserBankAccount;
+import com.zomato.library.payments.paymentmethods.banks.PaymentMethodItem2;
+import com.zomato.library.payments.paymentmethods.banks.UpiOptionWrapper;
 import com.zomato.library.payments.paymentmethods.banks.UserUsedPayment;
 import com.zomato.library.payments.paymentmethods.recyclerview.items.AddMethodItem;
 import com.zomato.library.payments.paymentmethods.recyclerview.items.AddUserBankItem;
@@ -377,8 +377,8 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      * dropped and onFailure gets null. On success the order is callback, broadcast with type
      * "remove", then reload.
      */
-    public void removeBankAccount(@NonNull UserBankAccount item, @NonNull ResultCallback resultCallback) {
-        paymentsService.removeUserBankAccountDetails(item.getId())
+    public void removeBankAccount(@NonNull PaymentMethodItem2 item, @NonNull ResultCallback resultCallback) {
+        paymentsService.removeUserBankAccountDetails(item.getBankAccountId())
                 .enqueue(new ApiCallback<PaymentResponse.ResponseWrapper>() {
                     @Override
                     public void handleResponse(Call<PaymentResponse.ResponseWrapper> call, Response<PaymentResponse.ResponseWrapper> response) {
@@ -677,7 +677,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      * added, but the category header is already in the list.
      */
     private void addUpiItems(ArrayList<CustomRecyclerViewData> items, List<PaymentSubtype> subtypes,
-                             @Nullable List<UpiOptionHolder> upiOptions) {
+                             @Nullable List<UpiOptionWrapper> upiOptions) {
 
         if (ListUtils.isNullOrEmpty(upiOptions)) {
             return;
@@ -690,9 +690,9 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
             paymentType = subtypes.get(0).getPaymentType();
         }
 
-        for (UpiOptionHolder holder : upiOptions) {
-            if (holder.getPaymentOption() != null) {
-                PaymentOptionItem item = holder.getPaymentOption();
+        for (UpiOptionWrapper holder : upiOptions) {
+            if (holder.getUpiOption() != null) {
+                PaymentOptionItem item = holder.getUpiOption();
                 item.setPaymentType(type);
                 addUpiItem(items, item, paymentType, false);
             }
@@ -874,18 +874,18 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
             return;
         }
 
-        UserBankAccount bankWallet = Objects.requireNonNull(paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails()).getItem();
+        PaymentMethodItem2 bankWallet = Objects.requireNonNull(paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails()).getAccountDetails();
         Objects.requireNonNull(bankWallet);
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setTitle(bankWallet.getSubtitle())
-                .setDescription(bankWallet.getFooter())
-                .setImage(bankWallet.getTitle())
-                .setDefault(bankWallet.getDefaultFlag() == 1)
+                .setTitle(bankWallet.getAccountName())
+                .setDescription(bankWallet.getAccountNo())
+                .setImage(bankWallet.getImgUrl())
+                .setDefault(bankWallet.getStatus() == 1)
                 .setFirstInSection(consumeHeaderFlag())
                 .setClickable(true)
                 .setRightIcon(ResourceHelper.getString(source.equals("") || source.equals("buy_treats_page") || source.equals("buy_gold_page")
                         ? PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))
-                .setBankAccount(bankWallet)
+                .setMethodItem(bankWallet)
                 .setType(6)
                 .build();
         items.add(data);
@@ -897,13 +897,13 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private boolean shouldShowWalletBalance() {
         return paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails() != null
-                && paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails().isVisible();
+                && paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails().isAddBankAccountDetailsFlag();
     }
 
     private boolean hasWalletBalance() {
         PaymentMethodsPayload payload = paymentMethodsResponse.getResponse().getPayload();
         return payload.getBankAccountDetails() != null
-                && payload.getBankAccountDetails().getItem() != null;
+                && payload.getBankAccountDetails().getAccountDetails() != null;
     }
 
     /**

@@ -20,7 +20,7 @@ import com.zomato.library.payments.common.PaymentUtils;
 import com.zomato.library.payments.databinding.PaymentMethodsBinding;
 import com.zomato.library.payments.linkpaytm.LinkWalletActivity;
 import com.zomato.library.payments.paymentmethods.cards.AddCardActivity;
-import com.zomato.library.payments.paymentmethods.data.models.PaymentMethodItem;
+import com.zomato.library.payments.paymentmethods.banks.PaymentMethodItem2;
 import com.zomato.library.payments.paymentmethods.banks.PaymentOptionItem;
 import com.zomato.library.payments.paymentmethods.banks.PaymentSubtype;
 import com.zomato.library.payments.paymentmethods.presenters.PaymentMethodsPresenter;
@@ -246,12 +246,12 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
             }
 
             @Override
-            public boolean onPaymentOptionClicked(PaymentMethodItem paymentItem) {
+            public boolean onPaymentOptionClicked(PaymentMethodItem2 paymentItem) {
                 return false;
             }
 
             @Override
-            public boolean onPaymentOptionViewClicked(View view, PaymentMethodItem paymentItem) {
+            public boolean onPaymentOptionClicked(View view, PaymentMethodItem2 paymentItem) {
                 return false;
             }
 
