@@ -114,6 +114,7 @@ class E2ZWalletViewModel constructor(
 
     fun onWalletResponse(resource: Resource<RechargeResponse>?) {
         when (resource?.status) {
+            null -> {}
             Resource.Status.LOADING -> showErrorOverlay()
             Resource.Status.SUCCESS -> {
                 // A missing amount stores 0 as the balance and emits 0.0.
@@ -220,6 +221,7 @@ class E2ZWalletViewModel constructor(
         repository.rechargeLiveData.observeForever(this)
         repository.paymentLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.LOADING -> showErrorOverlay()
                 Resource.Status.SUCCESS -> {
                     // Credentials are emitted only when both URLs are non-empty. Otherwise the
@@ -331,7 +333,7 @@ class E2ZWalletViewModel constructor(
         /**
          * Always builds E2ZWalletViewModel, whatever modelClass names. The cast is unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = E2ZWalletViewModel(userPreferences, repository, isFoodAtWork, orderId, walletName, minRechargeAmount, sourcePage) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = E2ZWalletViewModel(userPreferences, repository, isFoodAtWork, orderId, walletName, minRechargeAmount, sourcePage) as T
     }
 
 }
