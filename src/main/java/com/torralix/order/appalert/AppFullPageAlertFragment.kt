@@ -1,6 +1,7 @@
 package com.torralix.order.appalert
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
@@ -11,7 +12,7 @@ import android.view.WindowManager
 import com.torralix.order.AppIds
 import com.torralix.order.R
 import com.torralix.order.analytics.AnalyticsTracker
-import com.torralix.order.routers.DeepLinkRoutes
+import com.torralix.order.routers.DeepLinkRouter
 import com.zomato.imageloading.ImageLoader
 import com.zomato.ui.lib.atom.ZProgressBar
 import com.zomato.ui.lib.atom.ZRoundedImageView
@@ -86,7 +87,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
         bindAlert(view, urlToLoad, deepLink, isCancelable)
         // The shown event logs the same cancelable flag, defaulting to false when arguments are
         // missing.
-        AnalyticsTracker.instance.trackClosableEvent(
+        AnalyticsTracker.trackClosableEvent(
             "fw_app_blocker_shown",
             arguments?.getBoolean("ALERT_IS_CANCELABLE") ?: false
         )
@@ -111,7 +112,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
         // Tapping anywhere on the alert always routes to the deep link. Only a cancelable alert is
         // also dismissed first.
         view.setOnClickListener {
-            AnalyticsTracker.instance.trackClosableEvent(
+            AnalyticsTracker.trackClosableEvent(
                 "app_blocker_clicked",
                 isCancelable
             )
@@ -119,7 +120,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
                 dismiss()
                 showing = false
             }
-            DeepLinkRoutes.resolver.route(context, deepLink)
+            context?.startActivity(Intent(context, DeepLinkRouter::class.java).putExtra(DeepLinkRouter.uriKey, deepLink))
         }
 
         // A non-cancelable alert hides the close icon and ignores back and outside taps. The
@@ -140,7 +141,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
      */
     override fun onDismiss(dialog: DialogInterface?) {
         val isCancelable = arguments?.getBoolean("ALERT_IS_CANCELABLE") ?: false
-        AnalyticsTracker.instance.trackClosableEvent("fw_app_blocker_dismissed", isCancelable)
+        AnalyticsTracker.trackClosableEvent("fw_app_blocker_dismissed", isCancelable)
         super.onDismiss(dialog)
     }
 

@@ -103,7 +103,7 @@ class CartViewModel(
         if (userPreferences.isSambaEnabled) {
             fetchPayments()
         } else {
-            initFingerprint(FWApp.getAppContext())
+            initFingerprint(FWApp.appContext)
             SimplFingerprint.getInstance()
                 .generateFingerprint(object : SimplFingerprintListener {
                     override fun fingerprintData(fingerprint: String) {

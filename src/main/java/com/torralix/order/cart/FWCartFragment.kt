@@ -103,11 +103,11 @@ class FWCartFragment : BaseFragment() {
             getRemovedItemId().observe(this@FWCartFragment, RemoveItemObserver(adapter))
             getLocation().observe(this@FWCartFragment, PriceObserver(adapter))
             getClearCartEvent().observe(this@FWCartFragment, Observer { activity?.finish() })
-            getTotalAmount().observe(this@FWCartFragment, Observer { value -> value?.let { amount -> ChoosePaymentActivity.launcher.start(activity, amount, false) }
+            getTotalAmount().observe(this@FWCartFragment, Observer { value -> value?.let { amount -> ChoosePaymentActivity.start(activity, amount, false) }
 
             })
             getLoadingState().observe(this@FWCartFragment, Observer { isLoading -> isLoading?.let { loading -> binding?.cartButton?.setLoading(loading) } })
-            getPaymentIdPair().observe(this@FWCartFragment, Observer { data -> data?.let { (first, second) -> FWPaymentWebViewActivity.launcher.start(activity, first, second) } })
+            getPaymentIdPair().observe(this@FWCartFragment, Observer { data -> data?.let { (first, second) -> FWPaymentWebViewActivity.start(activity, first, second) } })
             getRazorpayOptions().observe(this@FWCartFragment, Observer { options ->
                 options?.let {
                     // Checkout is preloaded and a new instance is opened for each emitted options

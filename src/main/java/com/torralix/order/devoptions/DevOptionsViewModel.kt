@@ -56,7 +56,7 @@ class DevOptionsViewModel : ViewModel() {
         // All four values are already stored by this point. The toast appears only when
         // FWApp.initSdks() returns true.
         if (FWApp.initSdks()){
-            Toast.makeText(FWApp.getAppContext(),"set successfully", Toast.LENGTH_LONG).show()
+            Toast.makeText(FWApp.appContext,"set successfully", Toast.LENGTH_LONG).show()
         }
     }
 

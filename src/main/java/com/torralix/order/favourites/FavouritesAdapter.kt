@@ -13,7 +13,7 @@ class FavouritesAdapter constructor(private val callbacks: FavouritesAdapterCall
         // Only view type 43706 gets a holder, bound to the callbacks. Any other type yields null.
         return when (viewType) {
             // view type of the favourite stepper items
-            43706 -> StepperViewHolder.factory.create(parent, callbacks)
+            43706 -> StepperViewHolder.create(parent, callbacks)
             else -> null
         }
     }

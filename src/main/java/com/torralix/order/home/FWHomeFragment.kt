@@ -128,12 +128,12 @@ class FWHomeFragment : FWLocationFragment() {
             deeplink?.let {
                 // App-host links open inside the app when they resolve to an intent, and nothing
                 // happens if none resolves. All other links open externally.
-                when (DeepLinkRoutes.resolver.isAppHostLink(it)) {
+                when (DeepLinkRoutes.isAppHostLink(it)) {
                     true -> {
-                        DeepLinkRoutes.resolver.resolveIntent(context, it)?.let { intent -> startActivity(intent) }
+                        DeepLinkRoutes.resolveIntent(context, it)?.let { intent -> startActivity(intent) }
                     }
                     false -> {
-                        DeepLinkRoutes.resolver.openExternally(context, it)
+                        DeepLinkRoutes.openExternally(context, it)
                     }
                 }
             }

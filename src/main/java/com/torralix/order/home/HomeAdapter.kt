@@ -33,10 +33,10 @@ class HomeAdapter(private val interaction: HomeAdapter.Interaction) : BindingIte
     override fun newHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*, out ItemReceiver<*>>? {
         // These codes must match the types the items report; an unknown code yields a null holder.
         return when (viewType) {
-            43690 -> TileViewHolder.FACTORY.create(parent, interaction)
-            43711 -> CarouselViewHolder.factory.create(parent, interaction, interaction)
-            43757 -> SingleTileViewHolder.factory.create(parent, interaction)
-            43695 -> SearchViewHolder.FACTORY.create(parent, interaction)
+            43690 -> TileViewHolder.create(parent, interaction)
+            43711 -> CarouselViewHolder.create(parent, interaction, interaction)
+            43757 -> SingleTileViewHolder.create(parent, interaction)
+            43695 -> SearchViewHolder.create(parent, interaction)
             43755 -> NitroOverlayViewHolder(parent.context, 4)
             else -> null
         }

@@ -86,7 +86,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
                     if (!hasItems()) {
                         // Only the first page that has content is tracked, because items is still
                         // empty then.
-                        AnalyticsTracker.instance.trackHomePageLoadSuccess()
+                        AnalyticsTracker.trackHomePageLoadSuccess()
                     }
 
                     items.apply {
@@ -266,7 +266,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
             // Click analytics fire for every Item, even when no branch above matched.
             val userPrefs = UserPreferencesManager()
             val locationStore = LocationStore()
-            AnalyticsTracker.instance.trackBannerClick(userPrefs.userId, locationStore.loadFwLocation()?.city?.id, locationStore.loadFwLocation()?.building?.id, userPrefs.beneficiaryName, item.id, item.attributes?.type, item.sequence, repo.resultData.value?.data?.banners?.banners?.size)
+            AnalyticsTracker.trackBannerClick(userPrefs.userId, locationStore.loadFwLocation()?.city?.id, locationStore.loadFwLocation()?.building?.id, userPrefs.beneficiaryName, item.id, item.attributes?.type, item.sequence, repo.resultData.value?.data?.banners?.banners?.size)
         }
     }
 
@@ -298,7 +298,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
         if (item != null) {
             val userPrefs = UserPreferencesManager()
             val locationStore = LocationStore()
-            AnalyticsTracker.instance.trackBannerView(userPrefs.userId, locationStore.loadFwLocation()?.city?.id, locationStore.loadFwLocation()?.building?.id, userPrefs.beneficiaryName, item.id, item.attributes?.type, item.sequence, banners?.size)
+            AnalyticsTracker.trackBannerView(userPrefs.userId, locationStore.loadFwLocation()?.city?.id, locationStore.loadFwLocation()?.building?.id, userPrefs.beneficiaryName, item.id, item.attributes?.type, item.sequence, banners?.size)
         }
     }
 

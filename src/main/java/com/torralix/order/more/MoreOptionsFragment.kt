@@ -74,7 +74,7 @@ class MoreOptionsFragment : LazyStubFragment() {
         })
 
         onHandled().supportEvent.observe(this, Observer {
-            SupportActivity.launcher.start(activity)
+            SupportActivity.start(activity)
         })
 
         onHandled().feedbackEvent.observe(this, Observer {

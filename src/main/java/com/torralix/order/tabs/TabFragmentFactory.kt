@@ -24,7 +24,7 @@ object TabFragmentFactory {
                 // The preference is read on every call, so a changed value affects only pages
                 // created afterwards.
                 if (userStore.isSambaEnabled()) {
-                    MealPlanHomeFragment.factory.newInstance()
+                    MealPlanHomeFragment.newInstance()
                 } else {
                     FWHomeFragment.newInstance()
                 }

@@ -64,16 +64,16 @@ class E2ZWalletFragment : LazyStubFragment() {
         }
 
         viewModel.apply {
-            this.onProceed().observe(this@E2ZWalletFragment, Observer { if (it != null) TransactionDetailsActivity.launcher.start(activity, it) })
+            this.onProceed().observe(this@E2ZWalletFragment, Observer { if (it != null) TransactionDetailsActivity.start(activity, it) })
             this.submitEvent.observe(this@E2ZWalletFragment, Observer { GenerateQRActivity.start(activity, PageType.OFFLINE_RECHARGE) })
             this.loginEvent.observe(this@E2ZWalletFragment, Observer { activity?.startActivity(Intent(activity, SetPinActivity::class.java)) })
-            rechargeAmount.observe(this@E2ZWalletFragment, Observer { if (it != null) ChoosePaymentActivity.launcher.start(activity, it, rechargeWallet = true) })
+            rechargeAmount.observe(this@E2ZWalletFragment, Observer { if (it != null) ChoosePaymentActivity.start(activity, it, rechargeWallet = true) })
             razorpayOptions.observe(this@E2ZWalletFragment, Observer {
                 if (it != null) Checkout.preload(activity).apply { Checkout().open(activity, it) }
             })
             errorMessage.observe(this@E2ZWalletFragment, Observer { showToast(it) })
             sodexoCredentials.observe(this@E2ZWalletFragment, Observer {
-                if (it != null) FWPaymentWebViewActivity.launcher.start(activity, it.first, it.second)
+                if (it != null) FWPaymentWebViewActivity.start(activity, it.first, it.second)
             })
 
             // A balance update ends the screen and returns the amount to the caller.

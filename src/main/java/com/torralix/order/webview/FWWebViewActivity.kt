@@ -77,7 +77,7 @@ class FWWebViewActivity : ZToolBarActivity() {
         data.visibility = 1
         // The variant depends on connectivity at the moment of the error, so an error while online
         // differs from an offline one.
-        data.noContentType = if (NetworkUtils.isConnected(FWApp.getAppContext())) 1 else 0
+        data.noContentType = if (NetworkUtils.isConnected(FWApp.appContext)) 1 else 0
         overlayData.value = data
     }
 

@@ -27,11 +27,11 @@ class CartAdapter @JvmOverloads constructor(private val listener: CartAdapter.Li
         // An unknown view type yields null rather than a holder. Each factory result is cast
         // unchecked to the common holder type.
         return when (viewType) {
-            43707 -> SeparatorViewHolder.factory.create(parent) as BindingViewHolder<*, out ItemReceiver<*>>
-            43710 -> CartTotalItemViewHolder.factory.create(parent, listener) as BindingViewHolder<*, out ItemReceiver<*>>
+            43707 -> SeparatorViewHolder.create(parent) as BindingViewHolder<*, out ItemReceiver<*>>
+            43710 -> CartTotalItemViewHolder.create(parent, listener) as BindingViewHolder<*, out ItemReceiver<*>>
             43743 -> NotificationViewHolder.FACTORY.create(parent, listener) as BindingViewHolder<*, out ItemReceiver<*>>
-            43709 -> RestaurantSnippetViewHolder.factory.create(parent) as BindingViewHolder<*, out ItemReceiver<*>>
-            43706 -> StepperViewHolder.factory.create(parent, listener) as BindingViewHolder<*, out ItemReceiver<*>>
+            43709 -> RestaurantSnippetViewHolder.create(parent) as BindingViewHolder<*, out ItemReceiver<*>>
+            43706 -> StepperViewHolder.create(parent, listener) as BindingViewHolder<*, out ItemReceiver<*>>
             else -> null
         }
     }

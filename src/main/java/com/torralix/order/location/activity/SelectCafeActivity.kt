@@ -19,7 +19,7 @@ class SelectCafeActivity : ZToolBarActivity(), BackPressPropagator {
     private val cityFragment by lazy {
         // Built once per activity instance. The flag is true only when launched through start(),
         // and defaults to false otherwise.
-        FWSelectCityFragment.FACTORY.newInstance(intent.getBooleanExtra("SHOULD_START_HOME_ACTIVITY_BUNDLE_KEY", false))
+        FWSelectCityFragment.newInstance(intent.getBooleanExtra("SHOULD_START_HOME_ACTIVITY_BUNDLE_KEY", false))
     }
 
     /**

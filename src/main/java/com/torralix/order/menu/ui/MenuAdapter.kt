@@ -35,10 +35,10 @@ class MenuAdapter(private val listener: MenuActionListener? = null) : BindingIte
         when (viewType) {
             43708 -> viewHolder = createHeaderViewHolder(parent)
             43755 -> viewHolder = NitroOverlayViewHolder(parent.context, 4)
-            43692 -> viewHolder = SimpleTextViewHolder.FACTORY.create(parent)
-            43706 -> viewHolder = StepperViewHolder.FACTORY.create(parent, listener)
-            43756 -> viewHolder = ToggleItemViewHolder.FACTORY.create(parent, listener)
-            43707 -> viewHolder = SeparatorViewHolder.factory.create(parent)
+            43692 -> viewHolder = SimpleTextViewHolder.create(parent)
+            43706 -> viewHolder = StepperViewHolder.create(parent, listener)
+            43756 -> viewHolder = ToggleItemViewHolder.create(parent, listener)
+            43707 -> viewHolder = SeparatorViewHolder.create(parent)
             else -> viewHolder = null
         }
         return viewHolder

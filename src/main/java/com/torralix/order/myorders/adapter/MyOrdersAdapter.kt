@@ -25,8 +25,8 @@ class MyOrdersAdapter(private val actionHandler:OrderActionHandler? = null) : Bi
     override fun newHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*,out ItemReceiver<*>>? {
         // view type ids as returned by the items' holder()
         return when(viewType){
-            43707 ->SeparatorViewHolder.factory.create(parent)
-            43724-> OrderTokenViewHolder.factory.create(parent,actionHandler)
+            43707 ->SeparatorViewHolder.create(parent)
+            43724-> OrderTokenViewHolder.create(parent,actionHandler)
             43741 -> OrderStatusViewHolder.create(parent,actionHandler)
             43742 -> TotalPaymentViewHolder.create(parent,actionHandler)
             43725-> TwoTextItemHolder.FACTORY.create(parent,actionHandler)

@@ -32,23 +32,23 @@ class ZBenefitsAdapter(private val factory: ZBenefitsViewHolderFactory? = null) 
             factory as? NotificationItemViewModel.ItemClickListener
         )
 
-        43773 -> PromoCardViewHolder.FACTORY.create(
+        43773 -> PromoCardViewHolder.create(
             parent,
             factory as? PromoItemViewModel.PromoSelectListener
         )
 
         // The button holder takes the factory twice: as its action listener and as its container
         // info provider.
-        43771 -> ButtonViewHolder.factory.create(
+        43771 -> ButtonViewHolder.create(
             parent,
             factory as? ButtonViewModel.ButtonActionListener,
             factory as? ContainerInfoProvider
         )
 
         // Plain text rows take no listener.
-        43692 -> SimpleTextViewHolder.FACTORY.create(parent)
+        43692 -> SimpleTextViewHolder.create(parent)
 
-        43774 -> LinkTextViewHolder.FACTORY.create(
+        43774 -> LinkTextViewHolder.create(
             parent,
             factory as? LinkTextViewModel.LinkClickListener
         )

@@ -8,6 +8,6 @@ import com.torralix.order.dailymeal.mealitem.repo.MealItemStore
  */
 object CacheClearTask : Runnable {
     override fun run() {
-        MealItemStore.instance.clearMenuItems()
+        MealItemStore.getInstance().clearMenuItems()
     }
 }

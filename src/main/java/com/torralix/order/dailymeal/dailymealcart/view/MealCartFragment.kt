@@ -141,7 +141,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         // A null amount does not launch payment selection.
         viewModel.getPayableAmount().observe(this, Observer {
             it?.let {
-                ChoosePaymentActivity.launcher.start(activity, it, false)
+                ChoosePaymentActivity.start(activity, it, false)
             }
         })
 
@@ -155,7 +155,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
         viewModel.getPaymentInfo().observe(this, Observer { paymentInfo ->
             paymentInfo?.let { (fwPaymentUrl, paymentType) ->
-                FWPaymentWebViewActivity.launcher.launch(activity, fwPaymentUrl, paymentType)
+                FWPaymentWebViewActivity.start(activity, fwPaymentUrl, paymentType)
             }
         })
 
@@ -174,16 +174,16 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         // receives RESULT_OK with "killParent" and can close as well.
         viewModel.getDeliveryAddress().observe(this, Observer {
             Thread(CacheClearTask).start()
-            EventBus.bus.publish(Event(SelectionEvent, null))
+            EventBus.getBus().publish(Event(SelectionEvent, null))
             val (orderType, unit) = it!!
             // MEAL_PLAN opens the plan status screen; every other order type opens the single meal
             // status screen.
             when (orderType == OrderType.MEAL_PLAN) {
                 true -> {
-                    MealPlanStatusActivity.launcher.launch(activity, unit, true)
+                    MealPlanStatusActivity.start(activity, unit, true)
                 }
                 false -> {
-                    MealStatusActivity.factory.launch(activity, unit)
+                    MealStatusActivity.launch(activity, unit)
                 }
             }
 

@@ -100,7 +100,7 @@ class DailyMealCartViewModel2(
         if (userPreferences.isSimplApproved) {
             fetchPayments(null)
         } else {
-            initFingerprint(FWApp.getAppContext())
+            initFingerprint(FWApp.appContext)
             SimplFingerprint.getInstance().generateFingerprint(object : SimplFingerprintListener {
                 override fun fingerprintData(fingerprint: String?) {
                     fetchPayments(fingerprint)
@@ -131,7 +131,7 @@ class DailyMealCartViewModel2(
         // The store read runs on the executor, so results go through postValue instead of
         // setValue.
         dbQueryExecutor.execute {
-            val items = MealItemStore.instance.allMenuItems
+            val items = MealItemStore.getInstance().allMenuItems
             if (ListUtils.isNullOrEmpty(items)) {
                 mealItemsLiveData.postValue(Resource.FACTORY.error())
             } else {
@@ -256,7 +256,7 @@ class DailyMealCartViewModel2(
     fun processPaymentAsync(option: PaymentProvider?) {
         option?.let {
             dbQueryExecutor.execute {
-                val items = MealItemStore.instance.allMenuItems
+                val items = MealItemStore.getInstance().allMenuItems
                 if (!ListUtils.isNullOrEmpty(items)) {
                     val mealItemIds: MutableList<String> = items.map { it.itemId ?: "" }.toMutableList()
                     if (items.size == 1) {
@@ -290,7 +290,7 @@ class DailyMealCartViewModel2(
                            option: PaymentProvider?) {
         if (option != null) {
             dbQueryExecutor.execute {
-                val items = MealItemStore.instance.allMenuItems
+                val items = MealItemStore.getInstance().allMenuItems
                 if (!ListUtils.isNullOrEmpty(items)) {
                     val mealItemIds: MutableList<String> = items.map { it.itemId ?: "" }.toMutableList()
                     when {

@@ -114,7 +114,7 @@ class MealHistoryFragment : LazyStubFragment() {
      */
     private fun showMealStatus(status: Pair<String, Boolean>?) {
         status?.let {
-            MealStatusActivity.factory.launch(activity, it.first)
+            MealStatusActivity.launch(activity, it.first)
         }
     }
 

@@ -31,8 +31,8 @@ class MealPlanAdapter(private val actionHandler: ActionHandler? = null): Binding
             43946 -> MealPlanViewHolder.Factory.create(actionHandler, parent)
             43947 -> OrderSummaryViewHolder.Factory.create(actionHandler, parent)
             // This factory takes parent first, unlike the others.
-            43711 -> HorizontalListViewHolder.FACTORY.create(parent, actionHandler)
-            43950 -> TwoTextViewHolder.Factory.create(parent)
+            43711 -> HorizontalListViewHolder.create(parent, actionHandler)
+            43950 -> TwoTextViewHolder.create(parent)
             else -> null
         }
     }

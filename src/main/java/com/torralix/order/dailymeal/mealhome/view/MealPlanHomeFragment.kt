@@ -100,13 +100,13 @@ class MealPlanHomeFragment : FWLocationFragment() {
 
         viewModel.getDeepLink().observe(this, Observer { url ->
             url?.let {
-                if (DeepLinkRoutes.resolver.isAppHostLink(it)) {
+                if (DeepLinkRoutes.isAppHostLink(it)) {
                     // An app-host link that resolves to no intent opens nothing; only non-app-host
                     // links go to the external opener.
-                    val intent = DeepLinkRoutes.resolver.resolveIntent(context, it) ?: return@Observer
+                    val intent = DeepLinkRoutes.resolveIntent(context, it) ?: return@Observer
                     startActivity(intent)
                 } else {
-                    DeepLinkRoutes.resolver.openExternally(context, url)
+                    DeepLinkRoutes.openExternally(context, url)
                 }
             }
         })

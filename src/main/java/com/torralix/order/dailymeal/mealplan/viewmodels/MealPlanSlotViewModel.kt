@@ -192,7 +192,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
             // areItemsFilled as true.
             itemList.forEachIndexed { index, item ->
                 if (index < dateIndex) {
-                    val cachedItem = MealItemStore.instance.getMenuItemForDate(item.slotId)
+                    val cachedItem = MealItemStore.getInstance().getMenuItemForDate(item.slotId)
                     if (cachedItem != null) {
                         // A stored row found under a different slot id is deleted rather than
                         // shown.
@@ -210,7 +210,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
                             itemSelections[cachedItem.slotId!!] = 1
                             confirmedCount++
                         } else {
-                            MealItemStore.instance.deleteMenuItem(cachedItem.slotId!!)
+                            MealItemStore.getInstance().deleteMenuItem(cachedItem.slotId!!)
                         }
                     } else {
                         item.slotIndex = index
@@ -240,7 +240,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
         // An empty store resets every meal item to unpicked. Otherwise each meal item takes status
         // 300 with its stored row, or 100, and onItemRemoved is called with its position.
         Executors.newSingleThreadExecutor().execute {
-            val menuItems = MealItemStore.instance.getAllMenuItems()
+            val menuItems = MealItemStore.getInstance().getAllMenuItems()
             if (menuItems.isEmpty()) {
                 resetSelections()
                 return@execute
@@ -248,7 +248,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
             adapter.items.forEachIndexed { index, item ->
                 if (item is ItemState) {
                     // check for item in db with same ID
-                    val cachedItem = MealItemStore.instance.getMenuItemForDate(item.model.slotId)
+                    val cachedItem = MealItemStore.getInstance().getMenuItemForDate(item.model.slotId)
                     // if found, mark as selected and store in map
                     if (cachedItem != null) {
                         cachedItem.slotDate = item.model.slotDate
@@ -283,7 +283,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
 
     private fun clearItem(slotId: String) {
         Executors.newSingleThreadExecutor().execute {
-            MealItemStore.instance.deleteMenuItem(slotId)
+            MealItemStore.getInstance().deleteMenuItem(slotId)
         }
     }
 
@@ -396,10 +396,10 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
      */
     fun saveSlot() {
         Executors.newSingleThreadExecutor().execute {
-            val menuItems = MealItemStore.instance.getAllMenuItems()
+            val menuItems = MealItemStore.getInstance().getAllMenuItems()
             if (!ListUtils.isNullOrEmpty(menuItems)) {
                 if (menuItems.size != mealModels.size) {
-                    MealItemStore.instance.deleteMenuItemsOlderThan(mealModels.size)
+                    MealItemStore.getInstance().deleteMenuItemsOlderThan(mealModels.size)
                 }
             }
             AnalyticsTracker.trackMealPlanContinueClicked()

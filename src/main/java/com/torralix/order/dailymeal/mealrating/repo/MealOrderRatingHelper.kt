@@ -129,7 +129,7 @@ class MealOrderRatingHelper(
           return
         }
 
-        fragment = MealOrderRatingFragment.factory.newInstance(tagsMap, ratingDetails)
+        fragment = MealOrderRatingFragment.newInstance(tagsMap, ratingDetails)
         fragment?.setInteractionListener(this@MealOrderRatingHelper)
         fragmentManagerRef.get()?.let {
           fragment?.show(it, "MealOrderRatingFragment")

@@ -15,7 +15,7 @@ class MealRatingAdapter(listener: AdapterListener? = null) : BindingItemAdapter<
     override fun newHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*, out ItemReceiver<*>> {
         // Every view type gets the same tag holder; viewType is not consulted, and a null listener
         // reaches each holder.
-        return MealRatingTagViewHolder.FACTORY.create(parent, listener)
+        return MealRatingTagViewHolder.create(parent, listener)
     }
 
     /**

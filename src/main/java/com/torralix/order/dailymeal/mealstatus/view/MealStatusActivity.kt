@@ -84,13 +84,13 @@ class MealStatusActivity : ZToolBarActivity() {
     private fun openSupport() {
         // A missing order id is passed on as an empty string.
         val orderId = intent.getStringExtra("ORDER_ID_BUNDLE_KEY") ?: ""
-        SupportActivity.launcher.launch(this@MealStatusActivity, orderId)
+        SupportActivity.start(this@MealStatusActivity, orderId)
     }
 
     private fun showStatusFragment() {
         val orderId = intent.getStringExtra("ORDER_ID_BUNDLE_KEY") ?: ""
         val refreshingEnabled = intent.getBooleanExtra("REFRESHING_ENABLED_BUNDLE_KEY", true)
-        fragment = MealStatusFragment.factory.newInstance(
+        fragment = MealStatusFragment.newInstance(
                 orderId = orderId,
                 refreshingEnabled = refreshingEnabled
         )

@@ -46,21 +46,21 @@ class MealStatusAdapter(private val listener: MealStatusAdapterListener? = null)
         // Each number must equal the view type reported by the matching item. For an unlisted type
         // no holder is created and null is returned.
         return when (viewType) {
-            43994 -> DividerHolder.factory.create(parent)
-            43966-> StatusCardHolder.factory.create(parent)
-            43707 -> SeparatorViewHolder.factory.create(parent)
-            43967 -> ActionInfoHolder.factory.create(parent,listener)
-            43964 -> OrderHistoryItemHolder.factory.create(parent)
-            43980 -> TextWithImageViewHolder.factory.create(parent)
-            43981 -> SupportViewHolder.factory.create(parent,listener)
-            43978 -> ActionCardHolder.factory.create(parent,listener)
-            43979 -> TwoTextViewHolder.factory.create(parent)
-            43962 -> SimpleTextViewHolder.factory.create(parent,listener)
+            43994 -> DividerHolder.create(parent)
+            43966-> StatusCardHolder.create(parent)
+            43707 -> SeparatorViewHolder.create(parent)
+            43967 -> ActionInfoHolder.create(parent,listener)
+            43964 -> OrderHistoryItemHolder.create(parent)
+            43980 -> TextWithImageViewHolder.create(parent)
+            43981 -> SupportViewHolder.create(parent,listener)
+            43978 -> ActionCardHolder.create(parent,listener)
+            43979 -> TwoTextViewHolder.create(parent)
+            43962 -> SimpleTextViewHolder.create(parent,listener)
             // This factory takes the listener before the parent, unlike the others.
-            43947 -> MealSubscriptionHolder.factory.create(listener,parent)
-            43771 -> ZukButtonHolder.factory.create(parent,listener)
-            43710 -> CartTotalViewHolder.factory.create(parent)
-            43740 -> RatingViewHolder.factory.create(parent,listener)
+            43947 -> MealSubscriptionHolder.create(listener,parent)
+            43771 -> ZukButtonHolder.create(parent,listener)
+            43710 -> CartTotalViewHolder.create(parent)
+            43740 -> RatingViewHolder.create(parent,listener)
             else -> null
         }
     }
