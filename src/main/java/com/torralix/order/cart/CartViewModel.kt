@@ -118,8 +118,8 @@ class CartViewModel(
      * result is. paymentsLiveData is set first so selectDefaultPayment can find the providers.
      */
     private fun fetchPayments(fingerprint: String? = null) {
-        allPaymentsFetcher.fetchPaymentMethods(
-            fingerprint = fingerprint,
+        allPaymentsFetcher.getAllPaymentMethods(
+            payload = fingerprint,
             callback = object : ResourceCallback<PaymentMethodsResponse> {
                 override fun onSuccess(response: PaymentMethodsResponse) {
                     paymentsLiveData.value = Resource.success(response)

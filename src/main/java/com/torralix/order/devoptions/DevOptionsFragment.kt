@@ -8,19 +8,19 @@ import com.zomato.ui.android.mvvm.viewmodel.fragment.LazyStubFragment
 
 class DevOptionsFragment : LazyStubFragment() {
 
-    private var binding: DevOptionsBinding? = null
+    private var devOptionsBinding: DevOptionsBinding? = null
     private var devOptionsViewModel: DevOptionsViewModel? = null
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         // The cast holds only while getLayoutResId points at the dev_options layout. Another
         // layout would make this line throw ClassCastException.
-        binding = getBinding() as DevOptionsBinding
+        devOptionsBinding = getBinding<DevOptionsBinding>()!!
 
         // A new view model is built on each inflation, so the stored settings are read again every
         // time the view is recreated.
         devOptionsViewModel = DevOptionsViewModel()
 
-        binding?.viewModel = devOptionsViewModel
+        devOptionsBinding?.viewModel = devOptionsViewModel
     }
 
 

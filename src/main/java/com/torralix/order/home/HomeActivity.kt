@@ -135,7 +135,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
                 prefs.e2zBalance = attrs.e2zBalance?.toFloat() ?: 0f
                 prefs.isSambaEnabled = attrs.sambaEnabled ?: false
 
-                val alert = attrs.appAlert
+                val alert = attrs.getAppAlert()
                 if (alert != null) {
                     onBankSelected(alert)
                 } else {

@@ -81,7 +81,7 @@ class MenuActivity : ZToolBarActivity(){
     }
 
     override fun onDestroy() {
-        CartViewModel.clearInstance()
+        CartViewModel.release()
         menuFragment = null
         super.onDestroy()
     }

@@ -52,7 +52,7 @@ class MenuFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         // The binding may be missing; everything not tied to it still runs.
-        val binding = binding<MenuBinding>()
+        val binding = getBinding<MenuBinding>()
         binding?.setLifecycleOwner(this)
         binding?.viewModel = viewModel
         binding?.backIcon?.setOnClickListener {

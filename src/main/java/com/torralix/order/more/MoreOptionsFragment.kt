@@ -70,7 +70,7 @@ class MoreOptionsFragment : LazyStubFragment() {
         })
 
         onHandled().walletEvent.observe(this, Observer {
-            E2ZWalletActivity.start(activity, "MoreOptionsFragment")
+            E2ZWalletActivity.startWithSource(activity, "MoreOptionsFragment")
         })
 
         onHandled().supportEvent.observe(this, Observer {
@@ -78,7 +78,7 @@ class MoreOptionsFragment : LazyStubFragment() {
         })
 
         onHandled().feedbackEvent.observe(this, Observer {
-            FeedbackActivity.navigator.start(activity)
+            FeedbackActivity.start(activity)
         })
 
         onHandled().aboutEvent.observe(this, Observer {

@@ -39,7 +39,7 @@ class NotificationFragment : FWLocationFragment() {
     private val elevationRegular = ResourceUtils.getDimension(R.dimen.elevation_regular)
     private val zeroElevation = ResourceUtils.getDimension(R.dimen.zerodp)
 
-    override fun getLocationContainer(): FrameLayout? {
+    override fun onHandled(): FrameLayout? {
         val binding = binding as NotificationBinding?
         return binding?.locationContainer
     }

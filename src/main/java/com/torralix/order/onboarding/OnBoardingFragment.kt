@@ -36,7 +36,7 @@ class OnBoardingFragment : LazyStubFragment() {
 
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
-        val binding = getBinding() as SignUpBinding?
+        val binding = getBinding<SignUpBinding>()
         binding?.signUpButton?.setOnClickListener { invalidateIfRequired() }
         binding?.viewPager?.adapter = OnBoardingPagerAdapter(viewModel.getPagerItems())
         binding?.circleIndicator?.setViewPager(binding?.viewPager)
@@ -66,7 +66,7 @@ class OnBoardingFragment : LazyStubFragment() {
         /**
          * The binding is captured once when the scroller is created, and every run reuses it.
          */
-        private val binding: SignUpBinding? = getBinding() as SignUpBinding?
+        private val binding: SignUpBinding? = getBinding<SignUpBinding>()
 
         override fun run() {
 

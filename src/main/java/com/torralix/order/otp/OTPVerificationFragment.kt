@@ -55,7 +55,7 @@ class OTPVerificationFragment : LazyStubFragment() {
     }
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
-        (getBinding() as OtpVerificationBinding?)?.apply {
+        getBinding<OtpVerificationBinding>()?.apply {
             // Data-bound LiveData only updates the views when a lifecycle owner is set.
             lifecycleOwner = this@OTPVerificationFragment
             viewModel = this@OTPVerificationFragment.viewModel

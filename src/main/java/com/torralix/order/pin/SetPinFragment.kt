@@ -49,7 +49,7 @@ class SetPinFragment : LazyStubFragment() {
     private fun openOtpVerification(it: String?) {
         // isEmpty also covers null, so the non-null assertion below cannot throw.
         if (!TextUtils.isEmpty(it)) {
-            OTPVerificationActivity.Launcher.startSetPin(activity, it!!)
+            OTPVerificationActivity.startSetPin(activity, it!!)
         }
     }
 

@@ -84,6 +84,7 @@ class SplashActivity : ZToolBarActivity() {
     private fun observeLoginState() {
         viewModel.onProceed.observe(this, Observer {
             when (it) {
+                null -> {}
                 // After a successful fetch the preferences are updated, and routing runs again
                 // against them.
                 true -> routeUser()

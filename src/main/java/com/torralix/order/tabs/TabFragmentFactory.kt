@@ -23,8 +23,8 @@ object TabFragmentFactory {
             0 -> {
                 // The preference is read on every call, so a changed value affects only pages
                 // created afterwards.
-                if (userStore.isSambaEnabled()) {
-                    MealPlanHomeFragment.newInstance()
+                if (userStore.isSambaEnabled) {
+                    MealPlanHomeFragment.create()
                 } else {
                     FWHomeFragment.newInstance()
                 }
@@ -33,7 +33,7 @@ object TabFragmentFactory {
                 FavouritesFragment()
             }
             2 -> {
-                if (userStore.isSambaEnabled()) {
+                if (userStore.isSambaEnabled) {
                     MealHistoryTabsFragment()
                 } else {
                     MyOrderTabsFragment()

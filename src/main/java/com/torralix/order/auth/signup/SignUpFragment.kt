@@ -58,7 +58,7 @@ class SignUpFragment : LazyStubFragment() {
         // never opens the OTP screen.
         viewModel.sessionToken.observe(this, Observer { token ->
             token.takeUnless { it == null }?.also {
-                OTPVerificationActivity.startUserCreation(activity, token)
+                OTPVerificationActivity.startUserCreation(activity, it)
             }
         })
         // Fired only after OTP verification succeeds, and leaves signup for the QR scanner.
@@ -68,7 +68,7 @@ class SignUpFragment : LazyStubFragment() {
 
         viewModel.webUrl.observe(this, Observer { url ->
             url.takeUnless { it == null }?.also {
-                FWWebViewActivity.start(activity, url)
+                FWWebViewActivity.start(activity, it)
             }
         })
     }

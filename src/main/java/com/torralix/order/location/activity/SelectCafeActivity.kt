@@ -28,7 +28,7 @@ class SelectCafeActivity : ZToolBarActivity(), BackPressPropagator {
     override fun getParentHandler(): BackPressHandler? = observeVisibility()
 
     @CallSuper
-    override fun handleBackPress(): Boolean = super.handleBackPress()
+    override fun handleBackPress(): Boolean = BackPressPropagator.DefaultImpl.dispatchBackPress(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +84,7 @@ class SelectCafeActivity : ZToolBarActivity(), BackPressPropagator {
         super.onDestroy()
     }
 
-    private fun resolveCityFragment(): FWSelectCityFragment? {
+    private fun resolveCityFragment(): FWSelectCityFragment {
         return cityFragment
     }
 

@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.ResourceUtils
 
 class MyOrderTabsFragment : FWLocationFragment() {
 
-    override fun getLocationContainer(): FrameLayout? {
+    override fun onHandled(): FrameLayout? {
         // binding is null before inflation, so the container is optional.
         val binding = binding as OrderTabsBinding?
         return binding?.locationContainer

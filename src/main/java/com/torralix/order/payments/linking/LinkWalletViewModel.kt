@@ -21,7 +21,7 @@ import com.zomato.ui.android.nitro.TextViewNew.NitroTextView
 class LinkWalletViewModel(
         val mobileNumber: String,
         walletName: String,
-        private val repository: LinkWalletRepository,
+        private val repository: LinkWalletViewModel2,
         private val paymentLinks: PaymentLinkSection?
 ) : NitroOverlayLiveDataViewModel(), Observer<Any>, NitroTextView.SpanClickListener {
 
@@ -122,7 +122,7 @@ class LinkWalletViewModel(
     class LinkWalletViewModelFactory(
             private val mobileNumber: String,
             private val walletName: String,
-            private val repository: LinkWalletRepository,
+            private val repository: LinkWalletViewModel2,
             private val paymentLinks: PaymentLinkSection?
     ) : ViewModelProvider.Factory {
 

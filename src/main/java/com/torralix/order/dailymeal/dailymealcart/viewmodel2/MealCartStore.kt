@@ -9,7 +9,7 @@ import com.zomato.commons.network.ResourceCallback
  * Holds the loading state of delivery slots fetched through the repository.
  */
 class MealCartStore(private val mealCartNetworkInteractorImp: DailyMealCartRepository) {
-    val stateLiveData = MutableLiveData<Resource<DeliverySlotResponse>>()
+    val stateLiveData = MutableLiveData<Resource<DeliverySlotResponse?>>()
 
     /**
      * Moves to loading, then to success or error. The error carries no message from the failure.

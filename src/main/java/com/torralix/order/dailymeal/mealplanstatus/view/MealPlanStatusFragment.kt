@@ -73,7 +73,7 @@ class MealPlanStatusFragment : LazyStubFragment() {
         }
         // All observers use this fragment as lifecycle owner and stop with it.
         viewModel.items.observe(this, ItemsObserver(adapter))
-        viewModel.message.observe(this, Observer<String> {
+        viewModel.message.observe(this, Observer<String?> {
             showToast(it)
         })
 
@@ -118,7 +118,7 @@ class MealPlanStatusFragment : LazyStubFragment() {
     /**
      * Null lists are ignored, so the adapter keeps its previous items.
      */
-    private class ItemsObserver constructor(private val adapter: MealStatusAdapter) : Observer<List<RVViewType>> {
+    private class ItemsObserver constructor(private val adapter: MealStatusAdapter) : Observer<List<RVViewType>?> {
         override fun onChanged(t: List<RVViewType>?) {
             submitItems(t)
         }

@@ -17,7 +17,7 @@ class MealTabsAdapter(manager: FragmentManager?, private val tabsTitles: List<Me
 
     fun createFragment(position: Int): DailyMealItemListFragment {
         // Each page gets its category id and its tab position.
-        return ItemListConfig.createItemListFragment(tabsTitles[position].categoryId, position)
+        return ItemListConfig.createItemListFragment(tabsTitles[position].categoryId.orEmpty(), position)
     }
 
     override fun getItem(position: Int): Fragment {
@@ -25,7 +25,7 @@ class MealTabsAdapter(manager: FragmentManager?, private val tabsTitles: List<Me
     }
 
     override fun getTabItem(position: Int): TabItemData {
-        return TabItemData(position, tabsTitles[position].categoryName)
+        return TabItemData(position, tabsTitles[position].categoryName.orEmpty())
     }
 
     override fun getCount(): Int {

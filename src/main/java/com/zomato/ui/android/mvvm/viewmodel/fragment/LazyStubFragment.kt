@@ -152,5 +152,9 @@ abstract class LazyStubFragment : BaseFragment() {
         return stubBinding?.binding as? T
     }
 
+    // The inflated layout's binding, as most subclasses read it.
+    protected val binding: ViewDataBinding?
+        @JvmName("getInflatedBinding") get() = stubBinding?.binding
+
 
 }
