@@ -32,7 +32,7 @@ import com.torralix.order.user.api.UserLoaderImpl
 import com.torralix.order.user.api.UserService
 import com.torralix.order.user.model.ImageAction
 import com.zomato.commons.analytics.AnalyticsManager
-import com.zomato.commons.analytics.CleverTapEvent
+import com.zomato.commons.analytics.UserDetails as CleverTapEvent
 import com.zomato.commons.helpers.AppSettings
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.ResourceCallback

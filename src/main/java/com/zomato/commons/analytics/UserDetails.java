@@ -83,4 +83,8 @@ public class UserDetails {
         }
 
     }
+
+    /** The same profile map under the name some callers use (they import UserDetails as CleverTapEvent). */
+    public static class ProfileProperties extends UserDetailsMap {
+    }
 }

@@ -100,6 +100,15 @@ public class AppSettings {
         }
     }
 
+    // Callers also use the put names without the 2; they store the same way.
+    public static void putBoolean(String key, boolean b) { putBoolean2(key, b); }
+
+    public static void putString(String key, String s) { putString2(key, s); }
+
+    public static void putFloat(String key, float f) { putFloat2(key, f); }
+
+    public static void putLong(String key, long l) { putLong2(key, l); }
+
     // convenience method for reading the user id
     public static int getUid() {
         // 0 when no uid has been stored.

@@ -314,6 +314,11 @@ public class NetworkUtils {
         return activeNetInfo != null && activeNetInfo.isConnected();
     }
 
+    /** Callers also use this name for isAppUrl. */
+    public static boolean isInternalUrl(String url) {
+        return isAppUrl(url);
+    }
+
     public static boolean isAppUrl(String url) {
         if (TextUtils.isEmpty(url) || Uri.parse(url) == null) {
             return false;

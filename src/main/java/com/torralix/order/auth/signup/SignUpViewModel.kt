@@ -14,7 +14,7 @@ import com.torralix.order.auth.api.model.AuthUserData
 import com.torralix.order.user.UserPreferences
 import com.torralix.order.util.PhoneNumberValidator
 import com.zomato.commons.analytics.AnalyticsManager
-import com.zomato.commons.analytics.CleverTapEvent
+import com.zomato.commons.analytics.UserDetails as CleverTapEvent
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource

@@ -21,7 +21,7 @@ import com.zomato.commons.helpers.AppSettings;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.commons.network.HttpManager;
-import com.zomato.commons.network.callbacks.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.network2.NetworkUtils;
 import com.zomato.library.payments.R;
 import com.zomato.library.payments.network.ApiClient;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.imageloading.ImageLoader;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.commons.network2.NetworkUtils;
 import com.zomato.ui.android.Helpers.Country;

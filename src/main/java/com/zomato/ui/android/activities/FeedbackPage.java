@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.commons.logging.jumbo.JumboManager;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.commons.network2.NetworkUtils;
 import com.zomato.ui.android.EmptyStates.EmptyStateHolder;

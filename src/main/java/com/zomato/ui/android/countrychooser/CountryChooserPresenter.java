@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceHelper;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.ui.android.Helpers.Country;
 import com.zomato.ui.android.ResourceIds;

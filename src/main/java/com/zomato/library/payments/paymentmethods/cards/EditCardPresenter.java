@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import c.r;
 
 import com.zomato.commons.helpers.ResourceHelper;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.library.payments.PaymentResources;
 import com.zomato.library.payments.addbank.BasePaymentResponse;

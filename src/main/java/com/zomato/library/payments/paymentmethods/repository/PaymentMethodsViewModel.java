@@ -11,7 +11,7 @@ import com.zomato.commons.analytics.RepositoryNotInitializedException;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.library.payments.PaymentResources;
 import com.zomato.library.payments.addbank.BasePaymentResponse;

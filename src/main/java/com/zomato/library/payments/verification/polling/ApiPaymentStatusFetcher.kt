@@ -1,6 +1,6 @@
 package com.zomato.library.payments.verification.polling
 
-import com.zomato.commons.network.api.ApiCallback
+import com.zomato.commons.api.ApiCallback
 import com.zomato.commons.api.ServiceFactory
 import com.zomato.library.payments.paymentmethods.repository.PaymentsService
 import com.zomato.library.payments.polling.PollStatus

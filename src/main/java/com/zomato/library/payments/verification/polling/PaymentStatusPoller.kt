@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.os.Handler
 import android.os.Looper
-import com.zomato.commons.network.api.ApiCallback
+import com.zomato.commons.api.ApiCallback
 import com.zomato.library.payments.polling.PollStatus
 import coroutines.adapter.Call
 import retrofit2.Response

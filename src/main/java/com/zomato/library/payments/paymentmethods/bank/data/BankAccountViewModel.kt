@@ -2,7 +2,7 @@ package com.zomato.library.payments.paymentmethods.bank.data
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.zomato.commons.network.api.ApiCallback
+import com.zomato.commons.api.ApiCallback
 import com.zomato.library.payments.addbank.PaymentResponse
 import com.zomato.library.payments.paymentmethods.banks.BankItem
 import com.zomato.library.payments.paymentmethods.banks.BanksData

@@ -1,6 +1,6 @@
 package com.zomato.library.payments.paymentmethods.bank.data
 
-import com.zomato.commons.network.api.ApiCallback
+import com.zomato.commons.api.ApiCallback
 import com.zomato.commons.api.ServiceFactory
 import com.zomato.commons.network2.NetworkUtils
 import com.zomato.library.payments.addbank.PaymentResponse

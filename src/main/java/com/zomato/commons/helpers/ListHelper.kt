@@ -1,0 +1,4 @@
+package com.zomato.commons.helpers
+
+/** Callers name ListUtils also as ListHelper. */
+typealias ListHelper = ListUtils
