@@ -18,7 +18,7 @@ import com.torralix.order.dailymeal.mealrating.repo.MealOrderRatingHelper
 import com.torralix.order.dailymeal.mealrating.repo.MealRatingRepository
 import com.torralix.order.dailymeal.mealrating.repo.MealRatingService
 import com.torralix.order.fcm.DeviceRegistrar
-import com.torralix.order.home.appconfig.AppConfigFetcher
+import com.torralix.order.home.appconfig.AppConfigManager
 import com.torralix.order.home.appconfig.AppConfigService
 import com.torralix.order.menu.cart.CartManager
 import com.torralix.order.network.ServiceLocator
@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, AerobarDismissListener {
     private val appConfigFetcher by lazy {
         val apiService = ServiceLocator.ServiceFactory.create(AppConfigService::class.java)
-        AppConfigFetcher(apiService)
+        AppConfigManager(apiService)
     }
 
     private val orderRatingHelper by lazy {
@@ -119,7 +119,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
                 val attrs = resource.data?.attributes ?: return
                 prefs.userName = attrs.name ?: ""
                 prefs.email = attrs.email ?: ""
-                prefs.userPhoneNumber = attrs.mobile ?: ""
+                prefs.phoneNumber = attrs.mobile ?: ""
                 prefs.isUserActivated = attrs.activated ?: false
                 prefs.hasUserSelectedCafe = attrs.cafeSelected ?: false
                 prefs.qrCardNumber = attrs.qrCardNumber ?: ""
@@ -148,7 +148,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
             }
 
             // Failures are ignored, and preferences keep their last synced values.
-            override fun onError(throwable: Throwable) {}
+            override fun onError(throwable: Throwable?) {}
         })
     }
 
@@ -158,7 +158,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
             .setIdentity(prefs.userId)
             .setName(prefs.userName)
             .setEmail(prefs.email)
-            .setPhone(prefs.userPhoneNumber)
+            .setPhone(prefs.phoneNumber)
         AnalyticsManager.setUserProfile(profile)
     }
 
@@ -297,7 +297,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
         // The tour and the rating prompt run only on tab 0 and never while a full-page alert is
         // open. The tour takes precedence, and the rating helper attaches at most once per
         // activity instance.
-        if (!AppFullPageAlertFragment.isShowing) {
+        if (!AppFullPageAlertFragment.isShowing()) {
             if (findViewById<NoSwipeViewPager>(R.id.view_pager).currentItem == 0) {
                 if (!tourShown && !TourPrefs.isTourShown) {
                     // The tour is posted so its target views are looked up after the current
@@ -376,7 +376,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
             // For a closeable alert shown at 09:00 and received again at 17:00 the same day, 8
             // hours is less than a day, so it is skipped. The isShowing check keeps a second alert
             // from stacking on one already open.
-            if (elapsedSinceAlert >= DateUtils.DAY_IN_MILLIS && !AppFullPageAlertFragment.isShowing) {
+            if (elapsedSinceAlert >= DateUtils.DAY_IN_MILLIS && !AppFullPageAlertFragment.isShowing()) {
                 AppFullPageAlertFragment.newInstance(imageAlert.image ?: "", imageAlert.deeplink ?: "", imageAlert.closeable ?: true).show(supportFragmentManager, "AppFullPageAlertFragment")
             }
         } catch (e: Exception) {

@@ -6,7 +6,7 @@ import com.zomato.commons.api.ApiCallback
 import com.zomato.library.payments.addbank.PaymentResponse
 import com.zomato.library.payments.paymentmethods.banks.BankItem
 import com.zomato.library.payments.paymentmethods.banks.BanksData
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.Response
 
 /**

@@ -3,7 +3,7 @@ package com.torralix.order.dailymeal.mealstatus.view.snippets.textwithimage
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class TextWithImageViewModel : ItemViewModel2() {
+class TextWithImageViewModel : ItemViewModel2<Any?>() {
 
     private var item: Items.Item? = null
 
@@ -29,7 +29,7 @@ class TextWithImageViewModel : ItemViewModel2() {
             /**
              * Differs from 43981 and 43979 used by the sibling snippets.
              */
-            override fun holder(): Int {
+            override fun onProceed(): Int {
                 // view type of the text-with-image snippet
                 return 43980
             }
