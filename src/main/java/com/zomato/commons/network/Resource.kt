@@ -12,9 +12,6 @@ class Resource<out T> private constructor(val status: Status, val data: T?, val 
 
     companion object FACTORY {
 
-        /** Callers also reach this factory as Resource.FACTORY. */
-        val FACTORY: Factory get() = this
-
         fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
 
         fun <T> error(message: String? = null, data: T? = null): Resource<T> = Resource(Status.ERROR, data, message)
