@@ -10,12 +10,18 @@ public class RequestOptions {
     public final HashMap<String, Object> params;
     public final boolean cacheable;
     public final boolean silent;
+    /** Send the event to the app's own analytics (backend). */
+    public final boolean primaryTracking;
+    /** Send the event to the second analytics channel as well (the callers' "facebook"). */
+    public final boolean secondaryTracking;
 
     private RequestOptions(RequestOptionsBuilder builder) {
         identity = builder.identity;
         params = builder.params;
         cacheable = builder.cacheable;
         silent = builder.silent;
+        primaryTracking = builder.primaryTracking;
+        secondaryTracking = builder.secondaryTracking;
     }
 
     public static RequestOptionsBuilder builder(){
@@ -27,9 +33,12 @@ public class RequestOptions {
         private HashMap<String, Object> params;
         private boolean cacheable;
         private boolean silent;
+        private boolean primaryTracking = true;
+        private boolean secondaryTracking;
 
         /**
-         * Defaults are an empty identity, empty params, not cacheable and not silent.
+         * Defaults are an empty identity, empty params, not cacheable and not silent; the event goes
+         * to the primary channel only.
          */
         private RequestOptionsBuilder() {
             identity = "";
@@ -60,6 +69,30 @@ public class RequestOptions {
             this.silent = silent;
             return this;
         }
+
+        // Callers name the event and its params also as eventName and properties, and the two
+        // channels as backend/firebase (primary) and facebook (secondary).
+        public RequestOptionsBuilder setEventName(String eventName) { return setIdentity(eventName); }
+
+        public RequestOptionsBuilder setProperties(HashMap<String, Object> properties) { return setParams(properties); }
+
+        public RequestOptionsBuilder setPrimaryTracking(boolean primaryTracking) {
+            this.primaryTracking = primaryTracking;
+            return this;
+        }
+
+        public RequestOptionsBuilder setSecondaryTracking(boolean secondaryTracking) {
+            this.secondaryTracking = secondaryTracking;
+            return this;
+        }
+
+        public RequestOptionsBuilder setSendToBackend(boolean value) { return setPrimaryTracking(value); }
+
+        public RequestOptionsBuilder setFirebaseTracking(boolean value) { return setPrimaryTracking(value); }
+
+        public RequestOptionsBuilder setSendToFacebook(boolean value) { return setSecondaryTracking(value); }
+
+        public RequestOptionsBuilder setFacebookTracking(boolean value) { return setSecondaryTracking(value); }
 
         public RequestOptions build() {
             return new RequestOptions(this);

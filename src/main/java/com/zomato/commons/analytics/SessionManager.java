@@ -20,6 +20,14 @@ public class SessionManager {
     private SessionManager() {
     }
 
+    /**
+     * The application hands itself in at start, as the host every call here forwards to.
+     */
+    public void init(Context context, CommonsHost host) {
+        this.context = context;
+        this.host = host;
+    }
+
     public static SessionManager getInstance(){
         if(instance==null)
             instance = new SessionManager();
