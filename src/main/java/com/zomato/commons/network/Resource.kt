@@ -12,7 +12,7 @@ class Resource<out T> private constructor(val status: Status, val data: T?, val 
 
     companion object FACTORY {
 
-        fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
+        fun <T> success(data: T? = null): Resource<T> = Resource(Status.SUCCESS, data, null)
 
         fun <T> error(message: String? = null, data: T? = null): Resource<T> = Resource(Status.ERROR, data, message)
 

@@ -13,5 +13,5 @@ public interface RestaurantSelectListener extends ViewListener {
    *
    * @param restaurant the selected restaurant
    */
-  void onRestaurantSelected(@Nullable RestaurantReview restaurant);
+  void onReviewSelected(@Nullable RestaurantReview restaurant);
 }
