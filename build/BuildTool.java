@@ -19,7 +19,7 @@ public class BuildTool {
     static final String APP_PACKAGE = "com.torralix.order";
     /** Holder class, then its nested classes as name:R type. */
     static final String[][] HOLDERS = {
-        {"com.zomato.ui.android.ResourceIds", "Anim:anim", "AnimatorIds:animator", "Animators:animator", "Attr:attr", "AttrIds:attr",
+        {"com.zomato.ui.android.ResourceIds", "Anim:anim", "AnimatorIds:animator", "Animators:animator", "Attr:attr", "AttrIds:style",
             "Bool:bool", "Color:color", "Color2:color", "ColorResources:color", "color:color", "Dimen:dimen", "Dimens:dimen",
             "Dimension:dimen", "Dimensions:dimen", "dimen:dimen", "Drawable:drawable", "Drawable2:drawable", "Id:id", "id:id",
             "Layout:layout", "Layouts:layout", "layout:layout", "StringIds:string", "StringResources:string", "Strings:string",
