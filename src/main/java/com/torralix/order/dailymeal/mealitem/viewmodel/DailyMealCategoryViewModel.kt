@@ -70,7 +70,7 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
     }
 
     class ViewModelFactory(private val repository: MealItemRepository) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return DailyMealCategoryViewModel(repository) as T
         }
     }
@@ -80,6 +80,7 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
         // not a view is watching.
         repository.categoriesLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     showEmptyOverlay()
                     // With no header, title, subtitle, description and spacing keep their previous

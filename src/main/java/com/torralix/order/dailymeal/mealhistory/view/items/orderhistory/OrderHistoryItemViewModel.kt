@@ -10,7 +10,7 @@ import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class OrderHistoryItemViewModel : ItemViewModel2() {
+class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
 
     companion object {
         /**
@@ -28,7 +28,7 @@ class OrderHistoryItemViewModel : ItemViewModel2() {
                                val badgeText: String?,
                                val isHighlighted: Boolean = false,
                                val colorRes: Int? = null) : RVViewType {
-            override fun holder() = 43964
+            override fun onProceed() = 43964
         }
     }
 

@@ -1,4 +1,4 @@
-package com.zomato.library.payments.common;
+package com.zomato.ui.android.fragments;
 
 import android.app.Fragment;
 
@@ -10,6 +10,13 @@ public abstract class ZomatoFragment extends Fragment {
     public void onResume() {
         super.onResume();
         //No impl
+    }
+
+    /**
+     * Offered first to the fragment by its activity; true means the press was consumed here.
+     */
+    public boolean onBackPressed() {
+        return false;
     }
 
 }
