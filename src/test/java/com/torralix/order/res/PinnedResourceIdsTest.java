@@ -25,4 +25,12 @@ public class PinnedResourceIdsTest {
         }
         assertEquals("color", res.getResourceTypeName(2131034265));
     }
+
+    @Test
+    public void textAppearanceIdsAreStyles() {
+        // NitroTextView hands ResourceIds.AttrIds.* to setTextAppearance, and ShowcaseDialog to windowAnimations
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        assertEquals("style", res.getResourceTypeName(com.zomato.ui.android.ResourceIds.AttrIds.PageHeadingText));
+        assertEquals("style", res.getResourceTypeName(com.zomato.ui.android.ResourceIds.AttrIds.DialogAnimationWithOvershoot));
+    }
 }
