@@ -269,7 +269,7 @@ public class SetPinBinding extends ViewDataBinding implements OnClickListener.Li
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.submitButton.setIsLoading(loadingState1);
+            this.submitButton.setLoading(loadingState1);
         }
         // The listener is set only on a full rebind. It is fixed and looks up the view model when
         // clicked.

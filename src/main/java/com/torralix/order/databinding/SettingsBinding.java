@@ -358,7 +358,7 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.actionButton.setIsLoading(actionLoading);
+            this.actionButton.setLoading(actionLoading);
         }
         if (((dirtyFlags) & 0x23) != 0) {
 

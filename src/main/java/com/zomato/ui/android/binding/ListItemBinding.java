@@ -456,7 +456,7 @@ public class ListItemBinding extends ViewDataBinding {
         // read above. If the masks differ, the view receives the local default instead of the
         // item's value.
         if ((dirtyFlags & 0x421L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitleTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, itemTitleTextSize);
         }
         if ((dirtyFlags & 0x441L) != 0) {
             this.titleText.setVisibility(itemTitleVisibility);

@@ -192,7 +192,7 @@ public class NitroTextBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x11L) != 0L) {
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.textView, android.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, font);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.textView, font);
             this.textView.setTextViewType(textViewType);
             BindingAdapters.setTextColor(this.textView, textColor);
             this.textView.setClickableSpans(clickableSpans);
