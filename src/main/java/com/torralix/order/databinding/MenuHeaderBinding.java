@@ -175,10 +175,10 @@ public class MenuHeaderBinding extends ViewDataBinding {
 
             // With no view model, the four texts are set to null and the rating to 0.
             if (viewModel != null) {
-                viewModelCafeName = viewModel.getCafeName();
-                viewModelCafeLocation = viewModel.getCafeLocation();
-                viewModelPrice = viewModel.getPrice();
-                viewModelRating = viewModel.getRating();
+                viewModelCafeName = viewModel.getName();
+                viewModelCafeLocation = viewModel.getCafeLocationString();
+                viewModelPrice = viewModel.getCafeLocationPlaceHolder();
+                viewModelRating = viewModel.getDistance();
                 viewModelVendorName = viewModel.getVendorName();
             }
         }

@@ -159,12 +159,12 @@ public class MenuSearchBinding extends ViewDataBinding {
         // adds the search text bit.
         if ((15L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 12L) != 0L && viewModel != null) {
-                viewModelSearchTextWatcher = viewModel.getSearchTextWatcher();
+                viewModelSearchTextWatcher = viewModel.getTextWatcher();
             }
 
             if ((dirtyFlags & 13L) != 0L) {
                 if (viewModel != null) {
-                    viewModelResultCount = viewModel.getResultCount();
+                    viewModelResultCount = viewModel.getResultsVisibility();
                 } else {
                     viewModelResultCount = null;
                 }
@@ -182,7 +182,7 @@ public class MenuSearchBinding extends ViewDataBinding {
             // The viewModelResultCount local is reused here to hold the search text l.
             if ((dirtyFlags & 14L) != 0L) {
                 if (viewModel != null) {
-                    viewModelResultCount = viewModel.getSearchText();
+                    viewModelResultCount = viewModel.getHintText();
                 } else {
                     viewModelResultCount = null;
                 }

@@ -192,19 +192,19 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
             // item, or id 251. With a null item the defaults stay: null text and visibility 0,
             // which is View.VISIBLE.
             if ((dirtyFlags & 0x61L) != 0 && item != null) {
-                amountVisibility = item.getAmountVisibility();
+                amountVisibility = item.getTokenVisibility();
             }
             if ((dirtyFlags & 0x45L) != 0 && item != null) {
-                titleText = item.getTitle();
+                titleText = item.getBuildingAddress();
             }
             if ((dirtyFlags & 0x43L) != 0 && item != null) {
-                iconVisibility = item.getIconVisibility();
+                iconVisibility = item.getVisibility();
             }
             if ((dirtyFlags & 0x49L) != 0 && item != null) {
                 subtitleText = item.getSubtitle();
             }
             if ((dirtyFlags & 0x51L) != 0 && item != null) {
-                amountText = item.getAmount();
+                amountText = item.getTokenNumber();
             }
         }
         if ((dirtyFlags & 0x49L) != 0) {

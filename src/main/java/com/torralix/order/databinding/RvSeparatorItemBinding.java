@@ -126,11 +126,11 @@ public class RvSeparatorItemBinding extends ViewDataBinding {
 
 
       if (separatorItem != null) {
-        separatorItemBottomMargin = separatorItem.getBottomMargin();
-        separatorItemTopMargin = separatorItem.getTopMargin();
+        separatorItemBottomMargin = separatorItem.getMarginBottom();
+        separatorItemTopMargin = separatorItem.getMarginTop();
         separatorItemSeparatorType = separatorItem.getSeparatorType();
         separatorItemColor = separatorItem.getColor();
-        separatorItemSideMargin = separatorItem.getSideMargin();
+        separatorItemSideMargin = separatorItem.getMarginStart();
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -156,11 +156,11 @@ public class SnippetMealOfferBinding extends ViewDataBinding {
                 // overwritten with null.
                 if (viewModel != null) {
                     // read viewModel.validity
-                    durationPart2 = viewModel.getValidity();
+                    durationPart2 = viewModel.getMealValidityText();
                     // read viewModel.duration
-                    durationPart1 = viewModel.getDuration();
+                    durationPart1 = viewModel.getNoOfDaysText();
                     // read viewModel.title
-                    title = viewModel.getTitle();
+                    title = viewModel.getNoOfMealsText();
                 }
         }
         // subtitleText, durationValidTitle and validityLayout are never written here, so they keep
