@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torralix.order.R;
-import com.torralix.order.myorders.list.items.statusitem.RepeatOrderStatusViewModel;
+import com.torralix.order.myorders.statusitem.OrderStatusViewModel2;
 import com.zomato.ui.android.buttons.ZTextButton;
 import com.zomato.ui.android.mvvm.viewmodel.BindingAdapters;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 
 /**
- * Binds a RepeatOrderStatusViewModel to order_status_with_repeat_order and dispatches its two
+ * Binds a OrderStatusViewModel2 to order_status_with_repeat_order and dispatches its two
  * clicks through a(). Bits: 1 is the item, 2 to 128 are one property each, and 256 forces a full
  * rebind.
  */
@@ -42,7 +42,7 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
     @Nullable
     private final View.OnClickListener secondClickListener;
     @Nullable
-    private RepeatOrderStatusViewModel item;
+    private OrderStatusViewModel2 item;
     /**
      * Every bit starts set, so pending work is reported until invalidateAll narrows the flags to
      * 256.
@@ -89,14 +89,14 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
             case 61:
-                setItem((RepeatOrderStatusViewModel) variable);
+                setItem((OrderStatusViewModel2) variable);
                 return true;
             default:
                 return false;
         }
     }
 
-    public void setItem(@Nullable RepeatOrderStatusViewModel item) {
+    public void setItem(@Nullable OrderStatusViewModel2 item) {
         // Slot 0 matches the localFieldId that onFieldChange routes to onItemFieldChanged.
         updateRegistration(0, item);
         this.item = item;
@@ -112,12 +112,12 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onItemFieldChanged((RepeatOrderStatusViewModel) object, fieldId);
+                return onItemFieldChanged((OrderStatusViewModel2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onItemFieldChanged(RepeatOrderStatusViewModel item, int fieldId) {
+    private boolean onItemFieldChanged(OrderStatusViewModel2 item, int fieldId) {
         // each observed property of the item has its own dirty bit
         switch (fieldId) {
             // Field id 0 means the whole item changed, so it is handled like a new item.
@@ -189,7 +189,7 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
         int itemGoneValue = 0;
         int itemBottomPaddingValue = 0;
         int itemActionItemVisibility = 0;
-        RepeatOrderStatusViewModel item = this.item;
+        OrderStatusViewModel2 item = this.item;
         int androidxSysNativeStyleGetValue = 0;
         android.graphics.drawable.Drawable itemStatusBackground = null;
 
@@ -237,7 +237,7 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
             if (((dirtyFlags & 0x109L) != 0)) {
                 if (item != null) {
                     // read item.statusStyle
-                    androidxSysNativeStyleGetValue = item.getStatusStyle();
+                    androidxSysNativeStyleGetValue = item.getTextColor();
                 }
             }
         }
@@ -281,7 +281,7 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                RepeatOrderStatusViewModel item = this.item;
+                OrderStatusViewModel2 item = this.item;
                 // item != null
                 boolean javaLangObjectJavaNullableItemNotNull = false;
 
@@ -299,7 +299,7 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
                 break;
             }
             case 2: {
-                RepeatOrderStatusViewModel item = this.item;
+                OrderStatusViewModel2 item = this.item;
                 // item != null
                 boolean javaLangObjectJavaNullableItemNotNull = false;
 
