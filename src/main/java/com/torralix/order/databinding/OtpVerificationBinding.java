@@ -253,7 +253,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
             if ((dirtyFlags & 0xa1L) != 0) {
                 // The holder is fetched again on each pass and handed to slot 0, so the slot
                 // follows whatever holder the view model returns now.
-                android.arch.lifecycle.MutableLiveData<String> titleData = viewModel != null ? viewModel.getSecondaryButtonTitle() : null;
+                android.arch.lifecycle.MutableLiveData<String> titleData = viewModel != null ? viewModel.getResendText() : null;
                 updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
                     secondaryButtonTitle = titleData.getValue();
@@ -263,19 +263,19 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
             // a fieldId 0 change on the view model, or a full refresh. With a null view model they
             // stay null and 0.
             if ((dirtyFlags & 0xa0L) != 0 && viewModel != null) {
-                primaryButtonVisibility = viewModel.getPrimaryButtonVisibility();
+                primaryButtonVisibility = viewModel.getHelperVisibility();
                 textWatcher = viewModel.getTextWatcher();
-                inputHint = viewModel.getInputHint();
+                inputHint = viewModel.getSubtitle();
                 secondaryButtonType = viewModel.getSecondaryButtonType();
-                headerText = viewModel.getHeaderText();
+                headerText = viewModel.getOnProceed();
             }
             if ((dirtyFlags & 0xa2L) != 0) {
-                android.arch.lifecycle.MutableLiveData<Boolean> loadingData = viewModel != null ? viewModel.getPrimaryButtonLoading() : null;
+                android.arch.lifecycle.MutableLiveData<Boolean> loadingData = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(1, loadingData);
                 primaryButtonLoading = ViewDataBinding.safeUnbox(loadingData != null ? loadingData.getValue() : null);
             }
             if ((dirtyFlags & 0xa4L) != 0) {
-                android.arch.lifecycle.MutableLiveData<Boolean> enabledData = viewModel != null ? viewModel.getSecondaryButtonEnabled() : null;
+                android.arch.lifecycle.MutableLiveData<Boolean> enabledData = viewModel != null ? viewModel.getResendEnabled() : null;
                 updateLiveDataRegistration(2, enabledData);
                 secondaryButtonEnabled = ViewDataBinding.safeUnbox(enabledData != null ? enabledData.getValue() : null);
             }
@@ -287,13 +287,13 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
                 }
             }
             if ((dirtyFlags & 0xb0L) != 0) {
-                android.arch.lifecycle.MutableLiveData<Boolean> loadingData = viewModel != null ? viewModel.getSecondaryButtonLoading() : null;
+                android.arch.lifecycle.MutableLiveData<Boolean> loadingData = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(4, loadingData);
                 secondaryButtonLoading = ViewDataBinding.safeUnbox(loadingData != null ? loadingData.getValue() : null);
             }
             // Slot 6 and bit 0x40 feed the enabled state of primaryButton.
             if ((dirtyFlags & 0xe0L) != 0) {
-                android.arch.lifecycle.MutableLiveData<Boolean> enabledData = viewModel != null ? viewModel.getPrimaryButtonEnabled() : null;
+                android.arch.lifecycle.MutableLiveData<Boolean> enabledData = viewModel != null ? viewModel.getSubmitEnabled() : null;
                 updateLiveDataRegistration(6, enabledData);
                 primaryButtonEnabled = ViewDataBinding.safeUnbox(enabledData != null ? enabledData.getValue() : null);
             }
@@ -333,7 +333,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
     }
 
     /**
-     * Id 1 calls onSecondaryButtonClicked and id 2 calls onPrimaryButtonClicked. Neither does
+     * Id 1 calls submit and id 2 calls onVerifyClick. Neither does
      * anything with no view model, and any other id is ignored.
      */
     @Override
@@ -347,7 +347,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
                     z = true;
                 }
                 if (z) {
-                    oTPVerificationViewModel.onSecondaryButtonClicked();
+                    oTPVerificationViewModel.submit();
                     return;
                 }
                 return;
@@ -358,7 +358,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
                     z = true;
                 }
                 if (z) {
-                    oTPVerificationViewModel2.onPrimaryButtonClicked();
+                    oTPVerificationViewModel2.onVerifyClick();
                     return;
                 }
                 return;
