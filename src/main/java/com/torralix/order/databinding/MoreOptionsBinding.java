@@ -185,17 +185,17 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
             // These four values are plain getters, not observables. They refresh only when the
             // view model is replaced or on a full rebind (mask 6).
             if ((dirtyFlags & 6L) != 0L && viewModel != null) {
-                firstActionTitleText = viewModel.getFirstActionTitle();
-                secondActionDescriptionText = viewModel.getFirstActionDescription();
+                firstActionTitleText = viewModel.getUserName();
+                secondActionDescriptionText = viewModel.getUserPhone();
                 // One visibility value drives the second, third and fifth actions together.
-                secondActionVisibility = viewModel.getActionsVisibility();
-                secondActionTitleText = viewModel.getSecondActionTitle();
+                secondActionVisibility = viewModel.getCreditVisibility();
+                secondActionTitleText = viewModel.getQrCodeText();
             }
 
             // The title is fetched and re-registered in slot 0 whenever any bit is set, so a new
             // view model's title takes over the slot.
             if (viewModel != null) {
-                viewModelGetTitle = viewModel.getTitle();
+                viewModelGetTitle = viewModel.getCreditText();
             } else {
                 viewModelGetTitle = null;
             }
@@ -251,55 +251,55 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondActionClick();
+                    viewModel.onSettingsClicked();
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onThirdActionClick();
+                    viewModel.onWalletClicked();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFourthActionClick();
+                    viewModel.onSupportClicked();
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFifthActionClick();
+                    viewModel.onFeedbackClicked();
                 }
                 break;
             case 5:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSixthActionClick();
+                    viewModel.onAboutClicked();
                 }
                 break;
             case 6:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSeventhActionClick();
+                    viewModel.onPrivacyPolicyClicked();
                 }
                 break;
             case 7:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSubtitleClick();
+                    viewModel.onOfflineRechargeClicked();
                 }
                 break;
             case 8:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFooterClick();
+                    viewModel.onLogoutClicked();
                 }
                 break;
             case 9:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onTitleClick();
+                    viewModel.onAccountClicked();
                 }
         }
 
