@@ -227,26 +227,26 @@ public class MealPlanBinding extends ViewDataBinding implements OnClickListener.
                 // image URLs are null, progress and max are 0, and footer and action button get
                 // visibility 0, View.VISIBLE.
                 if (viewModel != null) {
-                    // read viewModel.getActiveMeal()
-                    activeMeal = viewModel.getActiveMeal();
-                    // read viewModel.getMaxProgress()
-                    maxProgress = viewModel.getMaxProgress();
-                    // read viewModel.getDietName()
-                    dietName = viewModel.getDietName();
+                    // read viewModel.getExpiryText()
+                    activeMeal = viewModel.getExpiryText();
+                    // read viewModel.getMaxCount()
+                    maxProgress = viewModel.getMaxCount();
+                    // read viewModel.getTitle()
+                    dietName = viewModel.getTitle();
                     // read viewModel.getRenewText()
                     renew = viewModel.getRenewText();
-                    // read viewModel.getActiveMealTime()
-                    activeMealTime = viewModel.getActiveMealTime();
-                    // read viewModel.getNextMeal()
-                    nextMeal = viewModel.getNextMeal();
-                    // read viewModel.getCurrentProgress()
-                    currentProgress = viewModel.getCurrentProgress();
-                    // read viewModel.getNextMealImage()
-                    nextMealImage = viewModel.getNextMealImage();
-                    // read viewModel.getFooterVisibility()
-                    footerVisible = viewModel.getFooterVisibility();
-                    // read viewModel.getNextMealActionVisibility()
-                    nextMealAction = viewModel.getNextMealActionVisibility();
+                    // read viewModel.getSubtitle()
+                    activeMealTime = viewModel.getSubtitle();
+                    // read viewModel.getDescription()
+                    nextMeal = viewModel.getDescription();
+                    // read viewModel.getCount()
+                    currentProgress = viewModel.getCount();
+                    // read viewModel.getActionLabel()
+                    nextMealImage = viewModel.getActionLabel();
+                    // read viewModel.getSectionVisibility()
+                    footerVisible = viewModel.getSectionVisibility();
+                    // read viewModel.getVisibility()
+                    nextMealAction = viewModel.getVisibility();
                 }
 
 
@@ -287,7 +287,7 @@ public class MealPlanBinding extends ViewDataBinding implements OnClickListener.
 
 
 
-                    viewModel.onCardClick();
+                    viewModel.onViewDetailsClicked();
                 }
                 break;
             }
@@ -298,7 +298,7 @@ public class MealPlanBinding extends ViewDataBinding implements OnClickListener.
 
 
 
-                    viewModel.onActionClick();
+                    viewModel.onRenewClicked();
                 }
                 break;
             }
