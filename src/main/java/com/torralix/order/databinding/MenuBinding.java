@@ -290,7 +290,7 @@ public class MenuBinding extends ViewDataBinding implements OnClickListener.List
 
 
                 if (viewModel != null) {
-                    viewModelIconVisibility = viewModel.getIconVisibility();
+                    viewModelIconVisibility = viewModel.getOpenVisibility();
                 }
                 // Called even when the view model or its live value is null, so slot 0 always
                 // follows the current view model's icon visibility source.
@@ -309,7 +309,7 @@ public class MenuBinding extends ViewDataBinding implements OnClickListener.List
 
 
                 if (viewModel != null) {
-                    viewModelTitleVisibility = viewModel.getTitleVisibility();
+                    viewModelTitleVisibility = viewModel.getHeaderVisibility();
                 }
                 updateLiveDataRegistration(1, viewModelTitleVisibility);
 
@@ -325,7 +325,7 @@ public class MenuBinding extends ViewDataBinding implements OnClickListener.List
 
 
                 if (viewModel != null) {
-                    viewModelFabVisibility = viewModel.getFabVisibility();
+                    viewModelFabVisibility = viewModel.getCountVisibility();
                 }
                 updateLiveDataRegistration(2, viewModelFabVisibility);
 
@@ -355,8 +355,8 @@ public class MenuBinding extends ViewDataBinding implements OnClickListener.List
 
 
                 if (viewModel != null) {
-                    viewModelHeaderColor = viewModel.getHeaderColor();
-                    viewModelHeaderText = viewModel.getHeaderText();
+                    viewModelHeaderColor = viewModel.getPlaceholder();
+                    viewModelHeaderText = viewModel.getImageUrl();
                 }
                 updateLiveDataRegistration(4, viewModelHeaderColor);
                 updateLiveDataRegistration(5, viewModelHeaderText);
