@@ -169,12 +169,12 @@ class WideButton : FrameLayout {
         }
     }
 
-    class WideButtonItem protected constructor() : VisibilityTracker(null) {
+    class WideButtonItem protected constructor() : VisibilityTracker<ViewTypedItem>(null) {
 
         private var listener2: OnActionListener? = null
         private var selected: Boolean = false
 
-        override fun setItem(item: Any?) {
+        override fun setItem(item: ViewTypedItem) {
             // A null item or any type other than ButtonData throws on this cast.
             onBindHolder( item as ButtonData)
 
@@ -194,13 +194,13 @@ class WideButton : FrameLayout {
         }
 
         fun onBindHolder(data: ButtonData) {
-            setCurrentItem(data)
+            addItem(data)
             notifyChange()
         }
 
         // Hidden buttons don't report their action
         fun notifyClick() {
-            val data = getCurrentItem() as ButtonData?
+            val data = getItem() as ButtonData?
             if (data?.hidden == true) {
                 return
             }

@@ -113,7 +113,7 @@ class RoundedImageView @JvmOverloads constructor(
         invalidateOutline()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (borderVisible) {
             val left = paddingLeft.toFloat()
