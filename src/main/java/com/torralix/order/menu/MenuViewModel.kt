@@ -40,6 +40,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                         list.add(MenuFab.FabMenuItem(it.category, null, 0, 0))
                     }
                 }
+                else -> {}
             }
             // Fewer than two categories hides the count. This lambda runs only once the result is
             // observed, after construction, so countVisibility is already initialized even though
@@ -230,7 +231,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         if (resource != null && resource.data != null) {
             // Any non-success status is replaced by success here, because the data is already
             // present.
-            repository.menuLiveData.value = Resource.Factory.success(resource.data)
+            repository.menuLiveData.value = Resource.FACTORY.success(resource.data)
         }
     }
 
