@@ -63,12 +63,12 @@ public class SushiButton extends AppCompatButton {
         setBackground(bg);
     }
 
-    public static void setDrawableStart(TextView view, String icon) {
+    public void setDrawableStart(TextView view, String icon) {
         Drawable[] d = view.getCompoundDrawablesRelative();
         view.setCompoundDrawablesRelative(IconDrawable.of(view, icon), d[1], d[2], d[3]);
     }
 
-    public static void setDrawableEnd(TextView view, String icon) {
+    public void setDrawableEnd(TextView view, String icon) {
         Drawable[] d = view.getCompoundDrawablesRelative();
         view.setCompoundDrawablesRelative(d[0], d[1], IconDrawable.of(view, icon), d[3]);
     }

@@ -30,8 +30,15 @@ public class SushiTextView extends AppCompatTextView {
         }
     }
 
+    private int textFontWeight = 400;
+
+    public int getTextFontWeight() {
+        return textFontWeight;
+    }
+
     /** Weights of 600 and above are drawn bold. */
     public void setTextFontWeight(int weight) {
+        textFontWeight = weight;
         setTypeface(Typeface.create(getTypeface(), weight >= 600 ? Typeface.BOLD : Typeface.NORMAL));
     }
 }

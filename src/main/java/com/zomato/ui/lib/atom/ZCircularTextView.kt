@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.support.annotation.StyleRes
 import android.util.AttributeSet
 
-class ZCircularTextView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr:
+class ZCircularTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     Int = 0, @StyleRes defStyleRes: Int =
             0) : ZTextView(context, attrs, defStyleAttr, defStyleRes) {
     private var strokeWidth: Float = 0.toFloat()

@@ -33,20 +33,20 @@ class ZTag @JvmOverloads constructor(
         } ?: run {
             // bgColor wins when it resolves. Otherwise tagColor is parsed with 0 as its fallback,
             // and grey 500 is used when there is no tagData or tagColor.
-            val tagColor = tagData?.tagColor?.parseColorOrDefault(0)
+            val tagColor = tagData?.tagColor?.let { parseColorOrDefault(it, 0) }
             setTagColor(tagColor ?: ContextCompat.getColor(context, R.color.sushi_grey_500))
         }
     }
 
     fun setZTagData(data: ZTextConfig) {
-        data.attributes.apply {
+        data.attributes?.apply {
             setText(text)
 
             // White is passed as the default text colour.
             setTextColor(resolveColor(context, ContextCompat.getColor(context, R.color.sushi_white)))
         }
 
-        data.color.apply {
+        data.color?.apply {
             // The theme's colorAccent is passed as the default tag colour.
             setTagColor(resolveColor(context, context.getColorFromAttr(R.attr.colorAccent)))
         }

@@ -10,11 +10,11 @@ import java.io.Serializable
 data class TagData(
         @SerializedName("title")
         @Expose
-        var tagText: ZTextData? = null,
+        var title: ZTextData? = null,
 
         @SerializedName("bg_color")
         @Expose
-        var tagColorData: ColorData? = null,
+        var bgColor: ColorData? = null,
 
         @SerializedName("border_color")
         @Expose

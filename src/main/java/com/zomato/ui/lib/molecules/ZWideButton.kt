@@ -65,10 +65,10 @@ class ZWideButton @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? =
         }
 
         findViewCached(AppResources.Ids.iconFont)?.run {
-            (this as ZIconFontTextView).text = data.button.code
+            (this as ZIconFontTextView).text = data.button?.code
         }
 
-        data.button.color?.let {
+        data.button?.color?.let {
             getColorFromData(context, it)?.let {
                 findViewCached(AppResources.Ids.iconFont)?.run {
                     (this as ZIconFontTextView).setTextColor(it)

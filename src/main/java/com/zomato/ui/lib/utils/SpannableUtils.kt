@@ -38,7 +38,7 @@ class SpannableUtils {
                 starts[i] = ofd
             }
             text = if (uppercase) {
-                sb.toString().toUpperCase()
+                sb.toString().uppercase()
             } else {
                 sb.toString()
             }

@@ -35,6 +35,9 @@ import com.zomato.ui.lib.tracking.ConfigHolder
 fun Context.getColorFromAttr(@AttrRes attr: Int): Int = ThemeUtils.getColorFromAttr(this, attr)
 
 @ColorInt
+fun getColorFromAttr(context: Context, @AttrRes attr: Int): Int = context.getColorFromAttr(attr)
+
+@ColorInt
 fun Context.getColorFromData(colorData: ColorData?): Int? =
     if (colorData != null && (!TextUtils.isEmpty(colorData.tint) || !TextUtils.isEmpty(colorData.type))) {
         val paletteColor = PaletteColor(this).setColor(getColorName(colorData.type))
@@ -238,6 +241,16 @@ fun parseSizeType(sizeString: String?): Int = when (sizeString) {
 fun Context.getDimensionPixelOffset(@DimenRes dimenResId: Int): Int =
     resources.getDimensionPixelOffset(dimenResId)
 
+fun getDimensionPixelOffset(context: Context, @DimenRes dimenResId: Int): Int = context.getDimensionPixelOffset(dimenResId)
+
+fun String?.parseColorOrDefault(@ColorInt defaultColor: Int): Int = parseColorOrDefault(this, defaultColor)
+
+fun String?.parseButtonType(): Int = parseButtonType(this)
+
+fun String?.parseSizeType(): Int = parseSizeType(this)
+
+fun TextView?.setTextOrHide(text: CharSequence?) = setTextOrHide(this, text)
+
 fun <T> List<T>?.getItemAt(index: Int): T? = this?.getOrNull(index)
 
 fun setTextOrHide(textView: TextView?, text: CharSequence?) {
@@ -358,6 +371,10 @@ fun setCornerRadiusBackground(
     view.background = bg
 }
 
+fun View?.setCornerRadiusBackground(@ColorInt bgColor: Int, radius: Number, @ColorInt borderColor: Int, borderWidth: Int) {
+    if (this != null) setCornerRadiusBackground(this, bgColor, radius.toFloat(), borderColor, borderWidth)
+}
+
 @Suppress("NestedBlockDepth")
 fun ProgressBar.setGradientColors(
     colors: List<ColorData>?,
@@ -404,6 +421,9 @@ fun ProgressBar.setGradientColors(
     // Reassigning makes the ProgressBar use the mutated root drawable.
     this.progressDrawable = rootDrawable
 }
+
+fun View?.setOvalBackground(@ColorInt backgroundColor: Int, @ColorInt strokeColor: Int, strokeWidth: Int) =
+    setOvalBackground(this, backgroundColor, strokeColor, strokeWidth)
 
 fun setOvalBackground(
     view: View?,

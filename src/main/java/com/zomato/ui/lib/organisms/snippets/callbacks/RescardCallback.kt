@@ -6,5 +6,5 @@ import com.zomato.ui.lib.organisms.snippets.rescards.RestaurantCardData
  * Receives taps on a restaurant card, along with that card's data.
  */
 interface RescardCallback : BaseCallback {
-    fun onItemClick(item: RestaurantCardData)
+    fun onItemClick(item: RestaurantCardData?)
 }

@@ -309,10 +309,10 @@ open class ResCardView(view: View) {
         }
 
         private fun ZButton.bindButton(
-            text: String,
+            text: String?,
             buttonColor: Int,
-            type: String,
-            size: String
+            type: String?,
+            size: String?
         ) {
             this.text = text
             this.buttonColor = buttonColor

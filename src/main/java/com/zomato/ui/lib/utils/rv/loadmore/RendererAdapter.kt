@@ -33,7 +33,7 @@ open class RendererAdapter<ITEM : RenderData>(list: MutableList<in TrackingRende
 
         val renderer = renderers[viewType]
 
-        (renderer as? HorizontalListRenderer<*, *>)?.setRecycledViewPool2(recycledViewPool)
+        (renderer as? HorizontalListRenderer)?.setRecycledViewPool2(recycledViewPool)
         return renderer.createViewHolder(parent)
     }
 
@@ -98,7 +98,7 @@ open class RendererAdapter<ITEM : RenderData>(list: MutableList<in TrackingRende
     }
 
     protected fun registerRenderer(renderer: TrackingRenderer<ITEM, RecyclerView.ViewHolder>) {
-        val type = renderer.getDataType()
+        val type = renderer.dataType
         // A second renderer for the same type could never be found, because indexOf returns the
         // first match.
         if (rendererTypes.contains(type)) {

@@ -104,16 +104,16 @@ class ZImageTextSnippetType24 @JvmOverloads constructor(
                         SpannableUtils.formatText(
                             context = context,
                             text = "$  ${textIconData.text}",
-                            tokensToStyle = arrayOf(textIconData.iconStartText),
+                            replacements = arrayOf(textIconData.iconStartText ?: ""),
                             colors = intArrayOf(textIconData.getIconStartColor(context)),
                             sizes = floatArrayOf(subtitleView.resources.getDimensionPixelOffset(
                                 R.dimen.sushi_spacing_base
                             ).toFloat()),
-                            appendNewLineToTokens = false,
-                            maxIconHeight = subtitleView.resources.getDimensionPixelOffset(
+                            uppercase = false,
+                            defaultSize = subtitleView.resources.getDimensionPixelOffset(
                                 R.dimen.sushi_spacing_base
-                            ),
-                            textColor = textIconData.getTextColor(context)
+                            ).toFloat(),
+                            defaultColor = textIconData.getTextColor(context)
                         ).trim()
                     )
                     textIconData.color?.let {

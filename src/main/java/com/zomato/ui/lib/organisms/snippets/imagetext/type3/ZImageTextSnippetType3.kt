@@ -128,7 +128,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
         data?.run {
             imageView.bindImage(imageData)
             if (titleData?.text.isNullOrEmpty().not()) {
-                // textColorResId takes a theme attribute id, matching the attribute used when the
+                // attrRes takes a theme attribute id, matching the attribute used when the
                 // view was set up.
                 titleView.bindTextViewData(TextIconData.FACTORY.create(23, titleData, attrRes = android.R.attr.textColorPrimary))
             }

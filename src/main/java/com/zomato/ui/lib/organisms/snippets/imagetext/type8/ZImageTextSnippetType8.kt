@@ -6,14 +6,17 @@ import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import com.zomato.ui.lib.R
+import com.zomato.ui.lib.atom.ZRoundedImageView
+import com.zomato.ui.lib.atom.ZTag
+import com.zomato.ui.lib.atom.ZTextView
 import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.utils.bindImage
 import com.zomato.ui.lib.utils.bindTextViewData
 import com.zomato.ui.lib.utils.getColorFromData
 import com.zomato.ui.lib.utils.rv.decoration.DataBindable
-import kotlinx.android.synthetic.main.layout_image_text_snippet_type_8.view.*
 
 class ZImageTextSnippetType8 @JvmOverloads constructor(
     context: Context,
@@ -27,10 +30,18 @@ class ZImageTextSnippetType8 @JvmOverloads constructor(
 
     private var data: ImageTextSnippetType8Data? = null
 
+    private val imageContainer by lazy { findViewById<ZRoundedImageView>(R.id.imageContainer) }
+    private val titleTextView by lazy { findViewById<ZTextView>(R.id.titleTextView) }
+    private val subtitleTextView by lazy { findViewById<ZTextView>(R.id.subtitleTextView) }
+    private val optionalTextView by lazy { findViewById<ZTextView>(R.id.optionalTextView) }
+    private val tag_layout by lazy { findViewById<View>(R.id.tag_layout) }
+    private val image_tag_text by lazy { findViewById<TextView>(R.id.image_tag_text) }
+    private val ratingTag by lazy { findViewById<ZTag>(R.id.ratingTag) }
+
     init {
         orientation = LinearLayout.VERTICAL
-        // Inflates into this layout. The synthetic references used below (imageContainer,
-        // tag_layout, ratingTag…) resolve only after this call.
+        // Inflates into this layout. The views used below (imageContainer, tag_layout,
+        // ratingTag…) are found only after this call.
         View.inflate(context, R.layout.layout_image_text_snippet_type_8, this)
 
         imageContainer.aspectRatio = 1.15f
@@ -64,7 +75,7 @@ class ZImageTextSnippetType8 @JvmOverloads constructor(
 
         if (d.rating != null) {
             ratingTag.visibility = View.VISIBLE
-            ratingTag.tagData = d.rating
+            ratingTag.setTagData(d.rating)
         } else
             ratingTag.visibility = View.GONE
 
