@@ -7,7 +7,7 @@ import com.zomato.ui.lib.utils.rv.data.RvListener
 abstract class BaseItemAdapter<ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
     @JvmField
-    protected val items = ArrayList<ITEM>()
+    val items = ArrayList<ITEM>()
 
     override fun getItemCount(): Int {
         return items.size
