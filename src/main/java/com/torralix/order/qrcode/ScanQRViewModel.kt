@@ -71,6 +71,7 @@ class ScanQRViewModel(
      */
     fun onQrVerified(resource: Resource<AssignCompanyResponse>?) {
         when (resource?.status) {
+            null -> {}
             Resource.Status.ERROR -> {
                 showEmptyOverlay()
                 // An error without a message still hides the overlay but posts no toast.
@@ -83,7 +84,7 @@ class ScanQRViewModel(
                 // Missing company data leaves sambaEnabled false and posts a null company and
                 // message.
                 val companyInfo = resource.data?.data
-                userPreferences.sambaEnabled = companyInfo?.sambaEnabled ?: false
+                userPreferences.isSambaEnabled = companyInfo?.sambaEnabled ?: false
                 postCafeSelection(companyInfo?.company, companyInfo?.message)
                 showEmptyOverlay()
             }
@@ -97,6 +98,7 @@ class ScanQRViewModel(
      */
     private fun onUserResult(resource: Resource<UserProfile>?) {
         when (resource?.status) {
+            null -> {}
             Resource.Status.ERROR -> showEmptyOverlay()
             Resource.Status.SUCCESS -> {
                 // A success with no data only hides the overlay. Preferences stay unchanged and no
@@ -106,19 +108,19 @@ class ScanQRViewModel(
                         userName = user.name.orEmpty()
                         email = user.email.orEmpty()
                         phoneNumber = user.mobile.orEmpty()
-                        userActivated = user.activated ?: false
+                        isUserActivated = user.activated ?: false
                         hasUserSelectedCafe = user.cafeSelected ?: false
                         qrCardNumber = user.qrCardNumber.orEmpty()
                         qrCode = user.qrCode.orEmpty()
-                        e2zEnabled = user.e2zEnabled ?: false
-                        ratedApp = user.appRatingStatus?.let { !it } ?: false
+                        isE2zEnabled = user.e2zEnabled ?: false
+                        isRatedApp = user.appRatingStatus?.let { !it } ?: false
                         // Missing flags get per-field defaults: pinSet and simplApproved become
                         // true, the other flags false, strings empty and e2zBalance 0.
-                        pinSet = user.havePin ?: true
+                        isPinSet = user.havePin ?: true
                         beneficiaryName = user.beneficiaryName
-                        simplApproved = user.simplApproved ?: true
+                        isSimplApproved = user.simplApproved ?: true
                         e2zBalance = user.e2zBalance?.toFloat() ?: 0F
-                        sambaEnabled = user.sambaEnabled ?: false
+                        isSambaEnabled = user.sambaEnabled ?: false
                         hasUserSelectedCafe = true
                     }
                     // A null pair still opens SelectCafeActivity, with no company or message.
@@ -143,6 +145,6 @@ class ScanQRViewModel(
          * asked for.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = ScanQRViewModel(userPreferences, repository) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ScanQRViewModel(userPreferences, repository) as T
     }
 }

@@ -22,6 +22,7 @@ class SwapMealViewModel(private val repository: MealSwapRepository) : ViewModel(
     init {
         repository.swapResult.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     swapResult.value = it.data?.orderId
                 }
@@ -48,7 +49,7 @@ class SwapMealViewModel(private val repository: MealSwapRepository) : ViewModel(
         ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SwapMealViewModel(repo) as T
         }
     }

@@ -4,7 +4,7 @@ import com.torralix.order.dailymeal.mealstatus.model.SupportAttributes
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class SupportViewModel2 : ItemViewModel2() {
+class SupportViewModel2 : ItemViewModel2<Any?>() {
 
     private var item: Items.Item? = null
     private var listener: Listener? = null
@@ -43,7 +43,7 @@ class SupportViewModel2 : ItemViewModel2() {
 
     companion object Items {
         class Item(val model: SupportAttributes): RVViewType {
-            override fun holder(): Int {
+            override fun onProceed(): Int {
                 // view type of the support snippet
                 return 43981
             }
