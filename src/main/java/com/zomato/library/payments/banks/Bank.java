@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.library.payments.PaymentResources;
-import com.zomato.library.payments.paymentmethods.data.models.BankType;
+import com.zomato.library.payments.paymentmethods.banks.PaymentType;
 import com.zomato.library.payments.paymentmethods.banks.PopupData;
 
 import java.io.Serializable;
@@ -71,9 +71,9 @@ public class Bank implements Serializable {
     @SerializedName("featured")
 	public int featured = 0;
 	
-	private BankType type;
+	private PaymentType type;
 
-	public Bank(BankType type) {
+	public Bank(PaymentType type) {
 		this.type = type;
 	}
 
@@ -101,8 +101,8 @@ public class Bank implements Serializable {
 	 * Returns the popup title with a trailing newline when a title exists, otherwise "".
 	 */
 	public String getPopupTitle() {
-		if (popupData != null && !TextUtils.isEmpty(popupData.getTitle()))
-			return popupData.getTitle() + '\n';
+		if (popupData != null && !TextUtils.isEmpty(popupData.getMessage()))
+			return popupData.getMessage() + '\n';
 		else
 			return "";
 	}
@@ -111,15 +111,15 @@ public class Bank implements Serializable {
 	 * Falls back to the shared OK string.
 	 */
 	public String getPopupPositiveText() {
-		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveText()))
-			return popupData.getPositiveText();
+		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveButtonText()))
+			return popupData.getPositiveButtonText();
 		else
 			return ResourceHelper.getString(PaymentResources.Strings.ok);
 	}
 
 	public String getPopupNegativeText() {
-		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveText()))
-			return popupData.getNegativeText();
+		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveButtonText()))
+			return popupData.getNegativeButtonText();
 		else
 			return ResourceHelper.getString(PaymentResources.Strings.dialog_cancel);
 	}
@@ -138,7 +138,7 @@ public class Bank implements Serializable {
 		return popupData;
 	}
 
-	void setType(BankType type){
+	void setType(PaymentType type){
 		this.type = type;
 	}
 
@@ -171,14 +171,14 @@ public class Bank implements Serializable {
 
 		@Expose
 		@SerializedName("bank")
-		private Bank bank = new Bank(BankType.BANK);
+		private Bank bank = new Bank(PaymentType.BANK);
 
 		/**
 		 * Bank has no no-arg constructor, so Gson creates it without running its constructor and
 		 * type would be null. The type is therefore forced to BANK on every read.
 		 */
 		public Bank getBank() {
-			bank.setType(BankType.BANK);
+			bank.setType(PaymentType.BANK);
 			return bank;
 		}
 	}

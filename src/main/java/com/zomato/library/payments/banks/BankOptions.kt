@@ -16,7 +16,7 @@ class BankOptions : Serializable {
      */
     fun getBankTransferOption(): Bank? {
         if (bankTransferOption != null) {
-            bankTransferOption!!.type = PaymentType.BANK_TRANSFER
+            bankTransferOption!!.setType(PaymentType.BANK_TRANSFER)
         }
         return bankTransferOption
     }

@@ -114,9 +114,9 @@ class SelectBankBottomSheetFragment : BottomSheetDialogFragment() {
             // matching item is checked.
             itemsList.add(
                 BankCheckItem(
-                    bankItem.name,
-                    bankItem.code,
-                    bankItem.code == initModel.selectedBankCode
+                    bankItem.getName(),
+                    bankItem.getCode(),
+                    bankItem.getCode() == initModel.selectedBankCode
                 )
             )
         }

@@ -63,7 +63,7 @@ class PaymentOptionItem : Serializable {
      * gives "" with no newline.
      */
     fun getPopupTitleText(): String {
-        val titleToShow = popupData?.title ?: ""
+        val titleToShow = popupData?.message ?: ""
 
         return if (TextUtils.isEmpty(titleToShow)) {
             ""
@@ -76,7 +76,7 @@ class PaymentOptionItem : Serializable {
      * Falls back to the localized ok string when the popup data or its positive text is missing.
      */
     fun getPopupPositiveText(): String {
-        return popupData?.positiveText ?: ResourceHelper.getString(PaymentResources.Strings.ok)
+        return popupData?.positiveButtonText ?: ResourceHelper.getString(PaymentResources.Strings.ok)
     }
 
     /**
@@ -84,7 +84,7 @@ class PaymentOptionItem : Serializable {
      * missing.
      */
     fun getPopupNegativeText(): String {
-        return popupData?.negativeText ?: ResourceHelper.getString(PaymentResources.Strings.dialog_cancel)
+        return popupData?.negativeButtonText ?: ResourceHelper.getString(PaymentResources.Strings.dialog_cancel)
     }
 
     fun getPopupFooter(): String {

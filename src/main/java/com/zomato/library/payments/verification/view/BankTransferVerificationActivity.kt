@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.zomato.library.payments.R
 import com.zomato.library.payments.verification.polling.ApiPaymentStatusFetcher
-import com.zomato.library.payments.verification.data.BankVerificationIM
+import com.zomato.library.payments.verification.polling.BankVerificationIM
 import com.zomato.library.payments.verification.polling.PaymentStatusPoller
 import com.zomato.library.payments.verification.polling.PaymentStatusSource
 import com.zomato.library.payments.verification.polling.VerificationDetails

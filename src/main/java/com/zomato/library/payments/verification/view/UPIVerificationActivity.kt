@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import com.zomato.library.payments.R
 import com.zomato.library.payments.verification.polling.ApiPaymentStatusFetcher
-import com.zomato.library.payments.verification.data.InitModel
+import com.zomato.library.payments.verification.polling.VerificationDetails
 import com.zomato.library.payments.verification.polling.PaymentStatusPoller
 import com.zomato.library.payments.verification.viewmodel.PaymentVerificationViewModel
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView
@@ -31,8 +31,8 @@ class UPIVerificationActivity : PaymentVerificationActivity() {
     }
 
     private fun observeVisibility() {
-        // Requires an InitModel extra under "init_model". A missing or null extra throws here.
-        val initModel = intent.extras.get("init_model") as InitModel
+        // Requires a VerificationDetails extra under "init_model". A missing or null extra throws here.
+        val initModel = intent.extras.get("init_model") as VerificationDetails
         repository = PaymentStatusPoller(ApiPaymentStatusFetcher(), initModel)
         // ViewModelProviders returns the retained instance across configuration changes, so the
         // factory only runs on first creation.

@@ -7,12 +7,12 @@ import android.arch.lifecycle.ViewModelProvider
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.payments.R
 import com.zomato.library.payments.verification.polling.BankVerificationIM
-import com.zomato.library.payments.verification.data.InitModel
+import com.zomato.library.payments.verification.polling.VerificationDetails
 import com.zomato.library.payments.verification.polling.PaymentStatusPoller
 import com.zomato.library.payments.verification.polling.PaymentStatusSource
 import com.zomato.library.payments.verification.polling.VerificationResult
 
-class PaymentVerificationViewModel(private val repo: PaymentStatusSource, private val initModel: InitModel) : ViewModel(), VerificationViewModel {
+class PaymentVerificationViewModel(private val repo: PaymentStatusSource, private val initModel: VerificationDetails) : ViewModel(), VerificationViewModel {
 
 	private val loadingState = MutableLiveData<Boolean>()
 
@@ -40,7 +40,7 @@ class PaymentVerificationViewModel(private val repo: PaymentStatusSource, privat
 	override fun getPaymentDescription(): String = initModel.message
 
 	class Factory(private val repo: PaymentStatusSource,
-	              private val initModel: InitModel) : ViewModelProvider.Factory {
+	              private val initModel: VerificationDetails) : ViewModelProvider.Factory {
 
 		/**
 		 * modelClass is ignored, so asking for another class fails at the caller's cast.

@@ -45,11 +45,11 @@ class BankAccountViewModel(
                 if (response?.isSuccessful == true) {
                     val body = response.body()
                     if (body != null) {
-                        val data = body.data
+                        val data = body.response
                         // Only this path reaches status 5. A null banks list is stored as empty,
                         // and every other outcome goes to handleFailure and status 6.
-                        if (data != null && data.isEmpty) {
-                            bankList = data.banks ?: ArrayList<BankItem>()
+                        if (data != null && data.isSuccess) {
+                            bankList = data.getBanks()
                             // banks fetched
                             statusLiveData.value = 5
                             return
@@ -75,7 +75,7 @@ class BankAccountViewModel(
     override fun selectBank(bankCode: String) {
         // An unknown code clears the selection and disables. With duplicate codes the first match
         // wins.
-        selectedBank = bankList.firstOrNull { it.code == bankCode }
+        selectedBank = bankList.firstOrNull { it.getCode() == bankCode }
         enabledLiveData.value = selectedBank != null
     }
 
@@ -132,16 +132,16 @@ class BankAccountViewModel(
     }
 
     override fun getSelectedBankCode(): String? {
-        return selectedBank?.code
+        return selectedBank?.getCode()
     }
 
     override fun getSelectedBankName(): String? {
-        return selectedBank?.name
+        return selectedBank?.getName()
     }
 
     override fun toInitModel(): SelectBankInitModel {
         // Snapshot used to open the bank sheet. With no selection the code falls back to an empty
         // string.
-        return SelectBankInitModel(bankList, selectedBank?.code ?: "")
+        return SelectBankInitModel(bankList, selectedBank?.getCode() ?: "")
     }
 }
