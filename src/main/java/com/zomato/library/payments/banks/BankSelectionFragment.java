@@ -25,7 +25,7 @@ import com.zomato.library.payments.paymentdetails.PaymentMethodsData;
 import com.zomato.ui.android.IconFonts.IconFont;
 import com.zomato.ui.android.ImageViews.round.RoundedImageView;
 import com.zomato.ui.android.dialogs.CustomDialog;
-import com.zomato.library.payments.common.ZomatoFragment;
+import com.zomato.ui.android.fragments.ZomatoFragment;
 import com.zomato.ui.android.styling.ViewUtils;
 
 import java.util.ArrayList;

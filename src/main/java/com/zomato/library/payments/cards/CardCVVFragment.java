@@ -18,7 +18,7 @@ import com.zomato.library.payments.PaymentResources;
 import com.zomato.library.payments.tracking.PaymentAnalytics;
 import com.zomato.library.payments.payments.tasks.RecacheCardTask;
 import com.zomato.ui.android.buttons.ZUKButton;
-import com.zomato.library.payments.common.ZomatoFragment;
+import com.zomato.ui.android.fragments.ZomatoFragment;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.android.nitro.header.mvvm.holder.HeaderViews;

@@ -25,7 +25,7 @@ import com.zomato.library.payments.paymentdetails.PaymentMethodsData;
 import com.zomato.library.payments.tracking.CallbackDispatcher;
 import com.zomato.ui.android.IconFonts.IconFont;
 import com.zomato.ui.android.TextViews.ZTextView;
-import com.zomato.library.payments.common.ZomatoFragment;
+import com.zomato.ui.android.fragments.ZomatoFragment;
 import com.zomato.ui.android.styling.ViewUtils;
 
 import java.util.ArrayList;

@@ -129,9 +129,9 @@ public class PaymentsFragmentContainerActivity extends ZToolBarActivity {
         // saved, is swallowed, so back does nothing instead of crashing.
         try {
             // The container's fragment gets first chance to consume back. The cast requires it to
-            // be a ZomatoFragment, and any other type throws
+            // be a com.zomato.ui.android.fragments.ZomatoFragment, and any other type throws
             // ClassCastException, which is not caught.
-            ZomatoFragment fragment = (ZomatoFragment) getFragmentManager().findFragmentById(PaymentResources.Ids.fragment);
+            com.zomato.ui.android.fragments.ZomatoFragment fragment = (com.zomato.ui.android.fragments.ZomatoFragment) getFragmentManager().findFragmentById(PaymentResources.Ids.fragment);
             if (fragment != null) {
                 if (!fragment.onBackPressed()) {
                     // With no back stack entries the activity handles back itself. Otherwise the

@@ -49,7 +49,7 @@ import com.zomato.ui.android.TextViews.ZTextView;
 import com.zomato.ui.android.analytics.AnalyticsUtils;
 import com.zomato.ui.android.buttons.ZLoaderButton;
 import com.zomato.ui.android.dialogs.CustomDialog;
-import com.zomato.library.payments.common.ZomatoFragment;
+import com.zomato.ui.android.fragments.ZomatoFragment;
 import com.zomato.ui.android.snippets.RestaurantSnippet;
 import com.zomato.ui.android.styling.ViewUtils;
 import com.zomato.zdatakit.interfaces.DataKitItem;

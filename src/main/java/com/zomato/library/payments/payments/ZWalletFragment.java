@@ -30,7 +30,7 @@ import com.zomato.library.payments.wallets.Wallet;
 import com.zomato.library.payments.wallets.WalletPageData;
 import com.zomato.ui.android.EmptyStates.NoContentView;
 import com.zomato.ui.android.styling.ViewUtils;
-import com.zomato.library.payments.common.ZomatoFragment;
+import com.zomato.ui.android.fragments.ZomatoFragment;
 import com.zomato.zdatakit.interfaces.ViewListener;
 
 /**

@@ -24,7 +24,7 @@ import com.zomato.library.payments.wallets.WalletTransaction;
 import com.zomato.ui.android.EmptyStates.NoContentView;
 import com.zomato.ui.android.TextViews.ZTextView;
 import com.zomato.ui.android.styling.ViewUtils;
-import com.zomato.library.payments.common.ZomatoFragment;
+import com.zomato.ui.android.fragments.ZomatoFragment;
 import com.zomato.zdatakit.interfaces.ViewListener;
 
 import java.text.SimpleDateFormat;

@@ -31,7 +31,7 @@ import com.zomato.library.payments.paymentmethods.banks.PaymentSubtype;
 import com.zomato.library.payments.parsers.PaymentJsonParser;
 import com.zomato.library.payments.wallets.network.LazyPayApi;
 import com.zomato.ui.android.buttons.ZUKButton;
-import com.zomato.library.payments.common.ZomatoFragment;
+import com.zomato.ui.android.fragments.ZomatoFragment;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.android.nitro.header.mvvm.holder.HeaderViews;

@@ -17,7 +17,7 @@ import com.zomato.library.payments.paymentdetails.ValidPaymentMethod;
 import com.zomato.library.payments.payments.tasks.FetchWalletsTask;
 import com.zomato.library.payments.payments.tasks.RemoveWalletTask;
 import com.zomato.ui.android.dialogs.CustomDialog;
-import com.zomato.library.payments.common.ZomatoFragment;
+import com.zomato.ui.android.fragments.ZomatoFragment;
 import com.zomato.ui.android.styling.ViewUtils;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.zomato.library.payments.paymentdetails.PaymentMethodsData;
 import com.zomato.library.payments.paymentdetails.ValidPaymentMethod;
 import com.zomato.library.payments.payments.tasks.FetchWalletsTask;
 import com.zomato.ui.android.IconFonts.IconFont;
-import com.zomato.library.payments.common.ZomatoFragment;
+import com.zomato.ui.android.fragments.ZomatoFragment;
 import com.zomato.ui.android.styling.ViewUtils;
 import com.zomato.zdatakit.util.CommonUtils;
 
