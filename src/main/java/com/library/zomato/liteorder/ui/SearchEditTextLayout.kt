@@ -24,10 +24,10 @@ class SearchEditTextLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val close: View get() = findViewById(R.id.close)
-    private val dummy_view: View get() = findViewById(R.id.dummy_view)
-    private val filter: FilterButton get() = findViewById(R.id.filter)
-    private val et_search: SearchEditText get() = findViewById(R.id.et_search)
+    private val close: View get() = findViewById<View>(R.id.close)
+    private val dummy_view: View get() = findViewById<View>(R.id.dummy_view)
+    private val filter: FilterButton get() = findViewById<FilterButton>(R.id.filter)
+    private val et_search: SearchEditText get() = findViewById<SearchEditText>(R.id.et_search)
 
     // Slide is added only on API 21 and above. END is turned into an absolute side using the
     // layout direction, so in RTL the slide comes from the left. Older devices animate bounds
@@ -117,10 +117,10 @@ class SearchEditTextLayout @JvmOverloads constructor(
             // This must come before the view changes below so they are animated.
             TransitionManager.beginDelayedTransition(this, transitions)
             // The loader is hidden on every mode change.
-            et_search.isLoaderVisible = false
+            et_search.setLoaderVisible(false)
             when (value) {
                 SearchMode.SELECTED -> {
-                    et_search.activate()
+                    et_search.enableEditing()
                     KeyboardHelper.toggleKeyboard(context as? Activity)
                     setCloseButtonVisibility(View.VISIBLE)
                     dummy_view.visibility = View.GONE
@@ -131,8 +131,8 @@ class SearchEditTextLayout @JvmOverloads constructor(
                 }
                 SearchMode.UNSELECTED -> {
                     KeyboardHelper.hideKeyboard(context as? Activity)
-                    et_search.clearInputFocus()
-                    et_search.deactivate()
+                    et_search.clearEditFocus()
+                    et_search.disableEditing()
                     setCloseButtonVisibility(View.GONE)
                     dummy_view.visibility = View.VISIBLE
                 }
@@ -148,11 +148,11 @@ class SearchEditTextLayout @JvmOverloads constructor(
     }
 
     fun setLoaderVisible(visible: Boolean) {
-        et_search.isLoaderVisible = visible
+        et_search.setLoaderVisible(visible)
     }
 
     fun setImeOptions(imeOptions: Int) {
-        et_search.imeOptions = imeOptions
+        et_search.setImeOptions(imeOptions)
     }
 
     fun setETSearchText(text: String) {
@@ -175,6 +175,6 @@ class SearchEditTextLayout @JvmOverloads constructor(
     }
 
     fun setFilterApplied(isFilterApplied: Boolean) {
-        filter.isFilterApplied = isFilterApplied
+        filter.setFilterApplied(isFilterApplied)
     }
 }

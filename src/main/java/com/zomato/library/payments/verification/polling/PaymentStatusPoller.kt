@@ -214,12 +214,12 @@ class PaymentStatusPoller(paymentStatusFetcher: PaymentStatusFetcher, initModel:
         attempt = pollStatus.retryCount
         pollDelaySeconds = pollStatus.pollInterval.toLong()
         failureCount = 0
-        message = pollStatus.message
+        message = pollStatus.getMessage()
         // Pending (2) schedules another poll. Any other code is published and ends polling.
-        if (pollStatus.statusCode == 2)
+        if (pollStatus.getStatusCode() == 2)
             startTimer()
         else {
-            statusLiveData.value = pollStatus.statusCode
+            statusLiveData.value = pollStatus.getStatusCode()
         }
     }
 }

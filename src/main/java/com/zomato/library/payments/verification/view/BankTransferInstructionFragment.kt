@@ -75,7 +75,7 @@ class BankTransferInstructionFragment : Fragment() {
         overlayData.visibility = 2
 
         // The safe call means a layout without web_view_overlay simply skips the overlay.
-        val overlay = fragmentView.findViewById<NitroOverlay>(R.id.web_view_overlay)
+        val overlay = fragmentView.findViewById<NitroOverlay<NitroOverlayData>>(R.id.web_view_overlay)
         overlay?.setItem(overlayData)
     }
 
@@ -83,7 +83,7 @@ class BankTransferInstructionFragment : Fragment() {
         val overlayData = NitroOverlayData()
         overlayData.visibility = 0
 
-        val overlay = fragmentView.findViewById<NitroOverlay>(R.id.web_view_overlay)
+        val overlay = fragmentView.findViewById<NitroOverlay<NitroOverlayData>>(R.id.web_view_overlay)
         overlay?.setItem(overlayData)
     }
 

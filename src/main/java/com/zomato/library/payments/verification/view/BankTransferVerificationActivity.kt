@@ -78,9 +78,9 @@ class BankTransferVerificationActivity : PaymentVerificationActivity(),
             this,
             PaymentVerificationViewModel.Factory(repository as PaymentStatusSource, verificationDetails)
         ).get(PaymentVerificationViewModel::class.java)
-        verificationViewModel.paymentStatus.observe(this, statusObserver)
+        verificationViewModel.getPaymentStatus().observe(this, statusObserver)
         (verificationViewModel as PaymentVerificationViewModel)
-            .loadingState
+            .getLoadingState()
             .observe(this, visibilityObserver)
     }
 
@@ -92,7 +92,7 @@ class BankTransferVerificationActivity : PaymentVerificationActivity(),
             "BankTransferVerificationFrag"
         )
 
-        val subtitle: String = (verificationViewModel as PaymentVerificationViewModel).subtitle
+        val subtitle: String = (verificationViewModel as PaymentVerificationViewModel).getSubtitle()
         // The subtitle is what the instruction fragment loads as its URL.
         val instructionInitModel = BankTransferInstructionFragment.InstructionModel(subtitle)
         FragmentUtils.addFragment(
@@ -115,7 +115,7 @@ class BankTransferVerificationActivity : PaymentVerificationActivity(),
     override fun returnResult() {
         val result = Intent()
         // This throws if transactionDetails is not Serializable.
-        result.putExtra("comm_model", verificationViewModel.transactionDetails as Serializable)
+        result.putExtra("comm_model", verificationViewModel.getTransactionDetails() as Serializable)
         setResult(Activity.RESULT_OK, result)
         finish()
     }
@@ -124,7 +124,7 @@ class BankTransferVerificationActivity : PaymentVerificationActivity(),
      * While loadingState is true, back calls hideLoading instead of leaving the screen.
      */
     override fun onBackPressed() {
-        val isLoadingState = (verificationViewModel as PaymentVerificationViewModel).loadingState.value
+        val isLoadingState = (verificationViewModel as PaymentVerificationViewModel).getLoadingState().value
         if (isLoadingState == true) {
             (verificationViewModel as PaymentVerificationViewModel).hideLoading()
         } else {

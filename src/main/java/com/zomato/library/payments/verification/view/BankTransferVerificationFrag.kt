@@ -47,9 +47,9 @@ class BankTransferVerificationFrag : Fragment() {
             // A null countdown clears the text. SPANNABLE keeps the span styling.
             expiryTV.setText(countdown ?: "", TextView.BufferType.SPANNABLE)
             val progressBar =
-                fragmentView.findViewById<ProgressBar>(R.id.verification_count_down_progress)
-            progressBar.max = viewModel.maxLength
-            progressBar.progress = viewModel.minLength
+                fragmentView.findViewById<ProgressBar>(R.id.verification_count_down_progress)!!
+            progressBar.max = viewModel.getMaxLength()
+            progressBar.progress = viewModel.getMinLength()
         }
     }
 
@@ -97,25 +97,25 @@ class BankTransferVerificationFrag : Fragment() {
     }
 
     private fun bindViews() {
-        ImageAdapters.loadImageOrHide(fragmentView.findViewById<ImageView>(R.id.bank_image), viewModel.bankName)
-        fragmentView.findViewById<NitroTextView>(R.id.transfer_title).text = viewModel.transferLabel
-        fragmentView.findViewById<NitroTextView>(R.id.transfer_amount).text = viewModel.bankTitle
-        fragmentView.findViewById<NitroTextView>(R.id.acc_name_title).text = viewModel.accountHolderName
-        fragmentView.findViewById<NitroTextView>(R.id.acc_name).text = viewModel.accountNumberRaw
-        fragmentView.findViewById<NitroTextView>(R.id.acc_number_title).text = viewModel.accountNumberDisplay
-        fragmentView.findViewById<NitroTextView>(R.id.acc_number).text = viewModel.branchCode
+        ImageAdapters.loadImageOrHide(fragmentView.findViewById<ImageView>(R.id.bank_image), viewModel.getBankName())
+        fragmentView.findViewById<NitroTextView>(R.id.transfer_title)!!.text = viewModel.getTransferLabel()
+        fragmentView.findViewById<NitroTextView>(R.id.transfer_amount)!!.text = viewModel.getBankTitle()
+        fragmentView.findViewById<NitroTextView>(R.id.acc_name_title)!!.text = viewModel.getAccountHolderName()
+        fragmentView.findViewById<NitroTextView>(R.id.acc_name)!!.text = viewModel.getAccountNumberRaw()
+        fragmentView.findViewById<NitroTextView>(R.id.acc_number_title)!!.text = viewModel.getAccountNumberDisplay()
+        fragmentView.findViewById<NitroTextView>(R.id.acc_number)!!.text = viewModel.getBranchCode()
 
-        val copyButton = fragmentView.findViewById<ZTextButton>(R.id.copy_button)
-        copyButton.setButtonText(viewModel.tapToCopyLabel)
-        fragmentView.findViewById<ZTextButton>(R.id.copy_button).setOnClickListener {
+        val copyButton = fragmentView.findViewById<ZTextButton>(R.id.copy_button)!!
+        copyButton.setButtonText(viewModel.getTapToCopyLabel())
+        fragmentView.findViewById<ZTextButton>(R.id.copy_button)!!.setOnClickListener {
             copyAccountNumber()
         }
 
         viewModel.instructions.observe(this, countdownObserver)
 
-        val instructionButton = fragmentView.findViewById<ZTextButton>(R.id.instruction_button)
-        instructionButton.setButtonText(viewModel.transferInstructions)
-        fragmentView.findViewById<ZTextButton>(R.id.instruction_button).setOnClickListener {
+        val instructionButton = fragmentView.findViewById<ZTextButton>(R.id.instruction_button)!!
+        instructionButton.setButtonText(viewModel.getTransferInstructions())
+        fragmentView.findViewById<ZTextButton>(R.id.instruction_button)!!.setOnClickListener {
             listener.onInstructionRequested()
         }
     }
@@ -125,11 +125,11 @@ class BankTransferVerificationFrag : Fragment() {
      * and the clip text.
      */
     private fun copyAccountNumber() {
-        val accountNumber = viewModel.branchCode
+        val accountNumber = viewModel.getBranchCode()
         val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val data = ClipData.newPlainText(accountNumber, accountNumber)
         clipboard.setPrimaryClip(data)
-        Toast.makeText(context, viewModel.copiedMessage, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, viewModel.getCopiedMessage(), Toast.LENGTH_SHORT).show()
     }
 
     /**

@@ -29,7 +29,7 @@ class PaymentVerificationViewModel(private val repo: PaymentStatusSource, privat
 	 */
 	override fun getPaymentStatus(): LiveData<Int> = repo.status
 
-	override fun getTransactionDetails(): VerificationResult = repo.result
+	override fun getTransactionDetails(): VerificationResult = repo.getResult()!!
 
 	override fun getCancelLabel(): String = ResourceUtils.getString(R.string.payment_cancel_transaction)
 

@@ -54,10 +54,10 @@ class AddBankViewModel(private val repo: BankAccountActions) : ViewModel() {
     private val accountNameFilled = MutableLiveData<Boolean>()
     private val accountNumberFilled = MutableLiveData<Boolean>()
     /**
-     * Combines both field flags with repo.enabled, so it reacts when either field or the bank
+     * Combines both field flags with repo.getEnabled(), so it reacts when either field or the bank
      * selection changes.
      */
-    val saveEnabled: LiveData<Boolean> = AddBankFormValidator(accountNameFilled, accountNumberFilled, repo.enabled)
+    val saveEnabled: LiveData<Boolean> = AddBankFormValidator(accountNameFilled, accountNumberFilled, repo.getEnabled())
 
     init {
         // Both flags get values before any text change, so the validator never starts with null
@@ -70,13 +70,13 @@ class AddBankViewModel(private val repo: BankAccountActions) : ViewModel() {
     /**
      * Each mapper treats null as no match: statusOne is true only for 1 and statusTwo only for 2.
      */
-    val statusOne: LiveData<Boolean> = Transformations.map(repo.status, StatusOneMapper)
-    val statusTwo: LiveData<Boolean> = Transformations.map(repo.status, StatusTwoMapper)
+    val statusOne: LiveData<Boolean> = Transformations.map(repo.getStatus(), StatusOneMapper)
+    val statusTwo: LiveData<Boolean> = Transformations.map(repo.getStatus(), StatusTwoMapper)
     /**
      * Empty string for every status except 3.
      */
-    val statusThreeText: LiveData<String> = Transformations.map(repo.status, StatusThreeTextMapper)
-    val overlayData: LiveData<NitroOverlayData> = Transformations.map(repo.status, object : Function<Int, NitroOverlayData> {
+    val statusThreeText: LiveData<String> = Transformations.map(repo.getStatus(), StatusThreeTextMapper)
+    val overlayData: LiveData<NitroOverlayData> = Transformations.map(repo.getStatus(), object : Function<Int, NitroOverlayData> {
         override fun apply(t: Int?): NitroOverlayData {
             val overlayData = NitroOverlayData()
             // 4 shows a loading overlay and 6 an error overlay with retry. 5, null and any other
@@ -112,11 +112,11 @@ class AddBankViewModel(private val repo: BankAccountActions) : ViewModel() {
         }
     })
 
-    val buttonText: LiveData<String> = Transformations.map(repo.enabled, object : Function<Boolean, String> {
+    val buttonText: LiveData<String> = Transformations.map(repo.getEnabled(), object : Function<Boolean, String> {
         override fun apply(t: Boolean?): String {
             // A null enabled value shows the choose-bank prompt.
             if (t == true)
-                return repo.getSelectedBankName()
+                return repo.getSelectedBankName().orEmpty()
             else
                 return ResourceUtils.getString(R.string.payments_choose_bank)
         }
