@@ -24,10 +24,10 @@ class SearchEditTextLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val close: View get() = findViewById<View>(R.id.close)
-    private val dummy_view: View get() = findViewById<View>(R.id.dummy_view)
-    private val filter: FilterButton get() = findViewById<FilterButton>(R.id.filter)
-    private val et_search: SearchEditText get() = findViewById<SearchEditText>(R.id.et_search)
+    private val close: View get() = findViewById<View>(R.id.close)!!
+    private val dummy_view: View get() = findViewById<View>(R.id.dummy_view)!!
+    private val filter: FilterButton get() = findViewById<FilterButton>(R.id.filter)!!
+    private val et_search: SearchEditText get() = findViewById<SearchEditText>(R.id.et_search)!!
 
     // Slide is added only on API 21 and above. END is turned into an absolute side using the
     // layout direction, so in RTL the slide comes from the left. Older devices animate bounds

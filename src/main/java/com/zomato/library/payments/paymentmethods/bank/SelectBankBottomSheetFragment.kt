@@ -77,7 +77,7 @@ class SelectBankBottomSheetFragment : BottomSheetDialogFragment() {
         adjustPeekHeight()
 
         val bankRG =
-            fragmentView.findViewById<ZRadioGroup<BankCheckItem>>(R.id.select_bank_options)
+            fragmentView.findViewById<ZRadioGroup<BankCheckItem>>(R.id.select_bank_options)!!
 
         bankRG.setItemSelectionListener(object : ItemSelectionListener<BankCheckItem> {
             override fun onItemSelected(item: BankCheckItem?) {
