@@ -12,7 +12,7 @@ class AppRatingRepositoryImpl(private val service: AppRatingService) : AppRating
         appRatingRequestBody: AppRatingRequest, callback: ResourceCallback<Any>
     ) {
         val call = service.rateApp(userId, appRatingRequestBody)
-        call.a(RateAppCallback(callback))
+        call.enqueue(RateAppCallback(callback))
     }
 
     /**

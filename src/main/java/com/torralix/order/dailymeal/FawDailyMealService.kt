@@ -16,7 +16,7 @@ import com.torralix.order.dailymeal.mealplanstatus.model.MealPlanStatusFetcher
 import com.torralix.order.dailymeal.mealplanstatus.model.MealPlanStatusResponse
 import com.torralix.order.dailymeal.mealstatus.model.MealOrderStatusResponse
 import com.torralix.order.support.api.models.SupportResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

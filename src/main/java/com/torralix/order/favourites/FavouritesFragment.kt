@@ -39,7 +39,7 @@ class FavouritesFragment : FWLocationFragment() {
                 this,
                 FavouritesViewModel.ViewModelFactory(
                         FavouritesRepository(
-                                FavouritesFetcherImpl(ServiceLocator.create(FavouritesService::class.java)),
+                                FavouritesFetcherImpl(ServiceLocator.ServiceFactory.create(FavouritesService::class.java)),
                                 Executors.newSingleThreadExecutor(),
                                 CartManager.getInstance())
                 )

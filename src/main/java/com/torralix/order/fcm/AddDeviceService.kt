@@ -1,6 +1,6 @@
 package com.torralix.order.fcm
 
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

@@ -15,7 +15,7 @@ import com.torralix.order.globalsearch.GlobalSearchActivity
 import com.torralix.order.home.datafetcher.HomeService
 import com.torralix.order.home.datafetcher.RemoteHomeDataFetcher
 import com.torralix.order.menu.MenuActivity
-import com.torralix.order.network.ServiceFactory
+import com.torralix.order.network.ServiceLocator.ServiceFactory
 import com.torralix.order.orderstatus.rv.items.overlay.RvOverlayData
 import com.torralix.order.routers.DeepLinkRoutes
 import com.torralix.order.webview.FWWebViewActivity

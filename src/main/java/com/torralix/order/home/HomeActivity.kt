@@ -148,7 +148,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
             }
 
             // Failures are ignored, and preferences keep their last synced values.
-            override fun onError(throwable: Throwable) {}
+            override fun onError(throwable: Throwable?) {}
         })
     }
 

@@ -39,7 +39,7 @@ class MyOrderFragment : LazyStubFragment() {
                         resourceProvider = ResourceProviderImpl(),
                         orderType = orderType,
                         myOrderRepository = MyOrderRepository(
-                                myOrdersFetcher = MyOrdersFetcherImpl(ServiceLocator.serviceFactory[MyOrdersService::class.java])
+                                myOrdersFetcher = MyOrdersFetcherImpl(ServiceLocator.ServiceFactory.create(MyOrdersService::class.java))
                         )
                 ))
                 .get(MyOrderViewModel::class.java)

@@ -4,7 +4,7 @@ import com.torralix.order.application.ActivityTracker
 import com.torralix.order.application.FWApp
 import com.torralix.order.auth.launcher.LogoutHandler
 import org.json.JSONObject
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

@@ -49,7 +49,7 @@ class OTPRepository(
                 }
             }
 
-            override fun onError(t: Throwable) {
+            override fun onError(t: Throwable?) {
                 authResults.setValue(Resource.error())
             }
         })
@@ -67,7 +67,7 @@ class OTPRepository(
                     genericResults.setValue(Resource.success(Any()))
                 }
 
-                override fun onError(t: Throwable) {
+                override fun onError(t: Throwable?) {
                     genericResults.setValue(Resource.error())
                 }
             })
@@ -84,7 +84,7 @@ class OTPRepository(
                     genericResults.setValue(Resource.success(Any()))
                 }
 
-                override fun onError(t: Throwable) {
+                override fun onError(t: Throwable?) {
                     genericResults.setValue(Resource.error())
                 }
             })
@@ -106,7 +106,7 @@ class OTPRepository(
                     authResults.setValue(Resource.success(response))
                 }
 
-                override fun onError(t: Throwable) {
+                override fun onError(t: Throwable?) {
                     authResults.setValue(Resource.error())
                 }
             })
@@ -121,7 +121,7 @@ class OTPRepository(
                     genericResults.setValue(Resource.success(Any()))
                 }
 
-                override fun onError(t: Throwable) {
+                override fun onError(t: Throwable?) {
                     genericResults.setValue(Resource.error())
                 }
             })
@@ -138,7 +138,7 @@ class OTPRepository(
                 supportResults.setValue(Resource.success(response))
             }
 
-            override fun onError(t: Throwable) {
+            override fun onError(t: Throwable?) {
                 supportResults.setValue(Resource.error())
             }
         })
@@ -151,7 +151,7 @@ class OTPRepository(
                 genericResults.setValue(Resource.success(Any()))
             }
 
-            override fun onError(t: Throwable) {
+            override fun onError(t: Throwable?) {
                 genericResults.setValue(Resource.error())
             }
         })
@@ -168,7 +168,7 @@ class OTPRepository(
                     genericResults.setValue(Resource.success(Any()))
                 }
 
-                override fun onError(t: Throwable) {
+                override fun onError(t: Throwable?) {
                     genericResults.setValue(Resource.error())
                 }
             })

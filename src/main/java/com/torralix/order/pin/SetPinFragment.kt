@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import com.torralix.order.R
 import com.torralix.order.databinding.SetPinBinding
-import com.torralix.order.network.ServiceFactory
+import com.torralix.order.network.ServiceLocator.ServiceFactory
 import com.torralix.order.otp.OTPVerificationActivity
 import com.torralix.order.pin.api.PinRepositoryImpl
 import com.torralix.order.pin.api.SetPinService

@@ -12,7 +12,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import com.torralix.order.R
 import com.torralix.order.databinding.ScanQrBinding
 import com.torralix.order.location.activity.SelectCafeActivity
-import com.torralix.order.network.ServiceFactory
+import com.torralix.order.network.ServiceLocator.ServiceFactory
 import com.torralix.order.qrcode.api.CompanyAssignerImpl
 import com.torralix.order.qrcode.api.QRCodeService
 import com.torralix.order.qrcode.views.barcode.BarcodeCaptureActivity

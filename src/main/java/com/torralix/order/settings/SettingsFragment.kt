@@ -30,7 +30,7 @@ class SettingsFragment : LazyStubFragment() {
      */
     private val viewModel: SettingsViewModel by lazy {
         val manager =
-            SettingsRepository(UserPreferencesManager(), SettingsApiManagerImpl(ServiceLocator.create(
+            SettingsRepository(UserPreferencesManager(), SettingsApiManagerImpl(ServiceLocator.ServiceFactory.create(
                 SettingsService::class.java)))
         val factory = SettingsViewModel.ViewModelFactory(manager)
         ViewModelProviders.of(this, factory)[SettingsViewModel::class.java]

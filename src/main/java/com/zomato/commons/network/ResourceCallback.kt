@@ -5,5 +5,5 @@ package com.zomato.commons.network
  */
 interface ResourceCallback<T> {
     fun onSuccess(result: T)
-    fun onError(throwable: Throwable)
+    fun onError(throwable: Throwable?)
 }

@@ -1,9 +1,10 @@
 package com.torralix.order.auth.api
 
-import coroutines.adapter.b_2
-import e.b.a_2
-import e.b.k
-import e.b.o
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.DELETE
+import retrofit2.http.POST
 import com.torralix.order.auth.api.model.AuthRequest
 import com.torralix.order.auth.api.model.AuthResponse
 import com.torralix.order.auth.api.model.ForgotPasswordRequest
@@ -15,28 +16,28 @@ import com.torralix.order.auth.api.model.UpdatePasswordRequest
  * signUp and updatePassword ask for version=2. Keep each header with its endpoint.
  */
 interface AuthService {
-    @k(a = "Accept: application/vnd.employee.mealorder.example; version=1")
-    @o(a = "auth/login")
-    fun login(@a_2 loginRequest: LoginRequest): b_2<AuthResponse>
+    @Headers("Accept: application/vnd.employee.mealorder.example; version=1")
+    @POST("auth/login")
+    fun login(@Body loginRequest: LoginRequest): Call<AuthResponse>
 
-    @k(a = "Accept: application/vnd.employee.mealorder.example; version=2")
-    @o(a = "auth")
-    fun signUp(@a_2 authRequest: AuthRequest): b_2<AuthResponse>
+    @Headers("Accept: application/vnd.employee.mealorder.example; version=2")
+    @POST("auth")
+    fun signUp(@Body authRequest: AuthRequest): Call<AuthResponse>
 
-    @k(a = "Accept: application/vnd.employee.mealorder.example; version=2")
-    @o(a = "users/passwords/reset")
-    fun updatePassword(@a_2 updatePasswordRequestBody: UpdatePasswordRequest?): b_2<AuthResponse>
+    @Headers("Accept: application/vnd.employee.mealorder.example; version=2")
+    @POST("users/passwords/reset")
+    fun updatePassword(@Body updatePasswordRequestBody: UpdatePasswordRequest?): Call<AuthResponse>
 
-    @k(a = "Accept: application/vnd.employee.mealorder.example; version=1")
-    @o(a = "users/passwords/forgot")
+    @Headers("Accept: application/vnd.employee.mealorder.example; version=1")
+    @POST("users/passwords/forgot")
     fun forgotPassword(
-        @a_2 forgotPasswordRequest: ForgotPasswordRequest?
-    ): b_2<Any>
+        @Body forgotPasswordRequest: ForgotPasswordRequest?
+    ): Call<Any>
 
     /**
      * Sends no body and takes no arguments.
      */
-    @k(a = "Accept: application/vnd.employee.mealorder.example; version=1")
-    @e.b.b_2(a = "auth/logout")
-    fun logOut(): b_2<Any>
+    @Headers("Accept: application/vnd.employee.mealorder.example; version=1")
+    @DELETE("auth/logout")
+    fun logOut(): Call<Any>
 }

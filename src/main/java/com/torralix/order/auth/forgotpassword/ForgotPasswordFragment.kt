@@ -13,7 +13,7 @@ import com.torralix.order.auth.api.AuthService
 import com.torralix.order.auth.api.model.AuthApiRepository
 import com.torralix.order.auth.updatepassword.UpdatePasswordActivity
 import com.torralix.order.databinding.ForgotPasswordBinding
-import com.torralix.order.network.ServiceFactory
+import com.torralix.order.network.ServiceLocator.ServiceFactory
 import com.torralix.order.otp.OTPVerificationActivity
 import com.zomato.ui.android.mvvm.viewmodel.fragment.LazyStubFragment
 
@@ -31,7 +31,7 @@ class ForgotPasswordFragment : LazyStubFragment() {
             this,
             ForgotPasswordViewModel.ViewModelFactory(
                 ForgotPasswordRepository(
-                    authHelper = AuthApiRepository(ServiceFactory.get(AuthService::class.java))
+                    authHelper = AuthApiRepository(ServiceFactory.create(AuthService::class.java))
                 )
             )
         )[ForgotPasswordViewModel::class.java]

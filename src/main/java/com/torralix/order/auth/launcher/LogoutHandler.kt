@@ -65,7 +65,7 @@ class LogoutHandler {
 
         // log out on the server
         AuthApiRepository(
-            ServiceLocator.create(AuthService::class.java)
+            ServiceLocator.ServiceFactory.create(AuthService::class.java)
         ).logOut()
 
         val logoutIntent = Intent(

@@ -2,7 +2,7 @@ package com.torralix.order.changepassword.api
 
 import com.torralix.order.otp.api.request.OtpRequest
 import com.torralix.order.support.api.models.SupportResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -1,6 +1,6 @@
 package com.torralix.order.favourites.api
 
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import com.torralix.order.globalsearch.api.models.SearchResponse

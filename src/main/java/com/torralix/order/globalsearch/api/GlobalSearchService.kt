@@ -1,7 +1,7 @@
 package com.torralix.order.globalsearch.api
 
 import com.torralix.order.globalsearch.api.models.SearchResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query

@@ -11,7 +11,7 @@ class SearchRepositoryImpl(private val searchService: GlobalSearchService) : Sea
         // straight on to the caller's callback.
         searchService.getSearchResults(query).enqueue(object : ApiCallback<SearchResponse>() {
 
-            override fun onFailure(t: Throwable) {
+            override fun onFailure(t: Throwable?) {
                 callback.onError(t)
             }
 

@@ -8,7 +8,7 @@ class AppConfigManager(private val appConfigService: AppConfigService) {
      * ConfigCallback stores the result, and the flags below read the last stored values.
      */
     fun refresh() {
-        appConfigService.getAppConfig().a(ConfigCallback())
+        appConfigService.getAppConfig().enqueue(ConfigCallback())
     }
 
     companion object Flags {

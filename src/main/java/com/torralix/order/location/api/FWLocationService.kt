@@ -1,7 +1,7 @@
 package com.torralix.order.location.api
 
 import com.torralix.order.location.model.CitiesResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -31,7 +31,7 @@ class NotificationRepositoryImpl(private val service: NotificationsService): Not
             callback.onSuccess(response)
         }
 
-        override fun onFailure(e: Throwable) {
+        override fun onFailure(e: Throwable?) {
             callback.onError(e)
         }
     }
@@ -42,7 +42,7 @@ class NotificationRepositoryImpl(private val service: NotificationsService): Not
 
         }
 
-        override fun onFailure(e: Throwable) {
+        override fun onFailure(e: Throwable?) {
 
         }
     }

@@ -40,7 +40,7 @@ internal class OrderRatingRepositoryImpl(
          * Every failure from ApiCallback is passed on unchanged as onError. No retry or mapping
          * happens here.
          */
-        override fun onFailure(e: Throwable) {
+        override fun onFailure(e: Throwable?) {
             callback.onError(e)
         }
     }
@@ -56,7 +56,7 @@ internal class OrderRatingRepositoryImpl(
             callback.onSuccess(response)
         }
 
-        override fun onFailure(e: Throwable) {
+        override fun onFailure(e: Throwable?) {
             callback.onError(e)
         }
     }

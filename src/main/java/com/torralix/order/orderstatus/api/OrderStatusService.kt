@@ -4,7 +4,7 @@ import com.torralix.order.orderstatus.model.OrderStatusResponse
 import com.torralix.order.orderstatus.model.RateOrderResponse
 import com.torralix.order.orderstatus.model.RatingRequest
 import com.torralix.order.support.api.models.SupportResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

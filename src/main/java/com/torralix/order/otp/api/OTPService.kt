@@ -3,7 +3,7 @@ package com.torralix.order.otp.api
 import com.torralix.order.auth.api.model.AuthResponse
 import com.torralix.order.otp.api.request.OtpRequest
 import com.torralix.order.support.api.models.SupportResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

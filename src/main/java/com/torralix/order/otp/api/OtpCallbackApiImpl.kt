@@ -5,7 +5,7 @@ import com.torralix.order.network.ApiCallback
 import com.torralix.order.otp.api.request.OtpRequest
 import com.torralix.order.support.api.models.SupportResponse
 import com.zomato.commons.network.ResourceCallback
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

@@ -10,7 +10,7 @@ import com.zomato.commons.network.ResourceCallback
 class PaymentMethodsApiImpl(private val paymentService: PaymentService) : PaymentMethodsApi {
 
     override fun getAllPaymentMethods(type: String?, payload: String?, location: String?, callback: ResourceCallback<in PaymentMethodsResponse>) {
-        paymentService.getAllPaymentMethods(type = type, payload = payload, location = location).a(object : ApiCallback<PaymentMethodsResponse>() {
+        paymentService.getAllPaymentMethods(type = type, payload = payload, location = location).enqueue(object : ApiCallback<PaymentMethodsResponse>() {
             // The error may be null and is passed on unchanged.
             override fun onFailure(error: Throwable?) {
                 callback.onError(error)

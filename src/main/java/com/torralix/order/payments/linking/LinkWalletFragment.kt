@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import com.torralix.order.R
 import com.torralix.order.databinding.LinkWalletBinding
-import com.torralix.order.network.ServiceFactory
+import com.torralix.order.network.ServiceLocator.ServiceFactory
 import com.torralix.order.otp.OTPVerificationActivity
 import com.torralix.order.payments.linking.api.LinkWalletApiImpl
 import com.torralix.order.payments.linking.api.LinkWalletService
@@ -31,7 +31,7 @@ class LinkWalletFragment : LazyStubFragment() {
         val walletId = arguments?.getString("WALLET_ID_BUNDLE_KEY") ?: ""
         val links = arguments?.getSerializable("PAYMENT_LINKS_BUNDLE_KEY") as? PaymentLinkSection
 
-        ViewModelProviders.of(this, LinkWalletViewModel.LinkWalletViewModelFactory(UserPreferencesManager().phoneNumber, walletName, LinkWalletRepository(walletId, LinkWalletApiImpl(ServiceFactory.getService(LinkWalletService::class.java))), links)).get(LinkWalletViewModel::class.java)
+        ViewModelProviders.of(this, LinkWalletViewModel.LinkWalletViewModelFactory(UserPreferencesManager().phoneNumber, walletName, LinkWalletRepository(walletId, LinkWalletApiImpl(ServiceFactory.create(LinkWalletService::class.java))), links)).get(LinkWalletViewModel::class.java)
     }
 
     /**

@@ -23,7 +23,7 @@ class QRCodeRepository(private val referralFetcher: ReferFriendsRepository) : Qr
                 referralLiveData.value = Resource.FACTORY.success(result)
             }
 
-            override fun onError(throwable: Throwable) {
+            override fun onError(throwable: Throwable?) {
                 referralLiveData.value = Resource.FACTORY.error()
             }
         })

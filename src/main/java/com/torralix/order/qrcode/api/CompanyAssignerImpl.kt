@@ -4,7 +4,7 @@ import com.torralix.order.qrcode.api.model.AssignCompanyRequest
 import com.torralix.order.qrcode.api.model.AssignCompanyResponse
 import com.zomato.commons.network.ResourceCallback
 import org.json.JSONObject
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

@@ -3,7 +3,7 @@ package com.torralix.order.qrcode.api
 import com.torralix.order.qrcode.api.model.AssignCompanyRequest
 import com.torralix.order.qrcode.api.model.AssignCompanyResponse
 import com.torralix.order.qrcode.api.model.ReferFriendsResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

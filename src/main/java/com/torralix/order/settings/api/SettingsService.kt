@@ -4,7 +4,7 @@ import com.torralix.order.auth.api.model.AuthResponse
 import com.torralix.order.settings.api.model.EmailAndNameRequest
 import com.torralix.order.settings.api.model.SettingsRequest
 import com.torralix.order.settings.api.model.SettingsResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

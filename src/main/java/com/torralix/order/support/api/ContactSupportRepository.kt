@@ -18,7 +18,7 @@ class ContactSupportRepository(private val service: SupportService) : ContactSup
             callback.onSuccess(response)
         }
 
-        override fun onFailure(error: Throwable) {
+        override fun onFailure(error: Throwable?) {
             callback.onError(error)
         }
     }

@@ -17,7 +17,7 @@ internal class SupportDataRepository(private val service: SupportService): Suppo
             callback.onSuccess(response)
         }
 
-        override fun onFailure(error: Throwable) {
+        override fun onFailure(error: Throwable?) {
             callback.onError(error)
         }
     }

@@ -3,7 +3,7 @@ package com.torralix.order.support.api
 import com.torralix.order.support.api.models.ContactRequest
 import com.torralix.order.support.api.models.SupportFaqResponse
 import com.torralix.order.support.api.models.SupportResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

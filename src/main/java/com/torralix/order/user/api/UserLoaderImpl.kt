@@ -2,7 +2,7 @@ package com.torralix.order.user.api
 
 import com.torralix.order.auth.api.model.AuthResponse
 import com.zomato.commons.network.ResourceCallback
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

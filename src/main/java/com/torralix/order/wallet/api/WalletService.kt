@@ -5,7 +5,7 @@ import com.torralix.order.wallet.api.model.RechargeRequestBody
 import com.torralix.order.wallet.api.model.RechargeResponse
 import com.torralix.order.wallet.api.model.TransactionListResponse
 import com.torralix.order.wallet.api.model.WalletListResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.torralix.order.R
 import com.torralix.order.databinding.TransactionDetailsBinding
-import com.torralix.order.network.ServiceFactory
+import com.torralix.order.network.ServiceLocator.ServiceFactory
 import com.torralix.order.orderstatus.rv.items.overlay.RvOverlayData
 import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.user.UserPreferencesManager

@@ -1,8 +1,8 @@
 package com.torralix.order.auth.api.model
 
-import coroutines.adapter.b_2
-import coroutines.adapter.d_2
-import coroutines.adapter.r
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.torralix.order.auth.api.AuthService
 import com.zomato.commons.network.ResourceCallback
 import org.json.JSONObject
@@ -16,25 +16,25 @@ internal class AuthApiRepository(private val authService: AuthService): AuthRepo
         logInRequestBody: LoginRequest,
         callback: ResourceCallback<in AuthResponse>
     ) {
-        val loginCall: b_2<AuthResponse> = authService.login(logInRequestBody)
-        loginCall.a(LoginCallback(callback))
+        val loginCall: Call<AuthResponse> = authService.login(logInRequestBody)
+        loginCall.enqueue(LoginCallback(callback))
     }
 
     override fun signUp(
         signUpRequestBody: AuthRequest,
         callback: ResourceCallback<in AuthResponse>
     ) {
-        val loginCall: b_2<AuthResponse> = authService.signUp(signUpRequestBody)
-        loginCall.a(SignUpCallback(callback))
+        val loginCall: Call<AuthResponse> = authService.signUp(signUpRequestBody)
+        loginCall.enqueue(SignUpCallback(callback))
     }
 
     override fun forgotPassword(
         mobile: String?,
         callback: ResourceCallback<Any>
     ) {
-        val forgotPasswordCall: b_2<Any> =
+        val forgotPasswordCall: Call<Any> =
             authService.forgotPassword(ForgotPasswordRequest(mobile))
-        forgotPasswordCall.a(ForgotPasswordCallback(callback))
+        forgotPasswordCall.enqueue(ForgotPasswordCallback(callback))
     }
 
     override fun updatePassword(
@@ -42,7 +42,7 @@ internal class AuthApiRepository(private val authService: AuthService): AuthRepo
         callback: ResourceCallback<in AuthResponse>
     ) {
         authService.updatePassword(updatePasswordRequestBody)
-            .a(UpdatePasswordCallback(callback))
+            .enqueue(UpdatePasswordCallback(callback))
     }
 
 
@@ -51,28 +51,28 @@ internal class AuthApiRepository(private val authService: AuthService): AuthRepo
      * waits on or reacts to the server.
      */
     fun logOut(){
-        authService.logOut().a(LogOutCallback())
+        authService.logOut().enqueue(LogOutCallback())
     }
 
     /**
-     * A non-null response.f() goes to onSuccess. Otherwise the first "errors" entry becomes the
+     * A non-null response.body() goes to onSuccess. Otherwise the first "errors" entry becomes the
      * Throwable message, or null if that entry is not a string. A null or non-JSON body, or a
      * missing or empty "errors", ends in the catch and reports onError(null).
      */
     private class LoginCallback(private val callback: ResourceCallback<in AuthResponse>) :
-        d_2<AuthResponse> {
-        override fun a(call: b_2<AuthResponse>, response: r<AuthResponse>) {
-            val loginResponse = response.f()
+        Callback<AuthResponse> {
+        override fun onResponse(call: Call<AuthResponse>, response: Response<AuthResponse>) {
+            val loginResponse = response.body()
             if (loginResponse != null) {
                 callback.onSuccess(loginResponse)
             } else {
                 try {
-                    val errorBody = JSONObject(response.g()?.f())
+                    val errorBody = JSONObject(response.errorBody()?.string())
                     val errors =
                         errorBody.getJSONArray("errors")[0] as? String
                     callback.onError(Throwable(errors))
                 } catch (ex: Exception) {
-                    a(call, null)
+                    onFailure(call, null)
                 }
             }
         }
@@ -80,32 +80,32 @@ internal class AuthApiRepository(private val authService: AuthService): AuthRepo
         /**
          * The throwable is dropped, so this path always reports onError(null).
          */
-        override fun a(call: b_2<AuthResponse>, e1: Throwable?) {
+        override fun onFailure(call: Call<AuthResponse>, e1: Throwable?) {
             callback.onError(null)
         }
     }
 
     /**
-     * Success is decided by response.e() alone. No body is read, and the caller gets a new Any().
+     * Success is decided by response.isSuccessful alone. No body is read, and the caller gets a new Any().
      */
     private class ForgotPasswordCallback(private val callback: ResourceCallback<Any>) :
-        d_2<Any> {
-        override fun a(call: b_2<Any>, response: r<Any>) {
-            if (response.e()) {
+        Callback<Any> {
+        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            if (response.isSuccessful) {
                 callback.onSuccess(Any())
             } else {
                 try {
-                    val errorBody = JSONObject(response.g()?.f())
+                    val errorBody = JSONObject(response.errorBody()?.string())
                     val errors =
                         errorBody.getJSONArray("errors")[0] as? String
                     callback.onError(Throwable(errors))
                 } catch (ex: Exception) {
-                    a(call, null)
+                    onFailure(call, null)
                 }
             }
         }
 
-        override fun a(call: b_2<Any>, e1: Throwable?) {
+        override fun onFailure(call: Call<Any>, e1: Throwable?) {
             callback.onError(null)
         }
     }
@@ -114,49 +114,49 @@ internal class AuthApiRepository(private val authService: AuthService): AuthRepo
      * Same handling as LoginCallback, including onError(null) on every failure path.
      */
     private class SignUpCallback(private val callback: ResourceCallback<in AuthResponse>) :
-        d_2<AuthResponse> {
-        override fun a(call: b_2<AuthResponse>, response: r<AuthResponse>) {
-            val signUpResponse = response.f()
+        Callback<AuthResponse> {
+        override fun onResponse(call: Call<AuthResponse>, response: Response<AuthResponse>) {
+            val signUpResponse = response.body()
             if (signUpResponse != null) {
                 callback.onSuccess(signUpResponse)
             } else {
                 try {
-                    val errorBody = JSONObject(response.g()?.f())
+                    val errorBody = JSONObject(response.errorBody()?.string())
                     val errors =
                         errorBody.getJSONArray("errors")[0] as? String
                     callback.onError(Throwable(errors))
                 } catch (ex: Exception) {
-                    a(call, null)
+                    onFailure(call, null)
                 }
             }
         }
 
-        override fun a(call: b_2<AuthResponse>, e1: Throwable?) {
+        override fun onFailure(call: Call<AuthResponse>, e1: Throwable?) {
             callback.onError(null)
         }
     }
 
     /**
-     * Success needs both response.e() and a non-null f(). Failures pass the original throwable on,
-     * but parse errors still end as onError(null) via a(call, null).
+     * Success needs both response.isSuccessful and a non-null body(). Failures pass the original throwable on,
+     * but parse errors still end as onError(null) via onFailure(call, null).
      */
     private class UpdatePasswordCallback(private val callback: ResourceCallback<in AuthResponse>) :
-        d_2<AuthResponse> {
-        override fun a(call: b_2<AuthResponse>, e1: Throwable?) {
+        Callback<AuthResponse> {
+        override fun onFailure(call: Call<AuthResponse>, e1: Throwable?) {
             callback.onError(e1)
         }
 
-        override fun a(call: b_2<AuthResponse>, response: r<AuthResponse>) {
-            if (response.e() && response.f() != null) {
-                callback.onSuccess(response.f()!!)
+        override fun onResponse(call: Call<AuthResponse>, response: Response<AuthResponse>) {
+            if (response.isSuccessful && response.body() != null) {
+                callback.onSuccess(response.body()!!)
             } else {
                 try {
-                    val errorBody = JSONObject(response.g()?.f())
+                    val errorBody = JSONObject(response.errorBody()?.string())
                     val errors =
                         errorBody.getJSONArray("errors")[0] as? String
                     callback.onError(Throwable(errors))
                 } catch (ex: Exception) {
-                    a(call, null)
+                    onFailure(call, null)
                 }
             }
         }
@@ -165,12 +165,12 @@ internal class AuthApiRepository(private val authService: AuthService): AuthRepo
     /**
      * Both handlers are empty, so the server's logout result is discarded.
      */
-    private class LogOutCallback: d_2<Any>{
-        override fun a(call: b_2<Any>, response: r<Any>) {
+    private class LogOutCallback: Callback<Any>{
+        override fun onResponse(call: Call<Any>, response: Response<Any>) {
 
         }
 
-        override fun a(call: b_2<Any>, t: Throwable) {
+        override fun onFailure(call: Call<Any>, t: Throwable) {
 
         }
     }

@@ -22,7 +22,7 @@ class DailyMealCartRepository (fawDailyMealService: FawDailyMealService) {
      * Sends the chosen items to create a cart; the response carries price and banner details.
      */
     fun createCart(requestBody: ScheduledOrderRequest, callback: ResourceCallback<CreateCartResponse>) {
-        service.createCart(requestBody).a(object: ApiCallback<CreateCartResponse>() {
+        service.createCart(requestBody).enqueue(object: ApiCallback<CreateCartResponse>() {
             override fun onFailure(e: Throwable?) {
                 callback.onError(e)
             }
@@ -36,7 +36,7 @@ class DailyMealCartRepository (fawDailyMealService: FawDailyMealService) {
      * Takes no request body; the response lists delivery locations and delivery time slots.
      */
     fun getDeliverySlots(callback: ResourceCallback<DeliverySlotResponse>) {
-        service.getDeliverySlot().a(object: ApiCallback<DeliverySlotResponse>() {
+        service.getDeliverySlot().enqueue(object: ApiCallback<DeliverySlotResponse>() {
             override fun onFailure(e: Throwable?) {
                 callback.onError(e)
             }
@@ -47,7 +47,7 @@ class DailyMealCartRepository (fawDailyMealService: FawDailyMealService) {
     }
 
     fun placeOrder(placeMealRequestBody: PlaceMealRequestBody, callback: ResourceCallback<DailyMealCartResponse>) {
-        service.placeOrder(placeMealRequestBody).a(object: ApiCallback<DailyMealCartResponse>() {
+        service.placeOrder(placeMealRequestBody).enqueue(object: ApiCallback<DailyMealCartResponse>() {
             override fun onFailure(e: Throwable?) {
                 callback.onError(e)
             }
@@ -61,7 +61,7 @@ class DailyMealCartRepository (fawDailyMealService: FawDailyMealService) {
      * Reports through the same response type as placeOrder, so one callback type serves both.
      */
     fun updateOrder(requestBody: UpdateOrderRequestBody, callback: ResourceCallback<DailyMealCartResponse>) {
-        service.updateOrder(requestBody).a(object: ApiCallback<DailyMealCartResponse>() {
+        service.updateOrder(requestBody).enqueue(object: ApiCallback<DailyMealCartResponse>() {
             override fun onFailure(e: Throwable?) {
                 callback.onError(e)
             }

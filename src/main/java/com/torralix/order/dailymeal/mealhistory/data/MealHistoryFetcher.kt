@@ -11,7 +11,7 @@ import com.zomato.commons.network.ResourceCallback
 class MealHistoryFetcher(private val service: FawDailyMealService) {
 
     fun fetchMeals(page: Int, limit: Int?, callback: ResourceCallback<MealHistoryResponse>) {
-        service.getMyMeals(page, limit).a(MealHistoryFetcher.FetchCallback(callback))
+        service.getMyMeals(page, limit).enqueue(MealHistoryFetcher.FetchCallback(callback))
     }
 
     /**

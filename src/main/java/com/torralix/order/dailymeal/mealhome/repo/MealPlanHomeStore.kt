@@ -22,7 +22,7 @@ class MealPlanHomeStore(private val mealPlanHomeApiInteractorImp: DailyMealIntro
             }
 
             // The Throwable is dropped here, so observers get ERROR with no cause.
-            override fun onError(t: Throwable) {
+            override fun onError(t: Throwable?) {
                 state.value = Resource.FACTORY.error()
             }
         })

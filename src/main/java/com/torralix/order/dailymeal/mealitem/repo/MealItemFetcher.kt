@@ -16,7 +16,7 @@ class MealItemFetcher(private val fawDailyMealService: FawDailyMealService) {
      * dateString sends no date.
      */
     fun fetchMealItems(category: String?, filter: String?, dateString: String?, callback: ResultListener<in MealItemResponse>) {
-        fawDailyMealService.getMealItems(category, filter, dateString).a(object : ApiCallback<MealItemResponse>() {
+        fawDailyMealService.getMealItems(category, filter, dateString).enqueue(object : ApiCallback<MealItemResponse>() {
             override fun onFailure(throwable: Throwable?) {
                 callback.onError(throwable)
             }
@@ -29,7 +29,7 @@ class MealItemFetcher(private val fawDailyMealService: FawDailyMealService) {
     }
 
     fun fetchMealItemCategories(filter: String?, dateString: String?, callback: ResultListener<in MealCategoryResponse>) {
-        fawDailyMealService.getMealItemCategories(filter, dateString).a(object : ApiCallback<MealCategoryResponse>() {
+        fawDailyMealService.getMealItemCategories(filter, dateString).enqueue(object : ApiCallback<MealCategoryResponse>() {
             override fun onFailure(throwable: Throwable?) {
                 callback.onError(throwable)
             }

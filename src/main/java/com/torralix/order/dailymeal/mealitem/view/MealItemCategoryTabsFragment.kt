@@ -11,7 +11,7 @@ import com.torralix.order.dailymeal.mealitem.repo.MealItemFetcher
 import com.torralix.order.dailymeal.mealitem.repo.MealItemRepository
 import com.torralix.order.dailymeal.mealitem.view.adapter.MealTabsAdapter
 import com.torralix.order.dailymeal.mealitem.viewmodel.DailyMealCategoryViewModel
-import com.torralix.order.network.ServiceFactory
+import com.torralix.order.network.ServiceLocator.ServiceFactory
 import com.zomato.ui.android.mvvm.viewmodel.fragment.LazyStubFragment
 import java.util.concurrent.Executors
 

@@ -25,7 +25,7 @@ class MealPlanRepository {
         // Loading is set before the request so observers see it first. setValue must run on the
         // main thread.
         mealPlanData.setValue(Resource.FACTORY.loading())
-        service.getMealPlan().a(object : ApiCallback<CreateMealResponse>() {
+        service.getMealPlan().enqueue(object : ApiCallback<CreateMealResponse>() {
             override fun onSuccess(response: CreateMealResponse) {
                 mealPlanData.setValue(Resource.FACTORY.success(response))
             }

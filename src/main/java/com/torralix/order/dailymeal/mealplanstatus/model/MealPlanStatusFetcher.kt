@@ -13,7 +13,7 @@ class MealPlanStatusFetcher(private val fawDailyMealService: FawDailyMealService
      * through unchanged and may be null.
      */
     fun fetchMealPlanStatus(orderId: String, forceRefresh: Boolean, callback: ResourceCallback<MealPlanStatusResponse>) {
-        fawDailyMealService.getMealSubscription(orderId, forceRefresh).a(object: ApiCallback<MealPlanStatusResponse>() {
+        fawDailyMealService.getMealSubscription(orderId, forceRefresh).enqueue(object: ApiCallback<MealPlanStatusResponse>() {
             override fun onSuccess(response: MealPlanStatusResponse) {
                 callback.onSuccess(response)
             }
@@ -28,7 +28,7 @@ class MealPlanStatusFetcher(private val fawDailyMealService: FawDailyMealService
      * The order id is sent wrapped in a body, as {"id": orderId}.
      */
     fun cancelMealPlan(orderId: String, callback: ResourceCallback<SupportResponse>) {
-        fawDailyMealService.cancelMealPlan(CancelMealPlanRequestBody(orderId)).a(object: ApiCallback<SupportResponse>() {
+        fawDailyMealService.cancelMealPlan(CancelMealPlanRequestBody(orderId)).enqueue(object: ApiCallback<SupportResponse>() {
             override fun onSuccess(response: SupportResponse) {
                 callback.onSuccess(response)
             }

@@ -3,7 +3,7 @@ package com.torralix.order.dailymeal.mealrating.repo
 import com.torralix.order.orderrating.model.FeedbackTagsResponse
 import com.torralix.order.orderstatus.model.RateOrderResponse
 import com.torralix.order.orderstatus.model.RatingRequest
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -21,7 +21,7 @@ class MenuRepository(private val menuService: MenuService) : MenuFetcher {
      */
     class MenuFetchCallback(private val callback: ResourceCallback<in MenuResponse>) : ApiCallback<MenuResponse>() {
 
-        override fun onFailure(error: Throwable) {
+        override fun onFailure(error: Throwable?) {
             callback.onError(error)
         }
 

@@ -2,7 +2,7 @@ package com.torralix.order.payments.linking.api
 
 import com.torralix.order.payments.linking.api.models.LinkWalletRequest
 import com.torralix.order.payments.linking.api.models.LinkWalletResponse
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
