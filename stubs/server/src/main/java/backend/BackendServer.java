@@ -298,7 +298,7 @@ public class BackendServer {
         on("POST", "auth/login", false, r -> {
             User u = byMobile(r.b("mobile"));
             if (u == null || !hash(r.b("password")).equals(u.passwordHash)) throw new ApiError(422, "Invalid mobile or password");
-            if (!u.activated) sendOtp(u, "signup", null, null);
+            if (!u.activated) sendOtp(u, "registration", null, null);
             else newSession(r, u);
             return authResponse(u);
         });
@@ -309,7 +309,7 @@ public class BackendServer {
             if (password.length() < 6) throw new ApiError(422, "Password must have at least 6 characters");
             if (byMobile(mobile) != null) throw new ApiError(422, "This mobile number is already registered");
             User u = newUser(name, email, mobile, password);
-            sendOtp(u, "signup", null, null);
+            sendOtp(u, "registration", null, null);
             return authResponse(u);
         });
         on("DELETE", "auth/logout", true, r -> {
@@ -341,17 +341,21 @@ public class BackendServer {
         });
         on("POST", "users/{id}/otps/verify", false, r -> {
             User u = userById(r.p(0));
-            checkOtp(u, "signup", r.b("otp"), true);
+            checkOtp(u, "registration", r.b("otp"), true);
             u.activated = true;
             newSession(r, u);
             return authResponse(u);
         });
         on("POST", "users/{id}/otps/resend", false, r -> {
             User u = userById(r.p(0));
-            Otp last = otps.stream().filter(o -> u.id.equals(o.userId) && o.txnid == null).reduce((a, b) -> b)
+            String type = r.b("type");
+            if (type == null) type = otps.stream().filter(o -> u.id.equals(o.userId) && o.txnid == null).map(o -> o.type).reduce((a, b) -> b)
                     .orElseThrow(() -> new ApiError(422, "No OTP was requested"));
-            if (!"signup".equals(last.type) && (r.user == null || r.user != u)) throw new ApiError(401, "Please log in again");
-            sendOtp(u, last.type, null, null);
+            if (!List.of("registration", "change_password", "change_pin").contains(type)) throw new ApiError(422, "Unknown OTP type");
+            if (type.equals("registration") && u.activated) throw new ApiError(422, "This number is already verified");
+            if (!type.equals("registration") && r.user == null) throw new ApiError(401, "Please log in again");
+            if (!type.equals("registration") && r.user != u) throw new ApiError(403, "Not allowed for this user");
+            sendOtp(u, type, null, null);
             return message("OTP sent again");
         });
         on("GET", "users/{id}/otps/request", true, r -> {
@@ -470,7 +474,7 @@ public class BackendServer {
             if (page == 1) for (JsonElement b : seed.getAsJsonArray("banners")) {
                 JsonObject banner = b.getAsJsonObject();
                 banners.add(obj("id", s(banner, "id"), "sequence", banner.get("sequence"),
-                        "attributes", obj("type", s(banner, "type"), "banner", r.base() + s(banner, "banner"), "address", s(banner, "address"), "deepLink", s(banner, "deepLink"))));
+                        "attributes", obj("type", s(banner, "type"), "banner", r.base() + s(banner, "banner"), "title", s(banner, "title"), "address", s(banner, "address"), "deep_link", s(banner, "deep_link"))));
             }
             return data(obj("banners", data(banners), "food_counters", data(counterNodes(r, list.subList(from, to))), "has_more", to < list.size()));
         });
@@ -1032,7 +1036,7 @@ public class BackendServer {
         JsonArray codes = new JsonArray();
         if (u.zpromoLinked) for (JsonElement c : z.getAsJsonArray("coupons")) codes.add(s(c.getAsJsonObject(), "code"));
         JsonArray links = new JsonArray();
-        for (JsonElement l : z.getAsJsonArray("quick_links")) links.add(obj("title", s(l.getAsJsonObject(), "title"), "url", s(l.getAsJsonObject(), "url"), "icon", "webview", "hex_char", null));
+        for (JsonElement l : z.getAsJsonArray("quick_links")) links.add(obj("title", s(l.getAsJsonObject(), "title"), "url", s(l.getAsJsonObject(), "url"), "icon", "webview", "hex_char", "203A"));
         return data(obj("attributes", obj(
                 "header", obj("title", s(z, "title"), "subtitle", s(z, "subtitle"), "description", u.zpromoLinked ? "Your account is linked" : "Not linked yet", "icon", null, "highlight", null),
                 "instructions", u.zpromoLinked ? null : obj("heading", "How it works", "steps", steps),
