@@ -66,6 +66,7 @@ class ForgotPasswordViewModel(
     fun handleResponse(response: Resource<Any>?) {
         // A null response or status matches no branch and changes nothing.
         when (response?.status) {
+            null -> {}
             Resource.Status.SUCCESS -> {
                 showEmptyOverlay()
                 // Publishes the number held by the repository when the response arrives, which the
@@ -124,7 +125,7 @@ class ForgotPasswordViewModel(
         private val repository: ForgotPasswordRepository
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = ForgotPasswordViewModel(
+        override fun <T : ViewModel> create(modelClass: Class<T>) = ForgotPasswordViewModel(
             repository = repository
         ) as T
     }

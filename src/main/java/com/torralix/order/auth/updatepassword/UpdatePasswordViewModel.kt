@@ -40,6 +40,7 @@ class UpdatePasswordViewModel(private val repo: UpdatePasswordRepository) :
 
     fun handleResult(result: Resource<AuthResponse>?) {
         when (result?.status) {
+            null -> {}
             Resource.Status.LOADING -> {
                 showErrorOverlay()
             }
@@ -107,7 +108,7 @@ class UpdatePasswordViewModel(private val repo: UpdatePasswordRepository) :
     }
 
     class ViewModelFactory(private val repo: UpdatePasswordRepository) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return UpdatePasswordViewModel(repo) as T
         }
     }

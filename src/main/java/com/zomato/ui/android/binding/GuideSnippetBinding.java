@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import com.torralix.order.R;
 import com.zomato.ui.android.ImageViews.round.RoundedImageView;
 import com.zomato.ui.android.Tags.Tag;
-import com.zomato.ui.android.mvvm.image.ImageBindingAdapters;
+import com.zomato.ui.android.mvvm.c.ImageAdapters;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.nitro.snippets.guide.data.GuideSnippetData;
 
@@ -55,7 +55,7 @@ public class GuideSnippetBinding extends ViewDataBinding {
         this.mTag.setTag(null);
         this.mDescription = (NitroTextView) bindings[3];
         this.mDescription.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class GuideSnippetBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class GuideSnippetBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        a(61);
-        super.i();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     /**
@@ -136,10 +136,10 @@ public class GuideSnippetBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3) != 0) {
 
-            ImageBindingAdapters.loadImageOrHide(this.mImage, bImageUrl);
+            ImageAdapters.loadImageOrHide(this.mImage, bImageUrl);
             Tag.setTagText(this.mTag, bTagText);
             // The guide title is shown in mDescription; there is no separate title view.
-            TextViewBindingAdapter.a(this.mDescription, bTitle);
+            TextViewBindingAdapter.setText(this.mDescription, bTitle);
         }
     }
 

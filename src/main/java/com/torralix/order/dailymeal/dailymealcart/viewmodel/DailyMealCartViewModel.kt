@@ -29,7 +29,7 @@ import com.torralix.order.dailymeal.dailymealcart.view.mealoffer.DailyMealCartOf
 import com.torralix.order.dailymeal.deliveryslot.model.DeliverySelectionType
 import com.torralix.order.dailymeal.mealitem.repo.model.MealItem
 import com.torralix.order.dailymeal.mealitem.repo.model.MealItemAttributes
-import com.torralix.order.dailymeal.mealitem.repo.model.db.DailyMealItem
+import com.torralix.order.dailymeal.mealitem.repo.model.db.DailyMealItemRow
 import com.torralix.order.dailymeal.mealitem.view.mealsnippet.MealItemViewModel
 import com.torralix.order.location.model.LocationStore
 import com.torralix.order.payments.models.PaymentProvider
@@ -68,7 +68,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                 // when cartResultLiveData emits again.
                 repository.mealItemsLiveData.value?.data?.let { mealItems ->
                     if (mealItems.size == 1) {
-                        cartItems.add(MealItemViewModel.Data.MealItemEntry((ListUtils.getItem(mealItems, 0) as DailyMealItem).toMealItemDetails()))
+                        cartItems.add(MealItemViewModel.Data.MealItemEntry((ListUtils.getItem(mealItems, 0) as DailyMealItemRow).toMealItemDetails()))
                     } else {
                         val mealList = ArrayList<MealItemViewModel.Data.MealItemEntry>()
                         val mealDateSlotList = ArrayList<MealDateSlotViewModel.Data.DateSlotItem>()
@@ -103,7 +103,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
      * A null receiver gives a MealItem with every field null. The two fixed nulls are attributes
      * DailyMealItem does not supply.
      */
-    private fun DailyMealItem?.toMealItemDetails(): MealItem = MealItem(this?.itemId, MealItemAttributes(this?.itemName, this?.itemImageUrl, this?.description, this?.available, this?.tag, null, null, this?.price, this?.category))
+    private fun DailyMealItemRow?.toMealItemDetails(): MealItem = MealItem(this?.itemId, MealItemAttributes(this?.itemName, this?.itemImageUrl, this?.description, this?.available, this?.tag, null, null, this?.price, this?.category))
 
     var selectedLocation: DeliveryTimeSlot? = null
         private set
@@ -175,6 +175,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
 
         repository.cartDetailsLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     val paymentUrl = it.data?.paymentInfo?.paymentUrl
                     // A payment URL plus a response URL on the selected option wins. The early
@@ -211,6 +212,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
 
         repository.mealPlanLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.SUCCESS -> {
                     repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
                     deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
@@ -230,6 +232,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
 
         repository.paymentsLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.LOADING -> {
                     showErrorOverlay()
                 }
@@ -243,6 +246,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
         }
         repository.mealItemsLiveData.observeForever {
             when (it?.status) {
+                null -> {}
                 Resource.Status.LOADING -> {
                     showErrorOverlay()
                 }
@@ -428,7 +432,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
     }
 
     override fun onDetailsResult(message: String?, error: String?) {}
-    override fun onDeliverySlotSelected(selectionType: DeliverySelectionType, selectedSlot: DeliveryTimeSlot) {
+    fun onSlotSelected(selectionType: DeliverySelectionType, selectedSlot: DeliveryTimeSlot) {
         // SELECTING_BOTH stores the slot as the location only, and the time slot is left as it
         // was.
         if (selectionType == DeliverySelectionType.SELECTING_BOTH
@@ -514,7 +518,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
          * modelClass is ignored. This always returns a DailyMealCartViewModel, cast unchecked to
          * T.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return DailyMealCartViewModel(repo) as T
         }
 

@@ -7,7 +7,7 @@ import com.torralix.order.dailymeal.mealplanstatus.model.MealPlanOrder
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class MealSubscriptionViewModel : ItemViewModel2() {
+class MealSubscriptionViewModel : ItemViewModel2<Any?>() {
     private var item: MealSubscriptionModels.MealSubscriptionItem? = null
 
     /**
@@ -70,7 +70,7 @@ class MealSubscriptionViewModel : ItemViewModel2() {
     companion object MealSubscriptionModels {
         class MealSubscriptionItem(val model: MealPlanOrder, val isLast: Boolean) : RVViewType {
             // View type id of the subscription order snippet
-            override fun getType(): Int = 43947
+            override fun onProceed(): Int = 43947
         }
     }
 

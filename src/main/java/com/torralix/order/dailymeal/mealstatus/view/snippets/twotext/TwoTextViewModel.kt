@@ -3,7 +3,7 @@ package com.torralix.order.dailymeal.mealstatus.view.snippets.twotext
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class TwoTextViewModel: ItemViewModel2() {
+class TwoTextViewModel: ItemViewModel2<Any?>() {
 
     private var item: Items.Item? = null
 
@@ -29,7 +29,7 @@ class TwoTextViewModel: ItemViewModel2() {
             /**
              * Differs from 43981 and 43980 used by the sibling snippets.
              */
-            override fun holder(): Int {
+            override fun onProceed(): Int {
                 // view type of the two-text snippet
                 return 43979
             }
