@@ -34,7 +34,7 @@ class CartOrderApiImpl(createOrderService: CreateOrderService) : CartOrderApi {
      * Forwards failures to onError, where the throwable may be null, and passes successes to
      * onSuccess unchanged.
      */
-    private class CreateOrderCallback(private val callback: ResourceCallback<CreateOrderResponse>) : ApiCallback<CreateOrderResponse> {
+    private class CreateOrderCallback(private val callback: ResourceCallback<CreateOrderResponse>) : ApiCallback<CreateOrderResponse>() {
 
         override fun onFailure(e: Throwable?) {
             callback.onError(e)
@@ -49,7 +49,7 @@ class CartOrderApiImpl(createOrderService: CreateOrderService) : CartOrderApi {
     /**
      * Same forwarding as CreateOrderCallback, but the update reply stays untyped.
      */
-    private class UpdateOrderCallback(private val callback: ResourceCallback<Any>) : ApiCallback<Any> {
+    private class UpdateOrderCallback(private val callback: ResourceCallback<Any>) : ApiCallback<Any>() {
 
         override fun onFailure(e: Throwable?) {
             callback.onError(e)
@@ -64,7 +64,7 @@ class CartOrderApiImpl(createOrderService: CreateOrderService) : CartOrderApi {
     /**
      * Same forwarding for the availability check result.
      */
-    private class AreItemsAvailableCallback (private val callback: ResourceCallback<SupportResponse>) : ApiCallback<SupportResponse> {
+    private class AreItemsAvailableCallback (private val callback: ResourceCallback<SupportResponse>) : ApiCallback<SupportResponse>() {
 
         override fun onFailure(e: Throwable?) {
             callback.onError(e)
@@ -78,7 +78,7 @@ class CartOrderApiImpl(createOrderService: CreateOrderService) : CartOrderApi {
     /**
      * Same forwarding for the validation result. The caller reads isTransactionAllowed itself.
      */
-    private class ValidateCartItemsCallback(private val callback: ResourceCallback<CartValidationResponse>) : ApiCallback<CartValidationResponse> {
+    private class ValidateCartItemsCallback(private val callback: ResourceCallback<CartValidationResponse>) : ApiCallback<CartValidationResponse>() {
 
         override fun onFailure(e: Throwable?) {
             callback.onError(e)

@@ -15,7 +15,7 @@ class RemoteHomeDataFetcher(private val homeService: HomeService) : HomeDataFetc
      * Adapts ApiCallback to ResourceCallback. Every failure, even a null throwable, goes to
      * onError.
      */
-    class HomeCallback(private val callback: ResourceCallback<in HomeResponse>): ApiCallback<HomeResponse> {
+    class HomeCallback(private val callback: ResourceCallback<in HomeResponse>): ApiCallback<HomeResponse>() {
         override fun onSuccess(response: HomeResponse) {
             callback.onSuccess(response)
         }

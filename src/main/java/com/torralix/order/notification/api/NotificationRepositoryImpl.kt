@@ -25,7 +25,7 @@ class NotificationRepositoryImpl(private val service: NotificationsService): Not
      * Adapts ApiCallback to ResourceCallback. A success passes the response through unchanged, and
      * any failure Throwable goes to onError.
      */
-    class FetchCallback(private val callback: ResourceCallback<NotificationsResponse>): ApiCallback<NotificationsResponse> {
+    class FetchCallback(private val callback: ResourceCallback<NotificationsResponse>): ApiCallback<NotificationsResponse>() {
 
         override fun onSuccess(response: NotificationsResponse) {
             callback.onSuccess(response)

@@ -26,7 +26,7 @@ class OrderStatusApiClient(private val orderStatusService: OrderStatusService) :
     /**
      * Forwards success and failure unchanged; the Throwable may be null and is passed on as is.
      */
-    class OrderStatusFetchCallback(private val callback: ResourceCallback<in OrderStatusResponse>) : ApiCallback<OrderStatusResponse> {
+    class OrderStatusFetchCallback(private val callback: ResourceCallback<in OrderStatusResponse>) : ApiCallback<OrderStatusResponse>() {
         override fun onSuccess(response: OrderStatusResponse) {
             callback.onSuccess(response)
         }
@@ -39,7 +39,7 @@ class OrderStatusApiClient(private val orderStatusService: OrderStatusService) :
     /**
      * Same forwarding as OrderStatusFetchCallback, typed for the cancel reply.
      */
-    class CancelOrderCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse> {
+    class CancelOrderCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse>() {
         override fun onSuccess(response: SupportResponse) {
             callback.onSuccess(response)
         }
@@ -52,7 +52,7 @@ class OrderStatusApiClient(private val orderStatusService: OrderStatusService) :
     /**
      * Same forwarding as OrderStatusFetchCallback, typed for the invoice reply.
      */
-    class SendInvoiceCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse> {
+    class SendInvoiceCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse>() {
         override fun onSuccess(response: SupportResponse) {
             callback.onSuccess(response)
         }

@@ -28,7 +28,7 @@ class PinRepositoryImpl(private val setPinService: SetPinService) : PinRepositor
     /**
      * Forwards results and errors as they are. A null Throwable is passed on to onError as null.
      */
-    private class ResendOtpCallback(private val callback: ResourceCallback<Any>) : ApiCallback<Any> {
+    private class ResendOtpCallback(private val callback: ResourceCallback<Any>) : ApiCallback<Any>() {
         override fun onFailure(t: Throwable?) {
             callback.onError(t)
         }
@@ -38,7 +38,7 @@ class PinRepositoryImpl(private val setPinService: SetPinService) : PinRepositor
         }
     }
 
-    private class SendOtpCallback(private val callback: ResourceCallback<Any>) : ApiCallback<Any> {
+    private class SendOtpCallback(private val callback: ResourceCallback<Any>) : ApiCallback<Any>() {
         override fun onFailure(t: Throwable?) {
             callback.onError(t)
         }
@@ -51,7 +51,7 @@ class PinRepositoryImpl(private val setPinService: SetPinService) : PinRepositor
     /**
      * Its callback accepts any supertype of SupportResponse, matching PinRepository.setPin.
      */
-    private class SetPinCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse> {
+    private class SetPinCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse>() {
         override fun onSuccess(response: SupportResponse) {
             callback.onSuccess(response)
         }

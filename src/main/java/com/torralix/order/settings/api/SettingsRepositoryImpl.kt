@@ -44,7 +44,7 @@ class SettingsRepositoryImpl(private val settingsService: SettingsService) : Set
      * Relays failure and success unchanged to the caller. The throwable handed to onError may be
      * null.
      */
-    private class ProfileSettingsCallback(private val callback: ResourceCallback<in SettingsResponse>) : ApiCallback<SettingsResponse> {
+    private class ProfileSettingsCallback(private val callback: ResourceCallback<in SettingsResponse>) : ApiCallback<SettingsResponse>() {
 
         override fun onFailure(e: Throwable?) {
             callback.onError(e)
@@ -59,7 +59,7 @@ class SettingsRepositoryImpl(private val settingsService: SettingsService) : Set
      * Relays the update result unchanged. The returned AuthResponse is not stored here, so any
      * cached user data stays as it was.
      */
-    private class EmailAndNameCallback(private val callback: ResourceCallback<in AuthResponse>) : ApiCallback<AuthResponse> {
+    private class EmailAndNameCallback(private val callback: ResourceCallback<in AuthResponse>) : ApiCallback<AuthResponse>() {
 
         override fun onFailure(e: Throwable?) {
             callback.onError(e)

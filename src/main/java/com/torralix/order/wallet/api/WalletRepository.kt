@@ -38,7 +38,7 @@ class WalletRepository(private val service: WalletService) : WalletCallbacks {
    * its request completes.
    */
   private class WalletsCallback(
-      private val callback: ResourceCallback<in WalletListResponse>) : ApiCallback<WalletListResponse> {
+      private val callback: ResourceCallback<in WalletListResponse>) : ApiCallback<WalletListResponse>() {
     /**
      * t may be null and reaches onError as is.
      */
@@ -55,7 +55,7 @@ class WalletRepository(private val service: WalletService) : WalletCallbacks {
   }
 
   private class TransactionsCallback(
-      private val callback: ResourceCallback<in TransactionListResponse>) : ApiCallback<TransactionListResponse> {
+      private val callback: ResourceCallback<in TransactionListResponse>) : ApiCallback<TransactionListResponse>() {
     override fun onFailure(t: Throwable?) {
       callback.onError(t)
     }
@@ -66,7 +66,7 @@ class WalletRepository(private val service: WalletService) : WalletCallbacks {
   }
 
   private class RechargeCallback(
-      private val callback: ResourceCallback<in RechargeResponse>) : ApiCallback<RechargeResponse> {
+      private val callback: ResourceCallback<in RechargeResponse>) : ApiCallback<RechargeResponse>() {
     override fun onFailure(t: Throwable?) {
       callback.onError(t)
     }
@@ -77,7 +77,7 @@ class WalletRepository(private val service: WalletService) : WalletCallbacks {
   }
 
   private class ExternalRechargeCallback(
-      private val callback: ResourceCallback<in ExternalRechargeResponse>) : ApiCallback<ExternalRechargeResponse> {
+      private val callback: ResourceCallback<in ExternalRechargeResponse>) : ApiCallback<ExternalRechargeResponse>() {
     override fun onFailure(t: Throwable?) {
       callback.onError(t)
     }

@@ -17,7 +17,7 @@ class MealHistoryFetcher(private val service: FawDailyMealService) {
     /**
      * A failure's throwable is passed on as received, even when null.
      */
-    private class FetchCallback(private val callback: ResourceCallback<MealHistoryResponse>): ApiCallback<MealHistoryResponse> {
+    private class FetchCallback(private val callback: ResourceCallback<MealHistoryResponse>): ApiCallback<MealHistoryResponse>() {
 
         override fun onFailure(t: Throwable?) {
             callback.onError(t)

@@ -33,7 +33,7 @@ class MealOrderStatusFetcher(private val fawDailyMealService: FawDailyMealServic
     /**
      * Adapts ApiCallback to ResourceCallback, passing the failure throwable through unchanged.
      */
-    private class FetchOrderCallback(private val callback: ResourceCallback<in MealOrderStatusResponse>) : ApiCallback<MealOrderStatusResponse> {
+    private class FetchOrderCallback(private val callback: ResourceCallback<in MealOrderStatusResponse>) : ApiCallback<MealOrderStatusResponse>() {
         override fun onFailure(t: Throwable?) {
             callback.onError(t)
         }
@@ -43,7 +43,7 @@ class MealOrderStatusFetcher(private val fawDailyMealService: FawDailyMealServic
         }
     }
 
-    private class CancelOrderCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse> {
+    private class CancelOrderCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse>() {
         override fun onFailure(t: Throwable?) {
             callback.onError(t)
         }
@@ -53,7 +53,7 @@ class MealOrderStatusFetcher(private val fawDailyMealService: FawDailyMealServic
         }
     }
 
-    private class SendInvoiceCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse> {
+    private class SendInvoiceCallback(private val callback: ResourceCallback<in SupportResponse>) : ApiCallback<SupportResponse>() {
         override fun onFailure(t: Throwable?) {
             callback.onError(t)
         }

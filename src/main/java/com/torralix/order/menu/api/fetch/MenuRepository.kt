@@ -19,7 +19,7 @@ class MenuRepository(private val menuService: MenuService) : MenuFetcher {
      * Adapts ApiCallback to ResourceCallback. Errors go to onError unchanged, and parsed responses
      * go to onSuccess.
      */
-    class MenuFetchCallback(private val callback: ResourceCallback<in MenuResponse>) : ApiCallback<MenuResponse> {
+    class MenuFetchCallback(private val callback: ResourceCallback<in MenuResponse>) : ApiCallback<MenuResponse>() {
 
         override fun onFailure(error: Throwable?) {
             callback.onError(error)

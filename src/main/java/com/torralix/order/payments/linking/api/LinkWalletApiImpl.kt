@@ -11,7 +11,7 @@ class LinkWalletApiImpl (private val service: LinkWalletService): LinkWalletApi 
      * Bridges ApiCallback to ResourceCallback; a failure is forwarded as onError with the same
      * throwable, which may be null.
      */
-    class OtpCallbackAdapter(private val callback: ResourceCallback<in LinkWalletResponse>) : ApiCallback<LinkWalletResponse> {
+    class OtpCallbackAdapter(private val callback: ResourceCallback<in LinkWalletResponse>) : ApiCallback<LinkWalletResponse>() {
         override fun onFailure(throwable: Throwable?) {
             callback.onError(throwable)
         }

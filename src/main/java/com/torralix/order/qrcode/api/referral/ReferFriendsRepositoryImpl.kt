@@ -17,7 +17,7 @@ class ReferFriendsRepositoryImpl(qrCodeService: QRCodeService) : ReferFriendsRep
     /**
      * Passes ApiCallback results on to the ResourceCallback without changing them.
      */
-    private class ReferFriendsCallback constructor(private val callback: ResourceCallback<in ReferFriendsResponse>) : ApiCallback<ReferFriendsResponse> {
+    private class ReferFriendsCallback constructor(private val callback: ResourceCallback<in ReferFriendsResponse>) : ApiCallback<ReferFriendsResponse>() {
 
         override fun onFailure(throwable: Throwable?) {
             callback.onError(throwable)
