@@ -67,7 +67,7 @@ class ChangePasswordFragment : LazyStubFragment() {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         val changePasswordBinding = binding as ChangePasswordBinding?
         changePasswordBinding?.setLifecycleOwner(this)
-        changePasswordBinding?.viewModel = viewModel
+        changePasswordBinding?.setViewModel(viewModel)
         viewModel.getErrorMessage().observe(this, Observer {
             showToast(it)
         })

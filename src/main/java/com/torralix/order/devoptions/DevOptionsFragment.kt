@@ -20,7 +20,7 @@ class DevOptionsFragment : LazyStubFragment() {
         // time the view is recreated.
         devOptionsViewModel = DevOptionsViewModel()
 
-        devOptionsBinding?.viewModel = devOptionsViewModel
+        devOptionsBinding?.setViewModel(devOptionsViewModel)
     }
 
 

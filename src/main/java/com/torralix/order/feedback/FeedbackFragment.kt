@@ -29,8 +29,8 @@ class FeedbackFragment : LazyStubFragment() {
      * casts do nothing if the binding is another type.
      */
     override fun onViewInflated(viewRoot: View, savedInstanceState: Bundle?) {
-        (binding as? FeedbackBinding)?.lifecycleOwner = this
-        (binding as? FeedbackBinding)?.viewModel = viewModel
+        (binding as? FeedbackBinding)?.setLifecycleOwner(this)
+        (binding as? FeedbackBinding)?.setViewModel(viewModel)
         invalidateIfRequired()
         viewModel.feedbackResult.observe(this, Observer { showToast(it) })
         viewModel.finishEvent.observe(this, Observer { activity?.finish() })

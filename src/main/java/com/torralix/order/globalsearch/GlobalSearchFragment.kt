@@ -42,10 +42,10 @@ class GlobalSearchFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         val binding = binding as SearchLocationBinding?
-        binding?.lifecycleOwner = this
+        binding?.setLifecycleOwner(this)
 
 
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         // Also called from onResume, so returning from SelectCafeActivity shows the newly chosen
         // location.
@@ -84,7 +84,7 @@ class GlobalSearchFragment : LazyStubFragment() {
             loadingState.observe(this@GlobalSearchFragment, LoaderObserver(binding))
         }
 
-        binding?.interaction = viewModel
+        binding?.setInteraction(viewModel)
 
         viewModel.searchResults.observe(this@GlobalSearchFragment, ItemsObserver(adapter))
 

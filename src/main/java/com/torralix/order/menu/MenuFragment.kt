@@ -54,7 +54,7 @@ class MenuFragment : LazyStubFragment() {
         // The binding may be missing; everything not tied to it still runs.
         val binding = getBinding<MenuBinding>()
         binding?.setLifecycleOwner(this)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.backIcon?.setOnClickListener {
             activity?.onBackPressed()
         }

@@ -56,8 +56,8 @@ class MoreOptionsFragment : LazyStubFragment() {
         // missing.
         val moreOptionsBinding = binding as MoreOptionsBinding?
 
-        moreOptionsBinding?.lifecycleOwner = this
-        moreOptionsBinding?.viewModel = onHandled()
+        moreOptionsBinding?.setLifecycleOwner(this)
+        moreOptionsBinding?.setViewModel(onHandled())
 
         onHandled().settingsEvent.observe(this, Observer {
             // The activity is null while the fragment is detached, and then the event starts

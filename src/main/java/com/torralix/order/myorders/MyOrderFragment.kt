@@ -83,8 +83,8 @@ class MyOrderFragment : LazyStubFragment() {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         val myOrdersBinding = binding as MyOrderBinding?
 
-        myOrdersBinding?.lifecycleOwner = this
-        myOrdersBinding?.viewModel = onHandled()
+        myOrdersBinding?.setLifecycleOwner(this)
+        myOrdersBinding?.setViewModel(onHandled())
 
         val adapter = MyOrdersAdapter(onHandled())
         myOrdersBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)

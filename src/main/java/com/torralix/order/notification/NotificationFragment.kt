@@ -48,7 +48,7 @@ class NotificationFragment : FWLocationFragment() {
         super.onViewInflated(view, savedInstanceState)
         val binding = binding as NotificationBinding?
         binding?.setLifecycleOwner(this)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.appBar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (Build.VERSION.SDK_INT >= 21) {
                 // Height greater than bottom means the bar is partly scrolled off, which gets

@@ -80,7 +80,7 @@ class OrderRatingDialogFragment : DialogFragment(), ToggleTagAdapter.ToggleAdapt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.setLifecycleOwner(this)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.optionsList?.adapter = tagsAdapter
         // 0 = horizontal orientation
         binding?.tagsList?.layoutManager = LinearLayoutManager(context, 0, false)

@@ -90,7 +90,7 @@ class OrderStatusFragment : LazyStubFragment(), OrderListener {
         val binding = binding as? OrderStatusBinding
         val adapter = OrderStatusAdapter(viewModel)
         binding?.setLifecycleOwner(this)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
         viewModel.items.observe(this, ItemsObserver(adapter))

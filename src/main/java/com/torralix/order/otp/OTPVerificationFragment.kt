@@ -57,7 +57,7 @@ class OTPVerificationFragment : LazyStubFragment() {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         getBinding<OtpVerificationBinding>()?.apply {
             // Data-bound LiveData only updates the views when a lifecycle owner is set.
-            lifecycleOwner = this@OTPVerificationFragment
+            setLifecycleOwner(this@OTPVerificationFragment)
             viewModel = this@OTPVerificationFragment.viewModel
             input?.requestEditFocus()
         }

@@ -86,7 +86,7 @@ class ChoosePaymentFragment : LazyStubFragment() {
         // The binding may be null, so every use of it below is null-safe.
         val binding = binding as ChoosePaymentBinding?
         binding?.setLifecycleOwner(this)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
 
         val adapter = PaymentsRecyclerAdapter(viewModel)

@@ -32,8 +32,8 @@ class SetPinFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         val binding = binding as SetPinBinding?
-        binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setLifecycleOwner(this)
+        binding?.setViewModel(viewModel)
 
         // Observers follow this fragment's lifecycle and stop when it is destroyed.
         viewModel.errorMessage.observe(this, Observer {

@@ -51,8 +51,8 @@ class ScanQRFragment : LazyStubFragment() {
         // If the binding is not a ScanQrBinding, binding setup is skipped but the observers are
         // still registered.
         val scanQrBinding = binding as? ScanQrBinding
-        scanQrBinding?.lifecycleOwner = this
-        scanQrBinding?.scanQrViewModel = viewModel
+        scanQrBinding?.setLifecycleOwner(this)
+        scanQrBinding?.setScanQrViewModel(viewModel)
         // These are SingleLiveEvents, so each verify, error or cafe event is delivered once and is
         // not replayed when observation starts again.
         viewModel.verifyEvent.observe(this, Observer { launchScanner() })

@@ -51,8 +51,8 @@ class SettingsFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         val fragmentBinding = binding as SettingsBinding?
-        fragmentBinding?.lifecycleOwner = this
-        fragmentBinding?.viewModel = viewModel
+        fragmentBinding?.setLifecycleOwner(this)
+        fragmentBinding?.setViewModel(viewModel)
         // The description field is display-only: editing and focus are turned off before the
         // observers are attached.
         invalidateIfRequired()

@@ -56,7 +56,7 @@ class SupportFragment : LazyStubFragment() {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         // A null binding skips the binding setup, but the observers below are still registered.
         val binding2 = binding as SupportBinding2?
-        binding2?.lifecycleOwner = this
+        binding2?.setLifecycleOwner(this)
         binding2?.viewModel = viewModel
 
         val adapter = SupportAdapter(viewModel)

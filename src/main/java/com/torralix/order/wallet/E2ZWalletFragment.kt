@@ -59,7 +59,7 @@ class E2ZWalletFragment : LazyStubFragment() {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
 
         (binding as E2ZWalletBinding?)?.apply {
-            this.lifecycleOwner = this@E2ZWalletFragment
+            this.setLifecycleOwner(this@E2ZWalletFragment)
             viewModel = this@E2ZWalletFragment.viewModel
         }
 

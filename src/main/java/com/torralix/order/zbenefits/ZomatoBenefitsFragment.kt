@@ -55,8 +55,8 @@ class ZomatoBenefitsFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setLifecycleOwner(this)
+        binding?.setViewModel(viewModel)
         // The model also supplies the adapter's click callbacks. The safe cast gives the adapter
         // null if the model stops implementing the factory.
         adapter = ZBenefitsAdapter(viewModel as? ZBenefitsAdapter.ZBenefitsViewHolderFactory)

@@ -50,7 +50,7 @@ class LoginFragment : LazyStubFragment() {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         val binding = binding as LoginBinding?
         binding?.setLifecycleOwner(this)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.passwordInput?.requestEditFocus()
         KeyboardHelper.toggleKeyboard(activity)
 

@@ -46,8 +46,8 @@ class SignUpFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         (binding as SignUpBinding2?)?.let {
-            it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setLifecycleOwner(this)
+            it.setViewModel(viewModel)
         }
 
         viewModel.errorMessage.observe(this, Observer { errorMessage ->

@@ -52,8 +52,8 @@ class UpdatePasswordFragment : LazyStubFragment() {
     override fun getLayoutResId(): Int = R.layout.update_password_fragment
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         (binding as UpdatePasswordBinding?)?.let {
-            it.lifecycleOwner = this@UpdatePasswordFragment
-            it.viewModel = viewModel
+            it.setLifecycleOwner(this@UpdatePasswordFragment)
+            it.setViewModel(viewModel)
         }
         // Both observers use the fragment as lifecycle owner, so nothing is delivered once it is
         // destroyed.

@@ -17,7 +17,7 @@ class CartTotalItemViewHolder(binding: CartTotalItemBinding,
         fun create(parent: ViewGroup, listener: CartTotalItemViewModel.Listener? = null): CartTotalItemViewHolder {
             val binding = CartTotalItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val vm = CartTotalItemViewModel(listener)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             return CartTotalItemViewHolder(binding, vm)
         }
     }

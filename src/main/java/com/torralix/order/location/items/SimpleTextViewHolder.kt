@@ -16,7 +16,7 @@ class SimpleTextViewHolder(binding: SimpleTextBinding, viewModel: SimpleTextView
             val vm = SimpleTextViewModel()
             // The interaction is optional; without it, onClick does nothing.
             interaction?.let { vm.setInteraction(interaction) }
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             return SimpleTextViewHolder(binding, vm)
         }
 

@@ -55,8 +55,8 @@ class SelectCafeFragment : LazyStubFragment(), BackPressHandler {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         // If the cast fails, nothing is bound, but observers and the fetch below still run.
         val binding = binding as? SelectCafeBinding
-        binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setLifecycleOwner(this)
+        binding?.setViewModel(viewModel)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         val adapter = LocationAdapter(viewModel)
         binding?.recyclerView?.adapter = adapter

@@ -48,14 +48,14 @@ class FWSelectCityFragment : LazyStubFragment(), BackPressHandler {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
 
         val binding = binding as? FragmentContainerBinding
-        binding?.lifecycleOwner = this
+        binding?.setLifecycleOwner(this)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         val adapter = LocationAdapter(viewModel)
         binding?.recyclerView?.adapter = adapter
 
         // Binding overlayData lets the layout show the loading and error overlays raised by the
         // view model.
-        binding?.itemLiveData = viewModel.overlayData
+        binding?.setItemLiveData(viewModel.overlayData)
 
         val observer = CityListObserver(adapter)
         viewModel.cities.observe(this, observer)

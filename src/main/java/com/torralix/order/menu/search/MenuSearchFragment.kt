@@ -30,7 +30,7 @@ class MenuSearchFragment : LazyStubFragment() {
     override fun onViewInflated(view: View, bundle: Bundle?) {
         val binding = binding as MenuSearchBinding?
 
-        binding?.lifecycleOwner = this
+        binding?.setLifecycleOwner(this)
         ZToolBarActivity.applyDefaultStyle(binding?.toolbar)
         ViewUtils.setViewHeight(binding?.dummyStatusBar, ViewUtils.getStatusBarHeightPixels(context))
 
@@ -43,7 +43,7 @@ class MenuSearchFragment : LazyStubFragment() {
             activity?.onBackPressed()
         })
 
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         val adapter = SearchResultAdapter(viewModel)
         binding?.recyclerView?.adapter = adapter

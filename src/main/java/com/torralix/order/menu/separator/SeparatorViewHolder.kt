@@ -19,7 +19,7 @@ class SeparatorViewHolder(
             val binding = RvSeparatorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = StyleViewModel()
             // Set once per holder; BindingViewHolder receives this same instance.
-            binding.separatorItem = viewModel
+            binding.setSeparatorItem(viewModel)
             return SeparatorViewHolder(binding, viewModel)
         }
     }

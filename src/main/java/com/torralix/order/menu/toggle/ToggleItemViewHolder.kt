@@ -16,7 +16,7 @@ class ToggleItemViewHolder(binding: ZSwitchItemBinding, viewModel: ToggleItemVie
         fun create(parent: ViewGroup, listener: ToggleItemViewModel.Listener?): ToggleItemViewHolder {
             val binding = ZSwitchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = ToggleItemViewModel(listener)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
             return ToggleItemViewHolder(binding, viewModel)
         }

@@ -52,7 +52,7 @@ class MenuAdapter(private val listener: MenuActionListener? = null) : BindingIte
         // attachToRoot is false because the RecyclerView attaches the view itself.
         val binding = MenuHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val viewModel = CafeInfoViewModel()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return BindingViewHolder(binding, viewModel)
     }
 }

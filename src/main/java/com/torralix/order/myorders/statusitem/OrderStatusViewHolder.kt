@@ -16,7 +16,7 @@ class OrderStatusViewHolder(binding: OrderStatusWithRepeatOrderBinding, viewMode
         fun create(parent: ViewGroup,callback: ActionCallback?):OrderStatusViewHolder{
             val dataBinding: OrderStatusWithRepeatOrderBinding = OrderStatusWithRepeatOrderBinding.inflate(LayoutInflater.from(parent.context),parent,false)
             val viewModel = OrderStatusViewModel2(callback)
-            dataBinding.item = viewModel
+            dataBinding.setItem(viewModel)
             return OrderStatusViewHolder(dataBinding,viewModel)
         }
     }

@@ -17,7 +17,7 @@ class NotificationViewHolder(binding: ActionItemBinding, viewModel: Notification
             val inflater = LayoutInflater.from(parent.context)
             val binding = ActionItemBinding.inflate(inflater, parent, false)
             val viewModel = NotificationItemViewModel(listener)
-            binding.item = viewModel
+            binding.setItem(viewModel)
             return NotificationViewHolder(binding, viewModel)
         }
     }

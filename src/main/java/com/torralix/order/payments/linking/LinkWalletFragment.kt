@@ -39,8 +39,8 @@ class LinkWalletFragment : LazyStubFragment() {
      */
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         (binding as LinkWalletBinding?)?.let {
-            it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setLifecycleOwner(this)
+            it.setViewModel(viewModel)
             it.editText?.disableEditing()
             it.editText?.disableFocusable()
         }

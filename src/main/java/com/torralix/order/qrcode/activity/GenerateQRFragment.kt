@@ -62,8 +62,8 @@ class GenerateQRFragment : LazyStubFragment() {
     override fun onViewInflated(rootView: View, savedInstanceState: Bundle?) {
         with(binding as? GenerateQrBinding) {
             // Lets data-bound LiveData fields in the layout update with the fragment's lifecycle.
-            this?.lifecycleOwner = this@GenerateQRFragment
-            this?.viewModel = this@GenerateQRFragment.viewModel
+            this?.setLifecycleOwner(this@GenerateQRFragment)
+            this?.setViewModel(this@GenerateQRFragment.viewModel)
             // shareText is a SingleLiveEvent, so each share request opens the chooser once and is
             // not replayed.
             this@GenerateQRFragment.viewModel.shareText.observe(this@GenerateQRFragment, Observer { launchShare(it) })

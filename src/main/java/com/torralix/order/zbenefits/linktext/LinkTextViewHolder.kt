@@ -15,7 +15,7 @@ class LinkTextViewHolder(binding: LinkTextBinding, viewModel: LinkTextViewModel)
             val binding = LinkTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Each holder gets its own view model, and all of them share the one listener.
             val viewModel = LinkTextViewModel(listener)
-            binding.model = viewModel
+            binding.setModel(viewModel)
             return LinkTextViewHolder(binding, viewModel)
         }
     }

@@ -15,7 +15,7 @@ class PromoCardViewHolder(binding: PromoCardBinding, viewModel: PromoCardViewMod
             // The same listener is passed to every promo code view model, so one listener receives
             // selections from all codes on the card.
             val viewModel = PromoCardViewModel(itemListener)
-            binding.benefitsViewModel = viewModel
+            binding.setBenefitsViewModel(viewModel)
 
             return PromoCardViewHolder(binding, viewModel)
         }

@@ -31,7 +31,7 @@ class DeliverySlotSelectionFragment() : BaseBottomSheetProviderFragment() {
         val selectionFor = arguments?.getSerializable(SELECTION_FOR_BUNDLE_KEY) as DeliverySelectionType
         viewModel = DeliverySlotSelectionViewModel(arguments?.getString(SELECTED_LOCATION_ID_BUNDLE_KEY), arguments?.getString(SELECTED_TIME_SLOT_ID_BUNDLE_KEY), MealCartStore(DailyMealCartRepository(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java))),
             selectionFor)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return binding?.rootLayout
     }
 
@@ -62,8 +62,8 @@ class DeliverySlotSelectionFragment() : BaseBottomSheetProviderFragment() {
 
         setupBottomSheet(view)
 
-        binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setLifecycleOwner(this)
+        binding?.setViewModel(viewModel)
 
         adapter = DeliverySlotAdapter(viewModel)
 

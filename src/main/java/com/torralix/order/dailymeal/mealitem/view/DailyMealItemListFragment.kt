@@ -68,7 +68,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
 
         val binding = binding as DailyMealItemBinding2?
         binding?.setLifecycleOwner(this)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         adapter = MealItemAdapter(viewModel)
 

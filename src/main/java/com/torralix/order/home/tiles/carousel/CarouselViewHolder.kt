@@ -31,7 +31,7 @@ class CarouselViewHolder(
             val binding = ItemHorizontalRvListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             binding.root.setBackgroundColor(ResourceHelper.getColor2(R.color.color_background_new))
             val vm = CarouselViewModel(tileListener)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             return CarouselViewHolder(binding, vm, listener)
         }
     }

@@ -18,7 +18,7 @@ class SingleTileViewHolder(binding: SingleTileItemBinding, viewModel: SingleTile
             val binding = SingleTileItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val vm = SingleTileViewModel(listener)
             // The view model is bound before the holder is built, so layout bindings resolve.
-            binding.viewModel = vm
+            binding.setViewModel(vm)
             return SingleTileViewHolder(binding, vm)
         }
     }

@@ -19,7 +19,7 @@ class DeliveryRatingViewHolder(binding: OrderDeliveryRatingItemBinding, viewMode
 
             val viewModel = DeliveryRatingViewModel(ratingListener)
 
-            binding.item = viewModel
+            binding.setItem(viewModel)
 
             return DeliveryRatingViewHolder(
                 binding,

@@ -16,7 +16,7 @@ class OrderStatusViewHolder(binding: OrderStatusItemBinding, viewModel: OrderSta
             val viewModel = OrderStatusViewModel2()
 
             // The layout's item variable takes this view model, not the OrderStatusItem.
-            binding.item = viewModel
+            binding.setItem(viewModel)
 
             return OrderStatusViewHolder(
                 binding,

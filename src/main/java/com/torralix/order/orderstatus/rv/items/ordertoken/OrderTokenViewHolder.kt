@@ -19,7 +19,7 @@ class OrderTokenViewHolder(binding: OrderTokenItemBinding, viewModel: OrderToken
 
             val viewModel = OrderTokenViewModel(tokenListener)
 
-            binding.item = viewModel
+            binding.setItem(viewModel)
 
             return OrderTokenViewHolder(
                 binding,

@@ -29,7 +29,7 @@ class TwoTextItemHolder(binding: TwoTextItemBinding, viewModel: TwoTextViewModel
 
             // Each holder gets its own view model, but all of them report to the same callback.
             val viewModel = TwoTextViewModel(callback)
-            binding.item = viewModel
+            binding.setItem(viewModel)
             return TwoTextItemHolder(binding, viewModel)
         }
     }

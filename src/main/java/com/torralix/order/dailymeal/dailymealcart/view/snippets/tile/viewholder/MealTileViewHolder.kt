@@ -20,7 +20,7 @@ class MealTileViewHolder(
             // attachToRoot is false because the RecyclerView adds the row view itself.
             val itemBinding = SnippetMealCartTileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = MealItemViewModel()
-            itemBinding.viewModel = viewModel
+            itemBinding.setViewModel(viewModel)
 
             return MealTileViewHolder(itemBinding, viewModel)
         }
