@@ -68,7 +68,7 @@ class CartViewModel(
      * exact half such as 102.25 rounds up to 102.5.
      */
     fun getPayableTotal(): Double {
-        if (AppConfigManager.shouldRoundOffTotal()) {
+        if (AppConfigManager.shouldRoundOff()) {
             // rounds to the nearest 0.5
             return Math.round((subtotal + discount) * 2.0) / 2.0
         } else {
@@ -77,12 +77,11 @@ class CartViewModel(
     }
 
     /**
-     * Prefers the coupon code and falls back to the order id. Returns null when both are null or
-     * empty.
+     * Prefers the order_id and falls back to the id. Returns null when both are null or empty.
      */
     fun getAppliedCode(): String? {
-        return if (!TextUtils.isEmpty(cartDataLiveData.value?.data?.data?.couponCode)) {
-            cartDataLiveData.value?.data?.data?.couponCode
+        return if (!TextUtils.isEmpty(cartDataLiveData.value?.data?.data?.orderId)) {
+            cartDataLiveData.value?.data?.data?.orderId
         } else if (!TextUtils.isEmpty(cartDataLiveData.value?.data?.data?.id)) {
             cartDataLiveData.value?.data?.data?.id
         } else {
@@ -207,7 +206,7 @@ class CartViewModel(
         cartItemsList.forEach {
             it.items?.forEach { item ->
                 subtotal += (item.quantity * item.price)
-                if (item.isVeg) {
+                if (item.veg) {
                     discount += (
                             item.quantity * item.price *
                                     (it.counter?.latitude ?: 0.0) / 100
@@ -263,7 +262,7 @@ class CartViewModel(
      */
     fun placeOrder(paymentProviderId: String, token: String) {
         genericLiveData.value = Resource.loading()
-        orderCreator.placeOrder(paymentProviderId, token, object : ResourceCallback<Any> {
+        orderCreator.updateOrder(paymentProviderId, token, object : ResourceCallback<Any> {
             override fun onSuccess(response: Any) {
                 genericLiveData.value = Resource.success(response)
             }
@@ -372,7 +371,7 @@ class CartViewModel(
     }
     //endregion
 
-    override fun refreshPayments() {
+    fun refreshPayments() {
         // The location is loaded once, so the start, success and failure events all report the
         // same place.
         val location = LocationStore().loadFwLocation()

@@ -113,7 +113,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
                     lastVisibleItemPosition += 3 // Trigger if last 3 items in visible
 
                     // isLoading keeps repeated scroll events from starting overlapping reloads.
-                    if (lastVisibleItemPosition > totalItemCount && !viewModel.isLoading && viewModel.isComplete) {
+                    if (lastVisibleItemPosition > totalItemCount && !viewModel.isLoading() && viewModel.isComplete()) {
                         viewModel.reload()
                     }
                 }
@@ -189,7 +189,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
             fragment.arguments = bundle
 
             // analytics
-            AnalyticsTracker.trackCategorySwitched(orderId, date, category)
+            AnalyticsTracker.trackSambaCategorySwitched(orderId, date, category)
 
             return fragment
         }

@@ -117,7 +117,7 @@ class MealPlanSlotFragment : BaseFragment() {
         mViewModel.countLiveData.observe(this, Observer {
             // Every emission opens the cart, including a value already held when observation
             // starts.
-            MealCartActivity.launch(null, activity)
+            MealCartActivity.start(null, activity)
         })
     }
 
