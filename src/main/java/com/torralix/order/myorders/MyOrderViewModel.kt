@@ -169,9 +169,9 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
         config.setVisibility(1)
         config.setNoContentType(2)
         val data = EmptyStateConfig(-1)
-        data.titleResId = EmptyStateIds.noNotification
-        data.title = ResourceUtils.getString(R.string.no_orders_here)
-        data.buttonText = ResourceUtils.getString(R.string.start_order)
+        data.setTitleResId(EmptyStateIds.noNotification)
+        data.setTitle(ResourceUtils.getString(R.string.no_orders_here))
+        data.setButtonText(ResourceUtils.getString(R.string.start_order))
         config.setNoContentData(data)
         overlayData.value = config
     }

@@ -83,8 +83,8 @@ class NotificationFragment : FWLocationFragment() {
         viewModel.refreshEvent.observe(this, Observer<Void> {
             for (rvViewType in adapter.items) {
                 if (rvViewType is NotificationItemModel) {
-                    if (!rvViewType.isSelected) {
-                        rvViewType.setSelected(true)
+                    if (!rvViewType.selected) {
+                        rvViewType.selected = true
                         adapter.notifyItemChanged(adapter.items.indexOf(rvViewType))
                     }
                 }

@@ -60,7 +60,7 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
                         notificationItemModel.setBackgroundRes(0)
                         notificationItemModel.header = it.attributes?.header
                         notificationItemModel.iconSize = 24
-                        notificationItemModel.maxLines = resourceManager.getColor(R.color.color_black)
+                        notificationItemModel.iconFontColor = resourceManager.getColor(R.color.color_black)
                         notificationItemModel.buttonText = resourceManager.getString(R.string.icon_notification_circular_fill)
                         notificationItemModel.primaryColor = resourceManager.getColor(R.color.sushi_color_red)
                         notificationItemModel.badgeCount = 2
@@ -75,7 +75,7 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
 
                     // VISIBLE only while at least one item has an empty readAt.
                     visibility.setValue(if (unreadItems) View.VISIBLE else View.GONE)
-                    hideOverlay()
+                    showEmptyOverlay()
                 }
 
             }
@@ -129,9 +129,9 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
         data.visibility = 1
         data.noContentType = 2
         val config = EmptyStateConfig(-1)
-        config.setEmptyStateType(EmptyStateIds.noNotification)
+        config.setType(EmptyStateIds.noNotification)
         val title = ResourceUtils.getString(R.string.nothing_here_yet)
-        config.title = title
+        config.setTitle(title)
         data.noContentData = config
         this.overlayData.setValue(data)
     }

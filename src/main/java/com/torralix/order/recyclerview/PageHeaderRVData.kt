@@ -8,7 +8,7 @@ class PageHeaderRVData: PageHeaderItem, RVViewType {
      */
     constructor(title: String): super(title)
 
-    override fun getViewType(): Int {
+    override fun onProceed(): Int {
         // Adapters tell item kinds apart by this id, so it has to stay distinct from the other
         // RVViewType ids.
         return 43693

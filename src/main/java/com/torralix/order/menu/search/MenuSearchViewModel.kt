@@ -77,7 +77,7 @@ class MenuSearchViewModel : ViewModel(), SearchResultAdapter.SearchResultListene
                     if (itemName.contains(query ?: "", true)) {
                         val itemId = item.id ?: ""
                         val counterId = CartViewModel.getInstance()?.counterId ?: ""
-                        val price = item.attributes.price ?: 0.0
+                        val price = item.attributes?.price ?: 0.0
 
                         // Items not in the cart start at quantity 0.
                         val quantity = CartViewModel.getInstance()?.quantityMap?.get(itemId) ?: 0
@@ -87,11 +87,11 @@ class MenuSearchViewModel : ViewModel(), SearchResultAdapter.SearchResultListene
                                 itemId,
                                 counterId,
                                 price,
-                                item.attributes.tax ?: false,
-                                item.attributes.isVeg ?: false,
-                                item.attributes.vegType ?: 0,
-                                item.attributes.vegTagImage,
-                                item.attributes.description,
+                                item.attributes?.tax ?: false,
+                                item.attributes?.isVeg ?: false,
+                                item.attributes?.vegType ?: 0,
+                                item.attributes?.vegTagImage,
+                                item.attributes?.description,
                                 quantity = quantity
                         )
                     }

@@ -46,7 +46,7 @@ class StepperViewHolder(
         /**
          * Both callers pass quantities that differ by exactly one.
          */
-        fun onQuantityChanged(itemId: String, counterId: String, newQuantity: Int, oldQuantity: Int, price: Double)
+        fun onQuantityChanged(itemId: String?, counterId: String?, newQuantity: Int, oldQuantity: Int, price: Double)
     }
 
     companion object StepperViewHolderFactory {

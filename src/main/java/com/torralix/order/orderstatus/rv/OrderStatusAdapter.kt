@@ -43,7 +43,7 @@ class OrderStatusAdapter(private val listener: ItemActionListener? = null) : Bin
                 // mismatch falls through to null.
                 43693 -> PageHeaderViewHolder.create(parent, 0)
                 43709 -> RestaurantSnippetViewHolder.create(parent)
-                43738 -> TwoTextItemHolder.create(parent)
+                43725 -> TwoTextItemHolder.create(parent)
                 43707 -> SeparatorViewHolder.create(parent)
                 43710 -> CartTotalItemViewHolder.create(parent)
                 // These three holders receive the listener, which may be null when none was given.
@@ -52,10 +52,10 @@ class OrderStatusAdapter(private val listener: ItemActionListener? = null) : Bin
                 43692 -> SimpleTextViewHolder.create(parent)
                 43759 -> RatingItemHolder.create(parent, listener)
                 43770 -> createThankYouViewHolder(parent)
-                43724 -> OrderStatusViewHolder.create(parent)
-                43726 -> DetailItemHolder.create(parent)
-                43725 -> OrderTokenViewHolder.create(parent)
-                43739 -> TextWithImageViewHolder.create(parent)
+                43738 -> OrderStatusViewHolder.create(parent)
+                43739 -> DetailItemHolder.create(parent)
+                43724 -> OrderTokenViewHolder.create(parent)
+                43726 -> TextWithImageViewHolder.create(parent)
                 else -> null
             }
 

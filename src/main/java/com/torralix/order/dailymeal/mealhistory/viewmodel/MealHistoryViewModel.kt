@@ -144,9 +144,9 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
             visibility = 1
             noContentType = 2
             noContentData = EmptyStateConfig(-1).apply {
-                titleResId = EmptyStateIds.noNotification
-                title = ResourceUtils.getString(R.string.no_orders_here)
-                buttonText = ResourceUtils.getString(R.string.start_order)
+                setTitleResId(EmptyStateIds.noNotification)
+                setTitle(ResourceUtils.getString(R.string.no_orders_here))
+                setButtonText(ResourceUtils.getString(R.string.start_order))
             }
         }
     }

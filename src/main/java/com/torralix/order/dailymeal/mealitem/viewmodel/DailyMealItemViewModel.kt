@@ -58,8 +58,8 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
             it.visibility = 1
             it.noContentType = 2
             val config = EmptyStateConfig(-1)
-            config.titleResId = EmptyStateIds.noNotification
-            config.title = ResourceHelper.getString(R.string.error_no_meal_items)
+            config.setTitleResId(EmptyStateIds.noNotification)
+            config.setTitle(ResourceHelper.getString(R.string.error_no_meal_items))
 
             it.noContentData = config
 

@@ -31,7 +31,7 @@ class OrderSummaryViewModel : ItemViewModel2<Any?>() {
     companion object OrderSummaryItemHolder {
         class OrderSummaryItem(private val key: String?, val model: Order, private val expanded: Boolean? = false) : RVViewType {
             // view type id of the order summary snippet
-            override fun getViewType(): Int {
+            override fun onProceed(): Int {
                 return 43947
             }
         }

@@ -34,7 +34,7 @@ class MealItemViewModel : ItemViewModel2<MealItemViewModel.MealItemViewModelComp
             val fullWidth: Boolean = false
         ) : RVViewType {
 
-            override fun getViewType(): Int {
+            override fun onProceed(): Int {
                 return 43948
             }
 

@@ -19,8 +19,8 @@ class StatusCardViewModel : ItemViewModel2<Any?>() {
              * View type id for this card; it differs from the action card (43978) and action info
              * card (43967).
              */
-            override val holder: Int
-                get() = 43966
+            override fun onProceed(): Int
+                = 43966
         }
     }
 

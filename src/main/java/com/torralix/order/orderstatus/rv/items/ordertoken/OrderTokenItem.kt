@@ -8,5 +8,5 @@ import com.torralix.order.recyclerview.RVViewType
  */
 class OrderTokenItem(val buildingName: String, val buildingAddress: String, val tokenNumber: String, val extra: Any? = null, val visible: Boolean = false) : RVViewType{
     // view type id
-    override fun getHolder() = 43724
+    override fun onProceed() = 43724
 }
