@@ -11,13 +11,13 @@ import com.zomato.commons.network.ResourceCallback
 class MealHistoryFetcher(private val service: FawDailyMealService) {
 
     fun fetchMeals(page: Int, limit: Int?, callback: ResourceCallback<MealHistoryResponse>) {
-        service.getMyMeals(page, limit).a(MealHistoryFetcher.FetchCallback(callback))
+        service.getMyMeals(page, limit).enqueue(MealHistoryFetcher.FetchCallback(callback))
     }
 
     /**
      * A failure's throwable is passed on as received, even when null.
      */
-    private class FetchCallback(private val callback: ResourceCallback<MealHistoryResponse>): ApiCallback<MealHistoryResponse> {
+    private class FetchCallback(private val callback: ResourceCallback<MealHistoryResponse>): ApiCallback<MealHistoryResponse>() {
 
         override fun onFailure(t: Throwable?) {
             callback.onError(t)

@@ -48,7 +48,7 @@ class MealHistoryFragment : LazyStubFragment() {
                 this,
                 MealHistoryViewModel.MealHistoryViewModelFactory(
                         orderType,
-                        MealHistoryStore(MealHistoryFetcher(ServiceLocator.serviceFactory.create(FawDailyMealService::class.java)))
+                        MealHistoryStore(MealHistoryFetcher(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)))
                 )
         ).get(MealHistoryViewModel::class.java)
     }
@@ -114,7 +114,7 @@ class MealHistoryFragment : LazyStubFragment() {
      */
     private fun showMealStatus(status: Pair<String, Boolean>?) {
         status?.let {
-            MealStatusActivity.factory.launch(activity, it.first)
+            MealStatusActivity.launch(activity, it.first)
         }
     }
 
