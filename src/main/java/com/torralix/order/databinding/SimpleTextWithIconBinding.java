@@ -142,25 +142,25 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
         SimpleTextViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                viewModelDivider = viewModel.getDividerVisibility();
+                viewModelDivider = viewModel.getTitleVisibility();
             }
             if (viewModel != null) {
-                viewModelLeadingText = viewModel.getLeadingText();
+                viewModelLeadingText = viewModel.getLabel();
             }
             if (viewModel != null) {
-                viewModelLeadingIconVisibility = viewModel.getLeadingIconVisibility();
+                viewModelLeadingIconVisibility = viewModel.getIconVisibility();
             }
             if (viewModel != null) {
-                viewModelBackgroundDrawable = viewModel.getBackgroundDrawable();
+                viewModelBackgroundDrawable = viewModel.getIconDrawable();
             }
             if (viewModel != null) {
-                viewModelTrailingIconVisibility = viewModel.getTrailingIconVisibility();
+                viewModelTrailingIconVisibility = viewModel.getSubtitleVisibility();
             }
             if (viewModel != null) {
-                viewModelTrailingText = viewModel.getTrailingText();
+                viewModelTrailingText = viewModel.getSubtitleText();
             }
             if (viewModel != null) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getTitleText();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -186,7 +186,7 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
         SimpleTextViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            viewModel.onItemClicked();
+            viewModel.onClick();
         }
     }
 
