@@ -25,10 +25,9 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Every endpoint except sendInvoice asks for API version 4 through the Accept header; internal
- * keeps the service inside this module.
+ * Every endpoint except sendInvoice asks for API version 4 through the Accept header.
  */
-internal interface FawDailyMealService {
+interface FawDailyMealService {
     /**
      * A null upcoming is left out of the query string entirely, as Retrofit drops null query
      * values.
