@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import backend.BackendServer;
 import com.torralix.order.auth.api.AuthService;
+import com.torralix.order.auth.api.model.AuthApiRepository;
 import com.torralix.order.auth.api.model.AuthResponse;
 import com.torralix.order.auth.api.model.LoginRequest;
 import com.torralix.order.user.UserPreferencesManager;
@@ -64,24 +65,45 @@ public class ServiceLocatorTest {
         assertNull(result.get());
     }
 
+    @Test
+    public void wrongPasswordReportsTheServersMessage() throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>("pending");
+        new AuthApiRepository(ServiceLocator.ServiceFactory.INSTANCE.create(AuthService.class))
+                .login(new LoginRequest("9800000001", "wrong"), callback(result));
+        await(result);
+
+        assertEquals("Invalid mobile or password", ((Throwable) result.get()).getMessage());
+        assertEquals("", prefs.getAccessToken());
+    }
+
     /** Loads the user through the app's loader; holds the response, null after onError, or stays unset. */
     private AtomicReference<Object> load(String userId) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>("pending");
-        new UserLoaderImpl(ServiceLocator.ServiceFactory.INSTANCE.create(UserService.class)).loadUser(userId, new ResourceCallback<AuthResponse>() {
+        new UserLoaderImpl(ServiceLocator.ServiceFactory.INSTANCE.create(UserService.class)).loadUser(userId, callback(result));
+        await(result);
+        return result;
+    }
+
+    /** Holds the response on success, the throwable (or null) on error. */
+    private static <T> ResourceCallback<T> callback(AtomicReference<Object> result) {
+        return new ResourceCallback<T>() {
             @Override
-            public void onSuccess(AuthResponse response) {
+            public void onSuccess(T response) {
                 result.set(response);
             }
 
             @Override
             public void onError(Throwable error) {
-                result.set(null);
+                result.set(error);
             }
-        });
+        };
+    }
+
+    /** Callbacks come on the main thread: run its looper until one arrives. */
+    private static void await(AtomicReference<Object> result) throws InterruptedException {
         for (int i = 0; i < 500 && "pending".equals(result.get()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return result;
     }
 }
