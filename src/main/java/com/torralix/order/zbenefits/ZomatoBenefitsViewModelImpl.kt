@@ -21,7 +21,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.logging.CrashReporter
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.buttons.model.ButtonItem
-import com.zomato.ui.android.font.typeface.FontWrapper
+import com.zomato.ui.android.font.FontLoader
 import com.zomato.ui.android.mvvm.adapter.ViewTypedItem
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ContainerInfoProvider
 import com.zomato.ui.android.overlay.NitroOverlayData
@@ -292,7 +292,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
         highlight?.apply {
             (string?.indexOf(this) ?: 0).apply {
                 if (this > -1) {
-                    val typeFace = FontWrapper.getTypeface(FontWrapper.Fonts.Semibold)
+                    val typeFace = FontLoader.getTypeface(FontLoader.FontStyle.Semibold)
                     val color =  ResourceHelper.getColor(R.color.z_text_color)
                     // Inside these apply blocks, this is the match index and length is the
                     // highlight's length.

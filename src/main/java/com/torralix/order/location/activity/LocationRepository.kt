@@ -123,7 +123,7 @@ class LocationRepository(private val locationFetcher: PlacesRepository, private 
         }
     }
 
-    override fun onEvent(name: String?, params: Map<String, String>?) {}
+    override fun dispatchEvent(name: String?, params: Map<String, String>?) {}
 
-    override fun onAction(name: String?, params: Map<String, String>?) {}
+    override fun dispatchAction(name: String?, params: Map<String, String>?) {}
 }

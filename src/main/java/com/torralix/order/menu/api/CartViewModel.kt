@@ -25,7 +25,7 @@ class CartViewModel private constructor(
     private val priceMap by lazy { hashMapOf<String, Double>() }
     private var loaded: Boolean = false
 
-    fun reload() {
+    override fun reload() {
         dispatchEvent(null, null)
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.torralix.order.R
 import com.torralix.order.zbenefits.createTypefaceSpan
 import com.zomato.commons.helpers.ResourceHelper
-import com.zomato.ui.android.font.utils.FontWrapper
+import com.zomato.ui.android.font.FontLoader
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView
 
@@ -34,7 +34,7 @@ class LinkTextViewModel(private val listener: LinkClickListener? = null) : ItemV
                     val charSequence = this
                     val fStart = fromIndex
                     val fEnd = fromIndex + charSequence.length
-                    val font = FontWrapper.getTypeface(FontWrapper.Fonts.Semibold)
+                    val font = FontLoader.getTypeface(FontLoader.FontStyle.Semibold)
                     val color = ResourceHelper.getColor(R.color.z_text_color)
                     val typefaceSpan = createTypefaceSpan(
                         font,

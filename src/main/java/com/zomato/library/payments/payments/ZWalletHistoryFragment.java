@@ -380,8 +380,8 @@ public class ZWalletHistoryFragment extends ZomatoFragment {
                 rowView = new ZTextView(activity);
                 rowView.setBackgroundColor(getResources().getColor(PaymentResources.Colors.color_white));
                 ZTextView textView = (ZTextView) rowView;
-                textView.setTextViewType(ZTextView.TextViewType.TINY);
-                textView.setCustomColor(getResources().getColor(ZTextView.DEFAULT_TEXT_COLOR_RES));
+                textView.setTextViewType(ZTextView.TextType.TINY);
+                textView.setCustomColor(getResources().getColor(ZTextView.DEFAULT_COLOR));
                 ((TextView) rowView).setText(activity.getResources().getString(PaymentResources.Strings.payment_no_transaction_history));
                 rowView.setPadding(getResources().getDimensionPixelOffset(PaymentResources.Dimensions.padding_side),
                         getResources().getDimensionPixelOffset(PaymentResources.Dimensions.padding_regular),

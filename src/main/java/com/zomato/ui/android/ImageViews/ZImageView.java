@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.imageloading.ImageLoader;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.commons.network2.NetworkUtils;
 import com.zomato.ui.android.Helpers.Country;
@@ -24,8 +24,8 @@ import com.zomato.ui.android.mvvm.viewmodel.BindingAdapters;
 import com.zomato.ui.android.styling.ViewUtils;
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
 
-import coroutines.adapter.ApiResponse;
-import coroutines.adapter.Call;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -223,7 +223,7 @@ public class ZImageView extends ImageView {
                 NetworkUtils.getLocaleHeaders()
         ).enqueue(new ApiCallback<CountriesResponse>() {
             @Override
-            public void handleResponse(@NonNull Call<CountriesResponse> call, @NonNull ApiResponse<CountriesResponse> response) {
+            public void handleResponse(@NonNull Call<CountriesResponse> call, @NonNull Response<CountriesResponse> response) {
                 // A non-successful response, null body, non-"success" status and empty country
                 // list all go to onFailure.
                 if (!response.isSuccessful() || response.body() == null) {

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.commons.logging.jumbo.JumboManager;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.commons.network2.NetworkUtils;
 import com.zomato.ui.android.EmptyStates.EmptyStateHolder;
@@ -36,8 +36,8 @@ import com.zomato.zdatakit.interfaces.DataKitAPIService;
 import com.zomato.zdatakit.interfaces.DataKitInfoProvider;
 import com.zomato.zdatakit.restaurantModals.RestaurantResponse;
 
-import coroutines.adapter.b_2;
-import coroutines.adapter.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Screen for sending free-text feedback to a support address. The intent extra
@@ -190,13 +190,13 @@ public class FeedbackPage extends ZToolBarActivity {
         }
 
 
-        ServiceFactory.createService(DataKitAPIService.class).sendFeedBack(message,getUserId(),type).a(new ApiCallback<RestaurantResponse>() {
+        ServiceFactory.createService(DataKitAPIService.class).sendFeedBack(message,getUserId(),type).enqueue(new ApiCallback<RestaurantResponse>() {
             @Override
-            public void handleResponse(b_2<RestaurantResponse> call, r<RestaurantResponse> response) {
-                if(response.e()){
+            public void handleResponse(Call<RestaurantResponse> call, Response<RestaurantResponse> response) {
+                if(response.isSuccessful()){
                     // Only status 1 counts as success, which thanks the user and closes the page
                     // through goBack. Any other status shows an error toast.
-                    if(response.f().getResponse().getStatus()==1){
+                    if(response.body().getResponse().getStatus()==1){
                         showToast(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_thank_you_for_feedback));
                         goBack(null);
                     } else{
@@ -208,7 +208,7 @@ public class FeedbackPage extends ZToolBarActivity {
             }
 
             @Override
-            public void handleFailure(b_2<RestaurantResponse> call, Throwable t) {
+            public void handleFailure(Call<RestaurantResponse> call, Throwable t) {
                 showError();
                 CrashReporter.logThrowable(t);
             }

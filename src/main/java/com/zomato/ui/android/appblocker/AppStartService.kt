@@ -1,6 +1,6 @@
 package com.zomato.ui.android.appblocker
 
-import coroutines.adapter.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 

@@ -127,7 +127,7 @@ public class ZShareButton extends LinearLayout {
   }
 
   private void bindText() {
-    ((ZTextView) rootView.findViewById(ResourceIds.Id.share_text)).setTextViewType(ZTextView.TextStyle.BODY,
+    ((ZTextView) rootView.findViewById(ResourceIds.Id.share_text)).setTextViewType(ZTextView.TextType.BODY,
             ZTextView.FontFace.REGULAR, ZTextView.ColorType.CUSTOM);
     ((ZTextView) rootView.findViewById(ResourceIds.Id.share_text)).setText(text);
     ((ZTextView) rootView.findViewById(ResourceIds.Id.share_text)).setTextColor(customTextColor);

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceHelper;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.ui.android.Helpers.Country;
 import com.zomato.ui.android.ResourceIds;
@@ -15,7 +15,8 @@ import com.zomato.ui.android.countrychooser.recyclerview.CountryItemData;
 import com.zomato.ui.android.nitro.header.mvvm.data.HeaderRvData;
 import com.zomato.ui.android.sexyadapter.CustomRecyclerViewData;
 
-import coroutines.adapter.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,25 +48,25 @@ public class CountryChooserPresenter {
             callback.onLoadStarted();
         }
         CountryChooserApiService service = ServiceFactory.createService(CountryChooserApiService.class);
-        e.b_2<CountriesResponse> call = service.getCountriesList();
-        call.a(new ApiCallback<CountriesResponse>() {
+        Call<CountriesResponse> call = service.getCountriesList();
+        call.enqueue(new ApiCallback<CountriesResponse>() {
             @Override
-            public void handleResponse(@NonNull e.b_2<CountriesResponse> call, @NonNull r<CountriesResponse> resource) {
+            public void handleResponse(@NonNull Call<CountriesResponse> call, @NonNull Response<CountriesResponse> resource) {
                 // A response is accepted only when it is successful, has a body, has status
                 // "success" and carries a non-empty list. Each rejection raises the same "Invalid
                 // API response" Throwable.
-                if(!resource.e() || resource.f() == null) {
+                if(!resource.isSuccessful() || resource.body() == null) {
                     a(call, new Throwable("Invalid API response"));
                     return;
                 }
 
-                if (!"success".equals(resource.f().getStatus())) {
+                if (!"success".equals(resource.body().getStatus())) {
                     a(call, new Throwable("Invalid API response"));
                     return;
                 }
                 // Assigned before the empty check, so an empty list still replaces a previously
                 // loaded one.
-                countries = resource.f().getCountries();
+                countries = resource.body().getCountries();
                 if(ListUtils.isNullOrEmpty(countries)) {
                     a(call, new Throwable("Invalid API response"));
                     return;
@@ -76,7 +77,7 @@ public class CountryChooserPresenter {
             }
 
             @Override
-            public void handleFailure(@NonNull e.b_2<CountriesResponse> call, @NonNull Throwable t) {
+            public void handleFailure(@NonNull Call<CountriesResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onLoadError();
                 }

@@ -33,12 +33,12 @@ open class LocationSnippet @JvmOverloads constructor(context: Context,
     init {
         val view = LayoutInflater.from(context)
                 .inflate(ResourceIds.Layout.location_snippet, this, true)
-        titleView = view.findViewById(ResourceIds.Id.title)
-        subtitleView = view.findViewById(ResourceIds.Id.subtitle)
-        leftActionView = view.findViewById(ResourceIds.Id.left_action)
-        firstActionView = view.findViewById(ResourceIds.Id.action_1)
-        secondActionView = view.findViewById(ResourceIds.Id.action_2)
-        locationContainer = view.findViewById(ResourceIds.Id.location_container)
+        titleView = view.findViewById<TextView>(ResourceIds.Id.title)
+        subtitleView = view.findViewById<TextView>(ResourceIds.Id.subtitle)
+        leftActionView = view.findViewById<IconFont>(ResourceIds.Id.left_action)
+        firstActionView = view.findViewById<IconFont>(ResourceIds.Id.action_1)
+        secondActionView = view.findViewById<IconFont>(ResourceIds.Id.action_2)
+        locationContainer = view.findViewById<View>(ResourceIds.Id.location_container)
         // Hiding at start also gives the location container its side padding.
         setLeftActionVisibility(false)
     }
@@ -112,7 +112,7 @@ open class LocationSnippet @JvmOverloads constructor(context: Context,
         // Looked up on each call; if the inflated layout has no view with this id, the call
         // throws.
         val root = findViewById<ConstraintLayout>(ResourceIds.Id.root)
-        root.setBackgroundColor(color)
+        root!!.setBackgroundColor(color)
     }
 
     fun setLeftActionColor(@ColorInt color: Int) {
@@ -122,6 +122,6 @@ open class LocationSnippet @JvmOverloads constructor(context: Context,
     fun setHeaderTitle(title: String) {
         // Same lookup rule as the background: a missing header id makes this throw.
         val header = findViewById<NitroTextView>(ResourceIds.Id.header)
-        header.text = title
+        header!!.text = title
     }
 }

@@ -108,7 +108,7 @@ class ZIconFontTabLayout @JvmOverloads constructor(
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         if (childCount > 0) {
             // Once set true, the value is never reset.

@@ -31,7 +31,7 @@ import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.android.nitro.header.mvvm.holder.HeaderViews;
 import com.zomato.zdatakit.permission.PermissionUtils;
 
-import coroutines.adapter.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -68,7 +68,7 @@ public abstract class BasePhoneVerificationFragment extends ZomatoFragment imple
     protected long lastSentTime;
 
     private Handler handler;
-    private b_2<Object> pendingCall;
+    private Call<Object> pendingCall;
 
     protected abstract ArrayList<String> extractCodes(String messageBody);
 
@@ -182,7 +182,7 @@ public abstract class BasePhoneVerificationFragment extends ZomatoFragment imple
 
         // cleanup call
         if (pendingCall != null) {
-            pendingCall.b();
+            pendingCall.cancel();
         }
         super.onDestroyView();
     }

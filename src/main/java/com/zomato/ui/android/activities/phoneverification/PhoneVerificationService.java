@@ -1,19 +1,19 @@
 package com.zomato.ui.android.activities.phoneverification;
 
-import e.b.c_2;
-import e.b.e_2;
-import e.b.o;
-import e.b.u;
-import coroutines.adapter.b_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
 public interface PhoneVerificationService {
 
-    @e_2
-    @o(a = "order/number_verification.json/is_phone_verified")
-    b_2<Object> isPhoneVerified(@c_2(a = "phone") String verfiedPhone,
-                                @c_2(a = "country_id") String verificationCountryId,
-                                @u Map<String, String> params);
+    @FormUrlEncoded
+    @POST("order/number_verification.json/is_phone_verified")
+    Call<Object> isPhoneVerified(@Field("phone") String verfiedPhone,
+                                @Field("country_id") String verificationCountryId,
+                                @QueryMap Map<String, String> params);
 
 }

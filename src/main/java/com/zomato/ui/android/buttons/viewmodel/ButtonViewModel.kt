@@ -74,7 +74,7 @@ class ButtonViewModel(listener: ButtonViewModel.ButtonActionListener?) : Visibil
 
         }
         item?.let {
-            val listener = listener as? ButtonActionListener
+            val listener = getListener() as? ButtonActionListener
             listener?.onButtonClick(it)
         }
     }

@@ -1,6 +1,6 @@
 package com.zomato.ui.android.countrychooser.network;
 
-import coroutines.adapter.Call;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.imageloading.ImageLoader;
-import com.zomato.commons.network.api.ApiCallback;
+import com.zomato.commons.api.ApiCallback;
 import com.zomato.commons.api.ServiceFactory;
 import com.zomato.commons.network2.NetworkUtils;
 import com.zomato.ui.android.Helpers.Country;
@@ -32,8 +32,8 @@ import com.zomato.ui.android.styling.FontSpan;
 import com.zomato.ui.android.styling.ViewUtils;
 import com.zomato.ui.android.font.FontLoader;
 
-import coroutines.adapter.b_2;
-import coroutines.adapter.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -90,24 +90,24 @@ public class IsdEditText extends ZEditTextFinal {
             return;
         }
         ServiceFactory.createService(CountryChooserApiService.class).getCountryDetails(countryId, NetworkUtils.getLocaleHeaders())
-                .a(new ApiCallback<CountriesResponse>() {
+                .enqueue(new ApiCallback<CountriesResponse>() {
                     @Override
-                    public void handleResponse(@NonNull b_2<CountriesResponse> call, @NonNull r<CountriesResponse> response) {
+                    public void handleResponse(@NonNull Call<CountriesResponse> call, @NonNull Response<CountriesResponse> response) {
 
                         // The response is reported through a(...) unless e() is true and f() is
                         // non-null.
-                        if (!response.e() || response.f() == null) {
+                        if (!response.isSuccessful() || response.body() == null) {
                             a(call, new Throwable("Invalid API response"));
                             return;
                         }
                         // The constant is compared first, so a null status counts as a failure
                         // instead of throwing.
-                        if (!"success".equals(response.f().getStatus())) {
+                        if (!"success".equals(response.body().getStatus())) {
                             a(call, new Throwable("Invalid API response"));
                             return;
                         }
 
-                        ArrayList<Country> countries = response.f().getCountries();
+                        ArrayList<Country> countries = response.body().getCountries();
                         if (ListUtils.isNullOrEmpty(countries)) {
                             a(call, new Throwable("Invalid API response"));
                             return;
@@ -121,7 +121,7 @@ public class IsdEditText extends ZEditTextFinal {
                     }
 
                     @Override
-                    public void handleFailure(@NonNull b_2<CountriesResponse> call, @NonNull Throwable throwable) {
+                    public void handleFailure(@NonNull Call<CountriesResponse> call, @NonNull Throwable throwable) {
                         // On failure the placeholder is shown again, replacing any earlier flag.
                         setCountryFlagDrawable(ResourceHelper.getDrawable(ResourceIds.Drawable.icon_ads_place_holder));
                     }

@@ -1,6 +1,6 @@
 package com.zomato.ui.android.snippets.network;
 
-import coroutines.adapter.Call;
+import retrofit2.Call;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 

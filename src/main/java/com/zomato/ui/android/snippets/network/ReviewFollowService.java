@@ -1,6 +1,6 @@
 package com.zomato.ui.android.snippets.network;
 
-import coroutines.adapter.Call;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;

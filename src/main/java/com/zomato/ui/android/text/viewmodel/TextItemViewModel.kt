@@ -4,12 +4,12 @@ import android.text.TextUtils
 import android.view.View
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.ResourceIds
-import com.zomato.ui.android.styling.CommonLib
+import com.zomato.ui.android.styling.StyleUtils
 import com.zomato.ui.android.styling.ViewUtils
 import com.zomato.ui.android.text.model.TextItem
-import com.zomato.ui.android.mvvm.viewmodel.recyclerview.RecyclerItemViewModel
+import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class TextItemViewModel : RecyclerItemViewModel() {
+class TextItemViewModel : ItemViewModel2<Any>() {
 
     private var listener: TextClickListener? = null
 
@@ -35,14 +35,14 @@ class TextItemViewModel : RecyclerItemViewModel() {
 
     val string: CharSequence
         get() {
-            val subStringClickSpan = CommonLib.clickableSpanWithUnderline(
+            val subStringClickSpan = StyleUtils.clickableSpanWithUnderline(
                     ResourceHelper.getColor(ResourceIds.color.sushi_color_temp_grey),
                     View.OnClickListener { notifyListener() }, true)
             // Without text only the title shows, or an empty string when unbound; with text, the
             // title and a space go before it, joined with the click span.
             return if (item?.text == null) {
                 item?.title ?: ""
-            } else CommonLib.getSpannableString(
+            } else StyleUtils.applySpans(
                     if (item?.title != null) item?.title + " " else "", item?.text ?: "",
                     null, subStringClickSpan)
         }
