@@ -34,6 +34,7 @@ import com.zomato.ui.lib.tracking.ConfigHolder
 @ColorInt
 fun Context.getColorFromAttr(@AttrRes attr: Int): Int = ThemeUtils.getColorFromAttr(this, attr)
 
+@JvmName("getColorFromAttrOf")
 @ColorInt
 fun getColorFromAttr(context: Context, @AttrRes attr: Int): Int = context.getColorFromAttr(attr)
 
@@ -51,6 +52,7 @@ fun Context.getColorFromData(colorData: ColorData?): Int? =
         null
     }
 
+@JvmName("getColorFromDataOf")
 @ColorInt
 fun getColorFromData(context: Context, colorData: ColorData?): Int? = context.getColorFromData(colorData)
 
@@ -158,8 +160,10 @@ fun ZTextView?.bindTextViewData(data: TextIconData?) = bindTextViewData(this, da
 
 fun ZTextView?.bindTextData(data: ZTextData?) = bindTextData(this, data)
 
+@JvmName("bindImageExt")
 fun ImageView?.bindImage(imageData: UrlImageData?) = bindImage(this, imageData)
 
+@JvmName("bindImageWithBackgroundExt")
 fun ImageView?.bindImageWithBackground(imageData: ZImageData?) = bindImageWithBackground(this, imageData)
 
 fun bindImage(view: ImageView?, imageData: UrlImageData?) {
@@ -241,14 +245,19 @@ fun parseSizeType(sizeString: String?): Int = when (sizeString) {
 fun Context.getDimensionPixelOffset(@DimenRes dimenResId: Int): Int =
     resources.getDimensionPixelOffset(dimenResId)
 
+@JvmName("getDimensionPixelOffsetOf")
 fun getDimensionPixelOffset(context: Context, @DimenRes dimenResId: Int): Int = context.getDimensionPixelOffset(dimenResId)
 
+@JvmName("parseColorOrDefaultExt")
 fun String?.parseColorOrDefault(@ColorInt defaultColor: Int): Int = parseColorOrDefault(this, defaultColor)
 
+@JvmName("parseButtonTypeExt")
 fun String?.parseButtonType(): Int = parseButtonType(this)
 
+@JvmName("parseSizeTypeExt")
 fun String?.parseSizeType(): Int = parseSizeType(this)
 
+@JvmName("setTextOrHideExt")
 fun TextView?.setTextOrHide(text: CharSequence?) = setTextOrHide(this, text)
 
 fun <T> List<T>?.getItemAt(index: Int): T? = this?.getOrNull(index)
@@ -422,6 +431,7 @@ fun ProgressBar.setGradientColors(
     this.progressDrawable = rootDrawable
 }
 
+@JvmName("setOvalBackgroundExt")
 fun View?.setOvalBackground(@ColorInt backgroundColor: Int, @ColorInt strokeColor: Int, strokeWidth: Int) =
     setOvalBackground(this, backgroundColor, strokeColor, strokeWidth)
 

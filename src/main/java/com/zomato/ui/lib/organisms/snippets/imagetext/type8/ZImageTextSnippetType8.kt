@@ -28,7 +28,7 @@ class ZImageTextSnippetType8 @JvmOverloads constructor(
 
     companion object
 
-    private var data: ImageTextSnippetType8Data? = null
+    private var boundData: ImageTextSnippetType8Data? = null
 
     private val imageContainer by lazy { findViewById<ZRoundedImageView>(R.id.imageContainer) }
     private val titleTextView by lazy { findViewById<ZTextView>(R.id.titleTextView) }
@@ -91,12 +91,12 @@ class ZImageTextSnippetType8 @JvmOverloads constructor(
             ))
         }
         // Assigned only after all binding. A null d leaves the earlier data in place.
-        data = d
+        boundData = d
     }
 
     private inner class ClickListener : OnClickListener {
         override fun onClick(v: View) {
-            interaction?.onSnippetClick(data)
+            interaction?.onSnippetClick(boundData)
         }
     }
 }
