@@ -25,5 +25,5 @@ data class IconData(
          * not cached.
          */
         val code: String?
-            get() = decodeHexEntity(_code)
+            get() = _code.decodeHexEntity()
 }

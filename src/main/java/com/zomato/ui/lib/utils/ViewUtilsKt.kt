@@ -283,6 +283,9 @@ fun decodeHexEntity(hexString: String?): String {
     }
 }
 
+@JvmName("decodeHexEntityExt")
+fun String?.decodeHexEntity(): String = decodeHexEntity(this)
+
 // Scales the color's HSV value by amount and applies the given alpha (0..1)
 fun adjustColor(view: View?, color: Int, amount: Float, alpha: Float): Int {
     val hsv = FloatArray(3)

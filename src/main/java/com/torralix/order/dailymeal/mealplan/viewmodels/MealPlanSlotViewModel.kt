@@ -105,7 +105,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
      */
     private fun createAdapter(): UniversalAdapter = UniversalAdapter(createItems())
 
-    private fun createItems(): List<TrackingRenderer<RenderData, RecyclerView.ViewHolder>> =
+    private fun createItems(): List<TrackingRenderer<*, *>> =
             listOf(
                     BannerTypeOneItemBinder(object : MealPlanBannerViewModel.BannerClickListener {
                         override fun onBannerClicked(deepLink: String) {

@@ -1,6 +1,5 @@
 package com.zomato.ui.lib.utils.rv.adapter
 
-import android.support.v7.widget.RecyclerView
 import com.zomato.ui.lib.utils.rv.adapter.base.TrackingRenderer
 import com.zomato.ui.lib.utils.rv.data.RenderData
 import com.zomato.ui.lib.utils.rv.loadmore.RendererAdapter
@@ -9,5 +8,5 @@ import com.zomato.ui.lib.utils.rv.loadmore.RendererAdapter
  * The RendererAdapter for lists of any RenderData: each item is drawn by the renderer registered
  * for its class.
  */
-class UniversalAdapter(renderers: List<TrackingRenderer<RenderData, RecyclerView.ViewHolder>>) :
-    RendererAdapter<RenderData>(renderers.toMutableList())
+class UniversalAdapter(renderers: List<TrackingRenderer<*, *>>) :
+    RendererAdapter<RenderData>(renderers)

@@ -10,7 +10,7 @@ import com.zomato.ui.lib.utils.rv.loadmore.renderer.FooterRenderer
 import com.zomato.ui.lib.utils.rv.loadmore.renderer.LoadMoreRenderer
 import com.zomato.ui.lib.utils.rv.loadmore.renderer.LoadMoreViewHolder
 
-open class LoadMoreAdapter(list: MutableList<in TrackingRenderer<RenderData, RecyclerView.ViewHolder>>) :
+open class LoadMoreAdapter(list: List<TrackingRenderer<*, *>>) :
     RendererAdapter<RenderData>(list) {
 
     private var loadMoreListener: LoadMoreListener? = null

@@ -14,7 +14,7 @@ import java.lang.reflect.Type
  * An item's view type is its renderer's index in registration order, and each data type maps to
  * exactly one renderer.
  */
-open class RendererAdapter<ITEM : RenderData>(list: MutableList<in TrackingRenderer<ITEM, RecyclerView.ViewHolder>>) :
+open class RendererAdapter<ITEM : RenderData>(list: List<TrackingRenderer<*, *>>) :
     BaseItemAdapter<ITEM, RecyclerView.ViewHolder>() {
     private val renderers = ArrayList<TrackingRenderer<ITEM, RecyclerView.ViewHolder>>()
     private val rendererTypes = ArrayList<Type>()

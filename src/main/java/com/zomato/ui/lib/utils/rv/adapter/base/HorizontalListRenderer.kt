@@ -12,7 +12,7 @@ import com.zomato.ui.lib.utils.rv.data.RenderData
  * Renders an ItemListData as a nested horizontal list and hands these renderers to each nested
  * holder.
  */
-class HorizontalListRenderer(private val renderers: MutableList<in TrackingRenderer<RenderData, RecyclerView.ViewHolder>>) :
+class HorizontalListRenderer(private val renderers: List<TrackingRenderer<*, *>>) :
     TrackingRenderer<ItemListData, NestedRecyclerViewHolder>(ItemListData::class.java) {
 
     private var recycledViewPool: RecyclerView.RecycledViewPool? = null

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.utils.rv.loadmore.RendererAdapter
  */
 class NestedRecyclerViewHolder(
     itemView: View,
-    renderers: MutableList<in TrackingRenderer<RenderData, RecyclerView.ViewHolder>>
+    renderers: List<TrackingRenderer<*, *>>
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val adapter = RendererAdapter<RenderData>(renderers)
