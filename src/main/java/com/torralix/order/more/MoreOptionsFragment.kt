@@ -34,7 +34,7 @@ class MoreOptionsFragment : LazyStubFragment() {
         ViewModelProviders
                 .of(this, MoreOptionsViewModel.Factory(
                         userPreferences = UserPreferencesManager(),
-                        moreOptionsRepository = MoreOptionsRepository(userFetcher = UserLoaderImpl(ServiceLocator.serviceFactory[UserService::class.java]))))
+                        moreOptionsRepository = MoreOptionsRepository(userFetcher = UserLoaderImpl(ServiceLocator.ServiceFactory.create(UserService::class.java)))))
                 .get(MoreOptionsViewModel::class.java)
     }
 
@@ -74,7 +74,7 @@ class MoreOptionsFragment : LazyStubFragment() {
         })
 
         onHandled().supportEvent.observe(this, Observer {
-            SupportActivity.launcher.start(activity)
+            SupportActivity.start(activity)
         })
 
         onHandled().feedbackEvent.observe(this, Observer {

@@ -82,8 +82,8 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
     private val viewModel: DailyMealCartViewModel by lazy {
         val scheduledOrderId = arguments?.getString(SCHEDULED_ORDER_ID_BUNDLE_KEY)
         val executor = Executors.newSingleThreadExecutor()
-        val paymentMethodsApi = PaymentMethodsApiImpl(ServiceLocator.create(PaymentService::class.java))
-        val mealService = DailyMealCartRepository(ServiceLocator.create(FawDailyMealService::class.java))
+        val paymentMethodsApi = PaymentMethodsApiImpl(ServiceLocator.ServiceFactory.create(PaymentService::class.java))
+        val mealService = DailyMealCartRepository(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java))
         val userPreferences = UserPreferencesManager()
         ViewModelProviders.of(this, DailyMealCartViewModel.ViewModelFactory(
             DailyMealCartViewModel2(scheduledOrderId,
@@ -141,7 +141,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         // A null amount does not launch payment selection.
         viewModel.getPayableAmount().observe(this, Observer {
             it?.let {
-                ChoosePaymentActivity.launcher.start(activity, it, false)
+                ChoosePaymentActivity.start(activity, it, false)
             }
         })
 
@@ -155,7 +155,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
         viewModel.getPaymentInfo().observe(this, Observer { paymentInfo ->
             paymentInfo?.let { (fwPaymentUrl, paymentType) ->
-                FWPaymentWebViewActivity.launcher.launch(activity, fwPaymentUrl, paymentType)
+                FWPaymentWebViewActivity.start(activity, fwPaymentUrl, paymentType)
             }
         })
 
@@ -174,16 +174,16 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         // receives RESULT_OK with "killParent" and can close as well.
         viewModel.getDeliveryAddress().observe(this, Observer {
             Thread(CacheClearTask).start()
-            EventBus.bus.publish(Event(SelectionEvent, null))
+            EventBus.getBus().publish(Event(SelectionEvent, null))
             val (orderType, unit) = it!!
             // MEAL_PLAN opens the plan status screen; every other order type opens the single meal
             // status screen.
             when (orderType == OrderType.MEAL_PLAN) {
                 true -> {
-                    MealPlanStatusActivity.launcher.launch(activity, unit, true)
+                    MealPlanStatusActivity.start(activity, unit, true)
                 }
                 false -> {
-                    MealStatusActivity.factory.launch(activity, unit)
+                    MealStatusActivity.launch(activity, unit)
                 }
             }
 

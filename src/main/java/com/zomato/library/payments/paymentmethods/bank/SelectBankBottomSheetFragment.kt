@@ -77,7 +77,7 @@ class SelectBankBottomSheetFragment : BottomSheetDialogFragment() {
         adjustPeekHeight()
 
         val bankRG =
-            fragmentView.findViewById<ZRadioGroup<BankCheckItem>>(R.id.select_bank_options)
+            fragmentView.findViewById<ZRadioGroup<BankCheckItem>>(R.id.select_bank_options)!!
 
         bankRG.setItemSelectionListener(object : ItemSelectionListener<BankCheckItem> {
             override fun onItemSelected(item: BankCheckItem?) {
@@ -114,9 +114,9 @@ class SelectBankBottomSheetFragment : BottomSheetDialogFragment() {
             // matching item is checked.
             itemsList.add(
                 BankCheckItem(
-                    bankItem.name,
-                    bankItem.code,
-                    bankItem.code == initModel.selectedBankCode
+                    bankItem.getName(),
+                    bankItem.getCode(),
+                    bankItem.getCode() == initModel.selectedBankCode
                 )
             )
         }
