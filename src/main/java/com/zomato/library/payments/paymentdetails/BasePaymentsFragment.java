@@ -244,7 +244,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                     selectedBank = (Bank) savedInstanceState.getSerializable("bank");
                     // Restored ids go into bankId and walletId so setupPaymentTypes reselects them
                     // instead of the server defaults.
-                    bankId=selectedBank.getId();
+                    bankId=selectedBank.getBankId();
                 }
                 if(savedInstanceState.containsKey("card") && savedInstanceState.get("card") instanceof PaymentCard){
                     selectedCard = (PaymentCard) savedInstanceState.getSerializable("card");
@@ -252,7 +252,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
                 if(savedInstanceState.containsKey("wallet") && savedInstanceState.get("wallet") instanceof Wallet){
                     selectedWallet = (Wallet) savedInstanceState.getSerializable("wallet");
-                    walletId=selectedWallet.getId();
+                    walletId=selectedWallet.getWalletId();
                 }
             }
 
@@ -269,7 +269,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
             // Currency from the payment methods overrides the value read from arguments.
             if (paymentMethods != null){
                 currency= paymentMethods.getCurrency();
-                isCurrencySuffix= paymentMethods.isCurrencySuffix();
+                isCurrencySuffix= paymentMethods.isCurrencyAffixSuffix();
                 setupPaymentMethods();
                 showCostContainer();
             }
@@ -285,8 +285,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
      */
     protected void setupPaymentMethods() {
 
-        if(paymentMethods!=null && paymentMethods.getSubtexts()!=null)
-            paymentGroups= paymentMethods.getSubtexts();
+        if(paymentMethods!=null && paymentMethods.getSubtextObjects()!=null)
+            paymentGroups= paymentMethods.getSubtextObjects();
 
         findSelfWallet();
         updateCreditsText();
@@ -685,7 +685,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     }
 
     public boolean isCreditsUsable() {
-        return selfWallet != null && selfWallet.getId() > 0 && creditsEnabled;
+        return selfWallet != null && selfWallet.getWalletId() > 0 && creditsEnabled;
     }
 
     private boolean promoCancelled;
@@ -803,7 +803,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
             creditData.putString("payment_method_type", "wallet");
             creditData.putString("wallet_type", "self");
-            creditData.putString("payment_method_id", selfWallet.getId() + "");
+            creditData.putString("payment_method_id", selfWallet.getWalletId() + "");
             trackPayClicked(creditData);
 
             // When credits fall short, the rest is charged through the chosen method as a
@@ -826,7 +826,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
                     if (selectedWallet != null) {
                         creditData.putSerializable("wallet", selectedWallet);
-                        creditData.putString("wallet_display_text", selectedWallet.getDisplayName());
+                        creditData.putString("wallet_display_text", selectedWallet.getDisplayText());
                     }
 
                     // If the chosen external wallet also lacks the recharge amount, its own top-up
@@ -877,7 +877,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
             // A wallet payment needs a linked wallet with a positive id. Otherwise selection opens
             // and nothing is paid.
-            if (selectedWallet == null || selectedWallet.getId() < 1) {
+            if (selectedWallet == null || selectedWallet.getWalletId() < 1) {
                 openWalletSelection();
                 return;
             }
@@ -889,7 +889,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
             if (selectedWallet != null) {
                 walletData.putString("wallet_type", selectedWallet.getType());
-                walletData.putString("wallet_display_text", selectedWallet.getDisplayName());
+                walletData.putString("wallet_display_text", selectedWallet.getDisplayText());
             }
 
             // When the wallet balance is short of the total, the recharge screen is started with
@@ -930,25 +930,25 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
      */
     private void payWithCard(Bundle data) {
 
-        if (selectedCard != null && selectedCard.isValid()) {
+        if (selectedCard != null && selectedCard.isValidForPayment()) {
             // A card with no server id is sent with payment_method_id "0" and a retain_card flag.
             // The token is added once tokenization returns.
-            if(selectedCard.isNewCard() || selectedCard.getId() < 1) {
+            if(selectedCard.isNewCard() || selectedCard.getCardId() < 1) {
                 data.putString("payment_method_id", "0");
                 data.putInt("retain_card", selectedCard.getRetainCard());
                 tokenizeCard(data);
             }else{
-                data.putString("payment_method_id", selectedCard.getId() + "");
+                data.putString("payment_method_id", selectedCard.getCardId() + "");
                 if(getCardFirstSixDigits() != null && getCardFirstSixDigits().trim().length() > 0)
                     data.putString("card_first_six_digits", getCardFirstSixDigits());
 
                 // The CVV screen gets the card's token, id, name, last four digits and vault. When
                 // it returns OK, its extras are passed to makePayment in onActivityResult.
-                if (selectedCard.isCvvRequired()) {
+                if (selectedCard.isRecache()) {
 
-                    data.putString("card_token", selectedCard.getToken());
-                    data.putInt("card_id", selectedCard.getId());
-                    data.putString("card_name", selectedCard.getName());
+                    data.putString("card_token", selectedCard.getCardToken());
+                    data.putInt("card_id", selectedCard.getCardId());
+                    data.putString("card_name", selectedCard.getCardName());
                     data.putString("last_four_digits", selectedCard.getLastFourDigits());
                     data.putSerializable("vault", selectedCard.getVault());
 
@@ -968,8 +968,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
     private void payWithNetbanking(Bundle data) {
 
-        if (selectedBank != null && selectedBank.getId() > 0) {
-            data.putString("payment_method_id", selectedBank.getId() + "");
+        if (selectedBank != null && selectedBank.getBankId() > 0) {
+            data.putString("payment_method_id", selectedBank.getBankId() + "");
             makePayment(data);
         } else {
             // call bank activity to add bank
@@ -979,8 +979,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
     private void payWithWallet(Bundle data) {
 
-        if (selectedWallet != null && selectedWallet.getId() > 0) {
-            data.putString("payment_method_id", selectedWallet.getId() + "");
+        if (selectedWallet != null && selectedWallet.getWalletId() > 0) {
+            data.putString("payment_method_id", selectedWallet.getWalletId() + "");
             makePayment(data);
         } else {
             // call wallet activity to add wallet
@@ -1041,8 +1041,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         Intent intent = new Intent(activity, PaymentsFragmentContainerActivity.class);
         Bundle data = new Bundle();
         data.putBoolean("BankSelectionFragment", true);
-        if(selectedBank != null && selectedBank.getId() > 0)
-            data.putInt("selected_bank_id", selectedBank.getId());
+        if(selectedBank != null && selectedBank.getBankId() > 0)
+            data.putInt("selected_bank_id", selectedBank.getBankId());
         data.putSerializable("paymentMethodsCollection", paymentMethods);
         intent.putExtras(data);
         startActivityForResult(intent, REQUEST_BANK_SELECTION);
@@ -1055,7 +1055,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
             Bundle data = new Bundle();
             data.putBoolean("WalletSelectionFragment", true);
-            if (selectedWallet != null && selectedWallet.getId() > 0 && selectedWallet.getType() != null)
+            if (selectedWallet != null && selectedWallet.getWalletId() > 0 && selectedWallet.getType() != null)
                 data.putSerializable("selected_wallet", selectedWallet);
             data.putSerializable("paymentMethodsCollection", paymentMethods);
             data.putInt("restaurant_city_id", restaurantCityId);
@@ -1070,12 +1070,12 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     private void updateWalletText() {
 
         rootView.findViewById(R.id.wallet_text_container).setVisibility(View.VISIBLE);
-        if (selectedWallet != null && selectedWallet.getId() > 0) {
+        if (selectedWallet != null && selectedWallet.getWalletId() > 0) {
                 rootView.findViewById(R.id.wallet_label_no_wallets).setVisibility(View.GONE);
                 rootView.findViewById(R.id.wallet_text).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.wallet_label).setVisibility(View.VISIBLE);
 
-                if (selectedWallet.getBalanceText() != null && selectedWallet.getBalanceText().trim().length() > 0) {
+                if (selectedWallet.getBalanceDisplay() != null && selectedWallet.getBalanceDisplay().trim().length() > 0) {
                     ((TextView) rootView.findViewById(R.id.wallet_text)).setText(getWalletDisplayText(selectedWallet));
                 }
         } else {
@@ -1096,8 +1096,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     }
 
     private void updateCreditsText() {
-        if(selfWallet != null && selfWallet.getBalanceText() != null && selfWallet.getBalanceText().trim().length() > 0)
-            ((TextView)rootView.findViewById(R.id.credits_text)).setText(selfWallet.getBalanceText());
+        if(selfWallet != null && selfWallet.getBalanceDisplay() != null && selfWallet.getBalanceDisplay().trim().length() > 0)
+            ((TextView)rootView.findViewById(R.id.credits_text)).setText(selfWallet.getBalanceDisplay());
         else
             ((TextView)rootView.findViewById(R.id.credits_text)).setText(activity.getResources().getString(R.string.payment_zwallet_default_balance));
     }
@@ -1109,7 +1109,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     private PaymentSubtext findSubtext(String id){
         PaymentSubtext subText=new PaymentSubtext();
         for(PaymentSubtext obj:paymentGroups){
-            if(!TextUtils.isEmpty(obj.getType()) && obj.getType().equalsIgnoreCase(id))
+            if(!TextUtils.isEmpty(obj.getPaymentMethodType()) && obj.getPaymentMethodType().equalsIgnoreCase(id))
                 subText=obj;
         }
         return  subText;
@@ -1122,7 +1122,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
      */
     private void setupPaymentTypes() {
 
-        for(ValidPaymentMethod validPaymentMethod: paymentMethods.getPaymentMethods()){
+        for(ValidPaymentMethod validPaymentMethod: paymentMethods.getValidPaymentMethodObjects()){
 
             String message="";
             if(validPaymentMethod.getMessage() != null && validPaymentMethod.getMessage().trim().length() > 0)
@@ -1134,7 +1134,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 // Overriding the cash section text if cash is disabled by plans
 
                 if(cashDisabledWithPlan && !TextUtils.isEmpty(cashDisabledText))
-                    subText.setText(cashDisabledText);
+                    subText.setSubtext(cashDisabledText);
 
                 // Cash also counts as unavailable when a plan disables it, even if the server
                 // status is 1.
@@ -1163,13 +1163,13 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
                 if(validPaymentMethod.isVisible()) {
                     codContainer.setVisibility(View.VISIBLE);
-                    ((TextView) rootView.findViewById(R.id.cash_on_delivery_text)).setText(validPaymentMethod.getTitle());
+                    ((TextView) rootView.findViewById(R.id.cash_on_delivery_text)).setText(validPaymentMethod.getDisplayText());
                     ((ZTextView) rootView.findViewById(R.id.cash_on_delivery_text)).setColorType(ZTextView.ColorType.GREY);
 
-                    if (!TextUtils.isEmpty(subText.getText())) {
+                    if (!TextUtils.isEmpty(subText.getSubtext())) {
                         ((TextView) rootView.findViewById(R.id.cash_on_delivery_subtext)).setVisibility(View.VISIBLE);
-                        ((TextView) rootView.findViewById(R.id.cash_on_delivery_subtext)).setText(subText.getText());
-                        setSubtextColor((TextView) rootView.findViewById(R.id.cash_on_delivery_subtext), subText.getColor());
+                        ((TextView) rootView.findViewById(R.id.cash_on_delivery_subtext)).setText(subText.getSubtext());
+                        setSubtextColor((TextView) rootView.findViewById(R.id.cash_on_delivery_subtext), subText.getSubtextColor());
                     }  else {
                         ((TextView) rootView.findViewById(R.id.cash_on_delivery_subtext)).setVisibility(View.GONE);
                     }
@@ -1209,13 +1209,13 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
                 if(validPaymentMethod.isVisible()) {
                     cardContainer.setVisibility(View.VISIBLE);
-                    ((TextView) rootView.findViewById(R.id.card_label)).setText(validPaymentMethod.getTitle());
-                    ((TextView) rootView.findViewById(R.id.card_label_no_cards)).setText(validPaymentMethod.getTitle());
+                    ((TextView) rootView.findViewById(R.id.card_label)).setText(validPaymentMethod.getDisplayText());
+                    ((TextView) rootView.findViewById(R.id.card_label_no_cards)).setText(validPaymentMethod.getDisplayText());
 
-                    if (!TextUtils.isEmpty(subText.getText())) {
+                    if (!TextUtils.isEmpty(subText.getSubtext())) {
                         ((TextView) rootView.findViewById(R.id.card_subtext)).setVisibility(View.VISIBLE);
-                        ((TextView) rootView.findViewById(R.id.card_subtext)).setText(subText.getText());
-                        setSubtextColor((TextView) rootView.findViewById(R.id.card_subtext), subText.getColor());
+                        ((TextView) rootView.findViewById(R.id.card_subtext)).setText(subText.getSubtext());
+                        setSubtextColor((TextView) rootView.findViewById(R.id.card_subtext), subText.getSubtextColor());
                     }  else {
                         ((TextView) rootView.findViewById(R.id.card_subtext)).setVisibility(View.GONE);
                     }
@@ -1252,13 +1252,13 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 selectBank(bankId);
 
                 if(validPaymentMethod.isVisible()) {
-                    ((TextView) rootView.findViewById(R.id.netbanking_label)).setText(validPaymentMethod.getTitle());
+                    ((TextView) rootView.findViewById(R.id.netbanking_label)).setText(validPaymentMethod.getDisplayText());
                     netbankingContainer.setVisibility(View.VISIBLE);
 
-                    if (!TextUtils.isEmpty(subText.getText())) {
+                    if (!TextUtils.isEmpty(subText.getSubtext())) {
                         ((TextView) rootView.findViewById(R.id.netbanking_subtext)).setVisibility(View.VISIBLE);
-                        ((TextView) rootView.findViewById(R.id.netbanking_subtext)).setText(subText.getText());
-                        setSubtextColor((TextView) rootView.findViewById(R.id.netbanking_subtext), subText.getColor());
+                        ((TextView) rootView.findViewById(R.id.netbanking_subtext)).setText(subText.getSubtext());
+                        setSubtextColor((TextView) rootView.findViewById(R.id.netbanking_subtext), subText.getSubtextColor());
                     }  else {
                         ((TextView) rootView.findViewById(R.id.netbanking_subtext)).setVisibility(View.GONE);
                     }
@@ -1278,7 +1278,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                     walletContainer.setEnabled(false);
                     // For wallets the "not available" text appears only when there is no subtext,
                     // unlike card and netbanking, which show the server message.
-                    if (TextUtils.isEmpty(subText.getText())) {
+                    if (TextUtils.isEmpty(subText.getSubtext())) {
                         walletComingSoon.setText(activity.getResources().getString(R.string.payment_not_available));
                         walletComingSoon.setVisibility(View.VISIBLE);
                     }
@@ -1293,16 +1293,16 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 // thirdPartyWalletAvailable is set because the change link depends on it.
                 selectWallet(walletId);
                if(validPaymentMethod.isVisible()) {
-                    if (validPaymentMethod.getTitle() != null && validPaymentMethod.getTitle().trim().length() > 0) {
-                        ((TextView) rootView.findViewById(R.id.wallet_label)).setText(validPaymentMethod.getTitle());
-                        ((TextView) rootView.findViewById(R.id.wallet_label_no_wallets)).setText(validPaymentMethod.getTitle());
+                    if (validPaymentMethod.getDisplayText() != null && validPaymentMethod.getDisplayText().trim().length() > 0) {
+                        ((TextView) rootView.findViewById(R.id.wallet_label)).setText(validPaymentMethod.getDisplayText());
+                        ((TextView) rootView.findViewById(R.id.wallet_label_no_wallets)).setText(validPaymentMethod.getDisplayText());
                     }
                     walletContainer.setVisibility(View.VISIBLE);
 
-                    if (!TextUtils.isEmpty(subText.getText())) {
-                        ((TextView) rootView.findViewById(R.id.wallet_subtext)).setText(subText.getText());
+                    if (!TextUtils.isEmpty(subText.getSubtext())) {
+                        ((TextView) rootView.findViewById(R.id.wallet_subtext)).setText(subText.getSubtext());
                         ((TextView) rootView.findViewById(R.id.wallet_subtext)).setVisibility(View.VISIBLE);
-                        setSubtextColor((TextView) rootView.findViewById(R.id.wallet_subtext), subText.getColor());
+                        setSubtextColor((TextView) rootView.findViewById(R.id.wallet_subtext), subText.getSubtextColor());
                     } else {
                         ((TextView) rootView.findViewById(R.id.wallet_subtext)).setVisibility(View.GONE);
                     }
@@ -1344,7 +1344,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         // The server default applies only while no type is chosen: a fresh screen, or after
         // refreshPaymentMethods resets it. A restored type wins over the default.
         if(paymentType==-1) {
-            String defaultPaymentType=paymentMethods.getDefaultPaymentMethod();
+            String defaultPaymentType=paymentMethods.getLastPaymentMethodType();
             // A default that names an unavailable method falls through to
             // selectFallbackPaymentType. Both "wallet" and "third_party_wallet" map to the
             // external wallet type.
@@ -1443,7 +1443,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
             Iterator<PaymentCard> cardsItr = paymentMethods.getCards().iterator();
             while (!defCardFound && cardsItr.hasNext()) {
                 PaymentCard pc = cardsItr.next();
-                if (pc.isValid()) {
+                if (pc.isValidForPayment()) {
                     defaultCard = pc;
                     defCardFound = true;
                 }
@@ -1460,12 +1460,12 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
             ((TextView)rootView.findViewById(R.id.card_change)).setText(activity.getResources().getString(R.string.zpayments_add));
 
         }else{
-            if (card == null || !card.isValid()) {
+            if (card == null || !card.isValidForPayment()) {
                 boolean defaultCardFound = false;
                 Iterator<PaymentCard> cardsItr = paymentMethods.getCards().iterator();
                 while (!defaultCardFound && cardsItr.hasNext()) {
                     PaymentCard pc = cardsItr.next();
-                    if (pc.isDefault() && pc.isValid()) {
+                    if (pc.isFavourite() && pc.isValidForPayment()) {
                         defaultCard = pc;
                         defaultCardFound = true;
                     }
@@ -1487,7 +1487,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 // cleared, so duplicate ids still leave a single selection.
                 boolean selectedCardFound = false;
                 for (PaymentCard paymentCard : paymentMethods.getCards()) {
-                    if (paymentCard.getId() == defaultCard.getId() && !selectedCardFound) {
+                    if (paymentCard.getCardId() == defaultCard.getCardId() && !selectedCardFound) {
                         paymentCard.setSelected(true);
                         selectedCardFound = true;
                     } else {
@@ -1500,7 +1500,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
             selectedCard = card;
 
-            String cardName = card.getName();
+            String cardName = card.getCardName();
 
             rootView.findViewById(R.id.card_label_no_cards).setVisibility(View.GONE);
             rootView.findViewById(R.id.card_text).setVisibility(View.VISIBLE);
@@ -1528,7 +1528,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
         if(id == 0){
             defaultBankRequired = true;
-            id = paymentMethods.getDefaultBankId();
+            id = paymentMethods.getLastBankId();
         }
 
         if(paymentMethods.getBanks() == null ||  paymentMethods.getBanks().size() <= 0)
@@ -1537,7 +1537,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         if(!noBanksFound) {
 
                 for (Bank bank : paymentMethods.getBanks()) {
-                    if (bank.getId() == id && bank.getStatus() == 1) {
+                    if (bank.getBankId() == id && bank.getStatus() == 1) {
                         selectedBank = bank;
                         if (defaultBankRequired) {
                             defaultBank = bank;
@@ -1548,8 +1548,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                     }
                 }
 
-            if(selectedBank != null && selectedBank.getId() > 0){
-                ((TextView)rootView.findViewById(R.id.netbanking_text)).setText(selectedBank.getName());
+            if(selectedBank != null && selectedBank.getBankId() > 0){
+                ((TextView)rootView.findViewById(R.id.netbanking_text)).setText(selectedBank.getBankName());
                 rootView.findViewById(R.id.netbanking_change).setVisibility(netbankingAvailable ? View.VISIBLE : View.GONE);
             }else {
                 ((TextView)rootView.findViewById(R.id.netbanking_text)).setText(activity.getResources().getString(R.string.payment_select_bank));
@@ -1571,8 +1571,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
      */
     private String getWalletsSummary() {
         String message="";
-        if (paymentMethods != null && paymentMethods.getWalletPaymentMethods() != null && paymentMethods.getWalletPaymentMethods().size() > 0) {
-            ArrayList<ValidPaymentMethod> validPaymentMethods = paymentMethods.getWalletPaymentMethods();
+        if (paymentMethods != null && paymentMethods.getThirdPartyWallets() != null && paymentMethods.getThirdPartyWallets().size() > 0) {
+            ArrayList<ValidPaymentMethod> validPaymentMethods = paymentMethods.getThirdPartyWallets();
             int count = 0;
 
             String walletTitle1 = "";
@@ -1582,9 +1582,9 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 if (vpm != null) {
                     if (vpm.isVisible()) {
                         if (count == 0) {
-                            walletTitle1 = vpm.getTitle().toUpperCase();
+                            walletTitle1 = vpm.getDisplayText().toUpperCase();
                         } else if (count == 1) {
-                            walletTitle2 = vpm.getTitle().toUpperCase();
+                            walletTitle2 = vpm.getDisplayText().toUpperCase();
                         }
                         count++;
                     }
@@ -1596,7 +1596,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
             } else if (count == 2) {
                 message += ResourceHelper.getStringFormatted(R.string.zpayments_two_payment_wallets, walletTitle1, walletTitle2);
             } else if (count == 3 && validPaymentMethods.size() >= 3 && validPaymentMethods.get(2) != null) {
-                message += ResourceHelper.getStringFormatted(R.string.zpayments_three_payment_wallets, walletTitle1, walletTitle2, validPaymentMethods.get(2).getTitle().toUpperCase());
+                message += ResourceHelper.getStringFormatted(R.string.zpayments_three_payment_wallets, walletTitle1, walletTitle2, validPaymentMethods.get(2).getDisplayText().toUpperCase());
             } else if (count > 3) {
                 message += ResourceHelper.getStringFormatted(R.string.zpayments_more_than_three_payment_wallets, walletTitle1, walletTitle2, String.valueOf(count - 2));
             }
@@ -1618,7 +1618,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
         if(id == 0){
             defaultWalletRequired = true;
-            id = paymentMethods.getDefaultWalletId();
+            id = paymentMethods.getLastWalletId();
         }
 
         if(paymentMethods.getWallets() == null ||  paymentMethods.getWallets().size() <= 0)
@@ -1629,7 +1629,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 boolean walletValidForPayment = false;
                 // A wallet counts as payable only if the first wallet payment method with the same
                 // type has status 1. A wallet whose type has no matching method is never selected.
-                Iterator<ValidPaymentMethod> vpmItr = paymentMethods.getWalletPaymentMethods().iterator();
+                Iterator<ValidPaymentMethod> vpmItr = paymentMethods.getThirdPartyWallets().iterator();
                 while (vpmItr.hasNext()) {
                     ValidPaymentMethod vpm = vpmItr.next();
                     if (vpm.getType().equals(wallet.getType())) {
@@ -1638,7 +1638,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                     }
                 }
 
-                if (wallet.getId() == id && walletValidForPayment && !wallet.getType().equals("self")) {
+                if (wallet.getWalletId() == id && walletValidForPayment && !wallet.getType().equals("self")) {
                     selectedWallet = wallet;
                     if (defaultWalletRequired) {
                         defaultWallet = wallet;
@@ -1649,7 +1649,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 }
             }
 
-            if (selectedWallet != null && selectedWallet.getId() > 0) {
+            if (selectedWallet != null && selectedWallet.getWalletId() > 0) {
                 rootView.findViewById(R.id.wallet_label_no_wallets).setVisibility(View.GONE);
                 rootView.findViewById(R.id.wallet_text).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.wallet_label).setVisibility(View.VISIBLE);
@@ -1702,11 +1702,11 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     }
 
     private String getWalletDisplayText(Wallet wallet) {
-        if(wallet != null && wallet.getDisplayName() != null) {
-            if(wallet.getBalanceText() != null && wallet.getBalanceText().trim().length() > 0){
-                return wallet.getDisplayName() + " (" + wallet.getBalanceText() + ")";
+        if(wallet != null && wallet.getDisplayText() != null) {
+            if(wallet.getBalanceDisplay() != null && wallet.getBalanceDisplay().trim().length() > 0){
+                return wallet.getDisplayText() + " (" + wallet.getBalanceDisplay() + ")";
             }else
-                return wallet.getDisplayName();
+                return wallet.getDisplayText();
         }
         return "";
     }
@@ -1870,7 +1870,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
      * The netbanking link appears only after a bank has been chosen.
      */
     private void showNetbankingChange() {
-        if(netbankingAvailable && (selectedBank != null && selectedBank.getId() > 0)) {
+        if(netbankingAvailable && (selectedBank != null && selectedBank.getBankId() > 0)) {
             rootView.findViewById(R.id.netbanking_change).setVisibility(View.VISIBLE);
         }
     }
@@ -1878,7 +1878,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     private void showWalletChange() {
         if(thirdPartyWalletAvailable) {
             rootView.findViewById(R.id.wallet_change).setVisibility(View.VISIBLE);
-            if (selectedWallet != null && selectedWallet.getId() > 0) {
+            if (selectedWallet != null && selectedWallet.getWalletId() > 0) {
                 ((TextView) rootView.findViewById(R.id.wallet_change)).setText(activity.getResources().getString(R.string.payment_change));
             } else {
                 ((TextView) rootView.findViewById(R.id.wallet_change)).setText(activity.getResources().getString(R.string.zpayments_add));
@@ -2171,7 +2171,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     private void updateProceedButton() {
 
     if (paymentType == PaymentMethodType.THIRD_PARTY_WALLET.getId() && thirdPartyWalletAvailable && (selectedWallet != null && selectedWallet.getBalance() < payableAmount) &&
-           (findValidPaymentMethod(selectedWallet.getType()) != null && !findValidPaymentMethod(selectedWallet.getType()).isRechargeAllowed())) {
+           (findValidPaymentMethod(selectedWallet.getType()) != null && !findValidPaymentMethod(selectedWallet.getType()).isRechargeAvailable())) {
         proceedButton.setEnable(false);
         proceedButton.setButtonCustomColor(activity.getResources().getColor(R.color.color_text_grey));
         proceedButton.setButtonTextColor(activity.getResources().getColor(R.color.color_white));
@@ -2200,7 +2200,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                     } else if (paymentType == PaymentMethodType.CARD.getId()) {
 
                         if (selectedCard != null) {
-                            if (selectedCard.isCvvRequired()) {
+                            if (selectedCard.isRecache()) {
                                 proceedButton.setText(proceedText);
                                 proceedButton.setSubtext(activity.getResources()
                                         .getString(R.string.payment_enter_cvv_next));
@@ -2216,7 +2216,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                         }
                     } else if (paymentType == PaymentMethodType.NETBANKING.getId()) {
 
-                        if (selectedBank != null && selectedBank.getId() > 0) {
+                        if (selectedBank != null && selectedBank.getBankId() > 0) {
                             proceedButton.setText(proceedText);
                             proceedButton.setSubtext(activity.getResources()
                                     .getString(R.string.payment_enter_nb_details_next_step));
@@ -2261,7 +2261,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
      * Exact, case-sensitive match on the wallet method type. Returns null when none matches.
      */
     private ValidPaymentMethod findValidPaymentMethod(String paymentId){
-       for(ValidPaymentMethod obj:paymentMethods.getWalletPaymentMethods()){
+       for(ValidPaymentMethod obj:paymentMethods.getThirdPartyWallets()){
            if(paymentId.equals(obj.getType()))
                return obj;
        }
@@ -2274,13 +2274,13 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     protected int getPaymentMethodId() {
         if(paymentType == PaymentMethodType.NETBANKING.getId()){
             if(selectedBank != null)
-                return selectedBank.getId();
+                return selectedBank.getBankId();
         } else if(paymentType == PaymentMethodType.CARD.getId()){
             if(selectedCard != null)
-                return selectedCard.getId();
+                return selectedCard.getCardId();
         }else if(paymentType == PaymentMethodType.THIRD_PARTY_WALLET.getId()){
             if(selectedWallet != null)
-                return selectedWallet.getId();
+                return selectedWallet.getWalletId();
         }
         return 0;
     }
@@ -2389,7 +2389,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
                 if(!TextUtils.isEmpty(token)) {
                     extras.putString("card_token", token);
-                    extras.putString("card_name", selectedCard.getName());
+                    extras.putString("card_name", selectedCard.getCardName());
                     extras.putString("vault", gateway);
                     if (getCardFirstSixDigits() != null && getCardFirstSixDigits().trim().length() > 0)
                         extras.putString("card_first_six_digits", getCardFirstSixDigits());
@@ -2492,12 +2492,12 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
             return;
 
         for(Wallet wallet: wallets){
-            if(selectedWallet != null && selectedWallet.getId() > 0 && selectedWallet.getId() == wallet.getId())
+            if(selectedWallet != null && selectedWallet.getWalletId() > 0 && selectedWallet.getWalletId() == wallet.getWalletId())
                 selectedWallet = wallet;
 
             if(paymentMethods != null && paymentMethods.getWallets() != null){
                 for (int i = 0; i < paymentMethods.getWallets().size(); i++) {
-                    if(paymentMethods.getWallets().get(i) != null && wallet.getId() == paymentMethods.getWallets().get(i).getId()){
+                    if(paymentMethods.getWallets().get(i) != null && wallet.getWalletId() == paymentMethods.getWallets().get(i).getId()){
                         paymentMethods.getWallets().set(i, wallet);
                     }
                 }
@@ -2516,11 +2516,11 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
         if(!forceRefresh){
             // Fetch only when there is a wallet to refresh
-            if(selfWallet != null && selfWallet.getId() > 0) {
-                availableWalletIds += selfWallet.getId() + ",";
+            if(selfWallet != null && selfWallet.getWalletId() > 0) {
+                availableWalletIds += selfWallet.getWalletId() + ",";
             }
-            if(selectedWallet!= null && selectedWallet.getId() > 0) {
-                availableWalletIds += selectedWallet.getId();
+            if(selectedWallet!= null && selectedWallet.getWalletId() > 0) {
+                availableWalletIds += selectedWallet.getWalletId();
             }
 
             if(availableWalletIds.trim().length() < 1){
@@ -2542,7 +2542,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                         creditsContainer.setEnabled(false);
                     }
 
-                    if (thirdPartyWalletAvailable && selectedWallet != null && selectedWallet.getId() > 0) {
+                    if (thirdPartyWalletAvailable && selectedWallet != null && selectedWallet.getWalletId() > 0) {
                         walletChangeVisible = rootView.findViewById(R.id.wallet_change).getVisibility() == View.VISIBLE;
                         rootView.findViewById(R.id.wallet_change).setVisibility(View.GONE);
                         rootView.findViewById(R.id.wallet_loader).setVisibility(View.VISIBLE);
@@ -2576,7 +2576,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 // The else branch is reached only for a selected wallet with an id of 0 or less.
                 // In that case, and whenever external wallets are unavailable, a current wallet
                 // type falls back to another method.
-                if ((selectedWallet != null && selectedWallet.getId() > 0)
+                if ((selectedWallet != null && selectedWallet.getWalletId() > 0)
                         || selectedWallet == null) {
                     if(thirdPartyWalletAvailable)
                         walletContainer.setEnabled(true);
@@ -2600,7 +2600,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 }
 
 
-                if(selfWallet != null && selfWallet.getId() > 0 && creditsEnabled){
+                if(selfWallet != null && selfWallet.getWalletId() > 0 && creditsEnabled){
                     if(selfWallet.getBalance() > 0){
                         ((TextView)rootView.findViewById(R.id.credits_text)).setTextColor(activity.getResources().getColor(R.color.color_green));
                     }else
@@ -2708,11 +2708,11 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                         if (wallet.getType() != null && !wallet.getType().equals("self")) {
                             if (resultCode == RESULT_WALLET_ADDED && paymentMethods != null) {
                                 paymentMethods.getWallets().add(wallet);
-                                trackEvent("WalletAdded", String.valueOf(wallet.getId()), "");
+                                trackEvent("WalletAdded", String.valueOf(wallet.getWalletId()), "");
                             }
 
-                            walletId=wallet.getId();
-                            selectWallet(wallet.getId());
+                            walletId=wallet.getWalletId();
+                            selectWallet(wallet.getWalletId());
 
                             if(thirdPartyWalletAvailable) {
                                 walletContainer.setTag("forced");
@@ -2876,15 +2876,15 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
         // Only a card with a positive id is saved, so a new, unsaved card is not restored after
         // recreation.
-        if(selectedCard != null && selectedCard.getId() > 0){
+        if(selectedCard != null && selectedCard.getCardId() > 0){
             outState.putSerializable("card", selectedCard);
         }
 
-        if(selectedWallet != null && selectedWallet.getId() > 0){
+        if(selectedWallet != null && selectedWallet.getWalletId() > 0){
             outState.putSerializable("wallet", selectedWallet);
         }
 
-        if(selectedBank != null && selectedBank.getId() > 0){
+        if(selectedBank != null && selectedBank.getBankId() > 0){
             outState.putSerializable("bank", selectedBank);
         }
 
@@ -3016,7 +3016,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         }
 
         if(appliedVoucher != null && voucherApplied)
-            builder.add("voucher_id", "" + appliedVoucher.getId());
+            builder.add("voucher_id", "" + appliedVoucher.getCouponId());
 
         onCartRequest(builder);
     }

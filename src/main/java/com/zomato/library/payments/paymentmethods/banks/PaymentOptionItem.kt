@@ -38,6 +38,11 @@ class PaymentOptionItem : Serializable {
 
     var selectedValue: String = ""
 
+    /**
+     * The type of the payment subtype the option is listed under, e.g. "upi"; empty until listed.
+     */
+    var type: String = ""
+
     fun getImageUrl(): String {
         return imageUrl ?: ""
     }

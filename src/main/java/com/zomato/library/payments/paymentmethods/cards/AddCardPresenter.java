@@ -203,10 +203,10 @@ class AddCardPresenter {
                     if ("success".equals(response.getStatus())) {
                         PaymentCard savedCard = card;
                         if(response.getUserDefaultPaymentMethod() != null
-                                && response.getUserDefaultPaymentMethod().getData() != null
-                                && response.getUserDefaultPaymentMethod().getData().getWrapper() != null
-                                && response.getUserDefaultPaymentMethod().getData().getWrapper().getResponse() != null) {
-                            savedCard = response.getUserDefaultPaymentMethod().getData().getWrapper().getResponse();
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment() != null
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getWrapper() != null
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getWrapper().getResponse() != null) {
+                            savedCard = response.getUserDefaultPaymentMethod().getUserPreferredPayment().getWrapper().getResponse();
                         } else {
                             savedCard.setCardName(response.getCardId());
                             savedCard.setExpanded(false);

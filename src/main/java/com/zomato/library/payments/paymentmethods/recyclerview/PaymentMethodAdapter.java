@@ -134,11 +134,11 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
                         return true;
                     }
                     case 5: {
-                        listener.onOptionClicked(viewModel.getOption(), position);
+                        listener.onOptionClicked(viewModel.getPaymentOptionItem(), position);
                         return true;
                     }
                     case 6: {
-                        listener.onPaymentOptionClicked(viewModel.getPaymentMethodItem());
+                        listener.onPaymentOptionClicked(viewModel.getMethodItem());
                         return true;
                     }
                     case 7: {
@@ -146,7 +146,7 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
                         return true;
                     }
                     case 999: {
-                        listener.onPaymentMethodClicked(viewModel.getDefaultOption(), position);
+                        listener.onPaymentMethodClicked(viewModel.getSubtype(), position);
                         return true;
                     }
                 }
@@ -175,11 +175,11 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
                         return true;
                     }
                     case 5: {
-                        listener.onOptionClicked(anchor, viewModel.getOption(), position);
+                        listener.onOptionClicked(anchor, viewModel.getPaymentOptionItem(), position);
                         return true;
                     }
                     case 6: {
-                        listener.onPaymentOptionClicked(anchor, viewModel.getPaymentMethodItem());
+                        listener.onPaymentOptionClicked(anchor, viewModel.getMethodItem());
                         return true;
                     }
                     case 7: {
@@ -187,7 +187,7 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
                         return true;
                     }
                     case 999: {
-                        listener.onPaymentMethodClicked(viewModel.getDefaultOption(), position);
+                        listener.onPaymentMethodClicked(viewModel.getSubtype(), position);
                         return true;
                     }
                 }

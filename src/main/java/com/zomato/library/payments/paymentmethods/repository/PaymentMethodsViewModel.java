@@ -329,7 +329,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     public String getPrimaryMethodId() {
         if (paymentMethodsResponse != null) {
             try {
-                return paymentMethodsResponse.getResponse().getPayload().getCardVaultSettings().getId();
+                return paymentMethodsResponse.getResponse().getPaymentMethods().getCardVaultSettings().getId();
             } catch (NullPointerException e) {
                 CrashReporter.logThrowable(e);
                 return "";
@@ -345,12 +345,12 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     public String getPrimaryMethodName() {
         if (paymentMethodsResponse == null
                 || paymentMethodsResponse.getResponse() == null
-                || paymentMethodsResponse.getResponse().getPayload() == null
-                || paymentMethodsResponse.getResponse().getPayload().getCardReverseTransactionMessage() == null) {
+                || paymentMethodsResponse.getResponse().getPaymentMethods() == null
+                || paymentMethodsResponse.getResponse().getPaymentMethods().getCardReverseTransactionMessage() == null) {
             return "";
         }
 
-        return paymentMethodsResponse.getResponse().getPayload().getCardReverseTransactionMessage();
+        return paymentMethodsResponse.getResponse().getPaymentMethods().getCardReverseTransactionMessage();
     }
 
     public void addUpi(@Nullable PaymentOptionItem item, ResultCallback resultCallback) {
@@ -358,7 +358,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         if (item == null) {
             resultCallback.onFailure(null);
         } else {
-            updateStatus(Long.valueOf(item.getId()), item.getType(),
+            updateStatus(Long.valueOf(item.getUpiId()), item.getType(),
                     "add", "UPI", "ADDED", resultCallback);
         }
     }
@@ -367,7 +367,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         if (item == null) {
             resultCallback.onFailure(null);
         } else {
-            updateStatus(Long.valueOf(item.getId()), item.getType(), "remove",
+            updateStatus(Long.valueOf(item.getUpiId()), item.getType(), "remove",
                     "UPI", "REMOVED", resultCallback);
         }
     }
@@ -544,20 +544,20 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      */
     public LinkWalletModel buildLinkPaytmParams(PaymentSubtype upm) {
         LinkWalletModel linkWalletModel = new LinkWalletModel();
-        linkWalletModel.isdCode = paymentMethodsResponse.getResponse().getPayload().getCountryIsdCode();
-        linkWalletModel.countryId = paymentMethodsResponse.getResponse().getPayload().getCountryId();
-        linkWalletModel.mobile = paymentMethodsResponse.getResponse().getPayload().getPhoneNumber();
-        linkWalletModel.email = paymentMethodsResponse.getResponse().getPayload().getEmail();
+        linkWalletModel.isdCode = paymentMethodsResponse.getResponse().getPaymentMethods().getCountryIsdCode();
+        linkWalletModel.countryId = paymentMethodsResponse.getResponse().getPaymentMethods().getCountryId();
+        linkWalletModel.mobile = paymentMethodsResponse.getResponse().getPaymentMethods().getPhoneNumber();
+        linkWalletModel.email = paymentMethodsResponse.getResponse().getPaymentMethods().getEmail();
 
         linkWalletModel.walletName = upm.getDisplayText();
         linkWalletModel.walletId = upm.getType();
-        linkWalletModel.subType = upm.getPaymentCategory();
+        linkWalletModel.walletSubtype = upm.getPaymentCategory();
 
         return linkWalletModel;
     }
 
     public List<Bank> getBanks() {
-        return paymentMethodsResponse.getResponse().getPayload().getBanks();
+        return paymentMethodsResponse.getResponse().getPaymentMethods().getBanks();
     }
 
     /**
@@ -567,7 +567,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     @Nullable
     public List<Bank> getAvailableBanks() {
         List<Bank> list = new ArrayList<>();
-        List<BankOptions> bankOptions = paymentMethodsResponse.getResponse().getPayload().getBankTransferOptions();
+        List<BankOptions> bankOptions = paymentMethodsResponse.getResponse().getPaymentMethods().getBankTransferOptions();
         if (bankOptions == null) {
             return null;
         }
@@ -592,7 +592,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
             addPageHeader(items, subTotalLabel);
         }
 
-        addWalletItems(items, paymentMethodsResponse.getResponse().getPayload().getPaymentCategories());
+        addWalletItems(items, paymentMethodsResponse.getResponse().getPaymentMethods().getPaymentCategories());
 
         return items;
     }
@@ -624,7 +624,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
             assignPaymentNames(item.getSubtypes(), item.getUserUsedPayments());
             if (item.getPaymentType() == PaymentMode.UPI) {
                 addUpiItems(items, item.getSubtypes(),
-                        paymentMethodsResponse.getResponse().getPayload().getUpiOptions());
+                        paymentMethodsResponse.getResponse().getPaymentMethods().getUpiOptions());
             } else {
                 addMethodItems(items, item, false);
             }
@@ -693,7 +693,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         for (UpiOptionWrapper holder : upiOptions) {
             if (holder.getUpiOption() != null) {
                 PaymentOptionItem item = holder.getUpiOption();
-                item.setPaymentType(type);
+                item.setType(type);
                 addUpiItem(items, item, paymentType, false);
             }
         }
@@ -727,7 +727,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     private void addPaymentMethodItem(ArrayList<CustomRecyclerViewData> items, PaymentSubtype upm) {
 
         PaymentMethodItem textData = new PaymentMethodItemBuilder()
-                .setImage(upm.getImageUrl())
+                .setImageUrl(upm.getImageUrl())
                 .setTitle(upm.getDisplayText())
                 .setSubtitle(upm.getSubtitle())
                 .setDescription(upm.getDescription())
@@ -762,7 +762,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
 
         PaymentMethodItem paymentMethodItem = new PaymentMethodItemBuilder()
-                .setImage(upm.getImageUrl())
+                .setImageUrl(upm.getImageUrl())
                 .setTitle(wallet.getWalletType().equals("postpaid_wallet") ? upm.getDisplayText() : String.format("%s (%s)", upm.getDisplayText(), wallet.getBalanceDisplay()))
                 .setSubtitle(upm.getSubtitle())
                 .setDescription(upm.getDescription())
@@ -848,9 +848,9 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         }
         addHeader(items, ResourceHelper.getString(PaymentResources.Strings.payments_saved_payment_methods), "");
 
-        addWalletSection(items, paymentMethodsResponse.getResponse().getPayload().getPaymentCategories());
+        addWalletSection(items, paymentMethodsResponse.getResponse().getPaymentMethods().getPaymentCategories());
         addWalletBalanceItem(items);
-        List<PaymentCategory> paymentCategories = paymentMethodsResponse.getResponse().getPayload().getPaymentCategories();
+        List<PaymentCategory> paymentCategories = paymentMethodsResponse.getResponse().getPaymentMethods().getPaymentCategories();
         if (hasPaymentMethods(paymentCategories)) {
             addAddMethodItem(items);
         } else if (!ListUtils.isNullOrEmpty(paymentCategories)) {
@@ -874,12 +874,12 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
             return;
         }
 
-        PaymentMethodItem2 bankWallet = Objects.requireNonNull(paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails()).getAccountDetails();
+        PaymentMethodItem2 bankWallet = Objects.requireNonNull(paymentMethodsResponse.getResponse().getPaymentMethods().getBankAccountDetails()).getAccountDetails();
         Objects.requireNonNull(bankWallet);
         PaymentMethodItem data = new PaymentMethodItemBuilder()
                 .setTitle(bankWallet.getAccountName())
                 .setDescription(bankWallet.getAccountNo())
-                .setImage(bankWallet.getImgUrl())
+                .setImageUrl(bankWallet.getImgUrl())
                 .setDefault(bankWallet.getStatus() == 1)
                 .setFirstInSection(consumeHeaderFlag())
                 .setClickable(true)
@@ -896,12 +896,12 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     }
 
     private boolean shouldShowWalletBalance() {
-        return paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails() != null
-                && paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails().isAddBankAccountDetailsFlag();
+        return paymentMethodsResponse.getResponse().getPaymentMethods().getBankAccountDetails() != null
+                && paymentMethodsResponse.getResponse().getPaymentMethods().getBankAccountDetails().isAddBankAccountDetailsFlag();
     }
 
     private boolean hasWalletBalance() {
-        PaymentMethodsPayload payload = paymentMethodsResponse.getResponse().getPayload();
+        PaymentMethodsPayload payload = paymentMethodsResponse.getResponse().getPaymentMethods();
         return payload.getBankAccountDetails() != null
                 && payload.getBankAccountDetails().getAccountDetails() != null;
     }
@@ -971,7 +971,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 if (upi != null && !ListUtils.isNullOrEmpty(item.getSubtypes())) {
                     PaymentSubtype subtype = item.getSubtypes().get(0);
                     if (subtype != null) {
-                        upi.setPaymentType(subtype.getType());
+                        upi.setType(subtype.getType());
                         addUpiItem(items, upi, subtype.getPaymentType(), true);
                     }
                 }
@@ -981,10 +981,10 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addUpiItem(ArrayList<CustomRecyclerViewData> items, PaymentOptionItem option, PaymentMode paymentType, boolean showRemove) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImage(option.getTitle())
+                .setImage(option.getImageUrl())
                 .setTitle(option.getSubtitle())
                 .setSubtitle(option.getDescription())
-                .setDescription(option.getFooter())
+                .setDescription(option.getPopupFooter())
                 .setSubtitleColor(TextUtils.isEmpty(option.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(option.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(option.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
@@ -1001,7 +1001,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addCardItem(ArrayList<CustomRecyclerViewData> items, PaymentCard card) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImage(card.getImageUrl())
+                .setImageUrl(card.getImageUrl())
                 .setTitle(card.getCardName())
                 .setSubtitle(card.getSubtitle())
                 .setDescription(card.getDescription())
@@ -1023,7 +1023,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addBankItem(ArrayList<CustomRecyclerViewData> items, Bank bank) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImage(TextUtils.isEmpty(bank.getImgUrl()) ? "drawable://" + PaymentResources.Drawables.netbanking
+                .setImageUrl(TextUtils.isEmpty(bank.getImgUrl()) ? "drawable://" + PaymentResources.Drawables.netbanking
                         : bank.getImgUrl())
                 .setTitle(bank.getBankName())
                 .setSubtitle(bank.getSubtitle())
@@ -1053,7 +1053,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      * container.
      */
     public List<CardValidationRules> getSavedMethods() {
-        List<CardTypeContainer> validCardTypesContainers = paymentMethodsResponse.getResponse().getPayload().getValidCardTypesData();
+        List<CardTypeContainer> validCardTypesContainers = paymentMethodsResponse.getResponse().getPaymentMethods().getValidCardTypesData();
         List<CardValidationRules> rules = new ArrayList<>(validCardTypesContainers.size());
 
         for (CardTypeContainer validCardTypesContainer : validCardTypesContainers) {
@@ -1067,18 +1067,18 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      * True only when the payload's send-verification value is exactly 1.
      */
     public boolean isPrimaryFlagSet() {
-        return paymentMethodsResponse.getResponse().getPayload().getSendVerificationValue() == 1;
+        return paymentMethodsResponse.getResponse().getPaymentMethods().getSendVerificationValue() == 1;
     }
 
     /**
      * True only when the payload's show-retain-card value is exactly 1.
      */
     public boolean isSecondaryFlagSet() {
-        return paymentMethodsResponse.getResponse().getPayload().getShowRetainCard() == 1;
+        return paymentMethodsResponse.getResponse().getPaymentMethods().getShowRetainCard() == 1;
     }
 
     public String getFooterText() {
-        return paymentMethodsResponse.getResponse().getPayload().getCardInfoPaymentsPage();
+        return paymentMethodsResponse.getResponse().getPaymentMethods().getCardInfoPaymentsPage();
     }
 
     /**

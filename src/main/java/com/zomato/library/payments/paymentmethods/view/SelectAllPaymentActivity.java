@@ -257,7 +257,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
 
             @Override
             public boolean onOptionClicked(PaymentOptionItem option, int position) {
-                if (TextUtils.isEmpty(option.getPopupMessage())) {
+                if (TextUtils.isEmpty(option.getPopupTitleText())) {
                     returnUpiResult(option, false);
                     return true;
                 }
@@ -265,9 +265,9 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                 logPaymentSelectionShown(option.getType(), String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
                         .setFooter(option.getPopupFooter())
-                        .setMessage(option.getPopupMessage())
-                        .setPositiveText(option.getPositiveButtonText())
-                        .setNegativeText(option.getNegativeButtonText())
+                        .setMessage(option.getPopupTitleText())
+                        .setPositiveText(option.getPopupPositiveText())
+                        .setNegativeText(option.getPopupNegativeText())
                         .setCallback(new CustomDialog.ButtonCallback() {
                             @Override
                             public void onPositive(CustomDialog dialog) {
@@ -380,7 +380,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
      * The amount is sent as a string, for example 250.0 becomes "250.0".
      */
     private void returnUpiResult(PaymentOptionItem option, boolean fromPopup) {
-        PaymentAnalytics.trackAddPaymentMethodTapped(subTotalAmount + "", option.getType(), option.getDisplayText());
+        PaymentAnalytics.trackAddPaymentMethodTapped(subTotalAmount + "", option.getType(), option.getDisplayName());
         Intent intent = new Intent();
         intent.putExtra("upi_data", option);
         intent.putExtra("remove_promo", fromPopup);

@@ -312,7 +312,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
 
             @Override
             public boolean onOptionClicked(PaymentOptionItem paymentOptionItem, int position) {
-                PaymentAnalytics.trackSavedPaymentMethodSaveTapped(position, subTotalAmount, paymentMethodType, paymentMethodBalance,paymentOptionItem.getType() , "", paymentOptionItem.getDisplayText());
+                PaymentAnalytics.trackSavedPaymentMethodSaveTapped(position, subTotalAmount, paymentMethodType, paymentMethodBalance,paymentOptionItem.getType() , "", paymentOptionItem.getDisplayName());
                 processUpi(paymentOptionItem);
                 return true;
             }
@@ -697,12 +697,12 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
     private void processUpi(final PaymentOptionItem paymentOptionItem) {
 
 
-        if (TextUtils.isEmpty(paymentOptionItem.getPopupMessage())) {
+        if (TextUtils.isEmpty(paymentOptionItem.getPopupTitleText())) {
             returnUpi(paymentOptionItem, false);
         } else {
             SelectAllPaymentActivity.logPaymentSelectionShown(paymentOptionItem.getType(), String.valueOf(subTotalAmount), voucherCode);
-            new CustomDialog.Builder(this).setTitle(paymentOptionItem.getPopupTitle()).setContent(paymentOptionItem.getPopupMessage()).setPositiveText(paymentOptionItem.getPositiveButtonText())
-                    .setNegativeText(paymentOptionItem.getNegativeButtonText()).setCallback(new CustomDialog.ButtonCallback() {
+            new CustomDialog.Builder(this).setTitle(paymentOptionItem.getPopupTitleText()).setContent(paymentOptionItem.getPopupTitleText()).setPositiveText(paymentOptionItem.getPopupPositiveText())
+                    .setNegativeText(paymentOptionItem.getPopupNegativeText()).setCallback(new CustomDialog.ButtonCallback() {
                 @Override
                 public void onPositive(CustomDialog dialog) {
                     // The dialog is dismissed before returnUpi finishes the activity.
