@@ -237,6 +237,13 @@ public class PaymentCard implements Serializable{
         this.selected = selected;
     }
 
+    /**
+     * Status 1 (the default when the key is absent) is active.
+     */
+    public boolean isActive() {
+        return status == 1;
+    }
+
     public boolean isValidForPayment() {
         return validForPayment == 1;
     }

@@ -2497,7 +2497,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
             if(paymentMethods != null && paymentMethods.getWallets() != null){
                 for (int i = 0; i < paymentMethods.getWallets().size(); i++) {
-                    if(paymentMethods.getWallets().get(i) != null && wallet.getWalletId() == paymentMethods.getWallets().get(i).getId()){
+                    if(paymentMethods.getWallets().get(i) != null && wallet.getWalletId() == paymentMethods.getWallets().get(i).getWallet().getWalletId()){
                         paymentMethods.getWallets().set(i, wallet);
                     }
                 }

@@ -204,9 +204,9 @@ class AddCardPresenter {
                         PaymentCard savedCard = card;
                         if(response.getUserDefaultPaymentMethod() != null
                                 && response.getUserDefaultPaymentMethod().getUserPreferredPayment() != null
-                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getWrapper() != null
-                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getWrapper().getResponse() != null) {
-                            savedCard = response.getUserDefaultPaymentMethod().getUserPreferredPayment().getWrapper().getResponse();
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject() != null
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject().getCard() != null) {
+                            savedCard = response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject().getCard();
                         } else {
                             savedCard.setCardName(response.getCardId());
                             savedCard.setExpanded(false);

@@ -262,7 +262,7 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
         for (CustomRecyclerViewData dataObj: items) {
             if (dataObj instanceof PaymentMethodItem) {
                 PaymentMethodItem data = (PaymentMethodItem) dataObj;
-                if (data != null && data.getWallet() != null && (data.getStatus() == 3 || data.getStatus() == 4)) {
+                if (data != null && data.getWallet() != null && (data.getType() == 3 || data.getType() == 4)) {
                     // indexOf returns the first entry equal to data, so repeated equal entries all
                     // notify that first index.
                     notifyItemChanged(items.indexOf(data));

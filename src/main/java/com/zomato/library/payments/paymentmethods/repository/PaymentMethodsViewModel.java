@@ -329,7 +329,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     public String getPrimaryMethodId() {
         if (paymentMethodsResponse != null) {
             try {
-                return paymentMethodsResponse.getResponse().getPaymentMethods().getCardVaultSettings().getId();
+                return paymentMethodsResponse.getResponse().getPaymentMethods().getCardVaultSettings().getVaultType();
             } catch (NullPointerException e) {
                 CrashReporter.logThrowable(e);
                 return "";
@@ -732,7 +732,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 .setSubtitle(upm.getSubtitle())
                 .setDescription(upm.getDescription())
                 .setFirstInSection(consumeHeaderFlag())
-                .setSubtitleColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
+                .setColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(upm.getDescriptionColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getDescriptionColor()))
@@ -767,7 +767,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 .setSubtitle(upm.getSubtitle())
                 .setDescription(upm.getDescription())
                 .setFirstInSection(consumeHeaderFlag())
-                .setSubtitleColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
+                .setColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(upm.getDescriptionColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getDescriptionColor()))
@@ -981,11 +981,11 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addUpiItem(ArrayList<CustomRecyclerViewData> items, PaymentOptionItem option, PaymentMode paymentType, boolean showRemove) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImage(option.getImageUrl())
+                .setImageUrl(option.getImageUrl())
                 .setTitle(option.getSubtitle())
                 .setSubtitle(option.getDescription())
                 .setDescription(option.getPopupFooter())
-                .setSubtitleColor(TextUtils.isEmpty(option.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
+                .setColor(TextUtils.isEmpty(option.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(option.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(option.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(option.getDescriptionColor()))
@@ -1005,7 +1005,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 .setTitle(card.getCardName())
                 .setSubtitle(card.getSubtitle())
                 .setDescription(card.getDescription())
-                .setSubtitleColor(TextUtils.isEmpty(card.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
+                .setColor(TextUtils.isEmpty(card.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(card.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(card.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(card.getDescriptionColor()))
@@ -1028,7 +1028,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 .setTitle(bank.getBankName())
                 .setSubtitle(bank.getSubtitle())
                 .setDescription(bank.getDescription())
-                .setSubtitleColor(TextUtils.isEmpty(bank.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
+                .setColor(TextUtils.isEmpty(bank.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(bank.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(bank.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(bank.getDescriptionColor()))

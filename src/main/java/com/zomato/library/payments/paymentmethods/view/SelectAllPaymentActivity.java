@@ -524,7 +524,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                     // If the repository is not initialized, the error is logged and
                     // AddCardActivity still starts, just without a "vault" extra.
                     try {
-                        bundle.putString("vault", PaymentMethodsViewModel.getInstance().getVault());
+                        bundle.putString("vault", PaymentMethodsViewModel.getInstance().getPrimaryMethodId());
                     } catch (RepositoryNotInitializedException e) {
                         CrashReporter.logThrowable(e);
                     }

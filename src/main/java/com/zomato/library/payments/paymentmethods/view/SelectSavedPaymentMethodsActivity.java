@@ -118,12 +118,12 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
         }
 
         // The presenter receives the full incoming extras. It is bound to both layouts before
-        // start(), so the bindings already point at it when it begins loading.
+        // reload(), so the bindings already point at it when it begins loading.
         presenter = new PaymentOptionsPresenter(listener, createPresenterListener(), extras);
         activityBinding.setPaymentMethod(presenter);
         bottomSheetBinding.setPaymentMethod(presenter);
         presenter.setBottomSheetView(bottomSheetBinding.h());
-        presenter.start();
+        presenter.reload();
     }
 
     private PaymentOptionsPresenter.Navigator createPresenterListener() {

@@ -31,6 +31,8 @@ public class PaymentMethodItem extends CustomRecyclerViewData {
      int iconResId;
      int position;
      int rank;
+     int type;
+     boolean firstInSection;
      PaymentSubtype method;
      private PaymentOptionItem paymentOptionItem;
      private PaymentMethodItem2 methodItem;
@@ -111,6 +113,7 @@ public class PaymentMethodItem extends CustomRecyclerViewData {
     public boolean isEnabled(){ return enabled;}
     public boolean isSelected(){ return selected; }
     public int getRank(){ return rank ;}
+    public int getType(){ return type; }
 
 
 }

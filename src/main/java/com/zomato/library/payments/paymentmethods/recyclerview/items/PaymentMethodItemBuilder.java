@@ -36,6 +36,8 @@ public class PaymentMethodItemBuilder {
      */
     private boolean selected = true;
     private String paymentCode;
+    private int type;
+    private boolean firstInSection;
     private PaymentOptionItem paymentOptionItem;
     private PaymentMethodItem2 methodItem;
     private int rank;
@@ -136,6 +138,20 @@ public class PaymentMethodItemBuilder {
         return  this;
     }
 
+    /**
+     * The action a click on the row asks for, e.g. 1 bank, 2 card, 3 and 4 wallet, 999 payment
+     * subtype.
+     */
+    public PaymentMethodItemBuilder setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public PaymentMethodItemBuilder setFirstInSection(boolean firstInSection) {
+        this.firstInSection = firstInSection;
+        return this;
+    }
+
     public PaymentMethodItemBuilder setRank(int rank){
         this.rank = rank ;
         return  this;
@@ -145,8 +161,11 @@ public class PaymentMethodItemBuilder {
      * Argument order mirrors the PaymentMethodItem constructor; subtype becomes the item's method.
      */
     public PaymentMethodItem build() {
-        return new PaymentMethodItem(title, subtitle, description, color, footer, imageUrl,
+        PaymentMethodItem item = new PaymentMethodItem(title, subtitle, description, color, footer, imageUrl,
                 iconResId, isNew, badge, bank, card, wallet, subtype, position ,isDefault,
                 enabled, selected, rank ,paymentCode, paymentOptionItem, methodItem);
+        item.type = type;
+        item.firstInSection = firstInSection;
+        return item;
     }
 }

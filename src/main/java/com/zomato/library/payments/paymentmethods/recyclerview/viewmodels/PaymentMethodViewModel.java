@@ -33,6 +33,7 @@ public class PaymentMethodViewModel {
     private int iconResId;
     private int position;
     private int rank;
+    private int actionType;
     private PaymentMethodClickListener clickListener;
 
 
@@ -71,6 +72,7 @@ public class PaymentMethodViewModel {
         isDefault = paymentMethodItem.isDefault();
         isSelected = paymentMethodItem.isSelected();
         rank = paymentMethodItem.getRank();
+        actionType = paymentMethodItem.getType();
     }
 
     public String getTitle(){return title;}
@@ -102,6 +104,7 @@ public class PaymentMethodViewModel {
     public boolean isSelected(){ return  isSelected ;}
 
     public int getRank(){ return rank; }
+    public int getActionType(){ return actionType; }
 
     public interface PaymentMethodClickListener {
         boolean onItemClick(PaymentMethodViewModel item);
