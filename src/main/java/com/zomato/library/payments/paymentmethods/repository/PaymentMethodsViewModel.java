@@ -736,8 +736,8 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(upm.getDescriptionColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getDescriptionColor()))
-                .setClickable(true)
-                .setPaymentSubtype(upm)
+                .setEnabled(true)
+                .setSubtype(upm)
                 .setDefault(PaymentUtils.isActiveMethod(upm))
                 .setType(999)
                 .build();
@@ -771,7 +771,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(upm.getDescriptionColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getDescriptionColor()))
-                .setClickable(true)
+                .setEnabled(true)
                 .setRightIcon(getTrailingIcon(showRemove, subtype))
                 .setStatusText(showRemove || subtype.equals("zomato_credits")
                         ? null : ResourceHelper.getString(PaymentResources.Strings.payment_saved))
@@ -882,7 +882,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 .setImageUrl(bankWallet.getImgUrl())
                 .setDefault(bankWallet.getStatus() == 1)
                 .setFirstInSection(consumeHeaderFlag())
-                .setClickable(true)
+                .setEnabled(true)
                 .setRightIcon(ResourceHelper.getString(source.equals("") || source.equals("buy_treats_page") || source.equals("buy_gold_page")
                         ? PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))
                 .setMethodItem(bankWallet)
@@ -990,11 +990,11 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 .setDescriptionColor(TextUtils.isEmpty(option.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(option.getDescriptionColor()))
                 .setFirstInSection(consumeHeaderFlag())
-                .setUpiOption(option)
+                .setPaymentOptionItem(option)
                 .setDefault(PaymentUtils.isActiveMethod(option))
                 .setType(5)
                 .setRightIcon(getTrailingIconForType(showRemove, paymentType))
-                .setClickable(true)
+                .setEnabled(true)
                 .build();
         items.add(data);
     }
@@ -1010,7 +1010,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 .setDescriptionColor(TextUtils.isEmpty(card.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(card.getDescriptionColor()))
                 .setFirstInSection(consumeHeaderFlag())
-                .setClickable(true)
+                .setEnabled(true)
                 .setRightIcon(ResourceHelper.getString(isNotAccountsPage() ?
                         PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))
                 .setCard(card)
@@ -1032,7 +1032,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                         : StyleUtils.parseColor(bank.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(bank.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(bank.getDescriptionColor()))
-                .setClickable(true)
+                .setEnabled(true)
                 .setFirstInSection(consumeHeaderFlag())
                 .setRightIcon(ResourceHelper.getString(isNotAccountsPage() ?
                         PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))
