@@ -187,7 +187,7 @@ class AddCardPresenter {
 
     /**
      * On success the server's default-method card is returned if the whole nested chain is
-     * present. Otherwise the local card is returned, renamed to the returned card id and
+     * present. Otherwise the local card is returned, given the returned card id and
      * collapsed.
      */
     void addCardAsync(String tokenString, final PaymentCard card) {
@@ -208,7 +208,7 @@ class AddCardPresenter {
                                 && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject().getCard() != null) {
                             savedCard = response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject().getCard();
                         } else {
-                            savedCard.setCardName(response.getCardId());
+                            savedCard.setCardId(response.getCardId());
                             savedCard.setExpanded(false);
                         }
 
