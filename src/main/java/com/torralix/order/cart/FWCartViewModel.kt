@@ -131,8 +131,8 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     val cartButtonState: LiveData<CartButtonState> = Transformations.map(repository.cartDataLiveData) { options ->
         loading.value = false
         val cartButtonState = CartButtonState()
-        val cartButtonCallback = CartButton.ButtonData()
-        val deliveryInfo = CartButton.HeaderData().apply {
+        val cartButtonCallback = CartButton.ButtonText()
+        val deliveryInfo = CartButton.AddressData().apply {
             title = ResourceHelper.getString(R.string.you_are_ordering_from_this_cafe)
             subtitle = LocationStore().fwLocation.run {
                 "${building?.name}, ${location?.name}, ${city?.name}"
@@ -149,7 +149,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                 imageUrl = it.imageUrl
                 isChangeVisible = true
             }
-            cartButtonState.tracker = paymentProvider
+            cartButtonState.callback = paymentProvider
             cartButtonCallback.title = ResourceHelper.getString(R.string.place_order)
             cartButtonCallback.subtitle = ResourceHelper.getStringFormatted(R.string.your_total_is, ResourceHelper.getStringFormatted(R.string.rupee_placeholder, repository.payableTotal))
         } ?: kotlin.run {
@@ -174,7 +174,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             }
         }
 
-        cartButtonState.callback = cartButtonCallback
+        cartButtonState.tracker = cartButtonCallback
         cartButtonState
     }
 

@@ -429,7 +429,7 @@ public class CartButton extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onPlaceOrderClicked();
+                        listener.onProceed();
                     }
                 }
             });
@@ -748,9 +748,13 @@ public class CartButton extends LinearLayout {
     }
 
     public interface CartButtonListener {
-        void onPlaceOrderClicked();
+        void onProceed();
 
-        void onAddressClicked();
+        /**
+         * A listener that offers no address change leaves the tap on the address row unhandled.
+         */
+        default void onAddressClicked() {
+        }
 
         void onPaymentMethodClicked();
     }

@@ -20,12 +20,12 @@ class NewCartButton @JvmOverloads constructor(
 
     fun setClickListener(listener: NewCartButtonClickListener?) {
         setCartButtonListener(object : CartButtonListener {
-            override fun onPlaceOrderClicked() {
+            override fun onProceed() {
                 listener?.onNextAction(state?.checkoutStep ?: CheckoutStep.NONE, state)
             }
 
             override fun onAddressClicked() {
-                onPlaceOrderClicked()
+                onProceed()
             }
 
             override fun onPaymentMethodClicked() {
