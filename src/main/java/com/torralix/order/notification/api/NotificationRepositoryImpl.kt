@@ -25,13 +25,13 @@ class NotificationRepositoryImpl(private val service: NotificationsService): Not
      * Adapts ApiCallback to ResourceCallback. A success passes the response through unchanged, and
      * any failure Throwable goes to onError.
      */
-    class FetchCallback(private val callback: ResourceCallback<NotificationsResponse>): ApiCallback<NotificationsResponse> {
+    class FetchCallback(private val callback: ResourceCallback<NotificationsResponse>): ApiCallback<NotificationsResponse>() {
 
         override fun onSuccess(response: NotificationsResponse) {
             callback.onSuccess(response)
         }
 
-        override fun onFailure(e: Throwable) {
+        override fun onFailure(e: Throwable?) {
             callback.onError(e)
         }
     }
@@ -42,7 +42,7 @@ class NotificationRepositoryImpl(private val service: NotificationsService): Not
 
         }
 
-        override fun onFailure(e: Throwable) {
+        override fun onFailure(e: Throwable?) {
 
         }
     }
