@@ -71,9 +71,9 @@ class AddBankActivity : ZToolBarActivity(), SelectBankBottomSheetFragment.Commun
     private fun initViews() {
         findViewById<ImageView>(PaymentResources.Ids.image).visibility = View.GONE
         findViewById<NitroTextView>(PaymentResources.Ids.page_header_title).text =
-                viewModel.addBankTitle
+                viewModel.getAddBankTitle()
         findViewById<NitroTextView>(PaymentResources.Ids.page_header_subtitle).text =
-                viewModel.addBankDescription
+                viewModel.getAddBankDescription()
 
         overlay = findViewById(PaymentResources.Ids.add_bank_overlay)
         // These observers are tied to this activity's lifecycle. Updates are delivered only while
@@ -83,8 +83,8 @@ class AddBankActivity : ZToolBarActivity(), SelectBankBottomSheetFragment.Commun
         // Form
         nameET = findViewById(PaymentResources.Ids.add_bank_add_acc_name)
         numberET = findViewById(PaymentResources.Ids.add_bank_add_acc_number)
-        nameET.hint = viewModel.accountNameLabel
-        nameET.textWatcher = object : TextWatcher {
+        nameET.hint = viewModel.getAccountNameLabel()
+        nameET.setTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -100,10 +100,10 @@ class AddBankActivity : ZToolBarActivity(), SelectBankBottomSheetFragment.Commun
             override fun afterTextChanged(s: Editable?) {
                 viewModel.onAccountNameChanged(s)
             }
-        }
+        })
 
-        numberET.hint = viewModel.accountNumberLabel
-        numberET.textWatcher = object : TextWatcher {
+        numberET.hint = viewModel.getAccountNumberLabel()
+        numberET.setTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -119,7 +119,7 @@ class AddBankActivity : ZToolBarActivity(), SelectBankBottomSheetFragment.Commun
                 viewModel.onAccountNumberChanged(s)
             }
 
-        }
+        })
 
         // Choose Bank Button
         chooseBankButton = findViewById(PaymentResources.Ids.add_bank_choose_bank)
@@ -134,7 +134,7 @@ class AddBankActivity : ZToolBarActivity(), SelectBankBottomSheetFragment.Commun
 
         // Save Button
         saveButton = findViewById(PaymentResources.Ids.add_bank_add_button)
-        saveButton.setButtonPrimaryText(viewModel.saveLabel)
+        saveButton.setButtonPrimaryText(viewModel.getSaveLabel())
         // Loading state, error text, success and enabled state drive the save button, the toasts
         // and finishing the screen.
         viewModel.statusOne.observe(this, loadingObserver)
@@ -154,7 +154,7 @@ class AddBankActivity : ZToolBarActivity(), SelectBankBottomSheetFragment.Commun
     private fun showBankSelectionSheet() {
         // The current selection is passed so the sheet can show it. The chosen bank comes back
         // through onBankSelected.
-        val fragment = SelectBankBottomSheetFragment.newInstance(viewModel.selectedBank)
+        val fragment = SelectBankBottomSheetFragment.newInstance(viewModel.getSelectedBank())
         fragment.show(supportFragmentManager, "SelectBankBottomSheetFragment")
     }
 
