@@ -41,6 +41,6 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
          * Null between a pause and the next resume, or once the activity has been garbage
          * collected.
          */
-        val currentActivity get() = currentActivityRef?.get()
+        fun getActivityRef(): Activity? = currentActivityRef?.get()
     }
 }

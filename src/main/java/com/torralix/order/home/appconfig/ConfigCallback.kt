@@ -22,7 +22,7 @@ class ConfigCallback : ApiCallback<ConfigResponse>() {
     /**
      * Failures are ignored, so previously stored flags stay in effect.
      */
-    override fun onFailure(throwable: Throwable) {
+    override fun onFailure(throwable: Throwable?) {
 
     }
 }

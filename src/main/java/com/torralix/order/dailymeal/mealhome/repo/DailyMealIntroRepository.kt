@@ -14,7 +14,7 @@ class DailyMealIntroRepository(private val fawDailyMealService: FawDailyMealServ
         // The call is enqueued, so the callback runs after this method returns.
         fawDailyMealService.getDailyMealIntroContent().enqueue(object : ApiCallback<DailyMealIntroResponse>() {
 
-            override fun onFailure(t: Throwable) {
+            override fun onFailure(t: Throwable?) {
                 callback.onError(t)
             }
 
