@@ -174,7 +174,7 @@ class AddBankActivity : ZToolBarActivity(), SelectBankBottomSheetFragment.Commun
 
         override fun onChanged(t: Boolean?) {
             t?.let {
-                saveButton.isLoading = it
+                saveButton.setLoading(it)
             }
         }
     }

@@ -61,7 +61,7 @@ class BankTransferVerificationActivity : PaymentVerificationActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bank_transfer_verification)
-        setupViews()
+        showEmptyTitle()
         initViewModel()
         showFragments()
     }
