@@ -24,7 +24,7 @@ import com.zomato.ui.android.Helpers.LinearLayoutManager
 class OrderRatingDialogFragment : DialogFragment(), ToggleTagAdapter.ToggleAdapterListener {
 
     companion object Factory {
-        fun newInstance(data: LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>, ratingDetails: RatingDetails?): OrderRatingDialogFragment {
+        fun newInstance(data: LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, ratingDetails: RatingDetails?): OrderRatingDialogFragment {
             val fragment = OrderRatingDialogFragment()
             val bundle = Bundle()
             bundle.putSerializable("TAG_SUBTAG_BUNDLE_KEY", data)
@@ -33,7 +33,7 @@ class OrderRatingDialogFragment : DialogFragment(), ToggleTagAdapter.ToggleAdapt
             return fragment
         }
 
-        fun newInstanceWithRating(selectedRating: Int, data: LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>, ratingDetails: RatingDetails?): OrderRatingDialogFragment {
+        fun newInstanceWithRating(selectedRating: Int, data: LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, ratingDetails: RatingDetails?): OrderRatingDialogFragment {
             val fragment = OrderRatingDialogFragment()
             val bundle = Bundle()
             bundle.putInt("INITIAL_RATING_BUNDLE_KEY", selectedRating)
@@ -57,7 +57,7 @@ class OrderRatingDialogFragment : DialogFragment(), ToggleTagAdapter.ToggleAdapt
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        val data = arguments?.getSerializable("TAG_SUBTAG_BUNDLE_KEY") as? LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>
+        val data = arguments?.getSerializable("TAG_SUBTAG_BUNDLE_KEY") as? LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>
         val rating = arguments?.getSerializable("RATING_DETAIL_BUNDLE_KEY") as? RatingDetails
         // Runs on every attach, and bindData clears all tag selections each time.
         viewModel.bindData(data, rating)

@@ -14,7 +14,7 @@ import com.zomato.ui.android.rating.DeliveryRating
 
 class OrderRatingDialogViewModel : ViewModel(), ToggleTagAdapter.ToggleAdapterListener, DeliveryRating.RatingListener {
 
-    private var tagsMap: Map<Pair<String, String>, List<Pair<String, String>>>? = null
+    private var tagsMap: Map<Pair<String?, String?>, List<Pair<String?, String?>>>? = null
     private val tagsLiveData = MutableLiveData<List<RVViewType>>()
     private val subTagsLiveData = MutableLiveData<List<RVViewType>>()
     val tagsVisibility = MutableLiveData<Int>()
@@ -123,7 +123,7 @@ class OrderRatingDialogViewModel : ViewModel(), ToggleTagAdapter.ToggleAdapterLi
         }
     }
 
-    fun bindData(data: Map<Pair<String, String>, List<Pair<String, String>>>?, details: RatingDetails?) {
+    fun bindData(data: Map<Pair<String?, String?>, List<Pair<String?, String?>>>?, details: RatingDetails?) {
         details?.let {
             titleLiveData.value = it.icon
             subtitleLiveData.value = it.title

@@ -89,7 +89,7 @@ class OrderRatingHelper(
             override fun onSuccess(resource: FeedbackTagsResponse) {
                 // Maps each parent tag's (id, name) to its sub-tags. A parent without sub-tags
                 // maps to an empty list, and a repeated parent pair overwrites the earlier one.
-                val map = mutableMapOf<Pair<String?, String?>, MutableList<Pair<String?, String?>>>()
+                val map = LinkedHashMap<Pair<String?, String?>, MutableList<Pair<String?, String?>>>()
                 resource.data?.forEach {
                     val parentTag = Pair(it.id, it.attributes?.name)
                     val childTags = mutableListOf<Pair<String?, String?>>()

@@ -111,10 +111,10 @@ class OrderStatusFragment : LazyStubFragment(), OrderListener {
         viewModel.reload()
     }
 
-    private fun showRatingDialog(result: Triple<Int, LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>, RatingDetails>?) {
+    private fun showRatingDialog(result: Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails>?) {
         // A null summary shows no dialog.
         result?.let {
-            val dialog = OrderRatingDialogFragment.create(it.first, it.second, it.third)
+            val dialog = OrderRatingDialogFragment.newInstanceWithRating(it.first, it.second, it.third)
             dialog.interaction = viewModel
             dialog.show(fragmentManager, "OrderRatingDialogFragment")
         }

@@ -68,7 +68,7 @@ class DeliverySlotSelectionFragment() : BaseBottomSheetProviderFragment() {
         adapter = DeliverySlotAdapter(viewModel)
 
         // Time slots are shown in two columns; the location and combined modes use a single list.
-        if (viewModel.selectionMode == DeliverySelectionType.SELECTING_TIME_SLOT) {
+        if (viewModel.selectionFor == DeliverySelectionType.SELECTING_TIME_SLOT) {
             binding?.recyclerView?.layoutManager = GridLayoutManager(context, 2)
         } else {
             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -103,7 +103,7 @@ class DeliverySlotSelectionFragment() : BaseBottomSheetProviderFragment() {
         // Proceed reports the current mode and leaves the sheet open.
         viewModel.onProceed().observe(this, Observer { timeSlot ->
             timeSlot?.let {
-                listener?.onSelected(viewModel.selectionMode, it)
+                listener?.onSelected(viewModel.selectionFor, it)
             }
         })
 

@@ -137,7 +137,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
         overlayData.value = NitroOverlayData().apply {
             sizeType = 1
             refreshListener = object : ViewListener {
-                override fun onViewClicked(view: View) {
+                override fun onViewClicked(view: View?) {
                     onOverlayButtonClick()
                 }
             }

@@ -49,7 +49,7 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
         val data = NitroOverlayData().also {
             it.sizeType = 1
             it.refreshListener = object : ViewListener {
-                override fun onViewClicked(view: View) {
+                override fun onViewClicked(view: View?) {
                     onOverlayButtonClick()
                 }
             }

@@ -51,7 +51,7 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
         val data = NitroOverlayData().also {
             it.sizeType = 1
             it.refreshListener = object : ViewListener {
-                override fun onViewClicked(view: View) {
+                override fun onViewClicked(view: View?) {
                     onOverlayButtonClick()
                 }
             }

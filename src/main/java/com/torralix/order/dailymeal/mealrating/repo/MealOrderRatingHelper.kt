@@ -22,7 +22,7 @@ import com.zomato.commons.helpers.AppSettings
 import com.zomato.commons.network.ResourceCallback
 import java.lang.ref.WeakReference
 
-class MealOrderRatingHelper(
+internal class MealOrderRatingHelper(
   fragmentManager: FragmentManager,
   lifecycleOwner: LifecycleOwner,
   private val userFetcher: UserLoader,
@@ -101,8 +101,8 @@ class MealOrderRatingHelper(
   ) {
     orderRatingApiManager.getFeedbackTags(object : ResourceCallback<FeedbackTagsResponse> {
       override fun onSuccess(tags: FeedbackTagsResponse) {
-        val tagsMap: MutableMap<Pair<String?, String?>, MutableList<Pair<String?, String?>>> =
-          mutableMapOf()
+        val tagsMap: LinkedHashMap<Pair<String?, String?>, MutableList<Pair<String?, String?>>> =
+          LinkedHashMap()
         // Entries are keyed by the (id, name) pair, so a repeated pair replaces the earlier entry.
         // A tag without sub-tags maps to an empty list.
         tags.data?.forEach { feedbackTagData ->
@@ -116,7 +116,7 @@ class MealOrderRatingHelper(
         if (!TextUtils.isEmpty(subText)) {
           // This runs before the lifecycle checks, so ratingDetails gets the sub text even when no
           // dialog is shown.
-          ratingDetails?.setSubText(subText)
+          ratingDetails?.subText = subText
         }
         // The response can arrive after the host has paused or been destroyed. Showing a dialog
         // after state is saved throws, so anything short of RESUMED is skipped.
@@ -124,7 +124,7 @@ class MealOrderRatingHelper(
           return
         }
 
-        // Only an explicit true allows the dialog; null counts as not eligible.
+        // The dialog waits until the tour has been shown.
         if (!TourPrefs.canShowRatingDialog()) {
           return
         }

@@ -39,7 +39,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         private const val TAG_SUBTAG_BUNDLE_KEY = "TAG_SUBTAG_BUNDLE_KEY"
 
         fun newInstance(
-            data: LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>,
+            data: LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>,
             ratingDetails: RatingDetails?
         ): MealOrderRatingFragment = MealOrderRatingFragment()
             .apply {
@@ -54,8 +54,8 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
             }
 
         fun newInstanceWithRating(
-            initialRating: Int, data: LinkedHashMap<Pair<String, String>,
-                    List<Pair<String, String>>>, ratingDetails: RatingDetails?
+            initialRating: Int, data: LinkedHashMap<Pair<String?, String?>,
+                    List<Pair<String?, String?>>>, ratingDetails: RatingDetails?
         ): MealOrderRatingFragment = MealOrderRatingFragment()
             .apply {
                 arguments = Bundle().apply {
@@ -73,7 +73,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         // A missing or differently typed entry casts to null instead of throwing, so
         // loadRatingData must accept null data.
         val tagSubTagMap = arguments?.getSerializable(TAG_SUBTAG_BUNDLE_KEY)
-                as? LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>
+                as? LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>
         val ratingDetails =
             arguments?.getSerializable(RATING_DETAIL_BUNDLE_KEY) as? RatingDetails
 

@@ -18,7 +18,7 @@ import com.zomato.ui.android.rating.DeliveryRating
 class MealOrderRatingViewModel : ViewModel(), MealRatingAdapter.AdapterListener, DeliveryRating.RatingListener {
     var mealCount: Int = 0
         private set
-    private var mealGroups: Map<Pair<String, String>, List<Pair<String, String>>>? = null
+    private var mealGroups: Map<Pair<String?, String?>, List<Pair<String?, String?>>>? = null
     private var comment: String? = null
     private var rating: Int = 0
 
@@ -122,7 +122,7 @@ class MealOrderRatingViewModel : ViewModel(), MealRatingAdapter.AdapterListener,
         }
     }
 
-    fun loadRatingData(mealGroups: Map<Pair<String, String>, List<Pair<String, String>>>?, details: RatingDetails?) {
+    fun loadRatingData(mealGroups: Map<Pair<String?, String?>, List<Pair<String?, String?>>>?, details: RatingDetails?) {
         // Null details leave the current texts in place.
         details?.let {
             title.value = it.getIcon()
