@@ -60,7 +60,7 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
                         notificationItemModel.setBackgroundRes(0)
                         notificationItemModel.header = it.attributes?.header
                         notificationItemModel.iconSize = 24
-                        notificationItemModel.iconFontColor = resourceManager.getColor(R.color.color_black)
+                        notificationItemModel.setIconFontColor(resourceManager.getColor(R.color.color_black))
                         notificationItemModel.buttonText = resourceManager.getString(R.string.icon_notification_circular_fill)
                         notificationItemModel.primaryColor = resourceManager.getColor(R.color.sushi_color_red)
                         notificationItemModel.badgeCount = 2

@@ -94,7 +94,7 @@ class ChoosePaymentFragment : LazyStubFragment() {
         binding?.recyclerView?.adapter = adapter
 
         // Only a non-null provider sets the result and finishes the activity.
-        viewModel.onProceed().observe(this, object : Observer<PaymentProvider> {
+        viewModel.paymentSelected.observe(this, object : Observer<PaymentProvider> {
             override fun onChanged(data: PaymentProvider?) {
                 data?.run {
                     val resultData = Intent()
@@ -106,22 +106,22 @@ class ChoosePaymentFragment : LazyStubFragment() {
         })
 
         // The Triple is passed to LinkWalletActivity.start in first, second, third order.
-        viewModel.getExternalPaymentEvents().observe(this, object : Observer<Triple<String, String, PaymentLinkSection>> {
-            override fun onChanged(data: Triple<String, String, PaymentLinkSection>?) {
+        viewModel.externalPaymentEvents.observe(this, object : Observer<Triple<String, String, PaymentLinkSection?>> {
+            override fun onChanged(data: Triple<String, String, PaymentLinkSection?>?) {
                 data?.run {
                     LinkWalletActivity.start(activity, first, second, third)
                 }
             }
         })
 
-        viewModel.getInsufficientBalanceEvents().observe(this, object : Observer<Triple<String, String, Double>> {
-            override fun onChanged(data: Triple<String, String, Double>?) {
+        viewModel.insufficientBalanceEvents.observe(this, object : Observer<Triple<String?, String?, Double?>> {
+            override fun onChanged(data: Triple<String?, String?, Double?>?) {
                 openWallet(data)
             }
         })
 
-        viewModel.getLinkedAccountEvents().observe(this, object : Observer<Triple<String, String, String>> {
-            override fun onChanged(data: Triple<String, String, String>?) {
+        viewModel.linkedAccountEvents.observe(this, object : Observer<Triple<String?, String?, String?>> {
+            override fun onChanged(data: Triple<String?, String?, String?>?) {
                 openRedirection(data)
             }
         })
@@ -133,7 +133,7 @@ class ChoosePaymentFragment : LazyStubFragment() {
      * Simpl.init runs before every getInstance call. The cast requires the view model to implement
      * SimplPaymentDueListener; otherwise it throws ClassCastException.
      */
-    private fun openRedirection(data: Triple<String, String, String>?) {
+    private fun openRedirection(data: Triple<String?, String?, String?>?) {
         data?.run {
             context?.let {
                 Simpl.init(it)
@@ -151,9 +151,9 @@ class ChoosePaymentFragment : LazyStubFragment() {
         viewModel.selectPaymentById(walletId)
     }
 
-    private fun openWallet(insufficientBalanceData: Triple<String, String, Double>?) {
+    private fun openWallet(insufficientBalanceData: Triple<String?, String?, Double?>?) {
         insufficientBalanceData?.run {
-            E2ZWalletActivity.start(activity, first, second, third)
+            E2ZWalletActivity.start(activity, first ?: "", second ?: "", third ?: 0.0)
         }
     }
 

@@ -9,7 +9,7 @@ import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 class StepperViewHolder(
     binding: MenuItemBinding,
     viewModel: StepperViewModel,
-    private val listener: QuantityChangeListener?
+    private val listener: StepperListener?
 ) :
     BindingViewHolder<StepperItem, StepperViewModel>(binding, viewModel) {
 
@@ -42,7 +42,7 @@ class StepperViewHolder(
         }
     }
 
-    interface QuantityChangeListener {
+    interface StepperListener {
         /**
          * Both callers pass quantities that differ by exactly one.
          */
@@ -50,7 +50,7 @@ class StepperViewHolder(
     }
 
     companion object StepperViewHolderFactory {
-        fun create(parent: ViewGroup, listener: QuantityChangeListener?): StepperViewHolder {
+        fun create(parent: ViewGroup, listener: StepperListener?): StepperViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = MenuItemBinding.inflate(inflater, parent, false)
             val viewModel = StepperViewModel()

@@ -23,7 +23,7 @@ class LinkWalletViewModel(
         walletName: String,
         private val repository: LinkWalletViewModel2,
         private val paymentLinks: PaymentLinkSection?
-) : NitroOverlayLiveDataViewModel(), Observer<Any>, NitroTextView.SpanClickListener {
+) : NitroOverlayLiveDataViewModel(), Observer<Resource<LinkWalletResponse>>, NitroTextView.SpanClickListener {
 
     private val title = ResourceHelper.getStringFormatted(R.string.link_wallet_title, walletName)
     val supportEvent = SingleLiveEvent<Void?>()
@@ -51,7 +51,7 @@ class LinkWalletViewModel(
         repository.otpLiveData.observeForever(this)
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Resource<LinkWalletResponse>?) {
         // The cast assumes otpLiveData only emits Resource<LinkWalletResponse>.
         handleWalletResource(t as Resource<LinkWalletResponse>?)
     }
@@ -101,8 +101,8 @@ class LinkWalletViewModel(
         // A null resource or an unknown status changes nothing.
         when (resource?.status) {
             Resource.Status.SUCCESS -> {
-                // A missing otpReference is sent as "", so the OTP screen still opens.
-                walletResult.value = Triple(repository.walletId, resource?.data?.body?.otpReference ?: "", mobileNumber)
+                // A missing txnid is sent as "", so the OTP screen still opens.
+                walletResult.value = Triple(repository.walletId, resource?.data?.data?.txnid ?: "", mobileNumber)
                 showEmptyOverlay()
             }
 
