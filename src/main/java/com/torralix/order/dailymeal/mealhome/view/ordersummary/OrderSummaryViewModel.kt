@@ -67,8 +67,8 @@ class OrderSummaryViewModel : ItemViewModel2<Any?>() {
 
     fun getBackgroundUrl(): String {
         // A missing veg flag shows the active icon, the same as a veg item.
-        return item?.model?.isVegItem?.let { if (it) MealItemViewModel.activeIcon() else MealItemViewModel.inactiveIcon() }
-                ?: MealItemViewModel.activeIcon()
+        return item?.model?.isVegItem?.let { if (it) MealItemViewModel.activeIcon else MealItemViewModel.inactiveIcon }
+                ?: MealItemViewModel.activeIcon
     }
 
     fun getImageHeight(): Int {

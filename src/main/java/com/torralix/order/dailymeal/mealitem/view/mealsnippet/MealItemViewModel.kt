@@ -11,7 +11,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 import com.zomato.ui.android.utils.ScreenUtils
 
-class MealItemViewModel : ItemViewModel2<MealItemViewModel.MealItemViewModelCompanion.MealItemEntry>() {
+class MealItemViewModel : ItemViewModel2<Any?>() {
 
     interface ItemClickListener {
         fun onItemClick(position: Int, state: Int, model: Any?)
@@ -102,7 +102,7 @@ class MealItemViewModel : ItemViewModel2<MealItemViewModel.MealItemViewModelComp
         get() =if (item?.model?.attributes?.vendor?.subTitle != null) item?.model?.attributes?.vendor?.subTitle!! else ""
 
     val statusImage: String
-        get() = if (item?.model?.attributes?.vendor?.logo != null) item?.model?.attributes?.vendor?.logo!! else fallbackIcon
+        get() = if (item?.model?.attributes?.vendor?.imageUrl != null) item?.model?.attributes?.vendor?.imageUrl!! else fallbackIcon
 
     val tag: String
         get() {

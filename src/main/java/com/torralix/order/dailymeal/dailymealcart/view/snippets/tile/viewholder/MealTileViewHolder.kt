@@ -10,7 +10,7 @@ class MealTileViewHolder(
     binding: SnippetMealCartTileBinding,
     viewModel: MealItemViewModel
 ) :
-    BindingViewHolder<MealItemViewModel.Companion.MealItemEntry, MealItemViewModel>(binding, viewModel) {
+    BindingViewHolder<MealItemViewModel.MealItemViewModelCompanion.MealItemEntry, MealItemViewModel>(binding, viewModel) {
     companion object {
 
         /**
