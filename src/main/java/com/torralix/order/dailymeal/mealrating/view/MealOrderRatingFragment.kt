@@ -143,7 +143,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         this.interactionListener = interaction
     }
 
-    private fun showFeedback(tag: Triple<Int, Map<String, List<String>>, String>?) {
+    private fun showFeedback(tag: Triple<Int, Map<String, List<String>>?, String?>?) {
         // Null results are skipped, so nothing is reported, shown or dismissed for them.
         if (tag != null) {
             interactionListener?.onRatingSubmitted(tag.first, tag.second, tag.third)

@@ -49,12 +49,12 @@ class MealSubscriptionViewModel : ItemViewModel2<Any?>() {
     }
 
     fun getLabel(): String {
-        // A null isVegItem falls back to getSushi, the same result as true. Only false gives
-        // getNonSushi.
+        // A null isVegItem falls back to activeIcon, the same result as true. Only false gives
+        // inactiveIcon.
         val is_veg = item?.model?.isVegItem ?: null
         is_veg?.let {
-            return if (it) MealItemViewModel.getSushi() else MealItemViewModel.getNonSushi()
-        } ?: return MealItemViewModel.getSushi()
+            return if (it) MealItemViewModel.activeIcon else MealItemViewModel.inactiveIcon
+        } ?: return MealItemViewModel.activeIcon
     }
 
     private var deepLinkHandler: StringCallback? = null
