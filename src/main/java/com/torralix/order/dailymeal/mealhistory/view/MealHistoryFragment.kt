@@ -90,7 +90,7 @@ class MealHistoryFragment : LazyStubFragment() {
                         // With 20 items, a last visible position of 18 gives 21 > 20 and triggers;
                         // 17 gives 20 and does not. With an empty list, position -1 gives 2 > 0.
                         lastItemPos += 3
-                        if (lastItemPos > totalItemCount && !vm.isLoading && vm.hasMorePages) {
+                        if (lastItemPos > totalItemCount && !vm.isLoading() && vm.hasMorePages()) {
                             vm.cancelPendingFetch()
                         }
                     }
@@ -132,7 +132,7 @@ class MealHistoryFragment : LazyStubFragment() {
      * Null or empty lists are ignored, so they never clear the adapter. A trailing RvOverlayData
      * is dropped first so new items land after the real rows.
      */
-    private class ListObserver(private val adapter: MealHistoryAdapter) : Observer<ArrayList<RVViewType>> {
+    private class ListObserver(private val adapter: MealHistoryAdapter) : Observer<ArrayList<RVViewType>?> {
         override fun onChanged(list: ArrayList<RVViewType>?) {
             if (!ListUtils.isNullOrEmpty(list)) {
                 list?.let {
@@ -150,7 +150,7 @@ class MealHistoryFragment : LazyStubFragment() {
      */
     private class ResetObserver(private val adapter: MealHistoryAdapter) : Observer<Void> {
         override fun onChanged(v: Void?) {
-            adapter.reset()
+            adapter.clearItems()
         }
 
     }

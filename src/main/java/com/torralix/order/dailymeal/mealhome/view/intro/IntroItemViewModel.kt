@@ -89,7 +89,7 @@ class IntroItemViewModel : ItemViewModel2<Any?>() {
     fun onCtaClicked() {
         val title = item?.model?.link?.text ?: ""
         val link = item?.model?.link?.inAppUrl ?: ""
-        listener?.invoke(title, link)
+        listener?.onResult(title, link)
     }
 
     companion object Factory {
