@@ -115,7 +115,7 @@ class OrderStatusFragment : LazyStubFragment(), OrderListener {
         // A null summary shows no dialog.
         result?.let {
             val dialog = OrderRatingDialogFragment.newInstanceWithRating(it.first, it.second, it.third)
-            dialog.interaction = viewModel
+            dialog.setInteraction(viewModel)
             dialog.show(fragmentManager, "OrderRatingDialogFragment")
         }
     }

@@ -101,7 +101,7 @@ internal class MealOrderRatingHelper(
   ) {
     orderRatingApiManager.getFeedbackTags(object : ResourceCallback<FeedbackTagsResponse> {
       override fun onSuccess(tags: FeedbackTagsResponse) {
-        val tagsMap: LinkedHashMap<Pair<String?, String?>, MutableList<Pair<String?, String?>>> =
+        val tagsMap: LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>> =
           LinkedHashMap()
         // Entries are keyed by the (id, name) pair, so a repeated pair replaces the earlier entry.
         // A tag without sub-tags maps to an empty list.

@@ -187,7 +187,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
             mutableListOf<RVViewType>().apply {
                 // canModify counts as true only when it is explicitly true. Null is treated as
                 // false.
-                it.data?.attributes?.orderStatusDetails?.let { status -> add(StatusCardViewModel.StatusCardCompanion.StatusCardItem(status, it.data?.attributes?.itemDetails?.action?.canModify == true)) }
+                it.data?.attributes?.orderStatusDetails?.let { status -> add(StatusCardViewModel.Companion.StatusCardItem(status, it.data?.attributes?.itemDetails?.action?.canModify == true)) }
                 it.data?.attributes?.itemDetails?.let { items ->
                     it.data?.attributes?.vendorDetails.let { vendor ->
                         add(
@@ -204,7 +204,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                     }
                 }
                 it.data?.attributes?.itemDetails?.action?.let { action ->
-                    add(ActionInfoViewModel.ActionInfoCompanion.ActionInfoItem(action.warning))
+                    add(ActionInfoViewModel.Companion.ActionInfoItem(action.warning))
                 }
                 add(SeparatorItem())
                 it.data?.attributes?.ratingDetails?.let {
@@ -233,7 +233,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                         add(TextWithImageViewModel.Items.Item(title = "PAID WITH", url = paymentModeImageUrl))
                     }
                     details.buttonText?.let { buttonTitle ->
-                        add(ActionCardViewModel.ActionCardCompanion.ActionCardItem(title = "NEED INVOICE", description = buttonTitle))
+                        add(ActionCardViewModel.Companion.ActionCardItem(title = "NEED INVOICE", description = buttonTitle))
                     }
                 }
             }
