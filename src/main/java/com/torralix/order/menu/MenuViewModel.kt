@@ -51,7 +51,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         }
 
     val imageUrl: LiveData<String?> = Transformations.map(repository.menuLiveData) {
-        it?.data?.data?.attributes?.imageUrl
+        it?.data?.data?.attributes?.image
     }
 
     val placeholder: MutableLiveData<Int> = MutableLiveData()
@@ -72,7 +72,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
 
     val retryEvent = SingleLiveEvent<Void>()
 
-    val overlayState: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartSummaryData) {
+    val overlayState: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartTotalLiveData) {
         it
     }
 
@@ -82,8 +82,8 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         data.visibility = 1
         data.noContentType = 2
         val noContentData = EmptyStateConfig(-1)
-        noContentData.setImageType(EmptyStateIds.noNotification)
-        noContentData.setMessage(ResourceUtils.getString(R.string.no_veg_item))
+        noContentData.setType(EmptyStateIds.noNotification)
+        noContentData.setTitle(ResourceUtils.getString(R.string.no_veg_item))
         data.noContentData = noContentData
         data.sizeType = 4
         return data
@@ -101,7 +101,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                 }
                 Resource.Status.SUCCESS -> {
                     // Missing open state counts as closed, which shows the closed header.
-                    val isOpen = resKt.data?.data?.attributes?.isOpenNow ?: false
+                    val isOpen = resKt.data?.data?.attributes?.openNow ?: false
                     headerVisibility.value = if (isOpen) View.GONE else View.VISIBLE
                     openVisibility.value = if (isOpen) View.VISIBLE else View.GONE
                     val items = resKt.data?.data?.attributes?.foodItems
@@ -110,7 +110,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                         null
                     } else {
                         val list = ArrayList<RVViewType>()
-                        val location = LocationStore().getSelectedLocation()
+                        val location = LocationStore().loadFwLocation()
                         // Row order is cafe info, then the toggle, then each category's header,
                         // separator, items and closing separator.
                         list.add(CafeInfo(resKt.data?.data?.attributes?.name ?: "" ,
@@ -135,7 +135,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                     vegItems?.forEach {
                                         // Open state is read from the current menuLiveData value,
                                         // and a missing flag counts as open. Cart quantity
-                                        // defaults to 0 for items not in quantityMap4, and a null
+                                        // defaults to 0 for items not in quantityMap, and a null
                                         // id is looked up as "".
                                         list.add(StepperItem(it.attributes?.name ?: "",it.id ?: "",
                                             repository.counterId,it.attributes?.price ?: 0.0,
@@ -144,8 +144,8 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                             it.attributes?.vegTagImage,
                                             it.attributes?.description,
                                             it.attributes?.calories,
-                                            repository.quantityMap4[ it.id ?: "" ] ?: 0,
-                                            isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
+                                            repository.quantityMap[ it.id ?: "" ] ?: 0,
+                                            enabled = repository.menuLiveData.value?.data?.data?.attributes?.openNow
                                                 ?: true
                                         ))
 
@@ -171,8 +171,8 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                         it.attributes?.vegTagImage,
                                         it.attributes?.description,
                                         it.attributes?.calories,
-                                        repository.quantityMap4[ it.id ?: "" ] ?: 0,
-                                        isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
+                                        repository.quantityMap[ it.id ?: "" ] ?: 0,
+                                        enabled = repository.menuLiveData.value?.data?.data?.attributes?.openNow
                                             ?: true)
                                     } ?: arrayListOf())
                                 list.add(SeparatorItem())
@@ -225,7 +225,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
      * so menuItems rebuilds with the new vegOnly value. With nothing loaded yet, only the flag is
      * stored and takes effect on the next successful load.
      */
-    override fun onToggle(isOn: Boolean, data: String) {
+    override fun onToggle(isOn: Boolean, data: String?) {
         vegOnly = isOn
         val resource = repository.menuLiveData.value
         if (resource != null && resource.data != null) {
