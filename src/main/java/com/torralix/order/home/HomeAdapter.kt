@@ -9,6 +9,7 @@ import com.torralix.order.home.tiles.carousel.CarouselViewHolder
 import com.torralix.order.home.tile2.TileViewModel.OnTileClickListener
 import com.torralix.order.home.search.SearchViewHolder
 import com.torralix.order.home.search.SearchViewModel
+import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.home.tiles.single.SingleTileViewHolder
 import com.zomato.ui.android.mvvm.adapter.BindingItemAdapter
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
@@ -19,7 +20,7 @@ import com.zomato.ui.android.styling.ViewUtils
 /**
  * Maps view type codes to holders and hands the same Interaction to every holder factory.
  */
-class HomeAdapter(private val interaction: HomeAdapter.Interaction) : BindingItemAdapter() {
+class HomeAdapter(private val interaction: HomeAdapter.Interaction) : BindingItemAdapter<RVViewType>() {
     /**
      * Bundles every listener role so one object can serve all holder types.
      */

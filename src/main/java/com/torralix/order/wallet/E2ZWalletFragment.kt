@@ -18,7 +18,7 @@ import com.torralix.order.pin.SetPinActivity
 import com.torralix.order.qrcode.activity.GenerateQRActivity
 import com.torralix.order.qrcode.activity.PageType
 import com.torralix.order.user.UserPreferencesManager
-import com.torralix.order.wallet.api.WalletLoaderImpl
+import com.torralix.order.wallet.api.WalletRepository as WalletLoaderImpl
 import com.torralix.order.wallet.api.WalletService
 import com.torralix.order.wallet.transactions.TransactionDetailsActivity
 import com.zomato.ui.android.mvvm.viewmodel.fragment.LazyStubFragment
@@ -41,13 +41,13 @@ class E2ZWalletFragment : LazyStubFragment() {
         // the provider name is exactly "E2Z Credit".
         val isCredit = (TextUtils.isEmpty(paymentProviderId) && TextUtils.isEmpty(paymentProviderName)) || paymentProviderName == "E2Z Credit"
         val viewModelFactory = E2ZWalletViewModel.Factory(
-                preferencesManager = UserPreferencesManager(),
+                userPreferences = UserPreferencesManager(),
                 repository = WalletRepository(WalletLoaderImpl(ServiceLocator.ServiceFactory.create(WalletService::class.java))),
-                isCredit = isCredit,
-                paymentProviderId = paymentProviderId,
-                paymentProviderName = paymentProviderName,
-                amount = amount,
-                deeplinkSource = source
+                isFoodAtWork = isCredit,
+                orderId = paymentProviderId,
+                walletName = paymentProviderName,
+                minRechargeAmount = amount,
+                sourcePage = source
         )
         // The provider returns the existing instance across configuration changes, so the factory
         // is used only the first time.
@@ -60,14 +60,14 @@ class E2ZWalletFragment : LazyStubFragment() {
 
         (binding as E2ZWalletBinding?)?.apply {
             this.setLifecycleOwner(this@E2ZWalletFragment)
-            viewModel = this@E2ZWalletFragment.viewModel
+            setViewModel(this@E2ZWalletFragment.viewModel)
         }
 
         viewModel.apply {
-            this.onProceed().observe(this@E2ZWalletFragment, Observer { if (it != null) TransactionDetailsActivity.start(activity, it) })
+            this.onProceed.observe(this@E2ZWalletFragment, Observer { if (it != null) TransactionDetailsActivity.start(activity, it) })
             this.submitEvent.observe(this@E2ZWalletFragment, Observer { GenerateQRActivity.start(activity, PageType.OFFLINE_RECHARGE) })
             this.loginEvent.observe(this@E2ZWalletFragment, Observer { activity?.startActivity(Intent(activity, SetPinActivity::class.java)) })
-            rechargeAmount.observe(this@E2ZWalletFragment, Observer { if (it != null) ChoosePaymentActivity.start(activity, it, rechargeWallet = true) })
+            rechargeAmount.observe(this@E2ZWalletFragment, Observer { if (it != null) ChoosePaymentActivity.start(activity, it, isRecharge = true) })
             razorpayOptions.observe(this@E2ZWalletFragment, Observer {
                 if (it != null) Checkout.preload(activity).apply { Checkout().open(activity, it) }
             })
