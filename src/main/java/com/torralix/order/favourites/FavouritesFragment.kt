@@ -38,7 +38,7 @@ class FavouritesFragment : FWLocationFragment() {
         ViewModelProviders.of(
                 this,
                 FavouritesViewModel.ViewModelFactory(
-                        FavouritesRepository(
+                        FavouritesViewModel2(
                                 FavouritesFetcherImpl(ServiceLocator.ServiceFactory.create(FavouritesService::class.java)),
                                 Executors.newSingleThreadExecutor(),
                                 CartManager.getInstance())
@@ -54,7 +54,7 @@ class FavouritesFragment : FWLocationFragment() {
         viewModel.loadFavourites()
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         super.onAttach(context)
         // Safe cast: a host that is not a PositionListener leaves homeListener null, and
         // scroll-to-top on retry then does nothing.
@@ -62,7 +62,7 @@ class FavouritesFragment : FWLocationFragment() {
         homeListener = mainlistener
     }
 
-    override fun getSnippet(): FrameLayout? {
+    override fun onHandled(): FrameLayout? {
         return (binding as? FavouritesBinding)?.locationContainer
     }
 
@@ -111,7 +111,7 @@ class FavouritesFragment : FWLocationFragment() {
 
         override fun onChanged(t: List<RVViewType>?) {
             // Null lists are dropped, so the adapter keeps showing its current items.
-            t?.let { adapter.submitList(it) }
+            t?.let { adapter.setItems(it) }
         }
     }
 
@@ -150,11 +150,11 @@ class FavouritesFragment : FWLocationFragment() {
         return anim
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.favourites_fragment
     }
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         cachedViews?.clear()
     }
 

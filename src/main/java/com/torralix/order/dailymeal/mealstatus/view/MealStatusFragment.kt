@@ -86,7 +86,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         }
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         super.onAttach(context)
         // Registration follows attach and detach, so order events reach this fragment only while
         // it is attached.
