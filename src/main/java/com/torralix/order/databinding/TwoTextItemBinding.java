@@ -160,13 +160,13 @@ public class TwoTextItemBinding extends ViewDataBinding implements OnClickListen
         // refreshes the title but not the subtitle
         if (((dirtyFlags & 0xdL) != 0)) {
                 if (item != null) {
-                    itemSubtitle = item.getSubtitle();
+                    itemSubtitle = item.getSecondText();
                 }
         }
         if (((dirtyFlags & 0xbL) != 0)) {
 
                 if (item != null) {
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getSubtitle();
                 }
         }
     }
@@ -194,7 +194,7 @@ public class TwoTextItemBinding extends ViewDataBinding implements OnClickListen
     final boolean itemNotNull = item != null;
       if (itemNotNull) {
 
-              item.onClick();
+              item.dispatchData();
           }
   }
   @NonNull
