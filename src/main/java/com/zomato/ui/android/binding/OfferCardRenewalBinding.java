@@ -16,8 +16,8 @@ import com.zomato.ui.android.IconFonts.IconFont;
 import com.zomato.ui.android.mvvm.viewmodel.BindingAdapters;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.nitro.infocell.InfoCellViewModel;
-import com.zomato.ui.android.nitro.offercard.ActionData;
-import com.zomato.ui.android.nitro.offercard.BadgeData;
+import com.zomato.ui.android.nitro.data.ActionData;
+import com.zomato.ui.android.nitro.data.BadgeData;
 
 /**
  * Binds an InfoCellViewModel to an offer card row with two included child bindings. It tracks

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.zomato.ui.android.mvvm.viewmodel.ViewModel;
-import com.zomato.ui.android.nitro.celldata.ActionData;
-import com.zomato.ui.android.nitro.celldata.BadgeData;
+import com.zomato.ui.android.nitro.data.ActionData;
+import com.zomato.ui.android.nitro.data.BadgeData;
 import com.zomato.ui.android.styling.ViewUtils;
 
 public class InfoCellViewModel extends ViewModel {
