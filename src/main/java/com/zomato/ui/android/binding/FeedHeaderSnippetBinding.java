@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.zomato.ui.android.buttons.FollowButton;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetData;
-import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantWishlist;
 import com.zomato.ui.android.nitro.snippets.restaurant.NitroRestaurantSnippet;
 import com.zomato.ui.android.nitro.snippets.user.NitroUserSnippet;
 import com.zomato.ui.android.nitro.snippets.user.model.UserSnippetData;
@@ -153,7 +152,7 @@ public class FeedHeaderSnippetBinding extends ViewDataBinding {
         // for all three children because the booleans stay false.
         FeedHeaderSnippet.SnippetViewModel Data = this.data;
         int RestaurantSnippetVISIBLEViewGONE = 0;
-        RestaurantWishlist.WishlistClickListener dataWishListener = null;
+        RestaurantSnippetData.WishlistClickListener dataWishListener = null;
         RestaurantSnippetData dataRestaurantData = null;
         UserSnippetData DataUserData1 = null;
         FollowButton.FollowButtonClickInterface dataFollowListener = null;
