@@ -122,7 +122,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
         presenter = new PaymentOptionsPresenter(listener, createPresenterListener(), extras);
         activityBinding.setPaymentMethod(presenter);
         bottomSheetBinding.setPaymentMethod(presenter);
-        presenter.setBottomSheetView(bottomSheetBinding.h());
+        presenter.setBottomSheetView(bottomSheetBinding.getRoot());
         presenter.reload();
     }
 
