@@ -49,7 +49,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     public void setReviewsFollowersString(String reviewsFollowersString) {
         this.reviewsFollowersString = reviewsFollowersString;
-        a(PropertyIds.reviewsFollowersString);
+        notifyPropertyChanged(PropertyIds.reviewsFollowersString);
     }
 
     public String getUserImageUrl() {
@@ -167,7 +167,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
         setShowRipple(data.getShowRightArrow());
         setSidePadding(data.getSidePadding());
         setPadding8(data.getPadding8());
-        e_();
+        notifyChange();
     }
 
     public int getVerifiedVisibility () {
@@ -194,7 +194,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     public void setTitleSize(int imageSize) {
         this.titleSize = imageSize;
-        a(PropertyIds.titleSize);
+        notifyPropertyChanged(PropertyIds.titleSize);
     }
 
     public int getSubtitleSize() {
@@ -203,7 +203,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     public void setSubtitleSize(int textSize) {
         this.subtitleSize = textSize;
-        a(PropertyIds.subtitleSize);
+        notifyPropertyChanged(PropertyIds.subtitleSize);
     }
 
     public void setShowRipple(boolean showRightArrow) {
@@ -229,7 +229,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
      */
     public void setSidePadding(int sidePadding) {
         this.sidePadding = sidePadding;
-        a(PropertyIds.sidePadding);
+        notifyPropertyChanged(PropertyIds.sidePadding);
     }
 
     public int getPadding8() {
@@ -242,7 +242,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     public void setPadding8(int padding8) {
         this.padding8 = padding8;
-        a(PropertyIds.padding8);
+        notifyPropertyChanged(PropertyIds.padding8);
     }
 
 }
