@@ -8,7 +8,7 @@ import com.zomato.commons.network.ResourceCallback
 /**
  * Results come only through the callback: onSuccess with the body, or onError with the cause.
  */
-internal interface OrderRatingRepository {
+interface OrderRatingRepository {
     fun rateOrder(orderId: String, rateOrderRequestBody: RatingRequest,
                   callback: ResourceCallback<in RateOrderResponse>)
     fun getFeedbackTags(callback: ResourceCallback<in FeedbackTagsResponse>)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One tag the user can pick. Both fields are nullable because Gson leaves absent keys null.
  */
-internal data class FeedbackTag(
+data class FeedbackTag(
         @SerializedName("id")
         @Expose
         val id: String?,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A named group of tags. The group's tags are under attributes.subTags.
  */
-internal data class FeedbackTagGroup(
+data class FeedbackTagGroup(
     @SerializedName("id")
     @Expose
     val id: String?,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Top-level body of getFeedbackTags. data is null when the key is absent.
  */
-internal data class FeedbackTagsResponse(
+data class FeedbackTagsResponse(
     @SerializedName("data")
     @Expose
     val data: List<FeedbackTagGroup>?

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Matches the nested {"data": [...]} shape found inside "sub_tags".
  */
-internal data class SubTagList(
+data class SubTagList(
     @SerializedName("data")
     @Expose
     val data: List<FeedbackTag>?

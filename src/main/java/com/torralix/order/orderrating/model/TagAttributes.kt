@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds only the tag's display name. It is null when "name" is missing.
  */
-internal data class TagAttributes(
+data class TagAttributes(
     @SerializedName("name")
     @Expose
     val name: String?

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * "sub_tags" is an object that wraps a "data" list, so it maps to SubTagList, not a plain list.
  */
-internal data class TagGroupAttributes(
+data class TagGroupAttributes(
     @SerializedName("name")
     @Expose
     val name: String?,

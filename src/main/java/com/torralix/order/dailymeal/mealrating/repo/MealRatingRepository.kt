@@ -11,7 +11,7 @@ import com.zomato.commons.network.ResourceCallback
  * Adapts ApiCallback results to ResourceCallback. Success and failure are passed through
  * unchanged, including a null throwable.
  */
-internal class MealRatingRepository(private val mealRatingService: MealRatingService) : OrderRatingRepository {
+class MealRatingRepository(private val mealRatingService: MealRatingService) : OrderRatingRepository {
 
   override fun rateOrder(
     orderId: String,

@@ -10,7 +10,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface MealRatingService {
+interface MealRatingService {
 
   /**
    * Both endpoints send the same versioned Accept header. Change them together.
