@@ -187,7 +187,7 @@ class AddCardPresenter {
 
     /**
      * On success the server's default-method card is returned if the whole nested chain is
-     * present. Otherwise the local card is returned, renamed to the returned card id and
+     * present. Otherwise the local card is returned, given the returned card id and
      * collapsed.
      */
     void addCardAsync(String tokenString, final PaymentCard card) {
@@ -203,12 +203,12 @@ class AddCardPresenter {
                     if ("success".equals(response.getStatus())) {
                         PaymentCard savedCard = card;
                         if(response.getUserDefaultPaymentMethod() != null
-                                && response.getUserDefaultPaymentMethod().getData() != null
-                                && response.getUserDefaultPaymentMethod().getData().getWrapper() != null
-                                && response.getUserDefaultPaymentMethod().getData().getWrapper().getResponse() != null) {
-                            savedCard = response.getUserDefaultPaymentMethod().getData().getWrapper().getResponse();
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment() != null
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject() != null
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject().getCard() != null) {
+                            savedCard = response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject().getCard();
                         } else {
-                            savedCard.setCardName(response.getCardId());
+                            savedCard.setCardId(response.getCardId());
                             savedCard.setExpanded(false);
                         }
 
