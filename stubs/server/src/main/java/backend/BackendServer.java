@@ -632,6 +632,7 @@ public class BackendServer {
                         "image", r.base() + s(p, "image"), "payment_provider_id", s(p, "name"), "is_default", wallet, "linked", linked,
                         "offer", p.has("offer") ? s(p, "offer") : null, "response_url", r.base() + "/pay/done");
                 if (wallet) out.addProperty("balance", wallet(r.user).balance);
+                if (p.has("web_checkout")) out.addProperty("redirect_url", r.base() + "/pay/done");
                 byCategory.computeIfAbsent(s(p, "category"), k -> new JsonArray()).add(out);
             }
             JsonArray list = new JsonArray();

@@ -22,4 +22,8 @@ class OrderData {
     @SerializedName("attributes")
     @Expose
     val attributes: PaymentAttributes? = null
+
+    @SerializedName("coupon_code")
+    @Expose
+    val couponCode: String? = null
 }
