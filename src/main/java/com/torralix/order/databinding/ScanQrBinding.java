@@ -157,7 +157,7 @@ public class ScanQrBinding extends ViewDataBinding implements android.databindin
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ZListItem.ImageSize scanQrViewModelItemType = null;
+    ZListItem.ListItemSize scanQrViewModelItemType = null;
     NitroOverlayData overlayDataValue = null;
     String scanQrViewModelBackgroundPlaceholder = null;
     String scanQrViewModelLogoPlaceholder = null;

@@ -114,7 +114,7 @@ public class PaymentMethodItemBinding2 extends ViewDataBinding implements OnClic
             this.mDirtyFlags = 0;
         }
         PaymentMethodViewModel viewModel = this.item;
-        ZListItem.ImageSize imageSize = null;
+        ZListItem.ListItemSize imageSize = null;
         String tagText = null;
         boolean enabled = false;
         String titleText = null;

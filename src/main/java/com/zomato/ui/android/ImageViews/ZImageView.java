@@ -245,7 +245,7 @@ public class ZImageView extends ImageView {
                 // Only the first country in the response is used.
                 Country country = countries.get(0);
                 if (country != null){
-                    String flagUrl = country.getName();
+                    String flagUrl = country.getFlagUrl();
                     // The view is made visible only for a non-empty value. Nothing here hides it.
                     if (!TextUtils.isEmpty(flagUrl)){
                         ZImageView.this.setVisibility(VISIBLE);

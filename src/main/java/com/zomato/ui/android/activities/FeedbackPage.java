@@ -29,7 +29,7 @@ import com.zomato.ui.android.baseClasses.ZToolBarActivity;
 import com.zomato.ui.android.binding.PageHeaderUikitFeedbackBinding;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel;
-import com.zomato.ui.android.styling.MailComposer;
+import com.zomato.ui.android.styling.EmailLauncher;
 import com.zomato.ui.android.styling.ViewUtils;
 import com.zomato.ui.android.font.FontLoader;
 import com.zomato.zdatakit.interfaces.DataKitAPIService;
@@ -243,7 +243,7 @@ public class FeedbackPage extends ZToolBarActivity {
                 // override it.
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setTypeface(FontLoader.loadTypeface(FeedbackPage.this, FontLoader.FontStyle.Regular));
+                ds.setTypeface(FontLoader.getTypeface(FeedbackPage.this, FontLoader.FontStyle.Regular));
                 ds.setTextSize(ResourceHelper.getDimension2(ResourceIds.Dimen.textview_subtext));
                 ds.setColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_primary_red));
             }
@@ -257,7 +257,7 @@ public class FeedbackPage extends ZToolBarActivity {
     private static final int MAIL_COMPOSITION_REQUEST_CODE = 1500;
 
     private void openMailComposer() {
-        MailComposer.compose(this, new String[]{supportEmail}, feedbackApp.getLabel(), feedbackApp.getLabelFor(this), getResources().getString(ResourceIds.StringResources.ui_kit_send_mail), MAIL_COMPOSITION_REQUEST_CODE);
+        EmailLauncher.launch(this, new String[]{supportEmail}, feedbackApp.getLabel(), feedbackApp.getLabelFor(this), getResources().getString(ResourceIds.StringResources.ui_kit_send_mail), MAIL_COMPOSITION_REQUEST_CODE);
     }
 
 

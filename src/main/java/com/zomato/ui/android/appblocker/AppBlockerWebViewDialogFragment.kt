@@ -55,7 +55,7 @@ class AppBlockerWebViewDialogFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        dialog.window.setLayout(
+        dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
@@ -71,7 +71,7 @@ class AppBlockerWebViewDialogFragment : DialogFragment() {
 
     private fun loadContent() {
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url)
+            webView.loadUrl(url!!)
             listener?.onUrlChanged(url)
         } else {
             showEmptyOverlay()
@@ -211,7 +211,7 @@ class AppBlockerWebViewDialogFragment : DialogFragment() {
         overlayViewHolder = EmptyStateHolder(rootView?.findViewById(ResourceIds.Id.item_overlay))
         // Retry reloads whatever url currently holds, including a landing page set by a link.
         overlayViewHolder.setRefreshListener(object : ViewListener {
-            override fun onViewClicked(view: View) {
+            override fun onViewClicked(view: View?) {
                 loadContent()
             }
         })

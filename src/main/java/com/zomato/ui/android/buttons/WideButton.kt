@@ -45,7 +45,7 @@ class WideButton : FrameLayout {
         initView(attrs)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
         initView(attrs)
     }
 
@@ -54,7 +54,7 @@ class WideButton : FrameLayout {
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.Layouts.wide_button, this, true)
         viewModel = WideButtonViewModel()
-        binding?.model = viewModel
+        binding?.setModel(viewModel)
 
         // Falls back to bgColor when zuk_gradient_color is not set in XML.
         setButtonBackground(attributeArray.getInt(ResourceIds.StyleableIds.ZUKButton_zuk_gradient_color, bgColor))

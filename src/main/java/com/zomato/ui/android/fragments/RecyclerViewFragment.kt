@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zomato.ui.android.binding.RecyclerViewFragmentBinding
+import com.zomato.ui.android.mvvm.viewmodel.ViewModel
 import com.zomato.ui.android.mvvm.viewmodel.fragment.ViewModelFragment
 import com.zomato.ui.android.simpleRvActivity.RecyclerViewViewModelCallbacks
 
-abstract class RecyclerViewFragment<V : Any> : ViewModelFragment<V>() {
+abstract class RecyclerViewFragment<V : ViewModel> : ViewModelFragment<V>() {
 
     private lateinit var viewBinding: RecyclerViewFragmentBinding
 
@@ -18,7 +19,7 @@ abstract class RecyclerViewFragment<V : Any> : ViewModelFragment<V>() {
         viewBinding = RecyclerViewFragmentBinding.inflate(inflater, container, false)
         // The view model must implement RecyclerViewViewModelCallbacks, or this cast throws when
         // the view is created.
-        viewBinding.item = viewModel as RecyclerViewViewModelCallbacks
+        viewBinding.setItem(viewModel as RecyclerViewViewModelCallbacks)
         return viewBinding.root
     }
 

@@ -33,12 +33,12 @@ open class LocationSnippet @JvmOverloads constructor(context: Context,
     init {
         val view = LayoutInflater.from(context)
                 .inflate(ResourceIds.Layout.location_snippet, this, true)
-        titleView = view.findViewById<TextView>(ResourceIds.Id.title)
-        subtitleView = view.findViewById<TextView>(ResourceIds.Id.subtitle)
-        leftActionView = view.findViewById<IconFont>(ResourceIds.Id.left_action)
-        firstActionView = view.findViewById<IconFont>(ResourceIds.Id.action_1)
-        secondActionView = view.findViewById<IconFont>(ResourceIds.Id.action_2)
-        locationContainer = view.findViewById<View>(ResourceIds.Id.location_container)
+        titleView = view.findViewById<TextView>(ResourceIds.Id.title)!!
+        subtitleView = view.findViewById<TextView>(ResourceIds.Id.subtitle)!!
+        leftActionView = view.findViewById<IconFont>(ResourceIds.Id.left_action)!!
+        firstActionView = view.findViewById<IconFont>(ResourceIds.Id.action_1)!!
+        secondActionView = view.findViewById<IconFont>(ResourceIds.Id.action_2)!!
+        locationContainer = view.findViewById<View>(ResourceIds.Id.location_container)!!
         // Hiding at start also gives the location container its side padding.
         setLeftActionVisibility(false)
     }

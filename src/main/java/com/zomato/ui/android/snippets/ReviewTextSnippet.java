@@ -253,13 +253,13 @@ public class ReviewTextSnippet extends LinearLayout {
                 // The branches differ only in that unrated reviews have their line breaks
                 // collapsed before the spans are built.
                 if(review.getRating()>0){
-                    reviewText.append(StyleUtils.buildReviewText(finalText, review.getTags(), enableLinks, linkListener));
+                    reviewText.append(StyleUtils.applyUidTags(finalText, review.getTags(), enableLinks, linkListener));
                 }
                 else if(review.getUrbanspoonStatus()>0) {
-                    reviewText.append(StyleUtils.buildReviewText(finalText.replaceAll("[\r\n]+", " "), review.getTags(), enableLinks, linkListener));
+                    reviewText.append(StyleUtils.applyUidTags(finalText.replaceAll("[\r\n]+", " "), review.getTags(), enableLinks, linkListener));
                 }
                 else{
-                    reviewText.append(StyleUtils.buildReviewText(finalText.replaceAll("[\r\n]+", " "), review.getTags(), enableLinks, linkListener));
+                    reviewText.append(StyleUtils.applyUidTags(finalText.replaceAll("[\r\n]+", " "), review.getTags(), enableLinks, linkListener));
                 }
             }
             reviewTextView.setText(reviewText, TextView.BufferType.SPANNABLE);

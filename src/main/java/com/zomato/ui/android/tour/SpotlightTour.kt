@@ -84,7 +84,7 @@ class SpotlightTour {
     fun show(): Boolean {
         if (list.isNotEmpty()) {
             // Only the last step switches from next to done.
-            list.last().setColor(ResourceIds.StringIds.done)
+            list.last().color = ResourceIds.StringIds.done
         }
         val activity = activityRef.get()
         if (activity != null) {
@@ -101,13 +101,13 @@ class SpotlightTour {
             }
             spotlightView = SpotlightView(activity)
             if (hasButton) {
-                spotlightView.setButton(buttonIconRes, buttonText)
+                spotlightView.setIntroButton(buttonIconRes, buttonText)
             }
             spotlightView.start(spotlightConfig, list)
-            spotlightView.setNextListener(nextListener)
-            spotlightView.setSkipListener(skipListener)
-            spotlightView.setFinishListener(finishListener)
-            spotlightView.setRemoveViewFromActivity(::removeViewFromActivity)
+            spotlightView.nextListener = nextListener
+            spotlightView.skipListener = skipListener
+            spotlightView.finishListener = finishListener
+            spotlightView.removeViewFromActivity = ::removeViewFromActivity
             activity.window?.decorView?.let {
                 if (it is ViewGroup) {
                     // Added to the decor view so the overlay spans the whole window.

@@ -178,7 +178,7 @@ class SpotlightView : FrameLayout {
             }
             isAllCaps = false
             text = buttonText
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, config.buttonTextSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, config.nextButtonSize)
             setTextColor(config.nextButtonColor)
             if (Build.VERSION.SDK_INT >= 21) {
                 background = context.getDrawable(ResourceIds.Drawable2.tour_button_background)
@@ -308,7 +308,7 @@ class SpotlightView : FrameLayout {
             // This draws a dashed line with 8px dashes and 8px gaps.
             pathEffect = DashPathEffect(floatArrayOf(8f, 8f), 0f)
             strokeCap = Paint.Cap.ROUND
-            strokeWidth = config.lineStroke
+            strokeWidth = config.lineStroke.toFloat()
             color = config.lineColor
         }
     }
@@ -327,7 +327,7 @@ class SpotlightView : FrameLayout {
      * result from draw asks for another frame, so the reveal keeps animating until it returns
      * false.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas?.drawColor(config.maskColor)
@@ -510,12 +510,12 @@ class SpotlightView : FrameLayout {
         // The title, subtitle and button fade in only after the line animation ends. Touch is
         // blocked during the button's fade and returns 100 ms after it ends, so a tap can't land
         // mid-animation.
-        lineAnimDrawable = NormalLineAnimDrawable(strokePaint, config.lineDrawableSize).also { drawable ->
+        lineAnimDrawable = NormalLineAnimDrawable(strokePaint, config.circleRadius).also { drawable ->
             drawable.lineAnimDuration = config.lineAnimDuration
             drawable.setPoints(arrayListOf(circleBounds))
 
             drawable.setmListner(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     titleView?.startAnimation(TourAnimations.fade(from = 0f, to = 1f, duration = config.baseFadeDuration, onAnimationStart = null, onAnimationEnd = null))
                     subtitleView?.startAnimation(TourAnimations.fade(from = 0f, to = 1f, duration = config.baseFadeDuration, onAnimationStart = null, onAnimationEnd = null))
                     nextButton?.startAnimation(TourAnimations.fade(from = 0f, to = 1f, duration = config.baseFadeDuration, onAnimationStart = {
@@ -636,7 +636,7 @@ class SpotlightView : FrameLayout {
     private fun measureTextWidth(width: Int): Int {
         val titleSize = TourAnimations.measureText(titleView?.text.toString(), config.titleSize, width)
         val subSize = TourAnimations.measureText(subtitleView?.text.toString(), config.subtitleSize, width)
-        val textSize = titleSize + subSize + TourAnimations.measureText(nextButton?.text.toString(), config.buttonTextSize, width) +
+        val textSize = titleSize + subSize + TourAnimations.measureText(nextButton?.text.toString(), config.nextButtonSize, width) +
                 ResourceHelper.getDimensionSize(ResourceIds.Dimensions.tour_next_button_margin) +
                 (ResourceHelper.getDimensionSize(ResourceIds.Dimensions.tour_next_button_padding) * 2)
         return textSize.toInt()

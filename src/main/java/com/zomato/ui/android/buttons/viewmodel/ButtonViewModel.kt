@@ -4,10 +4,9 @@ import android.view.View
 import com.zomato.commons.logging.DebugLogger
 import com.zomato.ui.android.PropertyIds
 import com.zomato.ui.android.buttons.model.ButtonItem
-import com.zomato.ui.android.mvvm.adapter.ViewTypedItem
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.VisibilityTracker
 
-class ButtonViewModel(listener: ButtonViewModel.ButtonActionListener?) : VisibilityTracker<ViewTypedItem>(listener) {
+class ButtonViewModel(listener: ButtonViewModel.ButtonActionListener?) : VisibilityTracker<ButtonItem>(listener) {
 
     /**
      * Starts true and is reset on every bind, so a recycled row never keeps its previous item's
@@ -48,7 +47,7 @@ class ButtonViewModel(listener: ButtonViewModel.ButtonActionListener?) : Visibil
     /**
      * Anything other than a ButtonItem throws ClassCastException here.
      */
-    override fun setItem(o: ViewTypedItem) {
+    override fun setItem(o: ButtonItem) {
         bind(o as ButtonItem)
     }
 

@@ -21,7 +21,7 @@ public class CountryChooserAdapter extends CustomRecyclerViewAdapter implements 
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
         View v;
 
         // View type 0 is a header row and 1 is a country row. Any other type returns a null

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.zomato.commons.imageloading.ImageLoader;
 import com.zomato.ui.android.ImageViews.round.RoundedImageView;
 import com.zomato.ui.android.buttons.ZUKButton;
+import com.zomato.ui.android.customViewGroups.MeasurableLayoutCallBack;
+import com.zomato.ui.android.customViewGroups.MeasurableLinearLayout;
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.RecyclerViewAware;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
@@ -276,6 +278,10 @@ public class BindingAdapters {
     }
 
     // ---- others
+
+    public static void setMeasurableCallback(MeasurableLinearLayout layout, MeasurableLayoutCallBack callBack) {
+        layout.setMeasurableLayoutCallBack(callBack);
+    }
 
     public static void setButtonType(ZUKButton button, int type) {
         button.setButtonType(type);

@@ -97,19 +97,19 @@ public class IsdEditText extends ZEditTextFinal {
                         // The response is reported through a(...) unless e() is true and f() is
                         // non-null.
                         if (!response.isSuccessful() || response.body() == null) {
-                            a(call, new Throwable("Invalid API response"));
+                            onFailure(call, new Throwable("Invalid API response"));
                             return;
                         }
                         // The constant is compared first, so a null status counts as a failure
                         // instead of throwing.
                         if (!"success".equals(response.body().getStatus())) {
-                            a(call, new Throwable("Invalid API response"));
+                            onFailure(call, new Throwable("Invalid API response"));
                             return;
                         }
 
                         ArrayList<Country> countries = response.body().getCountries();
                         if (ListUtils.isNullOrEmpty(countries)) {
-                            a(call, new Throwable("Invalid API response"));
+                            onFailure(call, new Throwable("Invalid API response"));
                             return;
                         }
 

@@ -59,7 +59,7 @@ public class PrimarySearchEditText extends ZEditTextFinal {
         }
         setSubTextValues(subText);
         views.editText.setFontFace(2);
-        views.rightActionContainer.setVisibility(GONE);
+        views.rightContainer.setVisibility(GONE);
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
@@ -85,12 +85,12 @@ public class PrimarySearchEditText extends ZEditTextFinal {
      */
     private void setSubTextValues(String subText) {
         if (TextUtils.isEmpty(subText)) {
-            views.subTextView.setVisibility(GONE);
+            views.errorText.setVisibility(GONE);
         } else {
-            views.subTextView.setVisibility(VISIBLE);
-            ((NitroTextView) views.subTextView).setTextViewType(24);
-            views.subTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color.z_color_grey));
-            views.subTextView.setText(subText);
+            views.errorText.setVisibility(VISIBLE);
+            ((NitroTextView) views.errorText).setTextViewType(24);
+            views.errorText.setTextColor(ResourceHelper.getColor(ResourceIds.Color.z_color_grey));
+            views.errorText.setText(subText);
         }
     }
 
@@ -104,7 +104,7 @@ public class PrimarySearchEditText extends ZEditTextFinal {
 
     @Override
     protected void setRightActionVisiblityAccordingToCount(String text) {
-        views.rightActionContainer.setVisibility(GONE);
+        views.rightContainer.setVisibility(GONE);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PromoEditText extends SecondarySearchEditText {
 
         // Right-action padding uses nitro_padding_8 on left, top and bottom, and none on the
         // right.
-        views.rightActionTextView.setPadding(getPadding(), getPadding(), 0, getPadding());
+        views.rightAction.setPadding(getPadding(), getPadding(), 0, getPadding());
     }
     int getPadding(){
         return ResourceHelper.getDimensionOffset(ResourceIds.Dimension.nitro_padding_8);
@@ -40,13 +40,13 @@ public class PromoEditText extends SecondarySearchEditText {
     }
 
     public void setLeftFontIcon(String icon, int color){
-        views.leftIconView.setText(icon);
-        views.leftIconView.setVisibility(VISIBLE);
-        views.leftIconView.setTextColor(color);
+        views.leftIcon.setText(icon);
+        views.leftIcon.setVisibility(VISIBLE);
+        views.leftIcon.setTextColor(color);
     }
 
     public void setLeftIconVisibilty(boolean visibility){
-        views.leftIconView.setVisibility(visibility ? VISIBLE : GONE);
+        views.leftIcon.setVisibility(visibility ? VISIBLE : GONE);
     }
 
 

@@ -70,16 +70,16 @@ public class SecondarySearchEditText extends ZEditTextFinal {
         initialize();
 
         views.leftIconContainer.setVisibility(VISIBLE);
-        views.leftIconView.setVisibility(VISIBLE);
+        views.leftIcon.setVisibility(VISIBLE);
         views.editText.setFontFace(1);
         views.editText.setSingleLine();
         views.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         // This cast requires rightActionContainer to carry FrameLayout.LayoutParams, or it throws
         // ClassCastException.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) views.rightActionContainer.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) views.rightContainer.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 0);
-        views.rightActionContainer.setLayoutParams(layoutParams);
+        views.rightContainer.setLayoutParams(layoutParams);
 
         // With nitroStyle: side padding is nitro_padding_8 and top is 0. Otherwise: side is
         // nitro_side_padding and top is nitro_between_padding. Bottom is nitro_between_padding
@@ -95,10 +95,10 @@ public class SecondarySearchEditText extends ZEditTextFinal {
         // Null or empty text hides the right action text view. Otherwise it is shown with that
         // text.
         if (TextUtils.isEmpty(rightActionText)) {
-            views.rightActionTextView.setVisibility(GONE);
+            views.rightAction.setVisibility(GONE);
         } else {
-            views.rightActionTextView.setVisibility(VISIBLE);
-            views.rightActionTextView.setText(rightActionText);
+            views.rightAction.setVisibility(VISIBLE);
+            views.rightAction.setText(rightActionText);
         }
     }
 
@@ -107,11 +107,11 @@ public class SecondarySearchEditText extends ZEditTextFinal {
      */
     private void setRightActionText(int color) {
         if (TextUtils.isEmpty(rightActionText)) {
-            views.rightActionTextView.setVisibility(GONE);
+            views.rightAction.setVisibility(GONE);
         } else {
-            views.rightActionTextView.setVisibility(VISIBLE);
-            views.rightActionTextView.setText(rightActionText);
-            views.rightActionTextView.setColor(color);
+            views.rightAction.setVisibility(VISIBLE);
+            views.rightAction.setText(rightActionText);
+            views.rightAction.setColor(color);
 
         }
     }
@@ -137,7 +137,7 @@ public class SecondarySearchEditText extends ZEditTextFinal {
     public void setOnRightActionClickListener(OnClickListener onClickListener) {
         // The listener is stored in a protected field so subclasses can read or replace it.
         rightActionClickListener = onClickListener;
-        views.rightActionTextView.setOnClickListener(onClickListener);
+        views.rightAction.setOnClickListener(onClickListener);
     }
 
     public void setImeOptions(int imeOptions){

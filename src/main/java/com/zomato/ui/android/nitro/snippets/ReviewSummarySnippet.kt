@@ -26,7 +26,7 @@ class ReviewSummarySnippet : LinearLayout {
 
     fun setViewModel(iViewModel: SummaryViewModel) {
         if (binding == null) return
-        binding.summary = iViewModel
+        binding.setSummary(iViewModel)
         // The new summary is applied right away, not on the next frame.
         binding.executePendingBindings()
     }

@@ -48,7 +48,7 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     private int textColor;
     private int tintColorDefault = NitroTextView.resolveColorType(0);
     private int primaryColor = ResourceHelper.getColor2(R.color.z_color_blue);
-    private ZListItem.ImageSize imageSize = ZListItem.ImageSize.SMALL;
+    private ZListItem.ListItemSize imageSize = ZListItem.ListItemSize.SMALL;
 
     private boolean showTopDivider;
     private boolean showBottomDivider;
@@ -118,7 +118,7 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
      * imageSize throws from the enum switch. Every size is square except PAYMENT and TREAT_SIZE,
      * and dimensions are truncated to whole pixels by the int cast.
      */
-    public static void applyImageSize(ImageView imageView, ZListItem.ImageSize imageSize) {
+    public static void applyImageSize(ImageView imageView, ZListItem.ListItemSize imageSize) {
         switch (imageSize) {
             case SMALL:
                 imageView.getLayoutParams().width = (int) imageView.getContext().getResources().getDimension(R.dimen.nitro_vertical_padding_20);
@@ -361,11 +361,11 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
         this.badgeCount = badgeCount;
     }
 
-    public ZListItem.ImageSize getImageSize() {
+    public ZListItem.ListItemSize getImageSize() {
         return imageSize;
     }
 
-    public void setImageSize(ZListItem.ImageSize imageSize) {
+    public void setImageSize(ZListItem.ListItemSize imageSize) {
         this.imageSize = imageSize;
     }
 

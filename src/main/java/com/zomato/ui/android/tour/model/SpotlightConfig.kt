@@ -22,9 +22,9 @@ data class SpotlightConfig(
         val skipButtonFadeAnimDuration: Long = baseFadeDuration + (100 * animFactor),
 
         val lineAnimDuration: Long = baseFadeDuration,
-        val titleSize: Float = ResourceHelper.getDimensionSize(R.dimen.tour_title_size),
-        val subtitleSize: Float = ResourceHelper.getDimensionSize(R.dimen.tour_subtitle_size),
-        val nextButtonSize: Float = ResourceHelper.getDimensionSize(R.dimen.tour_next_button_size),
+        val titleSize: Float = ResourceHelper.getDimensionSize(R.dimen.tour_title_size).toFloat(),
+        val subtitleSize: Float = ResourceHelper.getDimensionSize(R.dimen.tour_subtitle_size).toFloat(),
+        val nextButtonSize: Float = ResourceHelper.getDimensionSize(R.dimen.tour_next_button_size).toFloat(),
         val lineStroke: Int = ResourceHelper.getDimensionSize(R.dimen.tour_line_stroke).toInt(),
         val circleRadius: Float = ResourceHelper.getDimensionSize(R.dimen.tour_circle_radius).toFloat(),
         val statusBarHeight: Int = 0

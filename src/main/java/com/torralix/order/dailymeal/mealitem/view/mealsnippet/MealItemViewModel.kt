@@ -9,7 +9,7 @@ import com.torralix.order.dailymeal.mealitem.view.mealsnippet.MealItemViewModel.
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
-import com.zomato.ui.android.utils.ScreenUtils
+import com.zomato.ui.android.styling.ViewUtils
 
 class MealItemViewModel : ItemViewModel2<MealItemViewModel.MealItemViewModelCompanion.MealItemEntry>() {
 
@@ -119,13 +119,13 @@ class MealItemViewModel : ItemViewModel2<MealItemViewModel.MealItemViewModelComp
         get() = if (item?.model?.attributes?.vendor != null) View.VISIBLE else View.GONE
 
     val cardWidth: Int
-        get() = ScreenUtils.getScreenWidth() * 320 / 360
+        get() = ViewUtils.getScreenWidth() * 320 / 360
 
     val contentWidth: Int
         get() = if (item!!.fullWidth) {
             cardWidth - 2 *  ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_mini)
         } else {
-            ScreenUtils.getScreenWidth() - 2 * ( ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_mini) + ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_macro))
+            ViewUtils.getScreenWidth() - 2 * ( ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_mini) + ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_macro))
         }
 
     val imageWidth: Int
