@@ -32,8 +32,8 @@ class SetPinFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         val binding = binding as SetPinBinding?
-        binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setLifecycleOwner(this)
+        binding?.setViewModel(viewModel)
 
         // Observers follow this fragment's lifecycle and stop when it is destroyed.
         viewModel.errorMessage.observe(this, Observer {
@@ -49,7 +49,7 @@ class SetPinFragment : LazyStubFragment() {
     private fun openOtpVerification(it: String?) {
         // isEmpty also covers null, so the non-null assertion below cannot throw.
         if (!TextUtils.isEmpty(it)) {
-            OTPVerificationActivity.Launcher.startSetPin(activity, it!!)
+            OTPVerificationActivity.startSetPin(activity, it!!)
         }
     }
 

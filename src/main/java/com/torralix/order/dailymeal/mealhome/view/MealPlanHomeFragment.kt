@@ -23,7 +23,7 @@ import com.torralix.order.zbenefits.adapter.ZBenefitsItemDecoration
 
 class MealPlanHomeFragment : FWLocationFragment() {
 
-    override fun getLocationContainer(): FrameLayout? {
+    override fun onHandled(): FrameLayout? {
         // Returns null while binding is null.
         val bin = binding as MealPlanHomeBinding?
         return bin?.locationContainer
@@ -82,15 +82,15 @@ class MealPlanHomeFragment : FWLocationFragment() {
         //Set Binding
         val bin = binding as MealPlanHomeBinding?
         if (bin != null) {
-            bin.lifecycleOwner = this
+            bin.setLifecycleOwner(this)
         }
 
         if (bin != null) {
-            bin.lifecycleOwner = this
+            bin.setLifecycleOwner(this)
         }
 
         if (bin != null) {
-            bin.viewModel = viewModel
+            bin.setViewModel(viewModel)
         }
 
         adapter = MealPlanAdapter(viewModel)
