@@ -6,10 +6,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A RecyclerView for a horizontal list inside a vertically scrolling one: once a touch starts on it, the
- * parents may not take the gesture over, so sideways drags scroll this list.
+ * A horizontal list that can sit in a vertical one: while a drag goes more sideways than up or
+ * down, the parents are kept from taking the touch.
  */
 public class ZTouchInterceptRecyclerView extends RecyclerView {
+
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
+
+    private float downX;
+    private float downY;
 
     public ZTouchInterceptRecyclerView(Context context) {
         super(context);
@@ -24,10 +29,24 @@ public class ZTouchInterceptRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
-            getParent().requestDisallowInterceptTouchEvent(true);
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                getParent().requestDisallowInterceptTouchEvent(true);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                boolean sideways = Math.abs(event.getX() - downX) >= Math.abs(event.getY() - downY);
+                getParent().requestDisallowInterceptTouchEvent(sideways);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                getParent().requestDisallowInterceptTouchEvent(false);
+                break;
+            default:
+                break;
         }
-        return super.onInterceptTouchEvent(e);
+        return super.onInterceptTouchEvent(event);
     }
 }
