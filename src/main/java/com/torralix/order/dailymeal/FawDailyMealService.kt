@@ -110,22 +110,22 @@ internal interface FawDailyMealService {
             : Call<SupportResponse>
 
     /**
-     * Both query values are non-null, so every request carries order_id and slot.
+     * A null query value is left out of the request (the repository passes null for empty ones).
      */
     @GET("food_items/category_list")
     @Headers("Accept: application/vnd.employee.orderapp.example; version=4")
-    fun getMealItemCategories(@Query("order_id") orderId: String,
-                              @Query("slot") slot: String)
+    fun getMealItemCategories(@Query("order_id") orderId: String?,
+                              @Query("slot") slot: String?)
             : Call<MealCategoryResponse>
 
     /**
-     * All three query values are non-null, so every request sends category, order_id and slot.
+     * A null query value is left out of the request.
      */
     @GET("food_items/list")
     @Headers("Accept: application/vnd.employee.orderapp.example; version=4")
-    fun getMealItems(@Query("category") category: String,
-                     @Query("order_id") orderId: String,
-                     @Query("slot") slot: String
+    fun getMealItems(@Query("category") category: String?,
+                     @Query("order_id") orderId: String?,
+                     @Query("slot") slot: String?
     )
             : Call<MealItemResponse>
 

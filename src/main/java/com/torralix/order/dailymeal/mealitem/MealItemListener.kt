@@ -8,5 +8,5 @@ import com.torralix.order.dailymeal.mealitem.repo.model.MealItem
 interface MealItemListener {
     fun observeVisibility()
 
-    fun onItemChanged(itemId: String, mealItem: MealItem, itemSlotId: String)
+    fun onItemChanged(itemId: String?, mealItem: MealItem?, itemSlotId: String?)
 }

@@ -31,7 +31,7 @@ class DeliverySlotSelectionFragment() : BaseBottomSheetProviderFragment() {
         val selectionFor = arguments?.getSerializable(SELECTION_FOR_BUNDLE_KEY) as DeliverySelectionType
         viewModel = DeliverySlotSelectionViewModel(arguments?.getString(SELECTED_LOCATION_ID_BUNDLE_KEY), arguments?.getString(SELECTED_TIME_SLOT_ID_BUNDLE_KEY), MealCartStore(DailyMealCartRepository(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java))),
             selectionFor)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return binding?.rootLayout
     }
 
@@ -62,13 +62,13 @@ class DeliverySlotSelectionFragment() : BaseBottomSheetProviderFragment() {
 
         setupBottomSheet(view)
 
-        binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setLifecycleOwner(this)
+        binding?.setViewModel(viewModel)
 
         adapter = DeliverySlotAdapter(viewModel)
 
         // Time slots are shown in two columns; the location and combined modes use a single list.
-        if (viewModel.selectionMode == DeliverySelectionType.SELECTING_TIME_SLOT) {
+        if (viewModel.selectionFor == DeliverySelectionType.SELECTING_TIME_SLOT) {
             binding?.recyclerView?.layoutManager = GridLayoutManager(context, 2)
         } else {
             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -103,7 +103,7 @@ class DeliverySlotSelectionFragment() : BaseBottomSheetProviderFragment() {
         // Proceed reports the current mode and leaves the sheet open.
         viewModel.onProceed().observe(this, Observer { timeSlot ->
             timeSlot?.let {
-                listener?.onSelected(viewModel.selectionMode, it)
+                listener?.onSelected(viewModel.selectionFor, it)
             }
         })
 

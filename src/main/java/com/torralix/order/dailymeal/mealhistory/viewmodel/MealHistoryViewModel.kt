@@ -137,16 +137,16 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
         overlayData.value = NitroOverlayData().apply {
             sizeType = 1
             refreshListener = object : ViewListener {
-                override fun onViewClicked(view: View) {
+                override fun onViewClicked(view: View?) {
                     onOverlayButtonClick()
                 }
             }
             visibility = 1
             noContentType = 2
             noContentData = EmptyStateConfig(-1).apply {
-                titleResId = EmptyStateIds.noNotification
-                title = ResourceUtils.getString(R.string.no_orders_here)
-                buttonText = ResourceUtils.getString(R.string.start_order)
+                setTitleResId(EmptyStateIds.noNotification)
+                setTitle(ResourceUtils.getString(R.string.no_orders_here))
+                setButtonText(ResourceUtils.getString(R.string.start_order))
             }
         }
     }

@@ -82,15 +82,15 @@ class MealPlanHomeFragment : FWLocationFragment() {
         //Set Binding
         val bin = binding as MealPlanHomeBinding?
         if (bin != null) {
-            bin.lifecycleOwner = this
+            bin.setLifecycleOwner(this)
         }
 
         if (bin != null) {
-            bin.lifecycleOwner = this
+            bin.setLifecycleOwner(this)
         }
 
         if (bin != null) {
-            bin.viewModel = viewModel
+            bin.setViewModel(viewModel)
         }
 
         adapter = MealPlanAdapter(viewModel)

@@ -51,7 +51,7 @@ class MealItemStore private constructor(val context: Context) {
      */
     @WorkerThread
     fun insertMenuItem(menuItem: DailyMealItemRow) {
-        dao.insert(menuItem = menuItem)
+        dao.insert(row = menuItem)
     }
 
     @WorkerThread

@@ -68,7 +68,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
 
         val binding = binding as DailyMealItemBinding2?
         binding?.setLifecycleOwner(this)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         adapter = MealItemAdapter(viewModel)
 
@@ -178,7 +178,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
         /**
          * Tracks a category switch on every call, whether or not the fragment is ever shown.
          */
-        fun newInstance(category: String, date: String?, title: String?, index: Int, orderId: String?): DailyMealItemListFragment {
+        fun newInstance(category: String?, date: String?, title: String?, index: Int, orderId: String?): DailyMealItemListFragment {
             val fragment = DailyMealItemListFragment()
             val bundle = Bundle()
             bundle.putString("MEAL_SLOT_DATE", date)
@@ -189,7 +189,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
             fragment.arguments = bundle
 
             // analytics
-            AnalyticsTracker.trackCategorySwitched(orderId, date, category)
+            AnalyticsTracker.trackSambaCategorySwitched(orderId, date, category)
 
             return fragment
         }

@@ -29,7 +29,7 @@ object ItemListConfig {
     /**
      * position is ignored, so every category gets the same slot values.
      */
-    fun createItemListFragment(category: String, position: Int): DailyMealItemListFragment {
-        return DailyMealItemListFragment.create(category, slotDate, slotTitle, slotIndex, orderId)
+    fun createItemListFragment(category: String?, position: Int): DailyMealItemListFragment {
+        return DailyMealItemListFragment.newInstance(category, slotDate, slotTitle, slotIndex, orderId)
     }
 }

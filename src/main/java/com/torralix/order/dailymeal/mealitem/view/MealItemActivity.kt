@@ -108,7 +108,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
                     swapText = ResourceHelper.getStringFormatted(R.string.meal_swap_no_extra_amount_text, adjustmentAmount)
                 }
 
-                ConfirmationFragment.create(ResourceHelper.getString(R.string.meal_swap_text),
+                ConfirmationFragment.newInstance(ResourceHelper.getString(R.string.meal_swap_text),
                         R.drawable.ic_items_listing,
                         swapText,
                         object : ConfirmationFragment.ConfirmationListener {
@@ -141,7 +141,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
     }
 
     fun onBankSelected(itemId: String?) {
-        MealCartActivity.launch(itemId, this)
+        MealCartActivity.start(itemId, this)
     }
 
     private fun finishWithOk() {
@@ -150,7 +150,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
     }
 
     private fun showMealSwapDialog(menuItemId: String?, refundAmount: String?) {
-        MealSwapDialogFragment.create(menuItemId, refundAmount)
+        MealSwapDialogFragment.newInstance(menuItemId, refundAmount)
                 .show(supportFragmentManager, "MealSwapDialogFragment")
     }
 

@@ -57,8 +57,8 @@ class MealItemCategoryTabsFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         val binding = binding as DailyMealCategoryBinding?
-        binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setLifecycleOwner(this)
+        binding?.setViewModel(viewModel)
 
         val orderId = arguments?.getString("ORDER_ID_BUNDLE_KEY")
         val slotDate = arguments?.getString("SLOT_DATE_BUNDLE_KEY")

@@ -51,15 +51,15 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
         val data = NitroOverlayData().also {
             it.sizeType = 1
             it.refreshListener = object : ViewListener {
-                override fun onViewClicked(view: View) {
+                override fun onViewClicked(view: View?) {
                     onOverlayButtonClick()
                 }
             }
             it.visibility = 1
             it.noContentType = 2
             val config = EmptyStateConfig(-1)
-            config.titleResId = EmptyStateIds.noNotification
-            config.title = ResourceHelper.getString(R.string.error_no_meal_items)
+            config.setTitleResId(EmptyStateIds.noNotification)
+            config.setTitle(ResourceHelper.getString(R.string.error_no_meal_items))
 
             it.noContentData = config
 

@@ -23,7 +23,7 @@ class AddMealPlanItemBinder(private val viewModel: MealPlanItemViewModel.ItemAct
         val binding = MealPlanItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Each holder gets its own view model.
         val itemViewModel = MealPlanItemViewModel(viewModel)
-        binding.viewModel = itemViewModel
+        binding.setViewModel(itemViewModel)
         return BindingViewHolder(binding, itemViewModel)
     }
 

@@ -23,7 +23,7 @@ class BannerTypeOneItemBinder(private val viewModel: MealPlanBannerViewModel.Ban
         val binding = ListItemBannerTypeOneBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Each holder gets a new view model, and all of them share one listener.
         val bannerViewModel = MealPlanBannerViewModel(viewModel)
-        binding.viewModel = bannerViewModel
+        binding.setViewModel(bannerViewModel)
         return BindingViewHolder(binding, bannerViewModel)
     }
 

@@ -22,7 +22,7 @@ class SlotTabItemBinder(private val viewModel: MealPlanSelectorViewModel.Selecti
     fun createHolder(parent: ViewGroup): BindingViewHolder<MealPlanSelectorViewModel.Companion.SelectorItemData, MealPlanSelectorViewModel> {
         val binding = ListItemSlotTabBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val selectorViewModel = MealPlanSelectorViewModel(viewModel)
-        binding.viewModel = selectorViewModel
+        binding.setViewModel(selectorViewModel)
         return BindingViewHolder(binding, selectorViewModel)
     }
 

@@ -21,7 +21,7 @@ class TextItemBinder(private val viewModel: MealPlanTextViewModel.ItemClickListe
         val binding = ListItemTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // One view model per holder, so rows never share view state.
         val textViewModel = MealPlanTextViewModel(viewModel)
-        binding.viewModel = textViewModel
+        binding.setViewModel(textViewModel)
         return BindingViewHolder(binding, textViewModel)
     }
 

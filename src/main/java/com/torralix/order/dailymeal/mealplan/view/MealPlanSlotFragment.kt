@@ -46,7 +46,7 @@ class MealPlanSlotFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Needed so the layout's LiveData bindings update with this fragment's lifecycle.
-        mBinding.lifecycleOwner = this
+        mBinding.setLifecycleOwner(this)
         mBinding.viewModel = mViewModel
         return mBinding.root
     }

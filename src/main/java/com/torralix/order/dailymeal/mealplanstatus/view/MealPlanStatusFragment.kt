@@ -64,7 +64,7 @@ class MealPlanStatusFragment : LazyStubFragment() {
         val binding = getBinding<MealPlanStatusBinding>()
         val adapter = MealStatusAdapter(viewModel)
         binding?.run {
-            lifecycleOwner = this@MealPlanStatusFragment
+            setLifecycleOwner(this@MealPlanStatusFragment)
             viewModel = this@MealPlanStatusFragment.viewModel
             recyclerView?.run {
                 layoutManager = LinearLayoutManager(this@MealPlanStatusFragment.context)

@@ -22,7 +22,7 @@ import com.zomato.commons.helpers.AppSettings
 import com.zomato.commons.network.ResourceCallback
 import java.lang.ref.WeakReference
 
-class MealOrderRatingHelper(
+class MealOrderRatingHelper internal constructor(
   fragmentManager: FragmentManager,
   lifecycleOwner: LifecycleOwner,
   private val userFetcher: UserLoader,

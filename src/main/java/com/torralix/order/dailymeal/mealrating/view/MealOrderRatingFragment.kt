@@ -95,7 +95,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         super.onViewCreated(view, bundle)
         binding?.also {
             it.setLifecycleOwner(this)
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.tagsRecycler?.adapter = tagsAdapter
             it.itemsRecycler?.adapter = subTagsAdapter
         }

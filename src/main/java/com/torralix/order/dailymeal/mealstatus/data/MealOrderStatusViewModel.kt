@@ -19,7 +19,7 @@ import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResourceCallback
 
-class MealOrderStatusViewModel(
+class MealOrderStatusViewModel internal constructor(
         val orderId: String,
         private val mealOrderStatusFetcher: MealOrderStatusFetcher,
         private val orderRatingApiManager: MealRatingRepository,
@@ -30,7 +30,7 @@ class MealOrderStatusViewModel(
     val cancelLiveData = MutableLiveData<Resource<SupportResponse>>()
     val invoiceLiveData = MutableLiveData<Resource<SupportResponse>>()
 
-    var ratingTags: List<FeedbackTagGroup>? =null
+    internal var ratingTags: List<FeedbackTagGroup>? =null
 
     var appRatingDetails: ConfirmationDialog? = null
 

@@ -104,8 +104,8 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         // The binding may be null, so every use below is null-safe.
         val binding = binding as MealStatusBinding?
         val adapter = MealStatusAdapter(viewModel)
-        binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setLifecycleOwner(this)
+        binding?.setViewModel(viewModel)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
 

@@ -37,7 +37,7 @@ public abstract class ItemListAdapter<ITEM_T extends ViewTypedItem, VH extends R
 	}
 
 	@NonNull
-	public final ArrayList<ITEM_T> getTitle()
+	public final ArrayList<ITEM_T> getItems()
 	{
 		// Returns the live list; changes made through it send no notify calls.
 		return items;
@@ -52,7 +52,7 @@ public abstract class ItemListAdapter<ITEM_T extends ViewTypedItem, VH extends R
 		notifyItemRemoved(position);
 	}
 
-	public void clear()
+	public void clearItems()
 	{
 		if (items == null)
 			return;

@@ -16,7 +16,7 @@ class CartTotalViewHolder(binding: CartTotalBinding, viewModel: CartTotalViewMod
             val inflator = LayoutInflater.from(parent.context)
             val binding : CartTotalBinding = CartTotalBinding.inflate(inflator, parent, false)
             val viewModel = CartTotalViewModel()
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return CartTotalViewHolder(binding, viewModel)
         }
     }

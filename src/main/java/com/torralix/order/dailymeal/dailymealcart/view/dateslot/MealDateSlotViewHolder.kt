@@ -20,7 +20,7 @@ class MealDateSlotViewHolder(
             val binding : MealDateSlotBinding = MealDateSlotBinding.inflate(inflator, parent, false)
             val viewModel = MealDateSlotViewModel()
             viewModel.listener = listener
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return MealDateSlotViewHolder(binding, viewModel)
         }
     }

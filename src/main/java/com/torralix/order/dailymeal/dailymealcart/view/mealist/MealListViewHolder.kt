@@ -25,7 +25,7 @@ class MealListViewHolder (
                 ItemHorizontalRvListBinding.inflate(inflator, parent, false)
             viewBinding.root.setBackgroundColor(ResourceHelper.getColor(R.color.sushi_white))
             val viewModel = MealListViewModel()
-            viewBinding.viewModel = viewModel
+            viewBinding.setViewModel(viewModel)
             return MealListViewHolder(viewBinding, viewModel, scrollListener)
         }
     }

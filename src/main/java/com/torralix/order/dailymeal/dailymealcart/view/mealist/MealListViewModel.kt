@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.AdapterItem
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class MealListViewModel: ItemViewModel2<Any?>(), AdapterItem {
+class MealListViewModel: ItemViewModel2<Any?>(), AdapterItem<MealListAdapter, Any?> {
     private var item : MealListItem? = null
     val adapter = MealListAdapter()
 
@@ -16,7 +16,7 @@ class MealListViewModel: ItemViewModel2<Any?>(), AdapterItem {
     fun bindItem(item_T : MealListItem) {
         this.item = item_T
         adapter.setItems(item_T.dataList)
-        e_()
+        notifyChange()
     }
 
     /**

@@ -19,11 +19,11 @@ class DailyMealCartOfferViewModel : ItemViewModel2<DailyMealCartOfferViewModel.C
     /**
      * With no item, these getters return an empty string rather than null.
      */
-    fun getNoOfDaysText(): String = cartItem?.model?.noOfDays ?: ""
+    fun getNoOfDaysText(): String = cartItem?.model?.days ?: ""
 
     fun getMealValidityText(): String = cartItem?.model?.mealValidity ?: ""
 
-    fun getNoOfMealsText(): String = cartItem?.model?.noOfMeals ?: ""
+    fun getNoOfMealsText(): String = cartItem?.model?.mealsTitle ?: ""
 
     companion object {
         class CartTitleItem(val model: OfferAttributes) : RVViewType {

@@ -14,7 +14,7 @@ class MealOfferViewHolder(binding: SnippetMealOfferBinding, viewModel: DailyMeal
             // attachToRoot is false because the RecyclerView adds the row view itself.
             val itemBinding = SnippetMealOfferBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = DailyMealCartOfferViewModel()
-            itemBinding.viewModel = viewModel
+            itemBinding.setViewModel(viewModel)
 
             return MealOfferViewHolder(itemBinding, viewModel)
         }

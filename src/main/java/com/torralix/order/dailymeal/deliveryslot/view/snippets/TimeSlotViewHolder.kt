@@ -18,7 +18,7 @@ class TimeSlotViewHolder (binding: TimeSlotSnippetBinding, viewModel: TimeSlotVi
             val binding = TimeSlotSnippetBinding.inflate(layoutInflater, parent, false)
             val model = TimeSlotViewModel()
             model.clickListener = listener
-            binding.item = model
+            binding.setItem(model)
             return TimeSlotViewHolder(binding, model)
         }
 

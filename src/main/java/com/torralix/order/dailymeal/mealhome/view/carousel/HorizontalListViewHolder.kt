@@ -24,7 +24,7 @@ class HorizontalListViewHolder(
             // The background is set in code on every inflated row.
             binding.root.setBackgroundColor(ResourceHelper.getColor2(R.color.sushi_white))
             val viewModel = HorizontalListViewModel(callback)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return HorizontalListViewHolder(binding, viewModel)
         }
     }

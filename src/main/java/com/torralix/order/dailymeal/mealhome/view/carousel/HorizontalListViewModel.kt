@@ -5,7 +5,7 @@ import com.torralix.order.dailymeal.callbacks.StringCallback
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.AdapterItem
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class HorizontalListViewModel(repository: StringCallback? = null) : ItemViewModel2<Any?>(), AdapterItem {
+class HorizontalListViewModel(repository: StringCallback? = null) : ItemViewModel2<Any?>(), AdapterItem<MealHomeViewHolderFactory, Any?> {
 
     private var currentItem:SnippetListData? =null
     /**

@@ -19,7 +19,7 @@ class OrderSummaryViewHolder(binding: OrderSummaryTileBinding,  viewModel: Order
             val binding = OrderSummaryTileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = OrderSummaryViewModel()
             viewModel.setListener(callback)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return OrderSummaryViewHolder(binding, viewModel)
         }
     }

@@ -11,7 +11,7 @@ class SnippetListData(val dataList: List<OrderSummaryViewModel.OrderSummaryItemH
      */
     var savedState: Parcelable? = null
 
-    override fun getViewType(): Int {
+    override fun onProceed(): Int {
         // horizontal list of order summaries
         return 43711
     }

@@ -26,7 +26,7 @@ class IntroItemHolder(
             val binding = DailyMealIntroItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = IntroItemViewModel()
             viewModel.setListener(handler)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return IntroItemHolder(binding, viewModel)
         }
     }

@@ -64,7 +64,7 @@ class IntroItemViewModel : ItemViewModel2<Any?>() {
 
     val firstItemPrice: String get() {
         // The price text is the feature's icon passed through decodeHexEntity.
-        return item?.model?.features?.get(0)?.icon?.decodeHexEntity() ?: ""
+        return item?.model?.features?.get(0)?.icon?.let { decodeHexEntity(it) } ?: ""
     }
 
     val secondItemTitle: String get() {
@@ -72,7 +72,7 @@ class IntroItemViewModel : ItemViewModel2<Any?>() {
     }
 
     val secondItemPrice: String get() {
-        return item?.model?.features?.get(1)?.icon?.decodeHexEntity() ?: ""
+        return item?.model?.features?.get(1)?.icon?.let { decodeHexEntity(it) } ?: ""
     }
 
     val thirdItemTitle: String get() {
@@ -80,7 +80,7 @@ class IntroItemViewModel : ItemViewModel2<Any?>() {
     }
 
     val thirdItemPrice: String get() {
-        return item?.model?.features?.get(2)?.icon?.decodeHexEntity() ?: ""
+        return item?.model?.features?.get(2)?.icon?.let { decodeHexEntity(it) } ?: ""
     }
 
     /**
@@ -89,7 +89,7 @@ class IntroItemViewModel : ItemViewModel2<Any?>() {
     fun onCtaClicked() {
         val title = item?.model?.link?.text ?: ""
         val link = item?.model?.link?.inAppUrl ?: ""
-        listener?.invoke(title, link)
+        listener?.onResult(title, link)
     }
 
     companion object Factory {

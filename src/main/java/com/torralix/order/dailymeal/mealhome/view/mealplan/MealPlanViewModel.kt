@@ -33,7 +33,7 @@ class MealPlanViewModel : ItemViewModel2<Any?>() {
     companion object MealPlanItemHolder {
         class MealPlanItem(val model: MealPlanData) : RVViewType {
             // view type id of the meal plan snippet
-            override fun getViewType(): Int {
+            override fun onProceed(): Int {
                 return 43946
             }
         }
@@ -74,7 +74,7 @@ class MealPlanViewModel : ItemViewModel2<Any?>() {
     fun getVisibility(): Int {
         // Hidden unless attributes exist and renewAvailable is true; missing data counts as not
         // renewable.
-        val renewAvailable = item?.model?.mealPlanAttributes?.renewAvailable ?: return View.GONE
+        val renewAvailable = item?.model?.mealPlanAttributes?.isRenewAvailable ?: return View.GONE
         return if (renewAvailable)
             View.VISIBLE
         else
@@ -99,7 +99,7 @@ class MealPlanViewModel : ItemViewModel2<Any?>() {
 
     fun onRenewClicked() {
         listener?.let {
-            it.onResult(item?.model?.mealPlanAttributes?.renewLinkUrl ?: "")
+            it.onResult(item?.model?.mealPlanAttributes?.deepLinkUrl ?: "")
         }
     }
 }

@@ -31,7 +31,7 @@ class OrderSummaryViewModel : ItemViewModel2<Any?>() {
     companion object OrderSummaryItemHolder {
         class OrderSummaryItem(private val key: String?, val model: Order, private val expanded: Boolean? = false) : RVViewType {
             // view type id of the order summary snippet
-            override fun getViewType(): Int {
+            override fun onProceed(): Int {
                 return 43947
             }
         }
@@ -67,8 +67,8 @@ class OrderSummaryViewModel : ItemViewModel2<Any?>() {
 
     fun getBackgroundUrl(): String {
         // A missing veg flag shows the active icon, the same as a veg item.
-        return item?.model?.isVegItem?.let { if (it) MealItemViewModel.activeIcon() else MealItemViewModel.inactiveIcon() }
-                ?: MealItemViewModel.activeIcon()
+        return item?.model?.isVegItem?.let { if (it) MealItemViewModel.activeIcon else MealItemViewModel.inactiveIcon }
+                ?: MealItemViewModel.activeIcon
     }
 
     fun getImageHeight(): Int {

@@ -25,7 +25,7 @@ class MealTabsAdapter(manager: FragmentManager?, private val tabsTitles: List<Me
     }
 
     override fun getTabItem(position: Int): TabItemData {
-        return TabItemData(position, tabsTitles[position].categoryName)
+        return TabItemData(position, tabsTitles[position].categoryName ?: "")
     }
 
     override fun getCount(): Int {

@@ -18,7 +18,7 @@ class MealItemInfoViewHolder(binding: SnippetMealItemInfoBinding, viewModel: Mea
             val binding = SnippetMealItemInfoBinding.inflate(inflater, parent, false)
             val viewModel = MealItemInfoViewModel()
 
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
             return MealItemInfoViewHolder(binding, viewModel)
         }

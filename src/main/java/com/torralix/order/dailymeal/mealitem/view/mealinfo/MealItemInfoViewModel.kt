@@ -37,7 +37,7 @@ class MealItemInfoViewModel : ItemViewModel2<Any?>() {
             var mealItem: MealItemHeader? = null
                 private set
 
-            override fun getViewType(): Int = Types.MEAL_ITEM_INFO
+            override fun onProceed(): Int = Types.MEAL_ITEM_INFO
 
             object Types {
                 const val MEAL_ITEM_INFO = 0xabad

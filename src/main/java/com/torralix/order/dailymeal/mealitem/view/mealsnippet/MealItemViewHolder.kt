@@ -19,7 +19,7 @@ class MealItemViewHolder(binding: DailyMealItemBinding, viewModel: MealItemViewM
             // The listener is set before binding. A null listener is allowed and leaves taps
             // unhandled.
             viewModel.setListener(listener)
-            viewBinding.viewModel = viewModel
+            viewBinding.setViewModel(viewModel)
             return MealItemViewHolder(viewBinding, viewModel)
         }
     }

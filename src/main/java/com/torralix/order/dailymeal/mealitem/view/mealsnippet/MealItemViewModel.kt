@@ -9,9 +9,9 @@ import com.torralix.order.dailymeal.mealitem.view.mealsnippet.MealItemViewModel.
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
-import com.zomato.ui.android.utils.ScreenUtils
+import com.zomato.ui.android.styling.ViewUtils
 
-class MealItemViewModel : ItemViewModel2<MealItemViewModel.MealItemViewModelCompanion.MealItemEntry>() {
+class MealItemViewModel : ItemViewModel2<Any?>() {
 
     interface ItemClickListener {
         fun onItemClick(position: Int, state: Int, model: Any?)
@@ -34,7 +34,7 @@ class MealItemViewModel : ItemViewModel2<MealItemViewModel.MealItemViewModelComp
             val fullWidth: Boolean = false
         ) : RVViewType {
 
-            override fun getViewType(): Int {
+            override fun onProceed(): Int {
                 return 43948
             }
 
@@ -102,7 +102,7 @@ class MealItemViewModel : ItemViewModel2<MealItemViewModel.MealItemViewModelComp
         get() =if (item?.model?.attributes?.vendor?.subTitle != null) item?.model?.attributes?.vendor?.subTitle!! else ""
 
     val statusImage: String
-        get() = if (item?.model?.attributes?.vendor?.logo != null) item?.model?.attributes?.vendor?.logo!! else fallbackIcon
+        get() = if (item?.model?.attributes?.vendor?.imageUrl != null) item?.model?.attributes?.vendor?.imageUrl!! else fallbackIcon
 
     val tag: String
         get() {
@@ -119,13 +119,13 @@ class MealItemViewModel : ItemViewModel2<MealItemViewModel.MealItemViewModelComp
         get() = if (item?.model?.attributes?.vendor != null) View.VISIBLE else View.GONE
 
     val cardWidth: Int
-        get() = ScreenUtils.getScreenWidth() * 320 / 360
+        get() = ViewUtils.getScreenWidth() * 320 / 360
 
     val contentWidth: Int
         get() = if (item!!.fullWidth) {
             cardWidth - 2 *  ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_mini)
         } else {
-            ScreenUtils.getScreenWidth() - 2 * ( ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_mini) + ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_macro))
+            ViewUtils.getScreenWidth() - 2 * ( ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_mini) + ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_macro))
         }
 
     val imageWidth: Int

@@ -17,7 +17,7 @@ class TwoTextViewHolder(binding: SnippetInfoTwoTextBinding, viewModel: TwoTextVi
             )
             val viewModel = TwoTextViewModel()
             // The view model is set before the holder exists, so the first bind already has it.
-            viewBinding.viewModel = viewModel
+            viewBinding.setViewModel(viewModel)
             return TwoTextViewHolder(viewBinding, viewModel)
         }
     }

@@ -54,7 +54,7 @@ class TwoTextViewModel : ItemViewModel2<TwoTextViewModelCompanion.TwoTextItem>()
             val secondaryTextColor: Int? = null,
             val gravity: Int?  = Gravity.END
         ): RVViewType {
-            override fun getViewType(): Int {
+            override fun onProceed(): Int {
                 return 43950
             }
         }

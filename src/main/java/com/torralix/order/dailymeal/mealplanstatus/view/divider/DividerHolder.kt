@@ -15,7 +15,7 @@ class DividerHolder(binding: SnippetDividerBinding, viewModel: DividerViewModel)
 
             val binding: SnippetDividerBinding = SnippetDividerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = DividerViewModel()
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return DividerHolder(binding, viewModel)
         }
     }

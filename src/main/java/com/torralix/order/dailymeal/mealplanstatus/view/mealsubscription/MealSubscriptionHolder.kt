@@ -25,7 +25,7 @@ class MealSubscriptionHolder(binding: MealSubscriptionSummaryBinding, viewModel:
             val binding: MealSubscriptionSummaryBinding = MealSubscriptionSummaryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = MealSubscriptionViewModel()
             viewModel.setDeepLinkHandler(deepLinkHandler)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return MealSubscriptionHolder(binding, viewModel)
         }
     }

@@ -17,7 +17,7 @@ class ZukButtonHolder(binding: SnippetItemZukButtonBinding, viewModel: ZukButton
             val binding: SnippetItemZukButtonBinding = SnippetItemZukButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = ZukButtonViewModel()
             viewModel.setListener(listener)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return ZukButtonHolder(binding, viewModel)
         }
     }

@@ -17,7 +17,7 @@ class MealRatingTagViewHolder(
             val binding = RatingTagItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Each holder gets its own view model, and they share only the listener.
             val viewModel = MealRatingTagViewModel(listener)
-            binding.mealRatingTag = viewModel
+            binding.setMealRatingTag(viewModel)
             return MealRatingTagViewHolder(binding, viewModel)
         }
     }

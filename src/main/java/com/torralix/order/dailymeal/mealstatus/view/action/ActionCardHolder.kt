@@ -16,7 +16,7 @@ class ActionCardHolder(binding: OrderActionBinding, viewModel: ActionCardViewMod
             val binding = OrderActionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = ActionCardViewModel()
             viewModel.setListener(listener)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return ActionCardHolder(binding, viewModel)
         }
     }

@@ -18,8 +18,8 @@ class ActionCardViewModel : ItemViewModel2<Any?>() {
             /**
              * View type id; it differs from the status card (43966) and action info card (43967).
              */
-            override val holder: Int
-                get() = 43978
+            override fun onProceed(): Int
+                = 43978
         }
     }
 
@@ -34,7 +34,7 @@ class ActionCardViewModel : ItemViewModel2<Any?>() {
     fun bind(item: Companion.ActionCardItem?) {
         if (item == null) return
         this.item = item
-        notifyDataChanged()
+        notifyChange()
     }
 
     fun setListener(listener: ActionCardListener?) {

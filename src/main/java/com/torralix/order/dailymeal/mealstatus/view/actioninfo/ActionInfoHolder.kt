@@ -16,7 +16,7 @@ class ActionInfoHolder(binding: MealOrderActionBinding, viewModel: ActionInfoVie
             val binding = MealOrderActionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = ActionInfoViewModel()
             viewModel.setListener(listener)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return ActionInfoHolder(binding, viewModel)
         }
     }

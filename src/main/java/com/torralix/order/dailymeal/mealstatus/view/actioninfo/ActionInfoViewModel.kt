@@ -22,8 +22,8 @@ class ActionInfoViewModel : ItemViewModel2<Any?>() {
             /**
              * View type id; it differs from the status card (43966) and action card (43978).
              */
-            override val holder: Int
-                get() = 43967
+            override fun onProceed(): Int
+                = 43967
         }
     }
 
@@ -42,7 +42,7 @@ class ActionInfoViewModel : ItemViewModel2<Any?>() {
     fun bind(item: Companion.ActionInfoItem?) {
         if (item == null) return
         this.item = item
-        notifyDataChanged()
+        notifyChange()
     }
 
     fun getTitle(): String? {

@@ -15,7 +15,7 @@ class StatusCardHolder(binding: MealOrderStatusBinding, viewModel: StatusCardVie
         fun create(parent: ViewGroup): StatusCardHolder {
             val binding: MealOrderStatusBinding = MealOrderStatusBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = StatusCardViewModel()
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return StatusCardHolder(binding, viewModel)
         }
     }

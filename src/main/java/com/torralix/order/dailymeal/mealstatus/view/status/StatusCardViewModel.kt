@@ -19,8 +19,8 @@ class StatusCardViewModel : ItemViewModel2<Any?>() {
              * View type id for this card; it differs from the action card (43978) and action info
              * card (43967).
              */
-            override val holder: Int
-                get() = 43966
+            override fun onProceed(): Int
+                = 43966
         }
     }
 
@@ -35,7 +35,7 @@ class StatusCardViewModel : ItemViewModel2<Any?>() {
     fun bind(item: Companion.StatusCardItem?) {
         if (item == null) return
         this.item = item
-        notifyDataChanged()
+        notifyChange()
     }
 
     fun getTitle(): String {

@@ -13,7 +13,7 @@ class DeliverySlotViewHolder(
         fun create(parent: ViewGroup, listener: DeliverySlotViewModel.SlotSelectionListener?) =
                 SnippetCartDeliverySlotBinding.inflate(LayoutInflater.from(parent.context), parent, false).let {
                     val viewModel = DeliverySlotViewModel(listener)
-                    it.viewModel = viewModel
+                    it.setViewModel(viewModel)
                     DeliverySlotViewHolder(it, viewModel)
                 }
     }

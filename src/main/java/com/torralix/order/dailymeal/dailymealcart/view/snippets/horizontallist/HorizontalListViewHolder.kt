@@ -24,7 +24,7 @@ class HorizontalListViewHolder(
         ) = ItemHorizontalRvListBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false).let {
                     val viewModel = HorizontalListViewModel(listener)
-                    it.viewModel = viewModel
+                    it.setViewModel(viewModel)
                     HorizontalListViewHolder(it, viewModel)
                 }
     }

@@ -5,7 +5,7 @@ import com.torralix.order.dailymeal.dailymealcart.view.dateslot.MealDateSlotView
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.AdapterItem
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class HorizontalListViewModel(private val factoryInput: MealDateSlotViewModel.DateSlotListener?) : ItemViewModel2<HorizontalListItem>(), AdapterItem {
+class HorizontalListViewModel(private val factoryInput: MealDateSlotViewModel.DateSlotListener?) : ItemViewModel2<HorizontalListItem>(), AdapterItem<HorizontalListAdapter, HorizontalListItem> {
 
     val adapter = HorizontalListAdapter(factoryInput)
 

@@ -13,7 +13,7 @@ class SimpleTextViewHolder(binding: SimpleTextWithIconBinding, viewModel: Simple
             // Set before binding so clicks in the layout reach it; a null listener makes clicks do
             // nothing.
             viewModel.setListener(listener)
-            itemBinding.viewModel = viewModel
+            itemBinding.setViewModel(viewModel)
 
             return SimpleTextViewHolder(itemBinding, viewModel)
         }

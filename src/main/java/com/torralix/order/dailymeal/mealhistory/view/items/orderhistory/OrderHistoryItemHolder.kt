@@ -19,7 +19,7 @@ class OrderHistoryItemHolder(binding: OrderHistoryItemBinding, viewModel: OrderH
                 OrderHistoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                         .let { binding ->
                             val viewModel = OrderHistoryItemViewModel().also { it.setHost(host) }
-                            binding.viewModel = viewModel
+                            binding.setViewModel(viewModel)
                             OrderHistoryItemHolder(binding, viewModel)
                         }
     }

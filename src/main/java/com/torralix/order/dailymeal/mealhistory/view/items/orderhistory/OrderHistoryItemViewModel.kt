@@ -47,7 +47,7 @@ class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
      */
     fun bindItem(item: OrderHistoryItem?) {
         this.item = item
-        notifyAllChanged()
+        notifyChange()
     }
 
     fun setHost(h: ActionCallback?) {
@@ -88,14 +88,14 @@ class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
         get() = item?.isVeg?.let {
             when (it) {
                 true -> {
-                    MealItemViewModel.vegLabel()
+                    MealItemViewModel.activeIcon
                 }
                 else -> {
 
-                    MealItemViewModel.nonVegLabel()
+                    MealItemViewModel.inactiveIcon
                 }
             }
-        } ?: MealItemViewModel.vegLabel()
+        } ?: MealItemViewModel.activeIcon
 
     val background: Drawable
         get() = when (item!!.isHighlighted) {

@@ -18,7 +18,7 @@ class TitleViewHolder(binding: OrderHistoryTitleBinding, viewModel: TitleViewMod
             OrderHistoryTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 .let { binding ->
                     val viewModel = TitleViewModel()
-                    binding.viewModel = viewModel
+                    binding.setViewModel(viewModel)
                     TitleViewHolder(binding, viewModel)
                 }
     }

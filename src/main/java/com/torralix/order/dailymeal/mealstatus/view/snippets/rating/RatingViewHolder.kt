@@ -20,7 +20,7 @@ class RatingViewHolder(
             val viewModel = DeliveryRatingViewModel(listener)
             // The binding and the holder get this same view model instance, which carries the
             // listener even when it is null.
-            binding.item = viewModel
+            binding.setItem(viewModel)
             return RatingViewHolder(binding, viewModel)
         }
     }

@@ -16,7 +16,7 @@ class SupportViewHolder(binding: SupportBinding, viewModel: SupportViewModel2)
             // A null listener is kept as is, and notifyListener then does nothing.
             viewModel.setListener(listener)
             // The binding and the holder share this one view model instance.
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return SupportViewHolder(binding, viewModel)
         }
     }

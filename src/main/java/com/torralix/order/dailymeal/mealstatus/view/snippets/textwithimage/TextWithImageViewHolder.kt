@@ -15,7 +15,7 @@ class TextWithImageViewHolder(binding: TextWithImageBinding,
                     parent, false)
             val viewModel = TextWithImageViewModel()
             // The binding and the holder share this one view model instance.
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             return TextWithImageViewHolder(binding, viewModel)
         }
     }

@@ -16,7 +16,7 @@ class TwoTextViewHolder(binding: TwoTextSnippetBinding,
                     parent, false)
             val viewModel = TwoTextViewModel()
             // The binding and the holder share this one view model instance.
-            binding.viewModel = viewModel
+            binding.setItem(viewModel)
             return TwoTextViewHolder(binding, viewModel)
         }
     }

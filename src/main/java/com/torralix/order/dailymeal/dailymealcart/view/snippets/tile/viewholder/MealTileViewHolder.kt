@@ -10,7 +10,7 @@ class MealTileViewHolder(
     binding: SnippetMealCartTileBinding,
     viewModel: MealItemViewModel
 ) :
-    BindingViewHolder<MealItemViewModel.Companion.MealItemEntry, MealItemViewModel>(binding, viewModel) {
+    BindingViewHolder<MealItemViewModel.MealItemViewModelCompanion.MealItemEntry, MealItemViewModel>(binding, viewModel) {
     companion object {
 
         /**
@@ -20,7 +20,7 @@ class MealTileViewHolder(
             // attachToRoot is false because the RecyclerView adds the row view itself.
             val itemBinding = SnippetMealCartTileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = MealItemViewModel()
-            itemBinding.viewModel = viewModel
+            itemBinding.setViewModel(viewModel)
 
             return MealTileViewHolder(itemBinding, viewModel)
         }
