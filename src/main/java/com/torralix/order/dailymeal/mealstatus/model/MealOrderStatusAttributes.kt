@@ -13,23 +13,23 @@ import com.torralix.order.user.model.RatingDetails
 data class MealOrderStatusAttributes(
       @Expose
       @SerializedName("order_status_details")
-      var mealOrderStatusInfo: MealOrderStatus?,
+      var orderStatusDetails: MealOrderStatus?,
       @Expose
       @SerializedName("vendor_details")
-      var vendorAttributes: VendorAttributes?,
+      var vendorDetails: VendorAttributes?,
       @Expose
       @SerializedName("price_details")
-      var priceAttributes: PriceAttributes?,
+      var priceDetails: PriceAttributes?,
       @Expose
       @SerializedName("item_details")
-      var itemAttributes: ItemAttributes?,
+      var itemDetails: ItemAttributes?,
       @Expose
       @SerializedName("rating_details")
-      var ratingAttributes: RatingDetails?,
+      var ratingDetails: RatingDetails?,
       @Expose
       @SerializedName("order_details")
-      var orderAttributes: OrderAttributes?,
+      var orderDetails: OrderAttributes?,
       @Expose
       @SerializedName("support_details")
-      var supportAttributes: SupportAttributes?
+      var supportDetails: SupportAttributes?
 )

@@ -187,28 +187,28 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
             mutableListOf<RVViewType>().apply {
                 // canModify counts as true only when it is explicitly true. Null is treated as
                 // false.
-                it.data?.attributes?.orderStatusDetails?.let { status -> add(StatusCardViewModel.StatusCardCompanion.StatusCardItem(status, it.data?.attributes?.itemDetails?.action?.canModify == true)) }
+                it.data?.attributes?.orderStatusDetails?.let { status -> add(StatusCardViewModel.Companion.StatusCardItem(status, it.data?.attributes?.itemDetails?.action?.canModify == true)) }
                 it.data?.attributes?.itemDetails?.let { items ->
                     it.data?.attributes?.vendorDetails.let { vendor ->
                         add(
-                                OrderHistoryItemViewModel.Companion.OrderHistoryItem(logo = vendor?.logo
-                                        ?: MealItemViewModel.placeholder(),
-                                        logoBackgroundColor = null,
-                                        subText2 = vendor?.name,
-                                        subText1 = vendor?.subTitle,
-                                        title = items.title,
-                                        description = items.description, price = items.price,
-                                        quantity = null, preference = items.isVegItem,
-                                        showLine = true, buttonTextColor = ResourceHelper.getColor2(R.color.sushi_grey_700))
+                                OrderHistoryItemViewModel.Companion.OrderHistoryItem(imageUrl = vendor?.imageUrl
+                                        ?: MealItemViewModel.fallbackIcon,
+                                        orderId = null, badgeText = null,
+                                        subtitle = vendor?.name,
+                                        statusText = vendor?.subTitle,
+                                        mealName = items.title,
+                                        description = items.description, price = items.itemPrice,
+                                        isVeg = items.isVegItem,
+                                        colorRes = ResourceHelper.getColor2(R.color.sushi_grey_700))
                         )
                     }
                 }
                 it.data?.attributes?.itemDetails?.action?.let { action ->
-                    add(ActionInfoViewModel.ActionInfoCompanion.ActionInfoItem(action.warning))
+                    add(ActionInfoViewModel.Companion.ActionInfoItem(action.warning))
                 }
                 add(SeparatorItem())
                 it.data?.attributes?.ratingDetails?.let {
-                    add(DeliveryRatingItem(title = it.ratingTitle, subtitle = it.ratingSubText, image = it.icon))
+                    add(DeliveryRatingItem(title = it.ratingTitle, subtitle = it.ratingSubText, description = it.icon))
                     add(SeparatorItem())
                 }
                 it.data?.attributes?.supportDetails?.let {
@@ -224,16 +224,16 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                 // This separator is added whether or not priceDetails is present.
                 add(SeparatorItem())
                 it.data?.attributes?.orderDetails?.let { details ->
-                    add(SimpleTextViewModel.Items.Item(null, title = "Order Details", isBigText = true))
+                    add(SimpleTextViewModel.Companion.TextItem(null, title = "Order Details"))
                     // Each order-detail row appears only when its field is non-null.
-                    details.orderId?.let { orderId ->
-                        add(TwoTextViewModel.Items.Item(title = "ORDER NUMBER", content = orderId))
+                    details.orderNumber?.let { orderId ->
+                        add(TwoTextViewModel.Items.Item(title = "ORDER NUMBER", subtitle = orderId))
                     }
-                    details.paymentModeImageUrl?.let { paymentModeImageUrl ->
-                        add(TextWithImageViewModel.Items.Item(title = "PAID WITH", url = paymentModeImageUrl))
+                    details.imageUrl?.let { paymentModeImageUrl ->
+                        add(TextWithImageViewModel.Items.Item(title = "PAID WITH", subtitle = paymentModeImageUrl))
                     }
-                    details.buttonText?.let { buttonTitle ->
-                        add(ActionCardViewModel.ActionCardCompanion.ActionCardItem(title = "NEED INVOICE", description = buttonTitle))
+                    details.infoButtonText?.let { buttonTitle ->
+                        add(ActionCardViewModel.Companion.ActionCardItem(title = "NEED INVOICE", subtitle = buttonTitle))
                     }
                 }
             }
@@ -253,19 +253,19 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
         AnalyticsTracker.trackSambaMealSwapClicked(repository.orderId)
     }
 
-    override fun onTagSelected(id: String?, tag: String?) {
+    override fun onAction(id: String?, tag: String?) {
     }
 
     override fun onAction() {
         repository.sendInvoice()
     }
 
-    override fun onCall(number: String?) {
+    override fun onCallNumber(number: String?) {
         // A missing number is sent as "0" so the pair always holds a non-null string.
         callAction.value = Pair("CALL", number ?: "0")
     }
 
-    override fun onDeepLink(deepLink: String) {
+    override fun onResult(deepLink: String) {
     }
 
     override fun onOverlayButtonClick() {
@@ -294,7 +294,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     override fun onCancel() {
     }
 
-    override fun onRetry() {
+    override fun notifyClick() {
     }
 
     fun onFeedbackResult(intent: Intent?) {
