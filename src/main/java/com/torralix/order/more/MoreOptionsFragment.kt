@@ -56,8 +56,8 @@ class MoreOptionsFragment : LazyStubFragment() {
         // missing.
         val moreOptionsBinding = binding as MoreOptionsBinding?
 
-        moreOptionsBinding?.lifecycleOwner = this
-        moreOptionsBinding?.viewModel = onHandled()
+        moreOptionsBinding?.setLifecycleOwner(this)
+        moreOptionsBinding?.setViewModel(onHandled())
 
         onHandled().settingsEvent.observe(this, Observer {
             // The activity is null while the fragment is detached, and then the event starts
@@ -70,7 +70,7 @@ class MoreOptionsFragment : LazyStubFragment() {
         })
 
         onHandled().walletEvent.observe(this, Observer {
-            E2ZWalletActivity.start(activity, "MoreOptionsFragment")
+            E2ZWalletActivity.startWithSource(activity, "MoreOptionsFragment")
         })
 
         onHandled().supportEvent.observe(this, Observer {
@@ -78,7 +78,7 @@ class MoreOptionsFragment : LazyStubFragment() {
         })
 
         onHandled().feedbackEvent.observe(this, Observer {
-            FeedbackActivity.navigator.start(activity)
+            FeedbackActivity.start(activity)
         })
 
         onHandled().aboutEvent.observe(this, Observer {

@@ -178,7 +178,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
         /**
          * Tracks a category switch on every call, whether or not the fragment is ever shown.
          */
-        fun newInstance(category: String?, date: String?, title: String?, index: Int, orderId: String?): DailyMealItemListFragment {
+        fun newInstance(category: String, date: String?, title: String?, index: Int, orderId: String?): DailyMealItemListFragment {
             val fragment = DailyMealItemListFragment()
             val bundle = Bundle()
             bundle.putString("MEAL_SLOT_DATE", date)
