@@ -14,7 +14,7 @@ import com.zomato.commons.network.ResourceCallback
  * Adapts each service call to a ResourceCallback: failures go to onError with the throwable, which
  * may be null, and responses go to onSuccess unchanged.
  */
-class DailyMealCartRepository internal constructor(fawDailyMealService: FawDailyMealService) {
+class DailyMealCartRepository (fawDailyMealService: FawDailyMealService) {
 
     private val service             = fawDailyMealService
 

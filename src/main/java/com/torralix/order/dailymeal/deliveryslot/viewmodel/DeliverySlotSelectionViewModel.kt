@@ -67,15 +67,14 @@ class DeliverySlotSelectionViewModel(
         }
 
 
-        repo.stateLiveData.observeForever(object : Observer<Resource<DeliverySlotResponse>>{
+        repo.stateLiveData.observeForever(object : Observer<Resource<DeliverySlotResponse?>>{
 
-            override fun onChanged(o: Resource<DeliverySlotResponse>?) {
+            override fun onChanged(o: Resource<DeliverySlotResponse?>?) {
                 handleResource(o)
             }
 
-            fun handleResource(state: Resource<DeliverySlotResponse>?) {
+            fun handleResource(state: Resource<DeliverySlotResponse?>?) {
                 when (state?.status) {
-                    null -> {}
 
                     Resource.Status.SUCCESS -> {
 

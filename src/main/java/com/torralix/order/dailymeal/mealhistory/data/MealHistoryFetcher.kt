@@ -8,7 +8,7 @@ import com.zomato.commons.network.ResourceCallback
 /**
  * Turns FawDailyMealService results into ResourceCallback calls for the meal history store.
  */
-class MealHistoryFetcher internal constructor(private val service: FawDailyMealService) {
+class MealHistoryFetcher(private val service: FawDailyMealService) {
 
     fun fetchMeals(page: Int, limit: Int?, callback: ResourceCallback<MealHistoryResponse>) {
         service.getMyMeals(page, limit).enqueue(MealHistoryFetcher.FetchCallback(callback))

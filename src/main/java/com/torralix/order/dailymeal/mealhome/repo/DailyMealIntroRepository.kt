@@ -8,7 +8,7 @@ import com.zomato.commons.network.ResourceCallback
 /**
  * Adapts the service call to a ResourceCallback without changing the response or the failure.
  */
-class DailyMealIntroRepository internal constructor(private val fawDailyMealService: FawDailyMealService) {
+class DailyMealIntroRepository(private val fawDailyMealService: FawDailyMealService) {
 
     fun fetchIntroContent(callback: ResourceCallback<in DailyMealIntroResponse>) {
         // The call is enqueued, so the callback runs after this method returns.

@@ -47,7 +47,7 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
      * result.
      */
     val mealPlanItems: LiveData<List<RVViewType>>
-        get() = Transformations.map(repo.getState()) { it ->
+        get() = Transformations.map(repo.state) { it ->
         when (it.status) {
             Resource.Status.ERROR -> {
                 showLocationOverlay()
@@ -70,10 +70,10 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
                     val rvViewType = rvViewTypeData.data
                     when (rvViewType) {
                         is DailyMealIntroData -> {
-                            items.add(IntroItemViewModel.IntroItemHolder.IntroItemModel(rvViewType))
+                            items.add(IntroItemViewModel.Factory.IntroItemModel(rvViewType))
                         }
                         is OrderData -> {
-                            items.add(TwoTextViewModel.TwoTextItemHolder.TwoTextItem(rvViewType.title,13,ResourceHelper.getColor2(R.color.sushi_grey_900)))
+                            items.add(TwoTextViewModel.TwoTextViewModelCompanion.TwoTextItem(rvViewType.title,13,ResourceHelper.getColor2(R.color.sushi_grey_900)))
                             // Exactly one order becomes a single tile. Two or more become one
                             // horizontal carousel with one tile per order.
                             if(rvViewType.orders != null && rvViewType.orders!!.size == 1) {

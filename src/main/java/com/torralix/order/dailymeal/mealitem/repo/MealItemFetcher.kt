@@ -9,7 +9,7 @@ import com.zomato.commons.analytics.ResultListener
 /**
  * Adapts service callbacks to ResultListener.
  */
-class MealItemFetcher internal constructor(private val fawDailyMealService: FawDailyMealService) {
+class MealItemFetcher(private val fawDailyMealService: FawDailyMealService) {
 
     /**
      * The "in" variance lets a listener for a supertype of the response be passed. A null

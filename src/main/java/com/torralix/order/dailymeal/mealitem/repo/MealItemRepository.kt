@@ -72,9 +72,9 @@ class MealItemRepository private constructor(val mealPlanId: String?, val slotId
             var rating: Double = payload.attributes?.rating ?: 0.0
 
             // slotIndex comes from count, and is 0 when count is null.
-            val menuItem = DailyMealItemRow(id = id, vendorImageUrl = imageUrl, name = name, desc = desc, isVeg = isVeg, adjustedItemName = adjName,
-                    price = price, adjustment = adjustment, rating = rating, slotIndex = count ?: 0, mealPlanId = mealPlanId ?: "",
-                    dailyMealId = "", slotId = slotId ?: "")
+            val menuItem = DailyMealItemRow(itemId = id, itemImageUrl = imageUrl, itemName = name, description = desc, available = isVeg, category = adjName,
+                    tag = price, note = adjustment, price = rating, slotIndex = count ?: 0, slotDate = mealPlanId ?: "",
+                    slotTitle = "", slotId = slotId ?: "")
             // With no meal plan, existing rows are cleared first so the new item is stored alone.
             if (TextUtils.isEmpty(mealPlanId)) {
                 MealItemStore.getInstance().clearMenuItems()

@@ -7,7 +7,7 @@ import com.torralix.order.network.ApiCallback
 import com.torralix.order.support.api.models.SupportResponse
 import com.zomato.commons.network.ResourceCallback
 
-class MealPlanStatusFetcher internal constructor(private val fawDailyMealService: FawDailyMealService) {
+class MealPlanStatusFetcher(private val fawDailyMealService: FawDailyMealService) {
     /**
      * Forwards the service result to a ResourceCallback. On failure the Throwable is passed
      * through unchanged and may be null.

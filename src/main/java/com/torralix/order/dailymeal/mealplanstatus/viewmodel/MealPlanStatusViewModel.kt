@@ -57,31 +57,31 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
         null
     }
 
-    override fun onCancelClicked() {
+    override fun notifyClick() {
         // Reads the last status the repository delivered. Before any successful load, both
         // confirmation texts are null.
         val details = repository.statusLiveData.value?.data?.data?.attributes?.cancelDetails
         confirmation.value = Pair(details?.refundTitle, details?.refundSubTitle)
-        AnalyticsTracker.trackSambaMealPlanCancelClicked(repository.getMealId())
+        AnalyticsTracker.trackSambaMealPlanCancelClicked(repository.mealId)
     }
 
-    override fun onDeepLink(link: String) {
+    override fun onResult(link: String) {
         deepLink.value = link
     }
 
-    override fun onRetry() {
+    override fun onPrimaryAction() {
 
     }
 
-    override fun onMessageClick(action: String?) {
+    override fun onCallNumber(action: String?) {
 
     }
 
-    override fun onSupportAction(action: String?, type: String?) {
+    override fun onAction(action: String?, type: String?) {
 
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onRatingSelected(position: Int) {
 
     }
 
@@ -99,7 +99,7 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
         data?.run {
             val list = mutableListOf<RVViewType>()
             this.data?.attributes?.header?.run {
-                list.add(StatusCardViewModel.StatusCardCompanion.StatusCardItem(MealOrderStatus(bannerIconUrl, description, title, null, data?.data?.attributes?.deliveryAttributes), false))
+                list.add(StatusCardViewModel.Companion.StatusCardItem(MealOrderStatus(bannerIconUrl, description, title, null, data?.data?.attributes?.deliveryAttributes), false))
             }
             val topMargin = DividerItem(paddingTop = ResourceUtils.getDimensionOffset(R.dimen.sushi_spacing_base))
             list.add(topMargin)
@@ -143,7 +143,7 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
                 Resource.Status.SUCCESS -> {
                     // Publishes the SelectionEvent before posting the message and firing
                     // dismissEvent.
-                    EventBus.getBus().publish(Event<EventType?>(SelectionEvent, null))
+                    EventBus.getBus().publish(Event(SelectionEvent, null))
                     val message = resource.data?.data?.message
                     if (!TextUtils.isEmpty(message)) {
                         this.message.value = message
@@ -165,7 +165,7 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
         repository.cancelMealPlan()
     }
 
-    override fun onContactClicked() {
+    override fun onSecondaryAction() {
 
     }
 
@@ -181,7 +181,7 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
 
     }
 
-    override fun onHelpClicked() {
+    override fun onDismiss() {
 
     }
 

@@ -10,7 +10,7 @@ import com.zomato.commons.network.ResourceCallback
  * Each method only enqueues the call and returns. Results reach the caller through the
  * ResourceCallback.
  */
-class MealOrderStatusFetcher internal constructor(private val fawDailyMealService: FawDailyMealService) {
+class MealOrderStatusFetcher(private val fawDailyMealService: FawDailyMealService) {
 
     /**
      * The "in" projection accepts callbacks typed for a supertype of the response.

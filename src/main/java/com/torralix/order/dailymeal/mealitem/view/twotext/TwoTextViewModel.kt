@@ -6,7 +6,7 @@ import com.torralix.order.dailymeal.mealitem.view.twotext.TwoTextViewModel.TwoTe
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class TwoTextViewModel : ItemViewModel2<TwoTextViewModelCompanion.TwoTextItem>() {
+class TwoTextViewModel : ItemViewModel2<Any?>() {
 
     private var item: TwoTextItem? = null
 
