@@ -75,7 +75,6 @@ class DeliverySlotSelectionViewModel(
 
             fun handleResource(state: Resource<DeliverySlotResponse?>?) {
                 when (state?.status) {
-                    null -> {}
 
                     Resource.Status.SUCCESS -> {
 
