@@ -95,8 +95,8 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
 
     private fun bindAlert(view: View, urlToLoad: String, deepLink: String, isCancelable: Boolean) {
         ImageLoader.loadUrl(
-            requireView().findViewById<ZRoundedImageView>(AppIds.ViewIds.alert_image),
-            requireView().findViewById<ZProgressBar>(AppIds.ViewIds.image_loading_progress),
+            view.findViewById<ZRoundedImageView>(AppIds.ViewIds.alert_image),
+            view.findViewById<ZProgressBar>(AppIds.ViewIds.image_loading_progress),
             urlToLoad,
             0,
             null,
@@ -104,7 +104,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
             R.drawable.ic_bg
         )
 
-        requireView().findViewById<View>(AppIds.ViewIds.close_alert_icon).setOnClickListener {
+        view.findViewById<View>(AppIds.ViewIds.close_alert_icon).setOnClickListener {
             showing = false
             dismiss()
         }
@@ -126,11 +126,11 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
         // A non-cancelable alert hides the close icon and ignores back and outside taps. The
         // tap-through then remains the user's only route away from it.
         if (isCancelable) {
-            requireView().findViewById<View>(AppIds.ViewIds.close_alert_icon)
+            view.findViewById<View>(AppIds.ViewIds.close_alert_icon)
                 .visibility = View.VISIBLE
             setCancelable(true)
         } else {
-            requireView().findViewById<View>(AppIds.ViewIds.close_alert_icon).visibility = View.GONE
+            view.findViewById<View>(AppIds.ViewIds.close_alert_icon).visibility = View.GONE
             setCancelable(false)
         }
 
@@ -150,10 +150,10 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
      * reverse.
      */
     override fun onLoadSuccess(view: View?, bitmap: Bitmap?) {
-        requireView().findViewById<View>(AppIds.ViewIds.image_loading_progress).visibility =
+        this.view!!.findViewById<View>(AppIds.ViewIds.image_loading_progress).visibility =
             View.GONE
-        requireView().findViewById<View>(AppIds.ViewIds.alert_image).visibility = View.VISIBLE
-        requireView().findViewById<ZRoundedImageView>(AppIds.ViewIds.alert_image)
+        this.view!!.findViewById<View>(AppIds.ViewIds.alert_image).visibility = View.VISIBLE
+        this.view!!.findViewById<ZRoundedImageView>(AppIds.ViewIds.alert_image)
             .setImageBitmap(bitmap)
     }
 
@@ -162,9 +162,9 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
     }
 
     override fun onLoadStart(view: View?) {
-        requireView().findViewById<View>(AppIds.ViewIds.image_loading_progress).visibility =
+        this.view!!.findViewById<View>(AppIds.ViewIds.image_loading_progress).visibility =
             View.VISIBLE
-        requireView().findViewById<View>(AppIds.ViewIds.alert_image).visibility = View.GONE
+        this.view!!.findViewById<View>(AppIds.ViewIds.alert_image).visibility = View.GONE
     }
 
     /**

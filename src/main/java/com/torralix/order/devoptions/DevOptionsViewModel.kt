@@ -29,14 +29,14 @@ class DevOptionsViewModel : ViewModel() {
             }
         }
 
-    var secondSetting: String = userSession.getStagingServerUserName()
+    var secondSetting: String = userSession.stagingServerUserName
         set(value) {
             if (value != field) {
                 field = value
             }
         }
 
-    var thirdSetting: String = userSession.getStagingServerUserPassword()
+    var thirdSetting: String = userSession.stagingServerUserPassword
         set(value) {
             if (value != field) {
                 field = value
@@ -49,10 +49,10 @@ class DevOptionsViewModel : ViewModel() {
      * runs.
      */
     fun saveSettings() {
-        userSession.setStagingServerUserName(secondSetting)
-        userSession.setStagingServerEndPoint(firstSetting)
-        userSession.setStagingServerEnabled(tourEnabled)
-        userSession.setStagingServerUserPassword(thirdSetting)
+        userSession.stagingServerUserName = secondSetting
+        userSession.stagingServerEndPoint = firstSetting
+        userSession.isStagingServerEnabled = tourEnabled
+        userSession.stagingServerUserPassword = thirdSetting
         // All four values are already stored by this point. The toast appears only when
         // FWApp.initSdks() returns true.
         if (FWApp.initSdks()){

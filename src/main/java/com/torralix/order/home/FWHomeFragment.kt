@@ -28,7 +28,7 @@ class FWHomeFragment : FWLocationFragment() {
      * onViewInflated.
      */
     private val viewModel: HomeViewModel by lazy {
-        ViewModelProviders.of(this, HomeViewModel.ViewModelFactory(HomeRepository(RemoteHomeDataFetcher(ServiceFactory.create(HomeService::class.java))))).get(HomeViewModel::class.java)
+        ViewModelProviders.of(this, HomeViewModel.ViewModelFactory(HomeViewModel2(RemoteHomeDataFetcher(ServiceFactory.create(HomeService::class.java))))).get(HomeViewModel::class.java)
     }
 
     companion object {
@@ -37,35 +37,35 @@ class FWHomeFragment : FWLocationFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         super.onViewInflated(view, savedInstanceState)
-        val homeBinding = binding<HomeBinding>()
+        val homeBinding = getBinding<HomeBinding>()
         // Lets expressions in the layout observe the ViewModel's LiveData.
-        homeBinding?.lifecycleOwner = this
-        homeBinding?.viewModel = viewModel
+        homeBinding?.setLifecycleOwner(this)
+        homeBinding?.setViewModel(viewModel)
         homeBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
 
         val adapter = HomeAdapter(viewModel)
         homeBinding?.recyclerView?.adapter = adapter
 
-        viewModel.getItemsLiveData().observe(this, Observer {
+        viewModel.itemsLiveData.observe(this, Observer {
             it?.let { items ->
                 adapter.setItems(items)
             }
         })
 
-        viewModel.onProceed().observe(this, Observer {
+        viewModel.address.observe(this, Observer {
             it?.let {
                 MenuActivity.start(it, activity)
             }
         })
 
         // Opens global search and does nothing while the fragment has no context.
-        viewModel.getRefreshEvent().observe(this, Observer {
+        viewModel.refreshEvent.observe(this, Observer {
             context?.let { ctx ->
                 ctx.startActivity(Intent(ctx, GlobalSearchActivity::class.java))
             }
         })
 
-        viewModel.getBanner().observe(this, Observer {
+        viewModel.banner.observe(this, Observer {
             it?.let {
                 FWWebViewActivity.start(activity, it)
             }
@@ -90,12 +90,12 @@ class FWHomeFragment : FWLocationFragment() {
             }
         })
 
-        viewModel.getScrollEvent().observe(this, Observer {
+        viewModel.scrollEvent.observe(this, Observer {
             (activity as? ActionListener)?.observeVisibility()
         })
 
         // Adds the overlay only when the list does not already contain one.
-        viewModel.getOverlay().observe(this, Observer {
+        viewModel.overlay.observe(this, Observer {
             it?.let { overlayData ->
                 var showNetworkError = true
                 adapter.items.forEach {
@@ -108,7 +108,7 @@ class FWHomeFragment : FWLocationFragment() {
                 }
             }
         })
-        viewModel.getRetryEvent().observe(this, Observer {
+        viewModel.retryEvent.observe(this, Observer {
             adapter.items.forEach {
                 if (it is RvOverlayData) {
                     val position = adapter.items.indexOf(it)
@@ -117,14 +117,14 @@ class FWHomeFragment : FWLocationFragment() {
             }
         })
 
-        viewModel.getPromoEvent().observe(this, Observer {
+        viewModel.promoEvent.observe(this, Observer {
             // Does nothing when the fragment is detached from its activity.
             activity?.let { hostActivity ->
                 hostActivity.startActivity(Intent(hostActivity, ZomatoBenefitsActivity::class.java))
             }
         })
 
-        viewModel.getDeepLink().observe(this, Observer { deeplink ->
+        viewModel.deepLink.observe(this, Observer { deeplink ->
             deeplink?.let {
                 // App-host links open inside the app when they resolve to an intent, and nothing
                 // happens if none resolves. All other links open externally.

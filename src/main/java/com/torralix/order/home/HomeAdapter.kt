@@ -3,6 +3,7 @@ package com.torralix.order.home
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import com.torralix.order.home.tile.TileItem
+import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.home.tile.TileViewHolder
 import com.torralix.order.home.tile.TileViewModel
 import com.torralix.order.home.tiles.carousel.CarouselViewHolder
@@ -19,7 +20,7 @@ import com.zomato.ui.android.styling.ViewUtils
 /**
  * Maps view type codes to holders and hands the same Interaction to every holder factory.
  */
-class HomeAdapter(private val interaction: HomeAdapter.Interaction) : BindingItemAdapter() {
+class HomeAdapter(private val interaction: HomeAdapter.Interaction) : BindingItemAdapter<RVViewType>() {
     /**
      * Bundles every listener role so one object can serve all holder types.
      */
@@ -52,7 +53,7 @@ class HomeAdapter(private val interaction: HomeAdapter.Interaction) : BindingIte
                 // Promoted tiles stay fully opaque and others drop to half alpha. A root that is
                 // not a ViewGroup yields null here.
                 ViewUtils.setChildrenAlpha(
-                        holder.viewBinding.root as? ViewGroup,
+                        holder.getBinding.root as? ViewGroup,
                         if (item.promoted) 1.0f else 0.5f)
             }
         }

@@ -193,7 +193,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
 
 
     override fun onCleared() {
-        repo.clear()
+        repo.markFinished()
         super.onCleared()
     }
 
@@ -204,8 +204,8 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
         data.visibility = 1
         data.noContentType = 2
         val emptyState = EmptyStateConfig(-1)
-        emptyState.titleResId = EmptyStateIds.noMoreRestaurantAddPlace
-        emptyState.title = ResourceUtils.getString(R.string.welcome_to_digital_cafe)
+        emptyState.setTitleResId(EmptyStateIds.noMoreRestaurantAddPlace)
+        emptyState.setTitle(ResourceUtils.getString(R.string.welcome_to_digital_cafe))
         data.noContentData = emptyState
         overlayData.value = data
     }

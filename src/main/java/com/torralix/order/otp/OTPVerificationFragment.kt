@@ -58,7 +58,7 @@ class OTPVerificationFragment : LazyStubFragment() {
         getBinding<OtpVerificationBinding>()?.apply {
             // Data-bound LiveData only updates the views when a lifecycle owner is set.
             setLifecycleOwner(this@OTPVerificationFragment)
-            viewModel = this@OTPVerificationFragment.viewModel
+            setViewModel(this@OTPVerificationFragment.viewModel)
             input?.requestEditFocus()
         }
 
@@ -90,21 +90,21 @@ class OTPVerificationFragment : LazyStubFragment() {
     private val viewModel: OTPVerificationViewModel by lazy {
         ViewModelProviders.of(
             this, OTPVerificationViewModel.ViewModelFactory(
-                userPreferencesManager = UserPreferencesManager(),
+                userPreferences = UserPreferencesManager(),
                 verificationType = arguments?.getSerializable(
                     "VERIFICATION_TYPE_BUNDLE_KEY"
                 ) as? VerificationType ?: VerificationType.USER_CREATION,
                 repository = OTPRepository(
-                    phoneNumber = arguments?.getString("PHONE_NUMBER_BUNDLE_KEY"),
-                    callbackApi = OtpCallbackApiImpl(
-                        retrofitService = ServiceLocator.ServiceFactory.create(
+                    identifier = arguments?.getString("PHONE_NUMBER_BUNDLE_KEY"),
+                    otpVerifier = OtpCallbackApiImpl(
+                        otpService = ServiceLocator.ServiceFactory.create(
                             OTPService::class.java
                         )
                     ),
-                    userPreferencesManager = UserPreferencesManager()
+                    userPreferences = UserPreferencesManager()
                 ),
-                paymentProviderId = arguments?.getString("PAYMENT_PROVIDER_ID_BUNDLE_KEY"),
-                transactionId = arguments?.getString("TRANSACTION_ID_BUNDLE_KEY"),
+                verificationTarget = arguments?.getString("PAYMENT_PROVIDER_ID_BUNDLE_KEY"),
+                verificationExtra = arguments?.getString("TRANSACTION_ID_BUNDLE_KEY"),
             )
         )[OTPVerificationViewModel::class.java]
     }

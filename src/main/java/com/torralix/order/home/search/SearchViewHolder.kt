@@ -20,7 +20,7 @@ class SearchViewHolder internal constructor(
                    listener: SearchViewModel.ClearListener? = null): SearchViewHolder {
             val binding = SearchRvItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = SearchViewModel(holder, listener)
-            binding.setInteraction(viewModel)
+            binding.setSearchInteraction(viewModel)
             return SearchViewHolder(binding, viewModel)
         }
     }

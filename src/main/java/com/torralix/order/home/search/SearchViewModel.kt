@@ -28,8 +28,7 @@ class SearchViewModel(private val mHolder: Refreshable? = null, private val mLis
     /**
      * Every read calls refresh on the holder; true only when an item is bound with autoFocus set.
      */
-    override val canSelect: Boolean
-        get() {
+    override fun canSelect(): Boolean {
             mHolder?.refresh()
             return item?.autoFocus == true
         }
@@ -56,9 +55,8 @@ class SearchViewModel(private val mHolder: Refreshable? = null, private val mLis
     /**
      * Uses the default from SearchEditTextLayout.Interaction.
      */
-    override fun canClose(): Boolean {
-        return super<SearchEditTextLayout.Interaction>.canClose()
-    }
+    override val subtitle: Boolean
+        get() = super<SearchEditTextLayout.Interaction>.subtitle
 
     override fun onSearchCleared() {
 
@@ -67,7 +65,6 @@ class SearchViewModel(private val mHolder: Refreshable? = null, private val mLis
     /**
      * Falls back to the default search title when there is no item or query.
      */
-    override fun getHint(): String {
-        return item?.query ?: ResourceHelper.getString(R.string.fw_search_title)
-    }
+    override val hint: String
+        get() = item?.query ?: ResourceHelper.getString(R.string.fw_search_title)
 }

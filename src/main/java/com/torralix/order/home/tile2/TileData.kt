@@ -7,7 +7,7 @@ import com.torralix.order.recyclerview.RVViewType
  */
 class TileData(val imageUrl: String, val payload: Any?) : RVViewType {
     // fixed view type id of tile items
-    override fun viewType(): Int {
+    override fun onProceed(): Int {
         return 43722
     }
 }

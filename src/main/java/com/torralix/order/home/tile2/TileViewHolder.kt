@@ -12,7 +12,7 @@ class TileViewHolder(binding: TileItemBinding, viewModel: TileViewModel) : Bindi
             val binding = TileItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = TileViewModel(listener)
             // The layout binds to this view model, and each holder gets its own.
-            binding.item = viewModel
+            binding.setItem(viewModel)
             return TileViewHolder(binding, viewModel)
         }
     }

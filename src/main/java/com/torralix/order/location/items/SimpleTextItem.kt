@@ -16,6 +16,6 @@ class SimpleTextItem(
     /**
      * Must equal the 43692 case in LocationAdapter.newHolder; change both together.
      */
-    override fun getHolder(): Int = 43692
+    override fun onProceed(): Int = 43692
 
 }

@@ -35,7 +35,7 @@ class SelectCafeViewModel(private val cityId: String,
         }
     }
 
-    val loading: LiveData<Boolean> = Transformations.map(repository.loading) {
+    val loading: LiveData<Boolean> = Transformations.map(repository.locationSet) {
         it
     }
 
@@ -44,7 +44,7 @@ class SelectCafeViewModel(private val cityId: String,
      * then for each location a text header followed by its cafes. For example, locations with 3
      * and 1 cafes give 1 + 2 + 4 = 7 rows.
      */
-    val cafes: LiveData<Resource<List<RVViewType>>?> = Transformations.map(repository.cafes) {
+    val cafes: LiveData<Resource<List<RVViewType>>?> = Transformations.map(repository.locations) {
         when (it.status) {
             Resource.Status.LOADING -> {
                 showLocationOverlay()
@@ -83,12 +83,12 @@ class SelectCafeViewModel(private val cityId: String,
     override fun onItemClicked(parent: String?, child: String?) {
         // A click where either id is null is ignored and nothing is saved.
         if (parent != null && child != null) {
-            repository.saveCafe(cityId, parent, child)
+            repository.selectLocation(cityId, parent, child)
         }
     }
 
     fun refresh() {
-        repository.fetchCafes(cityId)
+        repository.loadLocations(cityId)
     }
 
     /**
@@ -98,7 +98,7 @@ class SelectCafeViewModel(private val cityId: String,
         refresh()
     }
 
-    override fun onBankSelected(bankId: String?) {
+    override fun onItemClicked(bankId: String?) {
 
     }
 

@@ -35,7 +35,7 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
 
     /**
-     * Written by onBankSelected and observed by FWSelectCityFragment to open the cafe list.
+     * Written by onItemClicked and observed by FWSelectCityFragment to open the cafe list.
      */
     val selectedCity = SingleLiveEvent<String?>()
 
@@ -63,7 +63,7 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
                 // Total number of cafes over all locations of all cities
                 val buildingCount = it.data?.sumBy {
-                    it.attributes?.locations?.locationData?.sumBy {
+                    it.attributes?.locations?.data?.sumBy {
                         it.attributes?.buildings?.data?.size ?: 0
                     } ?: 0
                 } ?: 0
@@ -76,9 +76,9 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
                 it.data?.forEach {
                     // The per-city subtext comes from NoOfCafe, not from counting buildings, and a
                     // missing value shows as 0.
-                    val budCount = it.attributes?.NoOfCafe ?: 0
+                    val budCount = it.attributes?.noOfCafes ?: 0
                     val locSubtext = if (budCount == 1) ResourceUtils.getStringWithInt(R.string.cafe_singluar, budCount) else ResourceUtils.getStringWithInt(R.string.cafe_plural, budCount)
-                    // The city id goes with the row, and onBankSelected receives it when the row
+                    // The city id goes with the row, and onItemClicked receives it when the row
                     // is clicked.
                     val locData = TextWithArrowItem(it.attributes?.name, locSubtext, it.id)
                     data.add(locData)
@@ -93,17 +93,17 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
 
     fun refresh() {
-        repository.fetchCities()
+        repository.loadCities()
     }
 
     override fun onOverlayButtonClick() {
-        repository.fetchCities()
+        repository.loadCities()
     }
 
     override fun onItemClicked(parent: String?, child: String?) {
     }
 
-    override fun onBankSelected(bankId: String?) {
+    override fun onItemClicked(bankId: String?) {
         // A null id is dropped, so no navigation happens without a city.
         if (bankId != null) {
             selectedCity.setValue(bankId)

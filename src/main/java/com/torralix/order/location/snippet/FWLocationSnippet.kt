@@ -12,13 +12,13 @@ import com.zomato.ui.android.snippets.LocationSnippet
 class FWLocationSnippet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : LocationSnippet(context, attrs, defStyleAttr, defStyleRes), Observer<FwLocation> {
 
     init {
-        headerTitle = ResourceUtils.getString(R.string.default_location_header_title)
-        backGroundColor = ResourceUtils.getColor(R.color.color_white)
+        setHeaderTitle(ResourceUtils.getString(R.string.default_location_header_title))
+        setBackGroundColor(ResourceUtils.getColor(R.color.color_white))
         val fwLocationDao= LocationStore().loadFwLocation()
 
         // A missing building or location shows up as the text "null" here.
-        title="${fwLocationDao.building?.name}, ${fwLocationDao.location?.name}"
-        subTitle= fwLocationDao.city?.name
+        setTitle("${fwLocationDao.building?.name}, ${fwLocationDao.location?.name}")
+        setSubTitle(fwLocationDao.city?.name)
     }
 
     override fun onChanged(t: FwLocation?) {
@@ -28,8 +28,8 @@ class FWLocationSnippet @JvmOverloads constructor(context: Context, attrs: Attri
     fun bindLocation(fwLocationDao: FwLocation?){
         // A null update leaves the previous text in place.
         fwLocationDao?.let {
-            title="${it.building?.name}, ${it.location?.name}"
-            subTitle=it.city?.name
+            setTitle("${it.building?.name}, ${it.location?.name}")
+            setSubTitle(it.city?.name)
         }
     }
 
@@ -37,11 +37,11 @@ class FWLocationSnippet @JvmOverloads constructor(context: Context, attrs: Attri
         super.onAttachedToWindow()
         // observeForever is not tied to a lifecycle, so it must be paired with the removal in
         // onDetachedFromWindow, or the snippet stays referenced.
-        LocationStore.fwLocationLiveData.observeForever(this)
+        LocationStore.getFwLocationLiveData().observeForever(this)
     }
 
     override fun onDetachedFromWindow() {
-        LocationStore.fwLocationLiveData.removeObserver(this)
+        LocationStore.getFwLocationLiveData().removeObserver(this)
         super.onDetachedFromWindow()
     }
 }

@@ -54,7 +54,7 @@ class GenerateQRFragment : LazyStubFragment() {
         }
 
         fun setBitmap(bitmap: Bitmap?) {
-            if (bitmap != null) binding?.imageView?.setImageBitmap(bitmap)
+            if (bitmap != null) binding?.image?.setImageBitmap(bitmap)
         }
 
     }

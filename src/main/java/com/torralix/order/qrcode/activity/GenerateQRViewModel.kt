@@ -120,7 +120,7 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
     fun updateShareText() {
         // Does nothing until the referral response holds data.
         generateQRRepository.referralLiveData.value?.data?.data?.run {
-            shareText.value = "$firstName $lastName"
+            shareText.value = "$message $referralLink"
         }
     }
 

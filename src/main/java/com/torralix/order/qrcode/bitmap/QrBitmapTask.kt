@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.AsyncTask
 import android.text.TextUtils
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 import java.lang.ref.WeakReference
 
 class QrBitmapTask(private val size: Int, private val qrContent: String, listener: Listener)
@@ -33,8 +36,8 @@ class QrBitmapTask(private val size: Int, private val qrContent: String, listene
         // failed bitmap.
         if (TextUtils.isEmpty(qrContent)) return bitmap
 
-        val writer = QrCodeEncoder()
-        val bitMatrix = writer.encode(qrContent, CodeFormat.QR_CODE, size, size)
+        val writer = QRCodeWriter()
+        val bitMatrix = writer.encode(qrContent, BarcodeFormat.QR_CODE, size, size)
         try {
             val width = bitMatrix.width
             val height = bitMatrix.height
@@ -46,7 +49,7 @@ class QrBitmapTask(private val size: Int, private val qrContent: String, listene
                     bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE)
                 }
             }
-        } catch (e: EncodeException) {
+        } catch (e: WriterException) {
             e.printStackTrace()
         }
         return bitmap

@@ -6,7 +6,7 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.AdapterItem
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
 class CarouselViewModel(clickListener: OnTileClickListener? = null)
-    : ItemViewModel2<Any?>(), AdapterItem {
+    : ItemViewModel2<Any?>(), AdapterItem<CarouselAdapter, Any?> {
 
     private var item: CarouselItem? = null
     val adapter = CarouselAdapter(clickListener)

@@ -17,7 +17,7 @@ class TextWithArrowViewHolder(binding: TextWithArrowBinding, viewModel: TextWith
             // set.
             viewModel.setInteraction(interaction)
             // The layout variable is named item, not viewModel as in SimpleTextBinding.
-            binding.item = viewModel
+            binding.setItem(viewModel)
             return TextWithArrowViewHolder(binding, viewModel)
         }
     }
