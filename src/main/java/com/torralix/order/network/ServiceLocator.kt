@@ -37,11 +37,17 @@ object ServiceLocator {
 
     private var retrofit: Retrofit? = null
 
-    @Synchronized
-    private fun retrofit(): Retrofit {
+    /** The base URL the services are built on (FWApp hands it to HttpManager too), ending in '/'. */
+    fun baseUrl(): String {
         var url = if (preferences.isStagingServerEnabled) preferences.stagingServerEndPoint.trim() else ""
         if (url.isEmpty()) url = DEFAULT_BASE_URL
         if (!url.endsWith("/")) url += "/"
+        return url
+    }
+
+    @Synchronized
+    private fun retrofit(): Retrofit {
+        val url = baseUrl()
         val current = retrofit
         if (current != null && current.baseUrl().toString() == url) return current
         return Retrofit.Builder()

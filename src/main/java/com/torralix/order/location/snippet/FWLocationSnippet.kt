@@ -9,7 +9,7 @@ import com.torralix.order.location.model.LocationStore
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.snippets.LocationSnippet
 
-class FWLocationSnippet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : LocationSnippet(context, attrs, defStyleAttr, defStyleRes), Observer<FwLocation> {
+class FWLocationSnippet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : LocationSnippet(context, attrs, defStyleAttr, defStyleRes), Observer<FwLocation?> {
 
     init {
         setHeaderTitle(ResourceUtils.getString(R.string.default_location_header_title))

@@ -1,14 +1,15 @@
 package com.zomato.ui.android.RecyclerView;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A horizontal list placed inside a vertical one (item_horizontal_rv_list): once it takes a touch,
- * its parents are asked not to intercept the rest of the gesture, so a sideways swipe scrolls it.
+ * A RecyclerView for a horizontal list inside a vertically scrolling one: once a touch starts on it, the
+ * parents may not take the gesture over, so sideways drags scroll this list.
  */
-public class ZTouchInterceptRecyclerView extends android.support.v7.widget.RecyclerView {
+public class ZTouchInterceptRecyclerView extends RecyclerView {
 
     public ZTouchInterceptRecyclerView(Context context) {
         super(context);
