@@ -2,7 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import com.library.zomato.liteorder.databinding.ItemOrderResTileHomeBinding;
 import com.torralix.order.R;
+import com.torralix.order.databinding.FwWebViewActivityBinding;
 import com.torralix.order.databinding.ActionItemBinding;
 import com.torralix.order.databinding.AppRatingRvItemBinding;
 import com.torralix.order.databinding.CancelMealBinding;
@@ -379,6 +381,12 @@ class e_2 extends DataBinderMapper {
             }
         }
         switch (layoutId) {
+            case R.layout.fw_web_view_activity: {
+                Object tag = view.getTag();
+                if(tag == null) throw new RuntimeException("view must have a tag");
+                if(!"layout/fw_web_view_activity_0".equals(tag)) throw new IllegalArgumentException("The tag for fw_web_view_activity is invalid. Received: " + tag);
+                return new FwWebViewActivityBinding(bindingComponent, view);
+            }
             case R.layout.generate_qr_fragment: {
                 Object tag = view.getTag();
                 if(tag == null) throw new RuntimeException("view must have a tag");
@@ -432,6 +440,12 @@ class e_2 extends DataBinderMapper {
                 if(tag == null) throw new RuntimeException("view must have a tag");
                 if(!"layout/item_nitrotextview_0".equals(tag)) throw new IllegalArgumentException("The tag for item_nitrotextview is invalid. Received: " + tag);
                 return new NitroTextBinding(bindingComponent, view);
+            }
+            case R.layout.item_order_res_tile_home: {
+                Object tag = view.getTag();
+                if(tag == null) throw new RuntimeException("view must have a tag");
+                if(!"layout/item_order_res_tile_home_0".equals(tag)) throw new IllegalArgumentException("The tag for item_order_res_tile_home is invalid. Received: " + tag);
+                return new ItemOrderResTileHomeBinding(bindingComponent, view);
             }
             case R.layout.item_primary_search_et: {
                 Object tag = view.getTag();
@@ -1443,6 +1457,8 @@ class e_2 extends DataBinderMapper {
                 return R.layout.order_status_fragment;
             case "layout/page_header_layout_uikit_0":
                 return R.layout.page_header_layout_uikit;
+            case "layout/fw_web_view_activity_0":
+                return R.layout.fw_web_view_activity;
             case "layout/generate_qr_fragment_0":
                 return R.layout.generate_qr_fragment;
             case "layout/item_header_layout_0":
@@ -1625,6 +1641,8 @@ class e_2 extends DataBinderMapper {
                 return R.layout.activity_select_payment;
             case "layout/snippet_order_history_item_0":
                 return R.layout.snippet_order_history_item;
+            case "layout/item_order_res_tile_home_0":
+                return R.layout.item_order_res_tile_home;
             case "layout/item_primary_search_et_0":
                 return R.layout.item_primary_search_et;
             case "layout/order_status_item_0":
