@@ -38,7 +38,7 @@ class FavouritesFragment : FWLocationFragment() {
         ViewModelProviders.of(
                 this,
                 FavouritesViewModel.ViewModelFactory(
-                        FavouritesRepository(
+                        FavouritesViewModel2(
                                 FavouritesFetcherImpl(ServiceLocator.ServiceFactory.create(FavouritesService::class.java)),
                                 Executors.newSingleThreadExecutor(),
                                 CartManager.getInstance())
@@ -54,7 +54,7 @@ class FavouritesFragment : FWLocationFragment() {
         viewModel.loadFavourites()
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         super.onAttach(context)
         // Safe cast: a host that is not a PositionListener leaves homeListener null, and
         // scroll-to-top on retry then does nothing.
@@ -62,7 +62,7 @@ class FavouritesFragment : FWLocationFragment() {
         homeListener = mainlistener
     }
 
-    override fun getSnippet(): FrameLayout? {
+    override fun onHandled(): FrameLayout? {
         return (binding as? FavouritesBinding)?.locationContainer
     }
 
@@ -83,8 +83,8 @@ class FavouritesFragment : FWLocationFragment() {
             // Count and price are written only when there are items. On hide the button keeps its
             // last values while it slides out.
             if (it.first > 0) {
-                (binding as? FavouritesBinding)?.btMenu?.itemCount = it.first
-                (binding as? FavouritesBinding)?.btMenu?.price = ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(it.second, 2))
+                (binding as? FavouritesBinding)?.btMenu?.setItemCount(it.first)
+                (binding as? FavouritesBinding)?.btMenu?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(it.second, 2)))
             }
             // For example, a summary of (3, 149.456) shows 3 items and the price rounded to 2
             // places. A count of 0 slides the button away.
@@ -111,7 +111,7 @@ class FavouritesFragment : FWLocationFragment() {
 
         override fun onChanged(t: List<RVViewType>?) {
             // Null lists are dropped, so the adapter keeps showing its current items.
-            t?.let { adapter.submitList(it) }
+            t?.let { adapter.setItems(it) }
         }
     }
 
@@ -150,11 +150,11 @@ class FavouritesFragment : FWLocationFragment() {
         return anim
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.favourites_fragment
     }
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         cachedViews?.clear()
     }
 

@@ -20,7 +20,7 @@ import com.zomato.ui.android.styling.EmptyStateIds
 import com.zomato.zdatakit.interfaces.ViewListener
 
 class FavouritesViewModel (
-        private val favouritesRepository: FavouritesRepository
+        private val favouritesRepository: FavouritesViewModel2
     ) : NitroOverlayLiveDataViewModel(), FavouritesAdapter.FavouritesAdapterCallbacks {
 
     /**
@@ -32,7 +32,7 @@ class FavouritesViewModel (
     }
     val retryEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
 
-    val favourites: LiveData<List<RVViewType>> = Transformations.map(favouritesRepository.responseLiveData, ::mapResponse)
+    val favourites: LiveData<List<RVViewType>?> = Transformations.map(favouritesRepository.responseLiveData, ::mapResponse)
 
     /**
      * Sets the overlay for each status as a side effect. A list is returned only on SUCCESS with
@@ -43,23 +43,23 @@ class FavouritesViewModel (
             Resource.Status.LOADING -> showErrorOverlay()
             Resource.Status.ERROR -> showLocationOverlay()
             Resource.Status.SUCCESS -> {
-                val favourites = response.data?.getData()?.getFoodItems()?.getItems()
+                val favourites = response.data?.data?.foodItems?.items
                 val list = ArrayList<StepperItem>()
                 favourites?.forEach {
 
                     // Missing attributes fall back to "", 0.0, false or 0, so every item still
                     // builds.
-                    val name = it.getAttributes()?.getName() ?: ""
-                    val id = it.getId() ?: ""
-                    val foodCounterId = it.getAttributes()?.getFoodCounterId() ?: ""
-                    val price = it.getAttributes()?.getPrice() ?: 0.0
-                    val isBestSeller = it.getAttributes()?.isBestseller() ?: false
-                    val isNew = it.getAttributes()?.isNew() ?: false
-                    val maxCount = it.getAttributes()?.getMaxCount() ?: 0
-                    val subTitle = it.getAttributes()?.getSubtitle()
-                    val note = it.getAttributes()?.getNote()
-                    val imageUrl = it.getAttributes()?.getImageUrl()
-                    val quantityMap = favouritesRepository.getQuantityMap()
+                    val name = it.attributes?.name ?: ""
+                    val id = it.id ?: ""
+                    val foodCounterId = it.attributes?.foodCounterId ?: ""
+                    val price = it.attributes?.price ?: 0.0
+                    val isBestSeller = it.attributes?.tax ?: false
+                    val isNew = it.attributes?.isVeg ?: false
+                    val maxCount = it.attributes?.vegType ?: 0
+                    val subTitle = it.attributes?.vegTagImage
+                    val note = it.attributes?.calories
+                    val imageUrl = it.attributes?.description
+                    val quantityMap = favouritesRepository.quantityMap
                     // Quantity is matched by item id. Items absent from the map get 0.
                     val quantity = quantityMap[id] ?: 0
 
@@ -87,7 +87,7 @@ class FavouritesViewModel (
         overlayData.setVisibility(1)
         overlayData.setNoContentType(2)
 
-        val config: EmptyStateConfig? = EmptyStateConfig(-1)
+        val config: EmptyStateConfig = EmptyStateConfig(-1)
         config?.setTitleResId(EmptyStateIds.noNotification)
         config?.setTitle(ResourceHelper.getString(R.string.order_to_see_favorites))
         config?.setButtonText(ResourceHelper.getString(R.string.start_order))
@@ -119,7 +119,7 @@ class FavouritesViewModel (
         favouritesRepository.reapplyResponse()
     }
 
-    class ViewModelFactory(private val favouritesRepository: FavouritesRepository) : ViewModelProvider.NewInstanceFactory() {
+    class ViewModelFactory(private val favouritesRepository: FavouritesViewModel2) : ViewModelProvider.NewInstanceFactory() {
         /**
          * Returns a FavouritesViewModel whatever modelClass is, so use this factory only for that
          * class.

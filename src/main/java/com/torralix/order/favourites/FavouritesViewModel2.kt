@@ -24,7 +24,7 @@ class FavouritesViewModel2(private val favouritesFetcher: FavouritesFetcher, pri
     val totalsLiveData = MutableLiveData<Pair<Int, Double>>()
 
     @JvmName("loadFavourites")
-    fun load() {
+    fun loadFavourites() {
         // setValue here means load must be called on the main thread.
         responseLiveData.value = Resource.loading<SearchResponse>()
         favouritesFetcher.fetchFavourites(object : ResourceCallback<SearchResponse> {
@@ -120,11 +120,11 @@ class FavouritesViewModel2(private val favouritesFetcher: FavouritesFetcher, pri
                 menuItem = ItemEntity(
                         itemId,
                         it.attributes?.foodCounterId ?: "",
-                        it.attributes?.itemName ?: "",
-                        it.attributes?.vegTagImageUrl ?: "",
+                        it.attributes?.name ?: "",
+                        it.attributes?.vegTagImage ?: "",
                         quantity,
                         it.attributes?.price ?: 0.0,
-                        it.attributes?.veg ?: false,
+                        it.attributes?.isVeg ?: false,
                         it.attributes?.calories ?: ""
                 )
             }

@@ -66,9 +66,9 @@ class GlobalSearchFragment : LazyStubFragment() {
         binding?.searchLayout?.setEditTextSelected(true)
         binding?.searchLayout?.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-        binding?.subTitle = viewModel.defaultLocationHeader
-        binding?.title = viewModel.locationText
-        binding?.subTitle = viewModel.locationArea
+        binding?.setHeaderTitle(viewModel.defaultLocationHeader)
+        binding?.setTitle(viewModel.locationText)
+        binding?.setSubTitle(viewModel.locationArea)
         binding?.locationSnippet?.setLocationClickListener(View.OnClickListener {
             context?.apply {
                 startActivity(Intent(this, SelectCafeActivity::class.java))
@@ -101,10 +101,10 @@ class GlobalSearchFragment : LazyStubFragment() {
                 // instead.
                 if (quantities.first > 0) {
                     binding?.btMenu?.apply {
-                        itemCount = quantities.first
+                        setItemCount(quantities.first)
                     }
                     binding?.btMenu?.apply {
-                        price = ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(quantities.second, 2))
+                        setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(quantities.second, 2)))
                     }
                 }
                 // Runs on every cart change; animateMenuButton checks visibility, so repeated
@@ -173,7 +173,7 @@ class GlobalSearchFragment : LazyStubFragment() {
     /**
      * A null list clears the adapter instead of keeping stale results.
      */
-    private class ItemsObserver(private val adapter: SearchResultAdapter) : Observer<List<RVViewType>> {
+    private class ItemsObserver(private val adapter: SearchResultAdapter) : Observer<List<RVViewType>?> {
 
         override fun onChanged(t: List<RVViewType>?) {
             submitItems(t)

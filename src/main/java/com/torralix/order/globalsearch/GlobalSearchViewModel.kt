@@ -87,16 +87,16 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
                         val id = it.id ?: ""
 
                         val s = StepperItem(
-                            name = name,
+                            itemName = name,
                             itemId = id,
                             counterId = attributes?.foodCounterId ?: "",
                             price = attributes?.price ?: 0.0,
-                            maxCount = attributes?.maxCount ?: 0,
-                            bestSeller = attributes?.isBestseller ?: false,
-                            subtitle = attributes?.subtitle,
-                            imageUrl = attributes?.imageUrl,
-                            note = attributes?.note,
-                            isNew = attributes?.isNew ?: false,
+                            maxCount = attributes?.vegType ?: 0,
+                            isBestseller = attributes?.tax ?: false,
+                            subtitle = attributes?.vegTagImage,
+                            imageUrl = attributes?.description,
+                            note = attributes?.calories,
+                            isNew = attributes?.isVeg ?: false,
                             quantity = repository.quantityMap[id]?:0)
                         stepperItems.add(s)
                     }
@@ -145,11 +145,11 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
 
     }
 
-    override fun asViewModel(): GlobalSearchViewModel {
+    override val title: GlobalSearchViewModel get() {
         return this
     }
 
-    override fun getHint(): String {
+    override val hint: String get() {
         return ResourceUtils.getString(R.string.fw_search_title) ?: ""
     }
 

@@ -1,7 +1,7 @@
 package com.torralix.order.globalsearch
 
 import android.arch.lifecycle.MutableLiveData
-import com.torralix.order.globalsearch.api.SearchResultFetcher
+import com.torralix.order.globalsearch.api.SearchRepository as SearchResultFetcher
 import com.torralix.order.globalsearch.api.models.SearchResponse
 import com.torralix.order.menu.api.models.db.CounterEntity
 import com.torralix.order.menu.api.models.db.ItemEntity
@@ -127,19 +127,19 @@ class SearchRepository(
             if (it.id == id) {
                 val counterId = it.attributes?.foodCounterId ?: ""
                 val name = it.attributes?.name ?: ""
-                val directions = it.attributes?.subtitle ?: ""
+                val directions = it.attributes?.vegTagImage ?: ""
                 val price = it.attributes?.price ?: 0.0
-                val isBestseller = it.attributes?.isBestseller ?: false
-                val note = it.attributes?.note ?: ""
+                val isBestseller = it.attributes?.isVeg ?: false
+                val note = it.attributes?.calories ?: ""
                 menuItem = ItemEntity(
                     itemId = id,
                     counterId = counterId,
-                    name = name,
-                    directions = directions,
+                    itemName = name,
+                    vegTagImageUrl = directions,
                     price = price,
                     quantity = quantity,
-                    isBestseller = isBestseller,
-                    note = note
+                    veg = isBestseller,
+                    calories = note
                 )
             }
         }
@@ -160,12 +160,12 @@ class SearchRepository(
                 val cgst = it.attributes?.tax?.cgst ?: 0.0
                 val sgst = it.attributes?.tax?.sgst ?: 0.0
                 menuCounter = CounterEntity(
-                    counterId = id,
-                    name = name,
-                    image = image,
-                    vendorName = vendorName,
-                    cgst = cgst,
-                    sgst = sgst
+                    id = id,
+                    counterName = name,
+                    address = image,
+                    imageUrl = vendorName,
+                    latitude = cgst,
+                    longitude = sgst
                 )
             }
         }

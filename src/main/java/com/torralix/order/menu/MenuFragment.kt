@@ -79,7 +79,7 @@ class MenuFragment : LazyStubFragment() {
                 // only the button is hidden.
                 if (it.first > 0) {
                     binding?.btMenu?.setItemCount(it.first)
-                    binding?.btMenu?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.round(it.second, 2)))
+                    binding?.btMenu?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(it.second, 2)))
                 }
                 updateMenuButton(it.first > 0)
             }
@@ -90,7 +90,7 @@ class MenuFragment : LazyStubFragment() {
             if (arguments?.getBoolean(IS_FROM_CART_BUNDLE_KEY) == true) {
                 activity?.finish()
             } else {
-                FWCartActivity.start(activity)
+                FWCartActivity.launch(activity)
             }
         }
         viewModel.retryEvent.observe(this, Observer {
@@ -116,7 +116,7 @@ class MenuFragment : LazyStubFragment() {
     }
 
     private fun updateMenuButton(isVisible: Boolean) {
-        binding<MenuBinding>()?.run {
+        getBinding<MenuBinding>()?.run {
             if (isVisible) {
                 // The background is reapplied only when the button is not already active.
                 if (btMenu?.isActive != true) {
@@ -200,12 +200,12 @@ class MenuFragment : LazyStubFragment() {
 
     }
     
-    class FabListObserver(val binding: MenuBinding?, val adapter: MenuAdapter) : Observer<List<MenuFab.Item>> {
-        override fun onChanged(it: List<MenuFab.Item>?) {
+    class FabListObserver(val binding: MenuBinding?, val adapter: MenuAdapter) : Observer<List<MenuFab.FabMenuItem>?> {
+        override fun onChanged(it: List<MenuFab.FabMenuItem>?) {
             updateFab(it)
         }
 
-        private fun updateFab(it: List<MenuFab.Item>?) {
+        private fun updateFab(it: List<MenuFab.FabMenuItem>?) {
             it?.let {
                 binding?.fab?.apply {
                     // An empty category list hides the fab, the same as a null list does below.
@@ -213,7 +213,7 @@ class MenuFragment : LazyStubFragment() {
                         visibility = View.GONE
                     } else {
                         setupList(it, object : MenuFabAdapter.ItemSelectionListener {
-                            override fun onItemSelected(itemNullable: MenuFab.Item?) {
+                            override fun onItemSelected(itemNullable: MenuFab.FabMenuItem?) {
                                 itemNullable?.let { item ->
                                     adapter.items.forEachIndexed(fun(index: Int, i: RVViewType) {
                                         // Matches a header by its text against the chosen title.
@@ -235,7 +235,7 @@ class MenuFragment : LazyStubFragment() {
         }
     }
 
-    class ListObserver(val adapter: MenuAdapter) : Observer<List<RVViewType>> {
+    class ListObserver(val adapter: MenuAdapter) : Observer<List<RVViewType>?> {
         override fun onChanged(it: List<RVViewType>?) {
             submitItems(it)
         }

@@ -3,7 +3,7 @@ package com.torralix.order.menu.cafe
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel
 import com.zomato.ui.android.styling.StyleUtils
 
-class CafeInfoViewModel : ItemViewModel() {
+class CafeInfoViewModel : ItemViewModel<Any?>() {
 
     var name: String? = null
     var vendorName: String? = null

@@ -5,12 +5,12 @@ import android.view.View
 import com.torralix.order.R
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.buttons.ZStepper
-import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel
+import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
 /**
  * Acts as the stepper's own listener and checks item.enabled before passing events on.
  */
-class StepperViewModel(var listener: ZStepper.StepperListener? = null) : ItemViewModel(), ZStepper.StepperListener {
+class StepperViewModel(var listener: ZStepper.StepperListener? = null) : ItemViewModel2<Any?>(), ZStepper.StepperListener {
 
     var item: StepperItem? = null
 
