@@ -9,7 +9,7 @@ import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
 class StepperViewHolder(
     binding: MenuItemBinding,
     viewModel: StepperViewModel,
-    private val listener: QuantityChangeListener?
+    private val listener: StepperListener?
 ) :
     BindingViewHolder<StepperItem, StepperViewModel>(binding, viewModel) {
 
@@ -42,15 +42,15 @@ class StepperViewHolder(
         }
     }
 
-    interface QuantityChangeListener {
+    interface StepperListener {
         /**
          * Both callers pass quantities that differ by exactly one.
          */
-        fun onQuantityChanged(itemId: String, counterId: String, newQuantity: Int, oldQuantity: Int, price: Double)
+        fun onQuantityChanged(itemId: String?, counterId: String?, newQuantity: Int, oldQuantity: Int, price: Double)
     }
 
     companion object StepperViewHolderFactory {
-        fun create(parent: ViewGroup, listener: QuantityChangeListener?): StepperViewHolder {
+        fun create(parent: ViewGroup, listener: StepperListener?): StepperViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = MenuItemBinding.inflate(inflater, parent, false)
             val viewModel = StepperViewModel()
