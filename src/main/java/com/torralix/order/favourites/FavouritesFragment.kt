@@ -83,8 +83,8 @@ class FavouritesFragment : FWLocationFragment() {
             // Count and price are written only when there are items. On hide the button keeps its
             // last values while it slides out.
             if (it.first > 0) {
-                (binding as? FavouritesBinding)?.btMenu?.itemCount = it.first
-                (binding as? FavouritesBinding)?.btMenu?.price = ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(it.second, 2))
+                (binding as? FavouritesBinding)?.btMenu?.setItemCount(it.first)
+                (binding as? FavouritesBinding)?.btMenu?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(it.second, 2)))
             }
             // For example, a summary of (3, 149.456) shows 3 items and the price rounded to 2
             // places. A count of 0 slides the button away.

@@ -32,7 +32,7 @@ class FavouritesViewModel (
     }
     val retryEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
 
-    val favourites: LiveData<List<RVViewType>> = Transformations.map(favouritesRepository.responseLiveData, ::mapResponse)
+    val favourites: LiveData<List<RVViewType>?> = Transformations.map(favouritesRepository.responseLiveData, ::mapResponse)
 
     /**
      * Sets the overlay for each status as a side effect. A list is returned only on SUCCESS with
@@ -57,8 +57,8 @@ class FavouritesViewModel (
                     val isNew = it.attributes?.isVeg ?: false
                     val maxCount = it.attributes?.vegType ?: 0
                     val subTitle = it.attributes?.vegTagImage
-                    val note = it.attributes?.description
-                    val imageUrl = it.attributes?.calories
+                    val note = it.attributes?.calories
+                    val imageUrl = it.attributes?.description
                     val quantityMap = favouritesRepository.quantityMap
                     // Quantity is matched by item id. Items absent from the map get 0.
                     val quantity = quantityMap[id] ?: 0
@@ -87,7 +87,7 @@ class FavouritesViewModel (
         overlayData.setVisibility(1)
         overlayData.setNoContentType(2)
 
-        val config: EmptyStateConfig? = EmptyStateConfig(-1)
+        val config: EmptyStateConfig = EmptyStateConfig(-1)
         config?.setTitleResId(EmptyStateIds.noNotification)
         config?.setTitle(ResourceHelper.getString(R.string.order_to_see_favorites))
         config?.setButtonText(ResourceHelper.getString(R.string.start_order))
@@ -102,7 +102,7 @@ class FavouritesViewModel (
         if (overlayData.value?.getNoContentType() == FavouritesViewModel.STATE_ERROR_PAGE) {
             retryEvent.call()
         } else
-            favouritesRepository.load()
+            favouritesRepository.loadFavourites()
     }
 
     override fun onQuantityChanged(restId: String?, itemId: String?, quantity: Int, totalItems: Int, totalPrice: Double) {
@@ -112,7 +112,7 @@ class FavouritesViewModel (
     }
 
     fun refresh() {
-        favouritesRepository.load()
+        favouritesRepository.loadFavourites()
     }
 
     fun loadFavourites() {

@@ -82,7 +82,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         data.visibility = 1
         data.noContentType = 2
         val noContentData = EmptyStateConfig(-1)
-        noContentData.setType(EmptyStateIds.noNotification)
+        noContentData.setImageResId(EmptyStateIds.noNotification)
         noContentData.setTitle(ResourceUtils.getString(R.string.no_veg_item))
         data.noContentData = noContentData
         data.sizeType = 4
@@ -117,7 +117,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                             resKt.data?.data?.attributes?.vendorName ?: "",
                             resKt.data?.data?.attributes?.rating ?: 0.0,
                             ResourceUtils.getString(R.string.default_location_header_title),
-                            "${location.thirdLevel?.name}, ${location.secondLevel?.name}, ${location.firstLevel?.name}"))
+                            "${location.building?.name}, ${location.location?.name}, ${location.city?.name}"))
                         list.add(ToggleItemModel(ResourceUtils.getString(R.string.veg_only),
                             vegOnly))
                         // Set only when at least one category has a veg item. It decides whether
@@ -135,7 +135,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                     vegItems?.forEach {
                                         // Open state is read from the current menuLiveData value,
                                         // and a missing flag counts as open. Cart quantity
-                                        // defaults to 0 for items not in quantityMap, and a null
+                                        // defaults to 0 for items not in quantityMap4, and a null
                                         // id is looked up as "".
                                         list.add(StepperItem(it.attributes?.name ?: "",it.id ?: "",
                                             repository.counterId,it.attributes?.price ?: 0.0,

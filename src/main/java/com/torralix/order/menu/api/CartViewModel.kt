@@ -72,10 +72,10 @@ class CartViewModel private constructor(
                                 itemId,
                                 menuResponse.data?.id ?: "",
                                 it.attributes?.name ?: "",
-                                it.attributes?.veg_tag_image ?: "",
+                                it.attributes?.vegTagImage ?: "",
                                 qty,
                                 it.attributes?.price ?: 0.0,
-                                it.attributes?.is_veg ?: false,
+                                it.attributes?.isVeg ?: false,
                                 it.attributes?.calories ?: ""
                             )
                             val counter = CounterEntity(
