@@ -1,7 +1,7 @@
 package com.torralix.order.changepassword
 
 import android.arch.lifecycle.MutableLiveData
-import com.torralix.order.changepassword.api.ChangePasswordApiManager
+import com.torralix.order.changepassword.api.ChangePasswordRepository as ChangePasswordApiManager
 import com.torralix.order.changepassword.api.PasswordRequestBody
 import com.torralix.order.support.api.models.SupportResponse
 import com.zomato.commons.network.Resource

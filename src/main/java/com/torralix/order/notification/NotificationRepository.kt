@@ -2,7 +2,7 @@ package com.torralix.order.notification
 
 import android.arch.lifecycle.MutableLiveData
 import android.text.TextUtils
-import com.torralix.order.notification.api.NotificationsFetcher
+import com.torralix.order.notification.api.NotificationRepository as NotificationsFetcher
 import com.torralix.order.notification.api.model.NotificationsResponse
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResourceCallback

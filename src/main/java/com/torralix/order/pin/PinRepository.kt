@@ -2,7 +2,7 @@ package com.torralix.order.pin
 
 import android.arch.lifecycle.MutableLiveData
 import com.torralix.order.changepassword.api.PasswordRequestBody
-import com.torralix.order.pin.api.PinApiManager
+import com.torralix.order.pin.api.PinRepository as PinApiManager
 import com.torralix.order.support.api.models.SupportResponse
 import com.torralix.order.user.UserPreferences
 import com.zomato.commons.network.Resource

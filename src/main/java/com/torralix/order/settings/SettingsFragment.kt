@@ -13,7 +13,7 @@ import com.torralix.order.changepassword.ChangeType
 import com.torralix.order.databinding.SettingsBinding
 import com.torralix.order.network.ServiceLocator
 import com.torralix.order.pin.SetPinActivity
-import com.torralix.order.settings.api.SettingsApiManagerImpl
+import com.torralix.order.settings.api.SettingsRepositoryImpl as SettingsApiManagerImpl
 import com.torralix.order.settings.api.SettingsService
 import com.torralix.order.settings.api.model.SettingItem
 import com.torralix.order.user.UserPreferencesManager

@@ -2,7 +2,7 @@ package com.torralix.order.settings
 
 import android.arch.lifecycle.MutableLiveData
 import com.torralix.order.auth.api.model.AuthResponse
-import com.torralix.order.settings.api.SettingsApiManager
+import com.torralix.order.settings.api.SettingsRepository as SettingsApiManager
 import com.torralix.order.settings.api.model.SettingsResponse
 import com.torralix.order.user.UserPreferences
 import com.zomato.commons.network.Resource
