@@ -65,7 +65,7 @@ class ZomatoBenefitsFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getItems().observe(this, Observer<List<RVViewType>> {
+        viewModel.items.observe(this, Observer<List<RVViewType>> {
             // A null list is ignored, so the adapter keeps showing its previous items.
             if (it != null) {
                 adapter?.setItems(it)
