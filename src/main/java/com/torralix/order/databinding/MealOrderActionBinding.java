@@ -183,10 +183,10 @@ public class MealOrderActionBinding extends ViewDataBinding implements OnClickLi
                 // With no view model, the icon and title get null text and the icon gets
                 // visibility 0, which is View.VISIBLE.
                 if (viewModel != null) {
-                    // read viewModel.getIconName()
-                    iconName = viewModel.getIconName();
-                    // read viewModel.getIconVisibility()
-                    icon = viewModel.getIconVisibility();
+                    // read viewModel.getInfoIcon()
+                    iconName = viewModel.getInfoIcon();
+                    // read viewModel.getInfoVisibility()
+                    icon = viewModel.getInfoVisibility();
                     // read viewModel.getTitle()
                     title = viewModel.getTitle();
                 }
@@ -220,7 +220,7 @@ public class MealOrderActionBinding extends ViewDataBinding implements OnClickLi
 
 
 
-                    viewModel.onPrimaryClick();
+                    viewModel.onInfoClicked();
                 }
                 break;
             }
@@ -231,7 +231,7 @@ public class MealOrderActionBinding extends ViewDataBinding implements OnClickLi
 
 
 
-                    viewModel.onSecondaryClick();
+                    viewModel.onCloseClicked();
                 }
                 break;
             }
