@@ -126,6 +126,7 @@ public class BackendServer {
     int seq = 1000;
 
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService workers = Executors.newFixedThreadPool(4);
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -164,7 +165,7 @@ public class BackendServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(workers);
         routes();
     }
 
@@ -175,6 +176,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        workers.shutdownNow();
     }
 
     public int port() {
