@@ -97,7 +97,7 @@ class OTPVerificationFragment : LazyStubFragment() {
                 repository = OTPRepository(
                     phoneNumber = arguments?.getString("PHONE_NUMBER_BUNDLE_KEY"),
                     callbackApi = OtpCallbackApiImpl(
-                        retrofitService = ServiceLocator.ServiceFactory.create(
+                        otpService = ServiceLocator.ServiceFactory.create(
                             OTPService::class.java
                         )
                     ),
