@@ -89,8 +89,11 @@ public class PaymentJsonParser {
 	}
 
 	public static PaymentMethodsData parseDetailsWrapper(InputStream stream) {
-		// A null envelope response throws NullPointerException rather than returning null.
-		return gson.fromJson(new InputStreamReader(stream), PaymentDetailsResponse.PaymentDetailsEnvelope.class).getResponse().getPaymentMethods();
+		// A null envelope response throws NullPointerException rather than returning null. The
+		// object lists the screens read are filled from the parsed wrappers here.
+		PaymentMethodsData paymentMethodsData = gson.fromJson(new InputStreamReader(stream), PaymentDetailsResponse.PaymentDetailsEnvelope.class).getResponse().getPaymentMethods();
+		PaymentMethodsData.unwrapAll(paymentMethodsData);
+		return paymentMethodsData;
 	}
 	
 	

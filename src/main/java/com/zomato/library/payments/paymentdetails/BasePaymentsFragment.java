@@ -1010,7 +1010,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         selfWallet = null;
         if(paymentMethods != null && paymentMethods.getWallets() != null){
             boolean selfWalletFound = false;
-            Iterator<Wallet> walletItr = paymentMethods.getWallets().iterator();
+            Iterator<Wallet> walletItr = paymentMethods.getWalletObjects().iterator();
             while(!selfWalletFound && walletItr.hasNext()){
                 Wallet w = walletItr.next();
                 if(w.getType()!=null && w.getType().equals("self")){
@@ -1440,7 +1440,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         PaymentCard defaultCard = null;
         if(paymentMethods.getCards() != null && !paymentMethods.getCards().isEmpty()) {
             boolean defCardFound = false;
-            Iterator<PaymentCard> cardsItr = paymentMethods.getCards().iterator();
+            Iterator<PaymentCard> cardsItr = paymentMethods.getCardObjects().iterator();
             while (!defCardFound && cardsItr.hasNext()) {
                 PaymentCard pc = cardsItr.next();
                 if (pc.isValidForPayment()) {
@@ -1462,7 +1462,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         }else{
             if (card == null || !card.isValidForPayment()) {
                 boolean defaultCardFound = false;
-                Iterator<PaymentCard> cardsItr = paymentMethods.getCards().iterator();
+                Iterator<PaymentCard> cardsItr = paymentMethods.getCardObjects().iterator();
                 while (!defaultCardFound && cardsItr.hasNext()) {
                     PaymentCard pc = cardsItr.next();
                     if (pc.isFavourite() && pc.isValidForPayment()) {
@@ -1474,7 +1474,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 // This second pass runs after the default-card pass, so a card flagged selected
                 // overrides the default card.
                 defaultCardFound = false;
-                cardsItr = paymentMethods.getCards().iterator();
+                cardsItr = paymentMethods.getCardObjects().iterator();
                 while (!defaultCardFound && cardsItr.hasNext()) {
                     PaymentCard pc = cardsItr.next();
                     if (pc.isSelected()) {
@@ -1486,7 +1486,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 // Only the first card with the chosen id is flagged selected. Every other card is
                 // cleared, so duplicate ids still leave a single selection.
                 boolean selectedCardFound = false;
-                for (PaymentCard paymentCard : paymentMethods.getCards()) {
+                for (PaymentCard paymentCard : paymentMethods.getCardObjects()) {
                     if (paymentCard.getCardId() == defaultCard.getCardId() && !selectedCardFound) {
                         paymentCard.setSelected(true);
                         selectedCardFound = true;
@@ -1536,7 +1536,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
         if(!noBanksFound) {
 
-                for (Bank bank : paymentMethods.getBanks()) {
+                for (Bank bank : paymentMethods.getBankObjects()) {
                     if (bank.getBankId() == id && bank.getStatus() == 1) {
                         selectedBank = bank;
                         if (defaultBankRequired) {
@@ -1625,7 +1625,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
             noWalletsFound = true;
 
         if(!noWalletsFound) {
-            for (Wallet wallet : paymentMethods.getWallets()) {
+            for (Wallet wallet : paymentMethods.getWalletObjects()) {
                 boolean walletValidForPayment = false;
                 // A wallet counts as payable only if the first wallet payment method with the same
                 // type has status 1. A wallet whose type has no matching method is never selected.
@@ -2496,9 +2496,9 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 selectedWallet = wallet;
 
             if(paymentMethods != null && paymentMethods.getWallets() != null){
-                for (int i = 0; i < paymentMethods.getWallets().size(); i++) {
-                    if(paymentMethods.getWallets().get(i) != null && wallet.getWalletId() == paymentMethods.getWallets().get(i).getWallet().getWalletId()){
-                        paymentMethods.getWallets().set(i, wallet);
+                for (int i = 0; i < paymentMethods.getWalletObjects().size(); i++) {
+                    if(paymentMethods.getWalletObjects().get(i) != null && wallet.getWalletId() == paymentMethods.getWalletObjects().get(i).getWalletId()){
+                        paymentMethods.getWalletObjects().set(i, wallet);
                     }
                 }
             }
@@ -2680,7 +2680,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                         // A newly added card is appended to the list so selectCard can find it. A
                         // card that was only selected is already there.
                         if (resultCode == RESULT_CARD_ADDED && paymentMethods != null) {
-                            paymentMethods.getCards().add(pc);
+                            paymentMethods.getCardObjects().add(pc);
                             trackEvent("CardAdded", pc.getLastFourDigits(), "");
                         }
 
@@ -2707,7 +2707,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                         // credits, not as an external wallet.
                         if (wallet.getType() != null && !wallet.getType().equals("self")) {
                             if (resultCode == RESULT_WALLET_ADDED && paymentMethods != null) {
-                                paymentMethods.getWallets().add(wallet);
+                                paymentMethods.getWalletObjects().add(wallet);
                                 trackEvent("WalletAdded", String.valueOf(wallet.getWalletId()), "");
                             }
 

@@ -345,7 +345,7 @@ public class CreateWalletFragment extends ZomatoFragment {
 	 * busy stays true from onLinkStart until onLinked, which is what guards the resend button.
 	 */
 	private void linkWallet(final boolean showProgress) {
-		new LinkWalletTask(activity, walletName, walletId, countryCode) {
+		new com.zomato.library.payments.wallets.LinkWalletTask(activity, walletName, walletId, countryCode) {
 			@Override
 			protected void onLinkStart() {
 				if (showProgress) {

@@ -750,7 +750,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         // The wallet's type, info, note, label and hint take rechargeAvailable, description,
         // description colour, subtitle and subtitle colour. applyWalletDetails carries info, note,
         // label and hint over to the refreshed wallet, so those four survive a wallet reload.
-        wallet.setType(upm.getRechargeAvailable());
+        wallet.setType(String.valueOf(upm.getRechargeAvailable()));
         wallet.setInfo(upm.getDescription());
         wallet.setNote(upm.getDescriptionColor());
         wallet.setLabel(upm.getSubtitle());
