@@ -933,9 +933,9 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         if (selectedCard != null && selectedCard.isValidForPayment()) {
             // A card with no server id is sent with payment_method_id "0" and a retain_card flag.
             // The token is added once tokenization returns.
-            if(selectedCard.isNewCard() || selectedCard.getCardId() < 1) {
+            if(selectedCard.isExpanded() || selectedCard.getCardId() < 1) {
                 data.putString("payment_method_id", "0");
-                data.putInt("retain_card", selectedCard.getRetainCard());
+                data.putInt("retain_card", selectedCard.getState());
                 tokenizeCard(data);
             }else{
                 data.putString("payment_method_id", selectedCard.getCardId() + "");
