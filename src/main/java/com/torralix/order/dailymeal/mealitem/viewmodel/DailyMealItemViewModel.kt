@@ -39,7 +39,7 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
     val refreshEvent = SingleLiveEvent<Void>()
     val noMoreItemsEvent = SingleLiveEvent<Void>()
     val itemUpdates = SingleLiveEvent<RVViewType>()
-    val messageEvent = SingleLiveEvent<Triple<String, String, MealItem?>>()
+    val messageEvent = SingleLiveEvent<Triple<String?, String?, MealItem?>>()
     val removalEvent = SingleLiveEvent<Void>()
     /**
      * -1 means no item is selected. The same applies to previousPosition.
@@ -51,15 +51,15 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
         val data = NitroOverlayData().also {
             it.sizeType = 1
             it.refreshListener = object : ViewListener {
-                override fun onViewClicked(view: View) {
+                override fun onViewClicked(view: View?) {
                     onOverlayButtonClick()
                 }
             }
             it.visibility = 1
             it.noContentType = 2
             val config = EmptyStateConfig(-1)
-            config.titleResId = EmptyStateIds.noNotification
-            config.title = ResourceHelper.getString(R.string.error_no_meal_items)
+            config.setTitleResId(EmptyStateIds.noNotification)
+            config.setTitle(ResourceHelper.getString(R.string.error_no_meal_items))
 
             it.noContentData = config
 
