@@ -56,7 +56,7 @@ class MealSwapRepository constructor(
      */
     override fun dispatchAction(event: String?, params: MutableMap<String, String>?) {
         dbQueryExecutor.execute {
-            val mealItems = MealItemStore.getInstance().allMenuItems
+            val mealItems = MealItemStore.getInstance().getAllMenuItems()
             if (ListUtils.isNullOrEmpty(mealItems)) {
                 mealList.postValue(Resource.error<List<DailyMealItemRow>>())
             } else {

@@ -119,14 +119,14 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.setLifecycleOwner(this)
-        binding?.setLoadingState(viewModel.getOverlayData())
+        binding?.setLoadingState(viewModel.overlayData)
         binding?.setViewModel(viewModel)
         binding?.mealCartButton?.setClickListener(viewModel)
         binding?.rvMealCart?.layoutManager = LinearLayoutManager(context)
         adapter = MealCartAdapter(viewModel)
         binding?.rvMealCart?.adapter = adapter
 
-        viewModel.getItems().observe(this, Observer { items ->
+        viewModel.items.observe(this, Observer { items ->
             if (items != null) {
                 adapter.setItems(items)
             } else {
@@ -134,33 +134,34 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
             }
         })
 
-        viewModel.onProceed().observe(this, Observer {
+        viewModel.onProceed.observe(this, Observer {
             activity?.finish()
         })
 
         // A null amount does not launch payment selection.
-        viewModel.getPayableAmount().observe(this, Observer {
+        viewModel.payableAmount.observe(this, Observer {
             it?.let {
                 ChoosePaymentActivity.start(activity, it, false)
             }
         })
 
         // A null value matches neither branch, so the button keeps its current state.
-        viewModel.getLoading().observe(this, Observer {
+        viewModel.loading.observe(this, Observer {
             when (it) {
                 true -> binding?.mealCartButton?.setLoading(true)
                 false -> binding?.mealCartButton?.setLoading(false)
+                null -> {}
             }
         })
 
-        viewModel.getPaymentInfo().observe(this, Observer { paymentInfo ->
+        viewModel.paymentInfo.observe(this, Observer { paymentInfo ->
             paymentInfo?.let { (fwPaymentUrl, paymentType) ->
                 FWPaymentWebViewActivity.start(activity, fwPaymentUrl, paymentType)
             }
         })
 
         // preload is called before opening checkout.
-        viewModel.getRazorpayOptions().observe(this, Observer {
+        viewModel.razorpayOptions.observe(this, Observer {
             it?.let { options ->
                 Checkout.preload(activity)
                 val checkout = Checkout()
@@ -172,7 +173,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         // selection event is broadcast, and the matching status screen is opened. Then this
         // activity sets its result and finishes. The result is set before finish() so the caller
         // receives RESULT_OK with "killParent" and can close as well.
-        viewModel.getDeliveryAddress().observe(this, Observer {
+        viewModel.deliveryAddress.observe(this, Observer {
             Thread(CacheClearTask).start()
             EventBus.getBus().publish(Event(SelectionEvent, null))
             val (orderType, unit) = it!!
@@ -193,22 +194,22 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
             activity?.finish()
         })
 
-        viewModel.getCartButtonState().observe(this, Observer {
+        viewModel.cartButtonState.observe(this, Observer {
             if (it != null) {
                 updateCartButton(it)
             }
         })
 
-        viewModel.getLocationText().observe(this, Observer {
+        viewModel.locationText.observe(this, Observer {
             showDeliverySlotSelection(DeliverySelectionType.SELECTING_BOTH)
         })
 
-        viewModel.getDateSlotEvent().observe(this, Observer {
+        viewModel.dateSlotEvent.observe(this, Observer {
             showDeliverySlotSelection(DeliverySelectionType.SELECTING_TIME_SLOT)
         })
 
         // A null pair hides the location row and clears the address text.
-        viewModel.getLocationSelected().observe(this, Observer {
+        viewModel.locationSelected.observe(this, Observer {
             if (it != null) {
                 binding?.locationInfo?.visibility = if (it.first) View.VISIBLE else View.GONE
                 binding?.tvMealCartSelectedAddress?.text = it.second
@@ -220,7 +221,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
         // Replaces each DeliverySlotItem in place with one holding the new slot and refreshes only
         // that row. A null event changes nothing.
-        viewModel.getTimeSlotEvent().observe(this, Observer {
+        viewModel.timeSlotEvent.observe(this, Observer {
             if (it != null) {
                 adapter.getItems().forEach { item ->
                     if (item is DeliverySlotViewModel.ItemContainer.DeliverySlotItem) {
@@ -232,7 +233,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
             }
         })
 
-        viewModel.getDateSelection().observe(this, Observer {
+        viewModel.dateSelection.observe(this, Observer {
             if (it != null) {
                 updateQuantity(it.first, it.second)
             }
@@ -240,29 +241,29 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
         // If there is no MealListItem or its row is not laid out, no view holder is found and the
         // scroll is skipped.
-        viewModel.getDateChangedEvent().observe(this, Observer {
+        viewModel.dateChangedEvent.observe(this, Observer {
             val position = findMealHeaderPosition()
             (binding?.rvMealCart?.findViewHolderForAdapterPosition(position) as? MealListViewHolder)?.scrollToPosition(it!!)
         })
 
-        viewModel.getSlotChangedEvent().observe(this, Observer {
+        viewModel.slotChangedEvent.observe(this, Observer {
             val position = findMealPlanPosition()
             (binding?.rvMealCart?.findViewHolderForAdapterPosition(position) as? HorizontalListViewHolder)?.scrollToPosition(it!!)
         })
 
-        viewModel.getErrorMessage().observe(this, Observer {
+        viewModel.errorMessage.observe(this, Observer {
             showToast(it)
         })
 
-        viewModel.getCreditPaymentData().observe(this, Observer {
+        viewModel.creditPaymentData.observe(this, Observer {
             launchWallet(it)
         })
 
-        viewModel.getTitle().observe(this, Observer {
+        viewModel.title.observe(this, Observer {
             launchZetaPay(it)
         })
 
-        viewModel.getUPIPaymentData().observe(this, Observer {
+        viewModel.upiPaymentData.observe(this, Observer {
             startSimplRedirect(it)
         })
 
@@ -319,9 +320,9 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         viewModel.refreshDeliverySlots()
     }
 
-    private fun launchWallet(it: Triple<String, String, Double>?) {
+    private fun launchWallet(it: Triple<String, String?, Double>?) {
         it?.let {
-            E2ZWalletActivity.launch(activity, it.first, it.second, it.third, "MealCartFragment")
+            E2ZWalletActivity.start(activity, it.first, it.second ?: "", it.third, "MealCartFragment")
         }
     }
 
@@ -391,8 +392,8 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
 
     private fun showDeliverySlotSelection(selectionType: DeliverySelectionType) {
-        val locationId = viewModel.getSelectedLocation()?.id
-        val timeSlotId = viewModel.getSelectedTimeSlot()?.id
+        val locationId = viewModel.selectedLocation?.id
+        val timeSlotId = viewModel.selectedTimeSlot?.id
         DeliverySlotSelectionFragment
             .newInstance(locationId, timeSlotId, selectionType, this)
             .show(fragmentManager, "DeliverySlotSelectionFragment")
@@ -417,11 +418,11 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         }
 
         (adapter.getItems()[mealPlanPosition] as? HorizontalListItem)?.let {
-            it.getItems()?.let {
+            it.items?.let {
                 // A null result skips the update.
                 val mealPlan = ListUtils.getSafely(it, position)
                 if (mealPlan != null) {
-                    mealPlan.setState(quantity)
+                    mealPlan.state = quantity
                     adapter.notifyItemChanged(mealPlanPosition, HorizontalListRenderer.Payload.ItemUpdatePayload(position, mealPlan))
                 }
             }

@@ -61,21 +61,21 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             }
             Resource.Status.SUCCESS -> {
                 val cartItems = ArrayList<RVViewType>()
-                it.data?.offerDetails?.let {
-                    cartItems.add(DailyMealCartOfferViewModel.Data.CartTitleItem(it))
+                it.data?.offerAttributes?.let {
+                    cartItems.add(DailyMealCartOfferViewModel.Companion.CartTitleItem(it))
                 }
                 // Reads the current meal items without observing them, so this part changes only
                 // when cartResultLiveData emits again.
                 repository.mealItemsLiveData.value?.data?.let { mealItems ->
                     if (mealItems.size == 1) {
-                        cartItems.add(MealItemViewModel.Data.MealItemEntry((ListUtils.getItem(mealItems, 0) as DailyMealItemRow).toMealItemDetails()))
+                        cartItems.add(MealItemViewModel.MealItemViewModelCompanion.MealItemEntry((ListUtils.getItem(mealItems, 0) as DailyMealItemRow).toMealItemDetails()))
                     } else {
-                        val mealList = ArrayList<MealItemViewModel.Data.MealItemEntry>()
-                        val mealDateSlotList = ArrayList<MealDateSlotViewModel.Data.DateSlotItem>()
+                        val mealList = ArrayList<MealItemViewModel.MealItemViewModelCompanion.MealItemEntry>()
+                        val mealDateSlotList = ArrayList<MealDateSlotViewModel.Companion.DateSlotItem>()
 
                         mealItems.forEachIndexed { index, mealItem ->
-                            mealList.add(MealItemViewModel.Data.MealItemEntry(mealItem.toMealItemDetails(), isListItem = true))
-                            mealDateSlotList.add(MealDateSlotViewModel.Data.DateSlotItem(mealItem.slotTitle, if (index == 0) 3 else 4))
+                            mealList.add(MealItemViewModel.MealItemViewModelCompanion.MealItemEntry(mealItem.toMealItemDetails(), fullWidth = true))
+                            mealDateSlotList.add(MealDateSlotViewModel.Companion.DateSlotItem(mealItem.slotTitle, if (index == 0) 3 else 4))
                         }
                         // The list was rebuilt with slot 0 as type 3 and the rest as 4, so the
                         // indices are reset to match. Otherwise a later onDateSlotSelected would
@@ -87,11 +87,11 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                     }
                 }
                 // Added on every success, even when no time slot is chosen yet (null).
-                cartItems.add(DeliverySlotViewModel.Data.DeliverySlotItem(selectedTimeSlot))
-                it.data?.priceDetails?.let {
+                cartItems.add(DeliverySlotViewModel.ItemContainer.DeliverySlotItem(selectedTimeSlot))
+                it.data?.priceAttributes?.let {
                     // Stores the grand total that showPaymentMethod and tryPlaceOrder read later.
-                    repository.setTotalAmount(it.grandTotal)
-                    cartItems.add(CartTotalViewModel.Data.CartTotalItem(it))
+                    repository.totalAmount = it.grandTotalAmt ?: 0.0
+                    cartItems.add(CartTotalViewModel.Companion.CartTotalItem(it))
                 }
                 showEmptyOverlay()
                 cartItems
@@ -126,7 +126,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
     }
 
     fun updatePaymentInfo() {
-        repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
+        repository.submitOrder(repository.selectedPaymentOptionLiveData.value)
         // An empty string stands in for a missing cart id.
         deliveryAddress.value = Pair(repository.orderType, repository.activeCartId ?: "")
     }
@@ -194,13 +194,13 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                         // show razorpay
                         it.data?.paymentInfo?.amountInPaise?.let { it1 -> buildRazorpayOptions(it1) }
                     } else {
-                        repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
+                        repository.submitOrder(repository.selectedPaymentOptionLiveData.value)
                         deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
                                 ?: "")
                     }
                 }
                 Resource.Status.ERROR -> {
-                    repository.onPaymentError(repository.selectedPaymentOptionLiveData.value)
+                    repository.processPaymentAsync(repository.selectedPaymentOptionLiveData.value)
                     errorMessage.value = it.message
                     loading.value = false
                 }
@@ -214,13 +214,13 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             when (it?.status) {
                 null -> {}
                 Resource.Status.SUCCESS -> {
-                    repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
+                    repository.submitOrder(repository.selectedPaymentOptionLiveData.value)
                     deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
                             ?: "")
                     loading.value = false
                 }
                 Resource.Status.ERROR -> {
-                    repository.onPaymentError(repository.selectedPaymentOptionLiveData.value)
+                    repository.processPaymentAsync(repository.selectedPaymentOptionLiveData.value)
                     errorMessage.value = it.message
                     loading.value = false
                 }
@@ -271,7 +271,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
         }
     }
 
-    override fun resetLocationText() {
+    fun resetLocationText() {
         locationText.setValue(selectedLocation?.id ?: "")
     }
 
@@ -431,7 +431,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
         }
     }
 
-    override fun onDetailsResult(message: String?, error: String?) {}
+    override fun onAction(message: String?, error: String?) {}
     fun onSlotSelected(selectionType: DeliverySelectionType, selectedSlot: DeliveryTimeSlot) {
         // SELECTING_BOTH stores the slot as the location only, and the time slot is left as it
         // was.
@@ -484,11 +484,11 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
         // noop
     }
 
-    override fun onPaymentsButtonClicked() {
+    fun onPaymentsButtonClicked() {
         showPaymentMethod()
     }
 
-    override fun onTimeSlotSelected(nextAction: DeliveryTimeSlot?) {
+    override fun onItemSelected(nextAction: DeliveryTimeSlot?) {
         dateSlotEvent.call()
     }
 

@@ -131,7 +131,7 @@ class DailyMealCartViewModel2(
         // The store read runs on the executor, so results go through postValue instead of
         // setValue.
         dbQueryExecutor.execute {
-            val items = MealItemStore.getInstance().allMenuItems
+            val items = MealItemStore.getInstance().getAllMenuItems()
             if (ListUtils.isNullOrEmpty(items)) {
                 mealItemsLiveData.postValue(Resource.FACTORY.error())
             } else {
@@ -219,7 +219,7 @@ class DailyMealCartViewModel2(
                         cartResultLiveData.setValue(Resource.FACTORY.success(it))
                         // The grand total is kept for the next updateCart. It falls back to 0.0
                         // when price details are absent.
-                        totalAmount = it.priceDetails?.grandTotalAmt ?: 0.0
+                        totalAmount = it.priceAttributes?.grandTotalAmt ?: 0.0
                     }
                 }
 
@@ -256,7 +256,7 @@ class DailyMealCartViewModel2(
     fun processPaymentAsync(option: PaymentProvider?) {
         option?.let {
             dbQueryExecutor.execute {
-                val items = MealItemStore.getInstance().allMenuItems
+                val items = MealItemStore.getInstance().getAllMenuItems()
                 if (!ListUtils.isNullOrEmpty(items)) {
                     val mealItemIds: MutableList<String> = items.map { it.itemId ?: "" }.toMutableList()
                     if (items.size == 1) {
@@ -290,7 +290,7 @@ class DailyMealCartViewModel2(
                            option: PaymentProvider?) {
         if (option != null) {
             dbQueryExecutor.execute {
-                val items = MealItemStore.getInstance().allMenuItems
+                val items = MealItemStore.getInstance().getAllMenuItems()
                 if (!ListUtils.isNullOrEmpty(items)) {
                     val mealItemIds: MutableList<String> = items.map { it.itemId ?: "" }.toMutableList()
                     when {

@@ -75,7 +75,7 @@ class DeliverySlotSelectionViewModel(
 
             fun handleResource(state: Resource<DeliverySlotResponse?>?) {
                 when (state?.status) {
-
+                    null -> {}
                     Resource.Status.SUCCESS -> {
 
                         val items = ArrayList<RVViewType>()

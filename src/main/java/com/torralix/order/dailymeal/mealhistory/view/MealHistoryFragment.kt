@@ -90,7 +90,7 @@ class MealHistoryFragment : LazyStubFragment() {
                         // With 20 items, a last visible position of 18 gives 21 > 20 and triggers;
                         // 17 gives 20 and does not. With an empty list, position -1 gives 2 > 0.
                         lastItemPos += 3
-                        if (lastItemPos > totalItemCount && !vm.isLoading && vm.hasMorePages) {
+                        if (lastItemPos > totalItemCount && !vm.isLoading() && vm.hasMorePages()) {
                             vm.cancelPendingFetch()
                         }
                     }
@@ -132,7 +132,7 @@ class MealHistoryFragment : LazyStubFragment() {
      * Null or empty lists are ignored, so they never clear the adapter. A trailing RvOverlayData
      * is dropped first so new items land after the real rows.
      */
-    private class ListObserver(private val adapter: MealHistoryAdapter) : Observer<ArrayList<RVViewType>> {
+    private class ListObserver(private val adapter: MealHistoryAdapter) : Observer<ArrayList<RVViewType>?> {
         override fun onChanged(list: ArrayList<RVViewType>?) {
             if (!ListUtils.isNullOrEmpty(list)) {
                 list?.let {
@@ -150,13 +150,13 @@ class MealHistoryFragment : LazyStubFragment() {
      */
     private class ResetObserver(private val adapter: MealHistoryAdapter) : Observer<Void> {
         override fun onChanged(v: Void?) {
-            adapter.reset()
+            adapter.clearItems()
         }
 
     }
 
     /**
-     * The item is cast to ViewTypedItem, which throws if it is not one. Any trailing overlay is
+     * The item is cast to RVViewType, which throws if it is not one. Any trailing overlay is
      * replaced, so at most one stays at the end.
      */
     private class ItemObserver(private val adapter: MealHistoryAdapter) : Observer<RVViewType> {
@@ -165,7 +165,7 @@ class MealHistoryFragment : LazyStubFragment() {
                 if (!ListUtils.isNullOrEmpty(adapter.items) && adapter.items[adapter.itemCount - 1] is RvOverlayData) {
                     adapter.removeItemAt(adapter.itemCount - 1)
                 }
-                adapter.addItem(item as ViewTypedItem)
+                adapter.addItem(item as RVViewType)
             }
         }
 

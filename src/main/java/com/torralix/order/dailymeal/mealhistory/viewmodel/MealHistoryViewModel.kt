@@ -98,7 +98,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
                                     )
                                 })
 
-                                add(SeparatorItem(spacingBottom = ResourceUtils.getDimensionOffset(R.dimen.sushi_spacing_base)))
+                                add(SeparatorItem(marginBottom = ResourceUtils.getDimensionOffset(R.dimen.sushi_spacing_base)))
                             }
 
                             // The trailing overlay row acts as the paging footer only while the
@@ -121,14 +121,14 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
         progressBarType = 0
     }
 
-    override fun onAction(text: String, extra: String) {
+    override fun onAction(text: String?, extra: String?) {
 
     }
 
     /**
      * Only String results are forwarded, paired with whether this list shows active meals.
      */
-    override fun onResult(obj: Any) {
+    override fun onResult(obj: Any?) {
         if (obj is String)
             messageEvent.value = obj to isActiveMeals()
     }
@@ -159,7 +159,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
         repository.refresh(isActiveMeals())
     }
 
-    override fun onDeepLink(deepLink : String) {
+    override fun onResult(deepLink : String) {
 
     }
 

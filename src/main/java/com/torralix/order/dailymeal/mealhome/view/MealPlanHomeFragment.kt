@@ -68,7 +68,7 @@ class MealPlanHomeFragment : FWLocationFragment() {
         setupObservers()
 
         // Null lists are skipped, so the adapter keeps its previous items.
-        viewModel.getMealPlanItems().observe(this, Observer {
+        viewModel.mealPlanItems.observe(this, Observer {
             it?.let {
                 it -> adapter?.setItems(it)
             }
@@ -98,7 +98,7 @@ class MealPlanHomeFragment : FWLocationFragment() {
         bin?.mealPlanRecycler?.adapter = adapter
         bin?.mealPlanRecycler?.addItemDecoration(ZBenefitsItemDecoration())
 
-        viewModel.getDeepLink().observe(this, Observer { url ->
+        viewModel.deepLink.observe(this, Observer { url ->
             url?.let {
                 if (DeepLinkRoutes.isAppHostLink(it)) {
                     // An app-host link that resolves to no intent opens nothing; only non-app-host

@@ -24,7 +24,7 @@ import com.torralix.order.analytics.AnalyticsTracker
 import com.torralix.order.orderstatus.rv.items.overlay.RvOverlayData
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceProviderImpl
-import com.zomato.ui.android.mvvm.adapter.ViewTypedItem
+import com.torralix.order.recyclerview.RVViewType
 import com.zomato.ui.android.mvvm.viewmodel.fragment.LazyStubFragment
 import java.util.concurrent.Executors
 
@@ -95,7 +95,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
                 if (!ListUtils.isNullOrEmpty(adapter.items) && adapter.items.get(adapter.itemCount - 1) is RvOverlayData) {
                     adapter.removeItemAt(adapter.itemCount - 1)
                 }
-                adapter.addItem(it as ViewTypedItem)
+                adapter.addItem(it as RVViewType)
             }
         })
 
@@ -113,7 +113,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
                     lastVisibleItemPosition += 3 // Trigger if last 3 items in visible
 
                     // isLoading keeps repeated scroll events from starting overlapping reloads.
-                    if (lastVisibleItemPosition > totalItemCount && !viewModel.isLoading && viewModel.isComplete) {
+                    if (lastVisibleItemPosition > totalItemCount && !viewModel.isLoading() && viewModel.isComplete()) {
                         viewModel.reload()
                     }
                 }

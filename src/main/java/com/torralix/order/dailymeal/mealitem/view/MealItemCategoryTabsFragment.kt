@@ -73,7 +73,7 @@ class MealItemCategoryTabsFragment : LazyStubFragment() {
         // Loads after the binding is set so the observer below gets the categories.
         viewModel.reload()
         var tabsAdapter: MealTabsAdapter? = null
-        viewModel.categories.observe(this, Observer { mealCategories ->
+        viewModel.onProceed().observe(this, Observer { mealCategories ->
             mealCategories?.let {
                 // Each emission builds a new adapter, which replaces all tab pages.
                 tabsAdapter = MealTabsAdapter(this.childFragmentManager, it)

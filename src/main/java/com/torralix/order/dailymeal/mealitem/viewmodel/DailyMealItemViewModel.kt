@@ -39,7 +39,7 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
     val refreshEvent = SingleLiveEvent<Void>()
     val noMoreItemsEvent = SingleLiveEvent<Void>()
     val itemUpdates = SingleLiveEvent<RVViewType>()
-    val messageEvent = SingleLiveEvent<Triple<String, String, MealItem?>>()
+    val messageEvent = SingleLiveEvent<Triple<String?, String?, MealItem?>>()
     val removalEvent = SingleLiveEvent<Void>()
     /**
      * -1 means no item is selected. The same applies to previousPosition.

@@ -27,7 +27,7 @@ class SlotTabItemBinder(private val viewModel: MealPlanSelectorViewModel.Selecti
     }
 
     // Partial rebind: the holder is bound with the first payload, or null when it carries no slot data
-    override fun bindItem(item: MealPlanSelectorViewModel.Companion.SelectorItemData, binding: BindingViewHolder<MealPlanSelectorViewModel.Companion.SelectorItemData, MealPlanSelectorViewModel>?, payloads: List<Any>) {
+    override fun bindWithPayloads(item: MealPlanSelectorViewModel.Companion.SelectorItemData, binding: BindingViewHolder<MealPlanSelectorViewModel.Companion.SelectorItemData, MealPlanSelectorViewModel>?, payloads: List<Any>) {
         // Only the first payload is read, and any later payloads are ignored.
         val bundle = StringUtils.safeGet(payloads, 0)
         // item is never passed to bind. A payload of another type, or no payload at all, binds

@@ -34,7 +34,7 @@ class MealPlanOptionsFragment : BaseBottomSheetProviderFragment() {
         }
 
         val binding = MealPlanOptionsBinding.inflate(LayoutInflater.from(context), container, true)
-        binding.viewModel = MealPlanViewModel(onClickedListener)
+        binding.setViewModel(MealPlanViewModel(onClickedListener))
         return binding.root
     }
 

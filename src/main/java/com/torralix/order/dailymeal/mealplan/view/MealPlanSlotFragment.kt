@@ -36,7 +36,7 @@ class MealPlanSlotFragment : BaseFragment() {
     private val mViewModel by lazy {
         ViewModelProviders.of(
             this,
-            MealPlanSlotViewModel.Factory(createListener())
+            MealPlanSlotViewModel.Companion.Factory(createListener())
         ).get(MealPlanSlotViewModel::class.java)
     }
 
@@ -47,7 +47,7 @@ class MealPlanSlotFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Needed so the layout's LiveData bindings update with this fragment's lifecycle.
         mBinding.setLifecycleOwner(this)
-        mBinding.viewModel = mViewModel
+        mBinding.setViewModel(mViewModel)
         return mBinding.root
     }
 
@@ -60,14 +60,14 @@ class MealPlanSlotFragment : BaseFragment() {
         observeState()
     }
 
-    private fun createListener() =
+    private fun createListener(): MealPlanSlotViewModel.Interaction =
         object : MealPlanSlotViewModel.Interaction {
 
-            override fun onItemAdded(item: DailyMealItemRow, position: Int, selected: Boolean) {
+            override fun onItemStatusChanged(item: DailyMealItemRow, position: Int, selected: Boolean) {
                 // Adapter changes are posted to the UI thread and dropped when the fragment has no
                 // activity.
                 activity?.runOnUiThread {
-                    val state = MealPlanItemViewModel.ItemState(item, selected).apply { this.status = position }
+                    val state = MealPlanItemViewModel.Companion.ItemState(item, selected).apply { this.status = position }
                     mViewModel.adapter.addItem(state)
                 }
             }
@@ -78,12 +78,12 @@ class MealPlanSlotFragment : BaseFragment() {
                 }
             }
 
-            override fun onItemSelected(position: Int, date: String, slotShortTitle: String) {
+            override fun onItemSelected(position: Int, date: String, slotShortTitle: String?) {
                 activity?.let {
                     // Request code 100 is not checked in onActivityResult, so any result from here
                     // triggers syncSelections.
                     startActivityForResult(
-                        MealItemActivity.launch(
+                        MealItemActivity.createIntent(
                             it,
                             mViewModel.getMealsForSlot(date),
                             MealItemPurpose.FOR_MEAL_PLAN,
@@ -96,13 +96,13 @@ class MealPlanSlotFragment : BaseFragment() {
                 }
             }
 
-            override fun onItemClicked(item: DailyMealItemRow) {
+            override fun onItemDeselected(item: DailyMealItemRow) {
                 showMealOptions(item)
             }
         }
 
     private fun observeResources() {
-        val data = mViewModel.mealPlanLiveData
+        val data = mViewModel.getMealPlanLiveData()
         // The observer is bound to the fragment, not the view, so this guard keeps a recreated
         // view from adding a second one.
         if (!data.hasObservers()) data.observe(this, Observer { handleResource(it) })
@@ -117,7 +117,7 @@ class MealPlanSlotFragment : BaseFragment() {
         mViewModel.countLiveData.observe(this, Observer {
             // Every emission opens the cart, including a value already held when observation
             // starts.
-            MealCartActivity.launch(null, activity)
+            MealCartActivity.start(null, activity)
         })
     }
 
@@ -129,7 +129,7 @@ class MealPlanSlotFragment : BaseFragment() {
             Resource.Status.SUCCESS -> {
                 mViewModel.setState(200)
                 // A success with null data still sets 200 but loads nothing.
-                resource.data?.let { mViewModel.loadResponse(it) }
+                resource.data?.let { mViewModel.showMealPlan(it) }
             }
             Resource.Status.ERROR -> mViewModel.setState(300)
         }
@@ -142,6 +142,6 @@ class MealPlanSlotFragment : BaseFragment() {
     }
 
     fun showMealOptions(item: DailyMealItemRow) {
-        MealPlanOptionsFragment.show(childFragmentManager, mViewModel.optionsFor(item))
+        MealPlanOptionsFragment.show(childFragmentManager, mViewModel.createSlotListener(item))
     }
 }

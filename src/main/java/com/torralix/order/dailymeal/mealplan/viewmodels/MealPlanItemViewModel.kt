@@ -81,16 +81,16 @@ class MealPlanItemViewModel(val listener: ItemActionListener?) : ItemViewModel2<
         get() = if (item?.model?.price ?: 0.0 != 0.0) View.VISIBLE else View.GONE
 
     val price
-        get() = item?.model?.priceText ?: ""
+        get() = item?.model?.tag ?: ""
 
     /**
      * Reads "by null" when chefName is null; chefVisibility hides it then.
      */
     val chefLabel
-        get() = "by ${item?.model?.chefName}"
+        get() = "by ${item?.model?.category}"
 
     val chefVisibility
-        get() = if (item?.model?.chefName.isNullOrBlank()) View.GONE else View.VISIBLE
+        get() = if (item?.model?.category.isNullOrBlank()) View.GONE else View.VISIBLE
 
     val tag
         get() = item?.model?.tag ?: ""

@@ -202,7 +202,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
                             // item present in db, check if date matches
                             interaction.onItemStatusChanged(cachedItem, 300, dateIndex == index + 1)
                             val mealModel = CreateMealModel()
-                            mealModel.date = cachedItem.slotDate
+                            mealModel.title = cachedItem.slotDate
                             mealModel.subTitle = cachedItem.slotTitle
                             mealModel.index = index
                             mealModel.mealId = cachedItem.slotId
@@ -217,7 +217,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
                         // no item present in db, mark as unpicked
                         interaction.onItemStatusChanged(item, 100, dateIndex == index + 1)
                         val mealModel = CreateMealModel()
-                        mealModel.date = item.slotDate
+                        mealModel.title = item.slotDate
                         mealModel.subTitle = item.slotTitle
                         mealModel.index = index
                         mealModel.mealId = item.slotId

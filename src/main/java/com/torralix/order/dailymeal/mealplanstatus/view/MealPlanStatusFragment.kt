@@ -65,7 +65,7 @@ class MealPlanStatusFragment : LazyStubFragment() {
         val adapter = MealStatusAdapter(viewModel)
         binding?.run {
             setLifecycleOwner(this@MealPlanStatusFragment)
-            viewModel = this@MealPlanStatusFragment.viewModel
+            setViewModel(this@MealPlanStatusFragment.viewModel)
             recyclerView?.run {
                 layoutManager = LinearLayoutManager(this@MealPlanStatusFragment.context)
                 recyclerView.adapter = adapter

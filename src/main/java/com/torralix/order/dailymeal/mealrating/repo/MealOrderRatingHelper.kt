@@ -116,7 +116,7 @@ class MealOrderRatingHelper internal constructor(
         if (!TextUtils.isEmpty(subText)) {
           // This runs before the lifecycle checks, so ratingDetails gets the sub text even when no
           // dialog is shown.
-          ratingDetails?.setSubText(subText)
+          ratingDetails?.subText = subText
         }
         // The response can arrive after the host has paused or been destroyed. Showing a dialog
         // after state is saved throws, so anything short of RESUMED is skipped.
@@ -129,7 +129,7 @@ class MealOrderRatingHelper internal constructor(
           return
         }
 
-        fragment = MealOrderRatingFragment.newInstance(tagsMap, ratingDetails)
+        fragment = MealOrderRatingFragment.newInstance(tagsMap as LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>, ratingDetails)
         fragment?.setInteractionListener(this@MealOrderRatingHelper)
         fragmentManagerRef.get()?.let {
           fragment?.show(it, "MealOrderRatingFragment")

@@ -112,7 +112,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         // Both the star widget value and the view model's rating are seeded so the two agree
         // before any user input.
         viewModel.ratingStars.value = startWith
-        viewModel.setRating(startWith.toInt())
+        viewModel.setRating2(startWith.toInt())
     }
 
     private fun observeViewModel() {
@@ -143,7 +143,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         this.interactionListener = interaction
     }
 
-    private fun showFeedback(tag: Triple<Int, Map<String, List<String>>, String>?) {
+    private fun showFeedback(tag: Triple<Int, Map<String, List<String>>?, String?>?) {
         // Null results are skipped, so nothing is reported, shown or dismissed for them.
         if (tag != null) {
             interactionListener?.onRatingSubmitted(tag.first, tag.second, tag.third)

@@ -125,10 +125,10 @@ class MealOrderRatingViewModel : ViewModel(), MealRatingAdapter.AdapterListener,
     fun loadRatingData(mealGroups: Map<Pair<String, String>, List<Pair<String, String>>>?, details: RatingDetails?) {
         // Null details leave the current texts in place.
         details?.let {
-            title.value = it.getIcon()
-            subtitle.value = it.getHeaderText()?:"Rate your meal"
-            header.value = it.getTitle()
-            footer.value = it.getSubText()
+            title.value = it.icon
+            subtitle.value = it.headerText?:"Rate your meal"
+            header.value = it.title
+            footer.value = it.subText
         }
 
         // New groups reset both selections before the meal tags are rebuilt.

@@ -53,7 +53,7 @@ class MealOrderStatusViewModel internal constructor(
         }
         mealOrderStatusFetcher.fetchOrder(orderId, object :ResourceCallback<MealOrderStatusResponse>{
             override fun onSuccess(response: MealOrderStatusResponse) {
-                if(userPreferences.isRatedApp()) {
+                if(userPreferences.isRatedApp) {
                     statusLiveData.value = Resource.FACTORY.success(response)
                 }else {
                     // Stored details are read before the response is published, so

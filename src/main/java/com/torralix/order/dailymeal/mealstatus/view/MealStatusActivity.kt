@@ -92,7 +92,7 @@ class MealStatusActivity : ZToolBarActivity() {
         val refreshingEnabled = intent.getBooleanExtra("REFRESHING_ENABLED_BUNDLE_KEY", true)
         fragment = MealStatusFragment.newInstance(
                 orderId = orderId,
-                refreshingEnabled = refreshingEnabled
+                isRefreshingEnabled = refreshingEnabled
         )
 
         // This tag must match the lookup in onActivityResult.

@@ -71,12 +71,12 @@ class MealStatusAdapter(private val listener: MealStatusAdapterListener? = null)
         if (holder is MealSubscriptionHolder) {
             val item = items[position]
             if (item is MealSubscriptionViewModel.MealSubscriptionModels.MealSubscriptionItem) {
-                val binding = holder.viewBinding
+                val binding = holder.getBinding()
                 val view = binding.root
-                // An item with visibility true is dimmed to 0.5, otherwise it is shown at full
+                // A disabled item is dimmed to 0.5, otherwise it is shown at full
                 // 1.0. The alpha is set on every bind because recycled holders keep the alpha of
                 // their previous item.
-                val alpha = if (item.model.visibility) 0.5f else 1.0f
+                val alpha = if (item.model.isDisabled) 0.5f else 1.0f
                 ViewUtils.setChildrenAlpha(view as? ViewGroup, alpha)
             }
         }

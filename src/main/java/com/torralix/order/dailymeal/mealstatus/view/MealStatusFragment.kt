@@ -86,7 +86,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         }
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         super.onAttach(context)
         // Registration follows attach and detach, so order events reach this fragment only while
         // it is attached.
@@ -148,10 +148,10 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         viewModel.reload()
     }
 
-    private fun showOrderRating(ratingData: Triple<Int, LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>, RatingDetails>?) {
+    private fun showOrderRating(ratingData: Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>?, RatingDetails?>?) {
         // With null data no rating dialog is shown.
         val ratingFragment = ratingData?.let {
-            MealOrderRatingFragment.newInstance(it.first,it.second,it.third)
+            MealOrderRatingFragment.newInstanceWithRating(it.first, it.second as LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>, it.third)
         }
         ratingFragment?.let {
             // The view model receives the rating callbacks from the dialog.
@@ -240,7 +240,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         fun removeMeal(id: Int?) {
             id?.run {
                 adapter.items.forEachIndexed { index: Int, mealStatusModel: RVViewType ->
-                    if (mealStatusModel.id == this) {
+                    if (mealStatusModel.onProceed() == this) {
                         // Removing at index shifts the later items down, so the item before it is
                         // still at index - 1. The return stops iteration over the changed list.
                         adapter.items.removeAt(index)

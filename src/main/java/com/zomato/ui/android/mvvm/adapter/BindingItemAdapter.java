@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * An item adapter whose holders bind their items through data binding.
  */
 public abstract class BindingItemAdapter<ITEM_T extends ViewTypedItem>
-		extends ItemListAdapter
+		extends ItemListAdapter<ITEM_T, RecyclerView.ViewHolder>
 {
 	@SuppressWarnings("unchecked")
 	@Override

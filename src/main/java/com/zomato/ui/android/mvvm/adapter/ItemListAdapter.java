@@ -136,7 +136,7 @@ public abstract class ItemListAdapter<ITEM_T extends ViewTypedItem, VH extends R
 		}
 	}
 
-	public void setItem2(int index, ITEM_T item) {
+	public void updateItem(int index, ITEM_T item) {
 		// Replaces in place, so only a change is notified and the count is unchanged.
 		items.set(index, item);
 		notifyItemChanged(index);

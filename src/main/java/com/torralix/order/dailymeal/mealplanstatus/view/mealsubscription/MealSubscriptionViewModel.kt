@@ -53,8 +53,8 @@ class MealSubscriptionViewModel : ItemViewModel2<Any?>() {
         // getNonSushi.
         val is_veg = item?.model?.isVegItem ?: null
         is_veg?.let {
-            return if (it) MealItemViewModel.getSushi() else MealItemViewModel.getNonSushi()
-        } ?: return MealItemViewModel.getSushi()
+            return if (it) MealItemViewModel.activeIcon else MealItemViewModel.inactiveIcon
+        } ?: return MealItemViewModel.activeIcon
     }
 
     private var deepLinkHandler: StringCallback? = null

@@ -27,7 +27,7 @@ class SupportViewModel2 : ItemViewModel2<Any?>() {
 
     fun getCallInfoText() = item?.model?.callInfo?.text
 
-    fun getIconUrl() = item?.model?.iconUrl
+    fun getIconUrl() = item?.model?.imageUrl
 
     fun updateItem(item: Items.Item?) {
         if (item == null) return
