@@ -109,7 +109,7 @@ interface FawDailyMealService {
             : Call<SupportResponse>
 
     /**
-     * A null query value is left out of the request (the repository passes null for empty ones).
+     * A null query value is left out of the request, as Retrofit drops null query values.
      */
     @GET("food_items/category_list")
     @Headers("Accept: application/vnd.employee.orderapp.example; version=4")
@@ -118,7 +118,7 @@ interface FawDailyMealService {
             : Call<MealCategoryResponse>
 
     /**
-     * A null query value is left out of the request.
+     * A null query value is left out of the request, as Retrofit drops null query values.
      */
     @GET("food_items/list")
     @Headers("Accept: application/vnd.employee.orderapp.example; version=4")

@@ -84,7 +84,7 @@ class MealPlanItemViewModel(val listener: ItemActionListener?) : ItemViewModel2<
         get() = item?.model?.tag ?: ""
 
     /**
-     * Reads "by null" when chefName is null; chefVisibility hides it then.
+     * Reads "by null" when category (the chef) is null; chefVisibility hides it then.
      */
     val chefLabel
         get() = "by ${item?.model?.category}"
