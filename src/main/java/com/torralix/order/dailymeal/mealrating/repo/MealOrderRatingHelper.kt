@@ -129,7 +129,7 @@ class MealOrderRatingHelper internal constructor(
           return
         }
 
-        fragment = MealOrderRatingFragment.newInstance(tagsMap as LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>, ratingDetails)
+        fragment = MealOrderRatingFragment.newInstance(tagsMap as LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, ratingDetails)
         fragment?.setInteractionListener(this@MealOrderRatingHelper)
         fragmentManagerRef.get()?.let {
           fragment?.show(it, "MealOrderRatingFragment")

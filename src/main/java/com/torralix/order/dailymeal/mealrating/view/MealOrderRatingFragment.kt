@@ -112,7 +112,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         // Both the star widget value and the view model's rating are seeded so the two agree
         // before any user input.
         viewModel.ratingStars.value = startWith
-        viewModel.setRating2(startWith.toInt())
+        viewModel.setRating(startWith.toInt())
     }
 
     private fun observeViewModel() {

@@ -148,10 +148,10 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         viewModel.reload()
     }
 
-    private fun showOrderRating(ratingData: Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>?, RatingDetails?>?) {
+    private fun showOrderRating(ratingData: Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>?) {
         // With null data no rating dialog is shown.
         val ratingFragment = ratingData?.let {
-            MealOrderRatingFragment.newInstanceWithRating(it.first, it.second as LinkedHashMap<Pair<String, String>, List<Pair<String, String>>>, it.third)
+            MealOrderRatingFragment.newInstanceWithRating(it.first,it.second,it.third)
         }
         ratingFragment?.let {
             // The view model receives the rating callbacks from the dialog.

@@ -64,7 +64,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     val errorCode = SingleLiveEvent<Int>()
     val items: LiveData<List<RVViewType>>
     private var cartLabel: String? = ""
-    val mealHistoryUpdate = SingleLiveEvent<Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>?, RatingDetails?>>()
+    val mealHistoryUpdate = SingleLiveEvent<Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>>()
 
     init {
         isVisible.value = visible
