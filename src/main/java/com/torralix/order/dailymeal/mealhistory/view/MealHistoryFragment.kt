@@ -156,7 +156,7 @@ class MealHistoryFragment : LazyStubFragment() {
     }
 
     /**
-     * The item is cast to ViewTypedItem, which throws if it is not one. Any trailing overlay is
+     * The item is cast to RVViewType, which throws if it is not one. Any trailing overlay is
      * replaced, so at most one stays at the end.
      */
     private class ItemObserver(private val adapter: MealHistoryAdapter) : Observer<RVViewType> {
@@ -165,7 +165,7 @@ class MealHistoryFragment : LazyStubFragment() {
                 if (!ListUtils.isNullOrEmpty(adapter.items) && adapter.items[adapter.itemCount - 1] is RvOverlayData) {
                     adapter.removeItemAt(adapter.itemCount - 1)
                 }
-                adapter.addItem(item as ViewTypedItem)
+                adapter.addItem(item as RVViewType)
             }
         }
 
