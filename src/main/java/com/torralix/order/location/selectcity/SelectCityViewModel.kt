@@ -74,7 +74,7 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
                 data.add(textHeaderData)
 
                 it.data?.forEach {
-                    // The per-city subtext comes from NoOfCafe, not from counting buildings, and a
+                    // The per-city subtext comes from noOfCafes, not from counting buildings, and a
                     // missing value shows as 0.
                     val budCount = it.attributes?.noOfCafes ?: 0
                     val locSubtext = if (budCount == 1) ResourceUtils.getStringWithInt(R.string.cafe_singluar, budCount) else ResourceUtils.getStringWithInt(R.string.cafe_plural, budCount)
