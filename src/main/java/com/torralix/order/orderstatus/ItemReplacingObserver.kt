@@ -18,7 +18,7 @@ internal class ItemReplacingObserver<T>(private val adapter: OrderStatusAdapter)
         item?.let {
             for (rvViewType in adapter.items) {
                 // only items of these two view types are swapped for the new one
-                if (rvViewType.viewType == 43740 || rvViewType.viewType == 43759) {
+                if (rvViewType.onProceed() == 43740 || rvViewType.onProceed() == 43759) {
                     val index = adapter.items.indexOf(rvViewType)
                     adapter.items[index] = it
                     adapter.notifyItemChanged(index)

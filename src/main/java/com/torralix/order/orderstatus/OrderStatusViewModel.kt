@@ -43,17 +43,17 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 
 /**
- * Builds the order status list from repository.orderStatus. It also acts as the observer for
+ * Builds the order status list from repository.orderStatusData. It also acts as the observer for
  * repository.helpData, while issue responses go through issueObserver.
  */
-class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoading: Boolean)
+class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoading: Boolean)
     : NitroOverlayLiveDataViewModel(), Observer<Resource<SupportResponse>>, SwipeRefreshLayout.OnRefreshListener, RatingSubmitListener, OrderStatusAdapter.ItemActionListener {
 
     /**
      * This ignores modelClass and always returns an OrderStatusViewModel, so the cast is unchecked
      * and only holds when this factory is asked for this class.
      */
-    class ViewModelFactory(private val repository: OrderStatusRepository, private val loading: Boolean) : ViewModelProvider.NewInstanceFactory() {
+    class ViewModelFactory(private val repository: OrderStatusViewModel2, private val loading: Boolean) : ViewModelProvider.NewInstanceFactory() {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return OrderStatusViewModel(repository, loading) as T
@@ -100,7 +100,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
 
         // The mapping runs only while items has an active observer. LOADING and ERROR emit a null
         // list, and so does SUCCESS when data is null.
-        items = Transformations.map(repository.orderStatus) { resource ->
+        items = Transformations.map(repository.orderStatusData) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
                     showErrorOverlay()
@@ -178,7 +178,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
      */
     override fun onRatingSelected(rating: Int) {
         if (rating <= 3 && !ListUtils.isNullOrEmpty(repository.ratingList)) {
-            val details = repository.orderStatus.value?.data?.data?.attributes?.ratingDetails
+            val details = repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails
             if (details != null) {
                 // LinkedHashMap keeps tags in repository order. Each key is an (id, name) pair,
                 // and a tag without sub-tags maps to an empty list.
@@ -192,7 +192,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
                     }
                     tagsList[idAndName] = listSubTags
                 }
-                itemsSummary.value = Triple(rating, tagsList, repository.orderStatus.value?.data?.data?.attributes?.ratingDetails!!)
+                itemsSummary.value = Triple(rating, tagsList, repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails!!)
                 return
             }
         }
@@ -206,7 +206,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
         }
     }
 
-    override fun onRatingSubmitted(rating: Int, tags: Map<String, List<String>>, text: String?) {
+    override fun onRatingSubmitted(rating: Int, tags: Map<String, List<String>>?, text: String?) {
         repository.submitRatingDetailed(rating, tags, text)
         if (repository.appRatingDetails != null) {
             singleItem.value = RatingItem(repository.appRatingDetails!!)
