@@ -1,7 +1,6 @@
 package com.torralix.order.changepassword
 
 import android.arch.lifecycle.MutableLiveData
-import com.torralix.order.changepassword.api.ChangePasswordApiManager
 import com.torralix.order.changepassword.api.PasswordRequestBody
 import com.torralix.order.support.api.models.SupportResponse
 import com.zomato.commons.network.Resource
@@ -13,7 +12,7 @@ import com.zomato.commons.network.ResourceCallback
 class ChangePasswordRepository(
     private val userId: String,
     private val mobileNumber: String,
-    private val changePasswordApiManager: ChangePasswordApiManager
+    private val changePasswordApiManager: com.torralix.order.changepassword.api.ChangePasswordRepository
 ) {
 
     val otpResult = MutableLiveData<Resource<Any>>()

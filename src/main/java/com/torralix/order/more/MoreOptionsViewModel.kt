@@ -48,7 +48,7 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
     fun onAccountClicked() {
         // The account tap opens offline recharge only after a PIN has been set. Until then it
         // sends the user to set one.
-        if (userPreferences.isPinSet()) {
+        if (userPreferences.isPinSet) {
             offlineRechargeEvent.call()
         } else {
             setPinEvent.call()

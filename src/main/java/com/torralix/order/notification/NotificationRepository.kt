@@ -2,12 +2,11 @@ package com.torralix.order.notification
 
 import android.arch.lifecycle.MutableLiveData
 import android.text.TextUtils
-import com.torralix.order.notification.api.NotificationsFetcher
 import com.torralix.order.notification.api.model.NotificationsResponse
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResourceCallback
 
-class NotificationRepository(private val notificationsFetcher: NotificationsFetcher) {
+class NotificationRepository(private val notificationsFetcher: com.torralix.order.notification.api.NotificationRepository) {
     val notifications: MutableLiveData<Resource<NotificationsResponse>> = MutableLiveData()
 
     /**

@@ -2,7 +2,6 @@ package com.torralix.order.pin
 
 import android.arch.lifecycle.MutableLiveData
 import com.torralix.order.changepassword.api.PasswordRequestBody
-import com.torralix.order.pin.api.PinApiManager
 import com.torralix.order.support.api.models.SupportResponse
 import com.torralix.order.user.UserPreferences
 import com.zomato.commons.network.Resource
@@ -12,7 +11,7 @@ import com.zomato.commons.network.ResourceCallback
  * State is published with LiveData setValue, which may only be called on the main thread, so the
  * callbacks must arrive there.
  */
-class PinRepository(val userPreferences: UserPreferences, private val pinApiManager: PinApiManager) {
+class PinRepository(val userPreferences: UserPreferences, private val pinApiManager: com.torralix.order.pin.api.PinRepository) {
     val pinStatus: MutableLiveData<Resource<Any>> = MutableLiveData()
     val passwordStatus: MutableLiveData<Resource<SupportResponse>> = MutableLiveData()
 

@@ -143,7 +143,7 @@ class SetPinViewModel(private val repository: PinRepository) : ViewModel(), Obse
             // empty.
             val extraActualOtps = data?.getStringExtra("OTP_VERIFICATION_RESULT_BUNDLE_KEY")
             if (!TextUtils.isEmpty(extraActualOtps)) {
-                repository.setPin(PasswordRequestBody("otp", extraActualOtps, pin, type = "pin"))
+                repository.setPin(PasswordRequestBody("otp", extraActualOtps, pin, change = "pin"))
             }
         } else {
             // Any non-OK result, including a cancelled screen, is reported as a failure.

@@ -2,7 +2,6 @@ package com.torralix.order.settings
 
 import android.arch.lifecycle.MutableLiveData
 import com.torralix.order.auth.api.model.AuthResponse
-import com.torralix.order.settings.api.SettingsApiManager
 import com.torralix.order.settings.api.model.SettingsResponse
 import com.torralix.order.user.UserPreferences
 import com.zomato.commons.network.Resource
@@ -13,7 +12,7 @@ import com.zomato.commons.network.ResourceCallback
  */
 class SettingsRepository(
     val userPreferences: UserPreferences,
-    private val settingsAPIManager: SettingsApiManager
+    private val settingsAPIManager: com.torralix.order.settings.api.SettingsRepository
 ) {
     var newPin: String? = null
     var confirmPin: String? = null

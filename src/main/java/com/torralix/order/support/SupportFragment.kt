@@ -57,7 +57,7 @@ class SupportFragment : LazyStubFragment() {
         // A null binding skips the binding setup, but the observers below are still registered.
         val binding2 = binding as SupportBinding2?
         binding2?.setLifecycleOwner(this)
-        binding2?.viewModel = viewModel
+        binding2?.setViewModel(viewModel)
 
         val adapter = SupportAdapter(viewModel)
 

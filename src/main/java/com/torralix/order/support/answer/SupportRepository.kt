@@ -10,7 +10,7 @@ class SupportRepository(private val contactSupportHelper: ContactSupportSource) 
 
     val responseLiveData = MutableLiveData<Resource<SupportResponse>>()
 
-    fun submitTicket(issueDetails: String, deviseInfo: String, contactInfo: String?) {
+    fun submitTicket(issueDetails: String?, deviseInfo: String?, contactInfo: String?) {
         // LOADING is posted before the request, so observers see it before SUCCESS or ERROR.
         // setValue requires the main thread, so the callbacks must run there.
         responseLiveData.value = Resource.FACTORY.loading()

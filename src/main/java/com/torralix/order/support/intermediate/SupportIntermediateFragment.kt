@@ -53,9 +53,9 @@ class SupportIntermediateFragment : LazyStubFragment(), SupportAdapter.SupportAc
                 // entry.
                 val item = NotificationItemModel(false, it.id)
                 item.title = it.question
-                item.tintColorRes = 0
+                item.setTintColorRes(0)
                 item.setShowBottomDivider(true)
-                item.showSubtitleSpace = true
+                item.setShowSubtitleSpace(true)
                 models.add(item)
             }
         }

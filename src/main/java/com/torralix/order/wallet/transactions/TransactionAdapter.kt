@@ -35,7 +35,7 @@ class TransactionAdapter : BindingItemAdapter<RVViewType>() {
         // Each holder owns one item view model, wired into the binding before the holder is
         // returned.
         val viewModel = TransactionItemViewModel()
-        binding.item = viewModel
+        binding.setItem(viewModel)
         return BindingViewHolder(binding as ViewDataBinding, viewModel)
     }
 

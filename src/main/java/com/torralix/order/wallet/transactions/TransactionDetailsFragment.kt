@@ -39,7 +39,7 @@ class TransactionDetailsFragment : LazyStubFragment() {
     val walletId = arguments?.getString("WALLET_ID_BUNDLE_KEY") ?: ""
     val repository = TransactionRepository(walletId,
         WalletRepository(ServiceFactory.create(WalletService::class.java)))
-    ViewModelProviders.of(this, TransactionDetailsViewModel.Factory(balance, repository))[TransactionDetailsViewModel::class.java]
+    ViewModelProviders.of(this, TransactionDetailsViewModel.TransactionDetailsViewModelFactory(balance, repository))[TransactionDetailsViewModel::class.java]
   }
 
   override fun getLayoutResId(): Int {
@@ -49,7 +49,7 @@ class TransactionDetailsFragment : LazyStubFragment() {
   override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
     val binding: TransactionDetailsBinding? = binding as TransactionDetailsBinding?
     binding?.setLifecycleOwner(this)
-    binding?.item = viewModel
+    binding?.setItem(viewModel)
     val adapter = TransactionAdapter()
     binding?.recyclerView?.adapter = adapter
     val listObserver = ListObserver(adapter)
@@ -69,12 +69,12 @@ class TransactionDetailsFragment : LazyStubFragment() {
             ?: 0
         // Near the end of the list, e.g. with 20 items, positions 18 and 19 trigger (18+3 > 20).
         // Skipped while a load runs or retry is disabled.
-        if ((lastVisibleItem + 3) > dataSize && !viewModel.isLoading && viewModel.retryEnabled) {
+        if ((lastVisibleItem + 3) > dataSize && !viewModel.isLoading() && viewModel.retryEnabled) {
           viewModel.loadNextPage()
         }
       }
     })
-    viewModel.overlayData.observe(this, OverlayAdder(adapter))
+    viewModel.overlay.observe(this, OverlayAdder(adapter))
     viewModel.refreshTrigger.observe(this, OverlayRemover(adapter))
     // Starts loading each time the view is inflated.
     viewModel.reload()
@@ -83,7 +83,7 @@ class TransactionDetailsFragment : LazyStubFragment() {
   /**
    * Passes each non-null list to adapter.addItems. A null emission is ignored.
    */
-  class ListObserver(private val adapter: TransactionAdapter) : Observer<List<RVViewType>> {
+  class ListObserver(private val adapter: TransactionAdapter) : Observer<List<RVViewType>?> {
 
     override fun onChanged(items: List<RVViewType>?) {
       updateItems(items)

@@ -36,7 +36,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                         // Once page 1 has loaded, a load only shows an overlay row under the
                         // existing rows, not the full-screen loader.
                         if (isPastFirstPage()) {
-                            overlayData.value = createOverlayData()
+                            overlay.value = createOverlayData()
                         } else {
                             showLoadingOverlay()
                         }
@@ -62,7 +62,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                                     list.add(TransactionItem(createdAt, transaction ?: "", spent, recharged, balance))
                                 }
                             }
-                            hideOverlay()
+                            showEmptyOverlay()
                         }
                     }
                     ERROR -> {
@@ -97,7 +97,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
 
     private fun createOverlayData(): RvOverlayData {
         val overlay = RvOverlayData()
-        overlay.overlayType = 2
+        overlay.visibility = 2
         return overlay
     }
 
@@ -111,7 +111,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
      * Declared after transactions, but this still works because map's lambda runs only once
      * observed, which is after construction.
      */
-    val overlayData: SingleLiveEvent<RvOverlayData> = SingleLiveEvent()
+    val overlay: SingleLiveEvent<RvOverlayData> = SingleLiveEvent()
 
     /**
      * modelClass is ignored, so any requested class receives this view model through an unchecked

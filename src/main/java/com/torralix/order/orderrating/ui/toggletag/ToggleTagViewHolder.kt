@@ -19,7 +19,7 @@ internal class ToggleTagViewHolder(binding: ToggleTagItemBinding, viewModel: Tog
             val viewModel = ToggleTagViewModel(listener)
             // The layout reads the view model through this binding variable. Without it, the
             // bindings show nothing.
-            binding.item = viewModel
+            binding.setItem(viewModel)
             return ToggleTagViewHolder(binding, viewModel)
         }
     }

@@ -17,7 +17,7 @@ class DetailItemHolder(binding: OrderItemDetailBinding, viewModel: DetailItemVie
             // itself.
             val binding = OrderItemDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = DetailItemViewModel()
-            binding.setItem(viewModel)
+            binding.setViewModel(viewModel)
             return DetailItemHolder(binding, viewModel)
         }
     }

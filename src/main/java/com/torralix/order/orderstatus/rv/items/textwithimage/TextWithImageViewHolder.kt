@@ -17,7 +17,7 @@ class TextWithImageViewHolder(binding: TextWithImageItemBinding, viewModel: Text
             val viewModel = TextWithImageViewModel()
 
             // The binding's item variable is this view model, and each holder gets its own.
-            binding.item = viewModel
+            binding.setItem(viewModel)
 
             return TextWithImageViewHolder(binding, viewModel)
         }
