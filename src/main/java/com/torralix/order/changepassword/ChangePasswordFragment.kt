@@ -68,18 +68,18 @@ class ChangePasswordFragment : LazyStubFragment() {
         val changePasswordBinding = binding as ChangePasswordBinding?
         changePasswordBinding?.setLifecycleOwner(this)
         changePasswordBinding?.setViewModel(viewModel)
-        viewModel.getErrorMessage().observe(this, Observer {
+        viewModel.errorMessage.observe(this, Observer {
             showToast(it)
         })
-        viewModel.getOtpRequested().observe(this, Observer {
+        viewModel.otpRequested.observe(this, Observer {
             val userPrefManager = UserPreferencesManager()
-            OTPVerificationActivity.startOtpVerification(activity, userPrefManager.phoneNumber)
+            OTPVerificationActivity.startChangePassword(activity, userPrefManager.phoneNumber)
         })
-        viewModel.getPinChanged().observe(this, Observer {
+        viewModel.pinChanged.observe(this, Observer {
             val userPrefManager = UserPreferencesManager()
-            OTPVerificationActivity.startPinVerification(activity, userPrefManager.phoneNumber)
+            OTPVerificationActivity.startSetPin(activity, userPrefManager.phoneNumber)
         })
-        viewModel.getPasswordChanged().observe(this, Observer {
+        viewModel.passwordChanged.observe(this, Observer {
             activity?.finish()
         })
         // Called on every view inflation, after all observers are attached.

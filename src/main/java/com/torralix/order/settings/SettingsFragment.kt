@@ -13,7 +13,7 @@ import com.torralix.order.changepassword.ChangeType
 import com.torralix.order.databinding.SettingsBinding
 import com.torralix.order.network.ServiceLocator
 import com.torralix.order.pin.SetPinActivity
-import com.torralix.order.settings.api.SettingsApiManagerImpl
+import com.torralix.order.settings.api.SettingsRepositoryImpl
 import com.torralix.order.settings.api.SettingsService
 import com.torralix.order.settings.api.model.SettingItem
 import com.torralix.order.user.UserPreferencesManager
@@ -30,7 +30,7 @@ class SettingsFragment : LazyStubFragment() {
      */
     private val viewModel: SettingsViewModel by lazy {
         val manager =
-            SettingsRepository(UserPreferencesManager(), SettingsApiManagerImpl(ServiceLocator.ServiceFactory.create(
+            SettingsRepository(UserPreferencesManager(), SettingsRepositoryImpl(ServiceLocator.ServiceFactory.create(
                 SettingsService::class.java)))
         val factory = SettingsViewModel.ViewModelFactory(manager)
         ViewModelProviders.of(this, factory)[SettingsViewModel::class.java]
@@ -67,7 +67,7 @@ class SettingsFragment : LazyStubFragment() {
         viewModel.changePasswordEvent.observe(
             this,
             Observer {
-                ChangePasswordActivity.launch(activity, ChangeType.PASSWORD)
+                ChangePasswordActivity.start(activity, ChangeType.PASSWORD)
             }
         )
 
@@ -83,7 +83,7 @@ class SettingsFragment : LazyStubFragment() {
         viewModel.changePinEvent.observe(
             this,
             Observer {
-                ChangePasswordActivity.launch(activity, ChangeType.PIN)
+                ChangePasswordActivity.start(activity, ChangeType.PIN)
             }
         )
 
@@ -121,7 +121,7 @@ class SettingsFragment : LazyStubFragment() {
                     val checkBox = ZCheckLabel<CheckLabelData>(context, null)
                     checkBox.t =
                         CheckLabelData(item.displayName, null, item.enabled ?: false, true)
-                    checkBox.onCheckChangeListener = object : ZCheckLabel.CheckChangeListener<CheckLabelData> {
+                    checkBox.setOnCheckChangeListener(object : ZCheckLabel.CheckChangeListener<CheckLabelData> {
                         override fun onChecked(originalView: ZCheckLabel<CheckLabelData>?) {
                             // Each toggle is sent at once by the item's name. There is no batching
                             // or confirmation.
@@ -135,7 +135,7 @@ class SettingsFragment : LazyStubFragment() {
                         override fun shouldToggle(originalView: ZCheckLabel<CheckLabelData>?): Boolean {
                             return true
                         }
-                    }
+                    })
                     fragmentBinding?.checkBoxContainer?.addView(checkBox)
                 }
             }

@@ -67,6 +67,6 @@ class OrderStatusAdapter(private val listener: ItemActionListener? = null) : Bin
         // Inflating against the parent without attaching gives correct layout params; RecyclerView
         // attaches the view itself.
         val binding = ThankYouRvItemBinding.inflate(LayoutInflater.from(group.context), group, false)
-        return BindingViewHolder(binding, null)
+        return BindingViewHolder<Any, ItemReceiver<Any>>(binding, null)
     }
 }
