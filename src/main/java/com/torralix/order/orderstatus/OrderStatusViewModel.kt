@@ -229,7 +229,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
 
             val sidePadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_side_padding)
             val verticalPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_vertical_padding_8)
-            items.add(SeparatorItem(0, paddingStart = sidePadding, paddingBottom = verticalPadding))
+            items.add(SeparatorItem(marginBottom = verticalPadding, marginStart = sidePadding))
 
             // The delivery rating prompt appears only when the order has no rating and the server
             // asks for the popup. If the popup is requested but ratingDetails is null, neither
@@ -252,7 +252,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
             items.add(buildOrderedOn(date, time))
 
             val betweenPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
-            items.add(SeparatorItem(paddingBottom = betweenPadding))
+            items.add(SeparatorItem(marginBottom = betweenPadding))
 
             val foodCounters = response.data?.attributes?.foodCounters
             // Each food counter adds its snippet, its status, one row per ordered item, and then a
@@ -271,7 +271,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
             items.add(buildTotalItem(response.data?.attributes))
 
             val padding = ResourceUtils.getDimensionOffset(R.dimen.nitro_vertical_padding_8)
-            items.add(SeparatorItem(paddingBottom = padding))
+            items.add(SeparatorItem(marginBottom = padding))
 
             val text = ResourceUtils.getString(R.string.order_details)
             items.add(SimpleTextItem(text, null, null, false, 2))
@@ -279,7 +279,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
             val startPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_side_padding)
             val topPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
             val bottomPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
-            items.add(SeparatorItem(0, paddingStart = startPadding, paddingTop = topPadding, paddingBottom = bottomPadding))
+            items.add(SeparatorItem(marginBottom = bottomPadding, marginTop = topPadding, marginStart = startPadding))
 
             items.add(buildOrderNumber(response.data?.attributes?.orderId))
             // The paid-with row is added only when there is a payment image URL.
@@ -372,10 +372,9 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
 
     private fun buildSnippet(data: FoodCounterEntry?): RestaurantSnippetItem {
         return RestaurantSnippetItem().apply {
-            restaurantName = data?.attributes?.name
-            restaurantLocation = data?.attributes?.subtitle
-            spanSize = 6
-            sidePadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
+            name = data?.attributes?.name
+            label = data?.attributes?.subtitle
+            horizontalPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
         }
     }
 
