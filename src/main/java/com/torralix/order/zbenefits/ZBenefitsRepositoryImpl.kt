@@ -14,11 +14,11 @@ import com.zomato.commons.network.ResourceCallback
 class ZBenefitsRepositoryImpl(
     private val userId: String,
     private val api: ZBenefitsApi
-) : ZBenefitsRepository {
+) : ZomatoBenefitsRepository {
 
     private val responseLiveData = MutableLiveData<Resource<ZBenefitsResponse>>()
 
-    override fun getBenefits(): LiveData<Resource<ZBenefitsResponse>> = responseLiveData
+    override val benefits: LiveData<Resource<ZBenefitsResponse>> = responseLiveData
 
     override fun fetchBenefits() {
         // Loading is posted before the request so observers can show progress. setValue is

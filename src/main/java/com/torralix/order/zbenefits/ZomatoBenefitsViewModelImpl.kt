@@ -91,7 +91,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
         return overlayData
     }
 
-    override fun getDirection(): ContainerInfoProvider.ScrollDirection? {
+    override fun getDirection(): ContainerInfoProvider.ScrollDirection {
         return ContainerInfoProvider.ScrollDirection.TOP
     }
 
@@ -182,9 +182,9 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
                         notificationItemModel.title = redirect.title
                         notificationItemModel.imageStyle = 16
                         notificationItemModel.subtitle = highlightText(redirect.text, redirect.highlight)
-                        notificationItemModel.isShowSubtitleSpace = true
+                        notificationItemModel.setShowSubtitleSpace(true)
                         notificationItemModel.footer = redirect.footer
-                        notificationItemModel.tintColorRes = 0
+                        notificationItemModel.setTintColorRes(0)
                         notificationItemModel.iconFontSize = com.zomato.commons.helpers.ResourceHelper.getDimensionSize(R.dimen.iconfont_size_drawer)
                         notificationItemModel.endPadding = com.zomato.commons.helpers.ResourceHelper.getDimensionOffset(R.dimen.nitro_padding_16)
                         notificationItemModel.sidePadding = com.zomato.commons.helpers.ResourceHelper.getDimensionOffset(R.dimen.nitro_padding_16)
@@ -199,9 +199,9 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
                             val data = Pair<String, String>(quickLink.icon, quickLink.url)
                             val notificationItemModel: NotificationItemModel = NotificationItemModel(data = data)
                             notificationItemModel.title = quickLink.title
-                            notificationItemModel.isShowSubtitleSpace = true
+                            notificationItemModel.setShowSubtitleSpace(true)
                             notificationItemModel.imageStyle = 23
-                            notificationItemModel.tintColorRes = 1
+                            notificationItemModel.setTintColorRes(1)
                             // hexChar is read as a base-16 code point, e.g. "41" -> 65 -> 'A'.
                             // Invalid input yields "".
                             notificationItemModel.buttonText = decodeHexChar(quickLink.hexChar)
@@ -210,7 +210,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
                             val lastItem = resource.data?.data?.attributes?.quickLinks?.lastOrNull()
                             notificationItemModel.isShowTopDivider = lastItem == quickLink // The last item in the array
                             notificationItemModel.isShowBottomDivider = true
-                            notificationItemModel.primaryColorRes = com.zomato.commons.helpers.ResourceHelper.getColor(R.color.color_text_grey)
+                            notificationItemModel.setPrimaryColor(com.zomato.commons.helpers.ResourceHelper.getColor(R.color.color_text_grey))
                             notificationItemModel.endPadding = com.zomato.commons.helpers.ResourceHelper.getDimensionOffset(R.dimen.nitro_padding_16)
                             notificationItemModel.sidePadding = com.zomato.commons.helpers.ResourceHelper.getDimensionOffset(R.dimen.nitro_padding_16)
                             notificationItemModel.proceedIcon = com.zomato.commons.helpers.ResourceHelper.getString(R.string.iconfont_photo_nav_front)

@@ -20,6 +20,6 @@ class PromoCardViewModel(private val itemListener: PromoItemViewModel.PromoSelec
 
     val promoItemViewModels: List<PromoItemViewModel>
         get() = item?.promoItems?.map { PromoItemViewModel(itemListener).apply {
-            item = it
+            setItem(it)
         } } ?: ArrayList()
 }
