@@ -10,7 +10,8 @@ class SimpleTextItem(
         val topPadding: Int = 4,
         val bottomPadding: Int = 0,
         val startPadding: Int? = null,
-        val endPadding: Int? = null
+        val endPadding: Int? = null,
+        val isBold: Boolean = false
 ) : RVViewType {
 
     /**

@@ -20,6 +20,10 @@ class SimpleTextViewModel : ItemViewModel2<SimpleTextItem?>() {
     val primaryText: String?
         get() = item?.primaryText
 
+    /** The text's NitroTextView type: bold body text for a bold item, else body text. */
+    val textViewType: Int
+        get() = if (item?.isBold == true) 5 else 4
+
     fun setInteraction(interaction: SimpleTextInteraction) {
         this.interaction = interaction
     }
