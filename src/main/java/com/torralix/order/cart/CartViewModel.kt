@@ -459,7 +459,7 @@ class CartViewModel(
      * If several providers are marked default, each is posted in category order. The last pending
      * post is the one delivered.
      */
-    private fun selectDefaultPayment() {
+    fun selectDefaultPayment() {
         if (selectedPaymentLiveData.value == null) {
             paymentsLiveData.value?.data?.categories?.forEach { category ->
                 category.providers?.forEach { provider ->

@@ -82,8 +82,8 @@ class FWCartFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.setLifecycleOwner(this)
-        binding?.overlayData = viewModel.getOverlayData()
-        binding?.cartData = viewModel.getCartButtonState()
+        binding?.setOverlayData(viewModel.overlayData)
+        binding?.setCartData(viewModel.cartButtonState)
         binding?.cartButton?.reset()
         binding?.cartButton?.reset()
         binding?.cartButton?.setCartButtonListener(viewModel)
@@ -99,16 +99,16 @@ class FWCartFragment : BaseFragment() {
         viewModel.apply {
             val adapter = CartAdapter(this)
             binding?.recyclerView?.adapter = adapter
-            getCartItems().observe(this@FWCartFragment, ListObserver(adapter))
-            getRemovedItemId().observe(this@FWCartFragment, RemoveItemObserver(adapter))
-            getLocation().observe(this@FWCartFragment, PriceObserver(adapter))
-            getClearCartEvent().observe(this@FWCartFragment, Observer { activity?.finish() })
-            getTotalAmount().observe(this@FWCartFragment, Observer { value -> value?.let { amount -> ChoosePaymentActivity.start(activity, amount, false) }
+            cartItems.observe(this@FWCartFragment, ListObserver(adapter))
+            removedItemId.observe(this@FWCartFragment, RemoveItemObserver(adapter))
+            location.observe(this@FWCartFragment, PriceObserver(adapter))
+            clearCartEvent.observe(this@FWCartFragment, Observer { activity?.finish() })
+            totalAmount.observe(this@FWCartFragment, Observer { value -> value?.let { amount -> ChoosePaymentActivity.start(activity, amount, false) }
 
             })
-            getLoadingState().observe(this@FWCartFragment, Observer { isLoading -> isLoading?.let { loading -> binding?.cartButton?.setLoading(loading) } })
-            getPaymentIdPair().observe(this@FWCartFragment, Observer { data -> data?.let { (first, second) -> FWPaymentWebViewActivity.start(activity, first, second) } })
-            getRazorpayOptions().observe(this@FWCartFragment, Observer { options ->
+            loading.observe(this@FWCartFragment, Observer { isLoading -> isLoading?.let { loading -> binding?.cartButton?.setLoading(loading) } })
+            paymentIDPair.observe(this@FWCartFragment, Observer { data -> data?.let { (first, second) -> FWPaymentWebViewActivity.start(activity, first, second) } })
+            razorpayOptions.observe(this@FWCartFragment, Observer { options ->
                 options?.let {
                     // Checkout is preloaded and a new instance is opened for each emitted options
                     // object.
@@ -117,7 +117,7 @@ class FWCartFragment : BaseFragment() {
                     checkout.open(activity, it)
                 }
             })
-            getCartReference().observe(this@FWCartFragment, Observer {
+            cartReference.observe(this@FWCartFragment, Observer {
                 it?.let {
                     // Stored carts are cleared off the main thread while the order status screen
                     // opens.
@@ -130,10 +130,10 @@ class FWCartFragment : BaseFragment() {
                     activity?.finish()
                 }
             })
-            getErrorMessage().observe(this@FWCartFragment, Observer { message -> showToast(message) })
-            getInstructionUpdate().observe(this@FWCartFragment, Observer { instr -> navigateAfterSelect(instr) })
-            getInstructionEditEvent().observe(this@FWCartFragment, Observer { instr -> showSpecialInstructions(instr) })
-            getInstructionItemUpdate().observe(this@FWCartFragment, Observer { triple ->
+            errorMessage.observe(this@FWCartFragment, Observer { message -> showToast(message) })
+            instructionUpdate.observe(this@FWCartFragment, Observer { instr -> navigateAfterSelect(instr) })
+            instructionEdit.observe(this@FWCartFragment, Observer { instr -> showSpecialInstructions(instr) })
+            instructionItemUpdate.observe(this@FWCartFragment, Observer { triple ->
                 triple?.let {
                     // A null item list leaves the adapter unchanged.
                     val list = adapter.items
@@ -154,11 +154,11 @@ class FWCartFragment : BaseFragment() {
                     }
                 }
             })
-            getDueAmountEvent().observe(this@FWCartFragment, Observer { triple -> openWallet(triple) })
+            dueAmountEvent.observe(this@FWCartFragment, Observer { triple -> openWallet(triple) })
 
-            getOrderRequestJson().observe(this@FWCartFragment, Observer { request -> openZetaPay(request) })
+            orderRequestJSON.observe(this@FWCartFragment, Observer { request -> openZetaPay(request) })
 
-            getPaymentPendingEvent().observe(this@FWCartFragment, Observer { triple -> openSimpl(triple) })
+            paymentPendingEvent.observe(this@FWCartFragment, Observer { triple -> openSimpl(triple) })
 
             // The load starts only after every observer is attached, so no emission is missed.
             reloadCart()
@@ -212,7 +212,7 @@ class FWCartFragment : BaseFragment() {
 
     fun processIntent(intent: Intent?) {
         intent?.let {
-            viewModel.onPaymentResult(it)
+            viewModel.sendRequestFromIntent(it)
         }
     }
 
@@ -231,11 +231,11 @@ class FWCartFragment : BaseFragment() {
     }
 
     fun updateItem(counterId: Int, instruction: String) {
-        viewModel.showError(counterId, instruction)
+        viewModel.applyPromoCode(counterId, instruction)
     }
 
     fun handleInput(specialInstruction: String) {
-        viewModel.applyPromoCode(specialInstruction)
+        viewModel.retrySubmit(specialInstruction)
     }
 
     class ListObserver(private val adapter: CartAdapter) : Observer<List<RVViewType>?> {
@@ -251,7 +251,7 @@ class FWCartFragment : BaseFragment() {
         }
     }
 
-    class RemoveItemObserver(private val adapter: CartAdapter) : Observer<String> {
+    class RemoveItemObserver(private val adapter: CartAdapter) : Observer<String?> {
         override fun onChanged(data: String?) = removeItem(data)
 
         fun removeItem(data: String?) {
@@ -260,7 +260,7 @@ class FWCartFragment : BaseFragment() {
                 // shifts every later index.
                 for (i in 0..(adapter.itemCount - 1)) {
                     val item = adapter.items!![i]
-                    if (item is StepperItem && item.getItemId() == data) {
+                    if (item is StepperItem && item.itemId == data) {
                         val list = adapter.items
                         // When a restaurant snippet sits two rows above and a notification row
                         // follows, six rows go; otherwise only the row before the stepper and the
@@ -302,8 +302,8 @@ class FWCartFragment : BaseFragment() {
                 for (i in 0..adapter.itemCount-1) {
                     val item = adapter.items!![i]
                     if (item is CartTotalItem) {
-                        (adapter.items!![i] as CartTotalItem?)?.setSubtotal(it.first)
-                        (adapter.items!![i] as CartTotalItem?)?.setTax(it.second)
+                        (adapter.items!![i] as CartTotalItem?)?.subtotal = it.first
+                        (adapter.items!![i] as CartTotalItem?)?.tax = it.second
                         adapter.notifyItemChanged(i)
                         break
                     }
@@ -348,7 +348,7 @@ class FWCartFragment : BaseFragment() {
         }
     }
 
-    private fun showSpecialInstructions(instruction: Pair<String, String>?) {
+    private fun showSpecialInstructions(instruction: Pair<String?, String?>?) {
         if (instruction != null) {
             val specialInstructionsBottomSheet = SpecialInstructionsBottomSheet
                     .newInstance(ResourceHelper.getString(R.string.special_cooking_instructions),

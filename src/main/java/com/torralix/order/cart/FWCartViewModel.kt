@@ -40,7 +40,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     private val addMoreLabel: String = "Add More"
     val removedItemId = SingleLiveEvent<String?>()
 
-    val location: LiveData<Pair<Double, Double>> = repository.locationLiveData
+    val location: LiveData<Pair<Double, Double>> = repository.totalsLiveData
     val clearCartEvent = repository.clearCartEvent
     val totalAmount: SingleLiveEvent<Double> = SingleLiveEvent()
     val loading: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -62,12 +62,12 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     val cartItems: LiveData<List<RVViewType>?> = Transformations.map(repository.cartItemsLiveData) { data ->
         when (data.status) {
             Resource.Status.LOADING -> {
-                showProgress()
+                showErrorOverlay()
                 null
             }
             Resource.Status.ERROR -> {
                 clearCartEvent.call()
-                showError()
+                showLocationOverlay()
                 null
             }
             // For each counter, the rows are: snippet, a separator plus stepper per item, an
@@ -78,13 +78,13 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                 if (counters != null) {
                     for (counterData in counters) {
                         val snippet = RestaurantSnippetItem().apply {
-                            title = counterData.counter?.counterName
-                            subtitle = counterData.counter?.imageUrl
-                            hint = counterData.counter?.address
-                            isVisible = false
-                            isExpanded = false
-                            isEnabled = true
-                            count = 2
+                            name = counterData.counter?.counterName
+                            cuisines = counterData.counter?.imageUrl
+                            label = counterData.counter?.address
+                            isShowBookmark = false
+                            isShowDelivery = false
+                            isShowPromo = true
+                            layoutType = 2
                         }
                         add(snippet)
                         val items = counterData.items
@@ -92,17 +92,17 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                             for (itemDB in items) {
                                 add(SeparatorItem(0, ResourceHelper.getDimensionPixelSize(R.dimen.nitro_side_padding)))
                                 add(StepperItem(
-                                        itemDB.itemId,
                                         itemDB.itemName,
+                                        itemDB.itemId,
                                         itemDB.counterId,
                                         itemDB.price,
-                                        itemDB.isVeg,
+                                        itemDB.veg,
                                         true,
                                         0,
-                                        itemDB.quantity,
                                         null,
                                         itemDB.vegTagImageUrl,
-                                        itemDB.description,
+                                        itemDB.calories,
+                                        itemDB.quantity,
                                         true))
                             }
                         }
@@ -110,16 +110,16 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         // route the click.
                         val instruction = NotificationItemModel(true, Pair(addMoreLabel, counterData.counter?.id))
                         instruction.title = ResourceHelper.getString(R.string.add_more_items)
-                        instruction.data = ResourceHelper.getString(R.string.iconfont_plus_thick)
-                        instruction.iconColor = ResourceHelper.getColor(R.color.sushi_color_green)
+                        instruction.proceedIcon = ResourceHelper.getString(R.string.iconfont_plus_thick)
+                        instruction.setIconFontColor(ResourceHelper.getColor(R.color.sushi_color_green))
                         instruction.isEnabled = true
                         add(instruction)
                         add(getSpecialInstruction(counterData.counter?.id))
                         add(SeparatorItem())
                     }
                 }
-                add(CartTotalItem(deliveryFees = repository.subtotal, bagFees = repository.discount, flags = AppConfigManager.flags))
-                showContent()
+                add(CartTotalItem(subtotal = repository.subtotal, tax = repository.discount, roundOff = AppConfigManager.shouldRoundOff()))
+                showEmptyOverlay()
                 this
             }
         }
@@ -128,13 +128,13 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
      * Rebuilt on every cartDataLiveData emission. Each rebuild sets loading to false, which ends
      * the spinner started when payments are refreshed.
      */
-    val cartButtonState: LiveData<CartButtonState> = Transformations.map(repository.cartDataLiveData) { options ->
+    val cartButtonState: LiveData<CartButtonState> = Transformations.map(repository.cartStateLiveData) { options ->
         loading.value = false
         val cartButtonState = CartButtonState()
         val cartButtonCallback = CartButton.ButtonText()
         val deliveryInfo = CartButton.AddressData().apply {
             title = ResourceHelper.getString(R.string.you_are_ordering_from_this_cafe)
-            subtitle = LocationStore().fwLocation.run {
+            subtitle = LocationStore().loadFwLocation().run {
                 "${building?.name}, ${location?.name}, ${city?.name}"
             }
             status = 1
@@ -146,26 +146,26 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             val paymentProvider = CartButton.PaymentData().apply {
                 title = ResourceHelper.getString(R.string.payment_mode)
                 subtitle = if (it.balance != null) "${it.name}\n(\u20b9${it.balance})" else it.name.toString()
-                imageUrl = it.imageUrl
+                imageUrl = it.image
                 isChangeVisible = true
             }
             cartButtonState.callback = paymentProvider
             cartButtonCallback.title = ResourceHelper.getString(R.string.place_order)
-            cartButtonCallback.subtitle = ResourceHelper.getStringFormatted(R.string.your_total_is, ResourceHelper.getStringFormatted(R.string.rupee_placeholder, repository.payableTotal))
+            cartButtonCallback.subtitle = ResourceHelper.getStringFormatted(R.string.your_total_is, ResourceHelper.getStringFormatted(R.string.rupee_placeholder, repository.getPayableTotal()))
         } ?: kotlin.run {
             cartButtonState.isVisible = true
             cartButtonCallback.title = ResourceHelper.getString(R.string.choose_payment_mode)
         }
 
         options?.let {
-            if (options.isChangeVisible) {
+            if (options.isEnabled) {
                 cartButtonState.hideSubText()
             } else {
                 cartButtonState.isVisible = false
                 cartButtonState.isExpanded = false
                 // title must be non-null whenever isChangeVisible is false, or this throws.
-                cartButtonState.label = options.title!!
-                options.subtitle?.let {
+                cartButtonState.label = options.label!!
+                options.url?.let {
                     cartButtonState.subtitle = it
                 }
                 options.description?.let {
@@ -180,16 +180,17 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
 
     init {
-        repository.userPreferences.observeForever { resource ->
+        repository.cartDataLiveData.observeForever { resource ->
             when (resource?.status) {
+                null -> {}
                 Resource.Status.ERROR -> {
-                    repository.dispatchAction(repository.selectedPaymentLiveData.value)
+                    repository.sendUpdateEvent(repository.selectedPaymentLiveData.value)
                     errorMessage.value = resource.message
                     loading.value = false
                 }
                 Resource.Status.LOADING -> loading.value = true
                 Resource.Status.SUCCESS -> {
-                    val paymentLinks = resource.data?.orderIdResponse?.paymentLinks
+                    val paymentLinks = resource.data?.data?.paymentLinks
                     if (paymentLinks != null) {
                         val paymentId = paymentLinks.all
                         if (paymentId != null) {
@@ -204,9 +205,9 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                             }
                         }
                     }
-                    val paymentMode = resource.data?.orderIdResponse?.attributes?.paymentMode
+                    val paymentMode = resource.data?.data?.attributes?.paymentMode
                     if(paymentMode == "razorpay") {
-                        resource.data?.orderIdResponse?.also {
+                        resource.data?.data?.also {
                             it.attributes?.amount?.also { amount ->
                                 openRazorpayCheckout(amount)
                             }
@@ -215,20 +216,21 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         // Any payment mode other than the literal "razorpay" counts as already
                         // settled. The cart is cleared and the returned order id is published as
                         // the reference.
-                        repository.clearCart(repository.selectedPaymentLiveData.value)
-                        cartReference.value = resource.data?.orderIdResponse?.id
+                        repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
+                        cartReference.value = resource.data?.data?.id
                     }
 
                 }
             }
         }
 
-        repository.orderCreatorLiveData.observeForever { resource ->
+        repository.genericLiveData.observeForever { resource ->
              when (resource?.status) {
+                 null -> {}
                  // On failure, the currently selected provider is dispatched again, the message is
                  // surfaced, and loading ends.
                  Resource.Status.ERROR -> {
-                     repository.dispatchAction(repository.selectedPaymentLiveData.value)
+                     repository.sendUpdateEvent(repository.selectedPaymentLiveData.value)
                      errorMessage.value = resource.message
                      loading.value = false
                  }
@@ -236,7 +238,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                  Resource.Status.SUCCESS -> {
                      // On success, the cart is cleared and the applied code is published as the
                      // reference.
-                     repository.clearCart(repository.selectedPaymentLiveData.value)
+                     repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
                      cartReference.value = repository.getAppliedCode()
                      loading.value = false
                  }
@@ -265,26 +267,26 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                 // Payment fetches only toggle the overlay. An error shows the content again
                 // without a message.
                 Resource.Status.LOADING -> {
-                    showProgress()
+                    showErrorOverlay()
                 }
                 Resource.Status.SUCCESS -> {
-                    showContent()
+                    showEmptyOverlay()
                 }
                 Resource.Status.ERROR -> {
-                    showContent()
+                    showEmptyOverlay()
                 }
             }
         }
 
         repository.selectedPaymentLiveData.observeForever { paymentUsed ->
             if (paymentUsed != null) {
-                if (AppConfigManager.isEnabled) {
+                if (AppConfigManager.isBtcAvailable()) {
                     loading.value = true
                     repository.refreshPayments()
                 } else {
                     // With the config disabled, options are forced to isChangeVisible = true, so
                     // the button takes the hideSubText path.
-                    repository.cartDataLiveData.value = CartOptions(null, null, null, null, true)
+                    repository.cartStateLiveData.value = CartOptions(null, null, null, null, true)
                 }
             } else {
                 // Null options skip the options block below, leaving the button in its "choose
@@ -327,16 +329,16 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     }
 
     fun clearCart() {
-        repository.clearCart(repository.selectedPaymentLiveData.value)
+        repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
         cartReference.value = repository.getAppliedCode()
     }
 
-    override fun onSuccess(itemId: String?, flavor: String?, index: Int, old: Int, fresh: Double) {
+    override fun onQuantityChanged(itemId: String?, flavor: String?, index: Int, old: Int, fresh: Double) {
         // A null itemId is passed on as an empty string.
         repository.updateItemQuantity(itemId ?: "", index, old, fresh)
         // A quantity at or below zero is treated as removal and reported through removedItemId.
-        if (old <= 0) removedItemId.value = itemId
-        if (AppConfigManager.isEnabled) {
+        if (index <= 0) removedItemId.value = itemId
+        if (AppConfigManager.isBtcAvailable()) {
             loading.value = true
             repository.refreshPayments()
         }
@@ -350,14 +352,14 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
     }
 
-    override fun onCancel() {
+    fun onCancel() {
     }
 
     private fun refreshTotal() {
         // Publishes nothing while a refresh is in flight, so a total from before the refresh is
         // never shown.
         if (loading.value != true) {
-            totalAmount.value = repository.payableTotal
+            totalAmount.value = repository.getPayableTotal()
         }
     }
 
@@ -371,7 +373,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
         repository.sendAddEvent(repository.selectedPaymentLiveData.value)
 
-        if (repository.selectedPaymentLiveData.value?.id == "zeta") {
+        if (repository.selectedPaymentLiveData.value?.paymentProviderId == "zeta") {
             // The provider with this id never submits from here. It switches to the default
             // payment instead.
             repository.selectDefaultPayment()
@@ -379,7 +381,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             // With no payment selected, only the total is published and nothing is submitted.
             val payment = repository.selectedPaymentLiveData.value ?: return refreshTotal()
             val balance = payment.balance ?: 0.0
-            val payable = repository.payableTotal
+            val payable = repository.getPayableTotal()
             val due = ceil(payable - balance)
 
             when {
@@ -388,7 +390,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                 // other method submits even with an insufficient balance. For example, payable
                 // 250.40 and balance 100.0 give a due of ceil(150.40) = 151.0.
                 payment.name in arrayListOf("E2Z Credit", "Paytm", "JioMoney") -> dueAmountEvent.value = Triple(payment.error
-                        ?: "", payment.name, due)
+                        ?: "", payment.name ?: "", due)
                 else -> submitCart()
             }
         }
@@ -398,10 +400,10 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         loading.value = false
     }
 
-    fun retrySubmit(message: String?) {
+    fun retrySubmit(message: String? = null) {
         // An empty message just ends loading, without refetching.
         if (!TextUtils.isEmpty(message)) {
-            repository.fetchPayments(repository.getAppliedCode(), message)
+            repository.placeOrder(repository.getAppliedCode() ?: "", message ?: "")
         } else {
             loading.value = false
         }
@@ -416,7 +418,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     }
 
     fun confirmPaymentMode() {
-        repository.submitOrder()
+        repository.loadSupportItems()
     }
 
     override fun onItemSelected(cb: Any?) {
@@ -435,7 +437,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         val provider = data.getSerializableExtra("PAYMENT_PROVIDER_RESULT_BUNDLE_KEY") as? PaymentProvider
         // A result without a serializable PaymentProvider under this key changes nothing.
         provider?.let {
-            repository.sendUpdateEvent(it)
+            repository.sendDeleteEvent(it)
             repository.selectedPaymentLiveData.value = it
         }
     }
@@ -443,14 +445,14 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     private fun getSpecialInstruction(cafe: String?): NotificationItemModel {
         return NotificationItemModel(true, Pair(specialInstruction, cafe)).apply {
             title = getInstructionText(cafe)
-            style = 0
-            data = ResourceHelper.getString(R.string.iconfont_instructions)
-            iconColor = ResourceHelper.getColor(R.color.color_black)
+            imageStyle = 0
+            proceedIcon = ResourceHelper.getString(R.string.iconfont_instructions)
+            setIconFontColor(ResourceHelper.getColor(R.color.color_black))
             isEnabled = true
             subtitle = getClearLabel(cafe)
-            subtitleColor = ResourceHelper.getColor(R.color.color_red)
+            secondaryColor = ResourceHelper.getColor(R.color.color_red)
             // The clear action rebuilds this row and publishes it through instructionItemUpdate.
-            setOnClickListener(View.OnClickListener { clearInstructionFor(cafe) })
+            setClickListener(View.OnClickListener { clearInstructionFor(cafe) })
         }
     }
 
@@ -527,7 +529,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         val uuid = StringUtils.randomAlphanumeric(9)
         // Formatted to two decimals, so 249.5 becomes "249.50". The purposes amount below formats
         // the same total the same way.
-        val value = String.format("%.2f", repository.payableTotal)
+        val value = String.format("%.2f", repository.getPayableTotal())
         return " {" +
                 "            \"request\": {" +
                 "                \"version\": \"1.0\"," +
@@ -541,7 +543,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                 "                    \"purpose\": \"FOOD\"," +
                 "                    \"amount\": {" +
                 "                        \"currency\": \"INR\"," +
-                "                        \"value\": \"" + String.format("%.2f", repository.payableTotal) + "\"" +
+                "                        \"value\": \"" + String.format("%.2f", repository.getPayableTotal()) + "\"" +
                 "                    }" +
                 "                }]," +
                 "                \"logoURL\": \"https://s3.merchant.example/logo.png\"," +

@@ -16,7 +16,7 @@ class RestaurantSnippetViewHolder(binding: ViewDataBinding, viewModel: Restauran
             // Each holder gets its own RestaurantSnippetData. It is set as the layout's restaurant
             // variable and kept as the holder's view model, so both share one instance.
             val vm = RestaurantSnippetData()
-            binding.restaurant = vm
+            binding.setRestaurant(vm)
             return RestaurantSnippetViewHolder(binding, vm)
         }
     }

@@ -56,7 +56,7 @@ class StepperViewHolder(
             val viewModel = StepperViewModel()
             // The binding gets the view model before the holder exists; the holder's init then
             // sets its listener.
-            binding.stepper = viewModel
+            binding.setMenuItem(viewModel)
             return StepperViewHolder(binding, viewModel, listener)
         }
     }

@@ -17,7 +17,7 @@ class PaymentItemViewHolder(binding: PaymentItemBinding,
         fun create(parent: ViewGroup, interaction: PaymentItemViewModel.Interaction): PaymentItemViewHolder {
             val binding = PaymentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val viewModel = PaymentItemViewModel(interaction)
-            binding.item = viewModel
+            binding.setItem(viewModel)
             return PaymentItemViewHolder(binding, viewModel)
         }
     }
