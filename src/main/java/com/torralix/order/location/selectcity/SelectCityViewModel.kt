@@ -35,7 +35,7 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
 
     /**
-     * Written by onBankSelected and observed by FWSelectCityFragment to open the cafe list.
+     * Written by onItemClicked and observed by FWSelectCityFragment to open the cafe list.
      */
     val selectedCity = SingleLiveEvent<String?>()
 
