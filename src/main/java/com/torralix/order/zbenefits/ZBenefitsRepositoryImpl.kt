@@ -18,7 +18,7 @@ class ZBenefitsRepositoryImpl(
 
     private val responseLiveData = MutableLiveData<Resource<ZBenefitsResponse>>()
 
-    override val benefits: LiveData<Resource<ZBenefitsResponse>> get() = responseLiveData
+    override val benefits: LiveData<Resource<ZBenefitsResponse>> = responseLiveData
 
     override fun fetchBenefits() {
         // Loading is posted before the request so observers can show progress. setValue is
