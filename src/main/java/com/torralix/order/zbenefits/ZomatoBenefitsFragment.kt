@@ -39,7 +39,7 @@ class ZomatoBenefitsFragment : BaseFragment() {
         viewModel = ZomatoBenefitsViewModelImpl(ZBenefitsRepositoryImpl(UserPreferencesManager().userId, ZBenefitsApiImpl(ServiceLocator.ServiceFactory.create(ZBenefitsService::class.java))))
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ZomatoBenefitsBinding.inflate(inflater, container, false)
@@ -65,7 +65,7 @@ class ZomatoBenefitsFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.items.observe(this, Observer<List<RVViewType>> {
+        viewModel.getItems().observe(this, Observer<List<RVViewType>> {
             // A null list is ignored, so the adapter keeps showing its previous items.
             if (it != null) {
                 adapter?.setItems(it)

@@ -31,7 +31,7 @@ import com.zomato.ui.android.overlay.NitroOverlayData
  * callbacks land directly in the event streams below.
  */
 class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : NitroOverlayLiveDataViewModel(), ZBenefitsAdapter.ZBenefitsViewHolderFactory, ZBenefitsViewModel {
-    private val titleData = MutableLiveData<String?>()
+    private val titleData = MutableLiveData<String>()
     private val subtitleData = MutableLiveData<String>()
     private val descriptionData = MutableLiveData<CharSequence>()
     private val iconData = MutableLiveData<String>()
@@ -68,26 +68,26 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
     /**
      * Returns the header title.
      */
-    override fun onProceed(): LiveData<String?> {
+    override fun onProceed(): LiveData<String> {
         return titleData
     }
 
-    override val subtitle: LiveData<String> get() {
+    override fun getSubtitle(): LiveData<String> {
         return subtitleData
     }
 
-    override val description: LiveData<CharSequence> get() {
+    override fun getDescription(): LiveData<CharSequence> {
         return descriptionData
     }
 
     /**
      * Returns the header icon.
      */
-    override val buttonText: LiveData<String> get() {
+    override fun getButtonText(): LiveData<String> {
         return iconData
     }
 
-    override val overlay: LiveData<NitroOverlayData> get() {
+    override fun getOverlay(): LiveData<NitroOverlayData> {
         return overlayData
     }
 
@@ -99,7 +99,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
         return -1
     }
 
-    override val items: LiveData<List<RVViewType>> get() {
+    override fun getItems(): LiveData<List<RVViewType>> {
         // Transformations.map returns a new LiveData on each call, so call this once per observer.
         // ERROR and LOADING both yield an empty list while an overlay is shown. SUCCESS builds
         // items in a fixed order: instructions, activity, coupons, redirect, quick links.
