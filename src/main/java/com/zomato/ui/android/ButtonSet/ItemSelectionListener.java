@@ -1,6 +1,6 @@
 package com.zomato.ui.android.ButtonSet;
 
-import com.zomato.ui.android.data.SelectableItem;
+import com.zomato.ui.android.interfaces.SelectableItem;
 
 /**
  * Receives the item of the label that became checked or unchecked in a radio group.

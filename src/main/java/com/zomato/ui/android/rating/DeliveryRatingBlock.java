@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.ui.android.IconFonts.IconFont;
 import com.zomato.ui.android.ResourceIds;
-import com.zomato.ui.android.animations.BlockAnimations;
+import com.zomato.ui.android.animations.AnimationHelper;
 
 /**
  * One tile of DeliveryRating, made of a label, a star icon and a rounded frame.
@@ -77,7 +77,7 @@ public class DeliveryRatingBlock extends LinearLayout {
     }
 
     public void playAnimation() {
-        BlockAnimations.animate(this, 100L, 100L);
+        AnimationHelper.animate(this, 100L, 100L);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.ui.android.IconFonts.IconFont;
 import com.zomato.ui.android.ProgressView.ZProgressView;
 import com.zomato.ui.android.ResourceIds;
-import com.zomato.ui.android.animations.ViewAnimations;
+import com.zomato.ui.android.animations.AnimationHelper;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 
 /**
@@ -119,7 +119,7 @@ public class RunnrDeliveryRating extends LinearLayout {
     }
 
     public void animateView(View view) {
-        ViewAnimations.animate(view, 100L, 100L);
+        AnimationHelper.animate(view, 100L, 100L);
     }
 
 

@@ -19,8 +19,7 @@ import com.zomato.ui.android.IconFonts.IconFont;
 import com.zomato.ui.android.ResourceIds;
 import com.zomato.ui.android.ResourceIds.Id;
 import com.zomato.ui.android.ResourceIds.Layout;
-import com.zomato.ui.android.animations.AnimatorCallback;
-import com.zomato.ui.android.animations.ViewAnimator;
+import com.zomato.ui.android.animations.AnimationHelper;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.styling.StyleUtils;
 import com.zomato.zdatakit.interfaces.ViewListener;
@@ -122,7 +121,7 @@ public class SocialActionSnippet extends RelativeLayout {
                 // value from isLiked.
                 setLikedState(!isLiked(), true);
 
-                ViewAnimator.create((AnimatorCallback) null).animate(likeContainer);
+                AnimationHelper.getInstance(null).animateClick(likeContainer);
                 listener.onViewClicked(view);
             }
         });

@@ -51,8 +51,7 @@ import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.ui.android.IconFonts.IconFont;
 import com.zomato.ui.android.ResourceIds;
-import com.zomato.ui.android.animations.AnimationCallback;
-import com.zomato.ui.android.animations.IconAnimation;
+import com.zomato.ui.android.animations.AnimationHelper;
 import com.zomato.ui.android.internal.debounce.TouchFeedbackListener;
 import com.zomato.ui.android.font.FontLoader;
 import com.zomato.zdatakit.util.CommonUtils;
@@ -194,7 +193,7 @@ public class ViewUtils {
 
 
         // The animation starts before the glyph swap, so both run from the same frame.
-        IconAnimation.create((AnimationCallback) null).start(iconFont);
+        AnimationHelper.getInstance(null).animateClick(iconFont);
         // Here the check is reversed. Only the exact filled glyph turns back to empty, and
         // anything else becomes filled and red.
         if (iconFont.getText().equals(small_thumbs_filled)) {
@@ -510,6 +509,14 @@ public class ViewUtils {
     }
 
 
+    /** The ripple over the content, masked to a rectangle with corners of the given radius. */
+    @TargetApi(21)
+    public static Drawable createRippleDrawableWithShape(int feedbackColor, Drawable content, float radius) {
+        float[] radii = new float[8];
+        java.util.Arrays.fill(radii, radius);
+        return createRippleDrawableWithShape(feedbackColor, content, radii, radii);
+    }
+
     @TargetApi(21)
     public static Drawable createRippleDrawableWithShape(int feedbackColor, Drawable content, float[] radius, float[] outerRadius) {
         ColorStateList feedback = ColorStateList.valueOf(feedbackColor);
@@ -579,6 +586,16 @@ public class ViewUtils {
         } else {
             setViewBackground(view, createStateListDrawable(rippleColor, shape, shapePressed));
         }
+    }
+
+    /** A rounded shape of the solid colour with a stroke, and no touch feedback. */
+    public static void setCornerStrokeBackground(View view, int solidColor, float cornerRadius, int strokeColor, int strokeWidth) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setShape(GradientDrawable.RECTANGLE);
+        shape.setColor(solidColor);
+        shape.setCornerRadius(cornerRadius);
+        shape.setStroke(strokeWidth, strokeColor);
+        setViewBackground(view, shape);
     }
 
     public static void setCornerStrokeBackground(View view, int solidColor, float[] cornerRadius,

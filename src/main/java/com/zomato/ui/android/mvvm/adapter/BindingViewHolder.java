@@ -42,7 +42,7 @@ public class BindingViewHolder<T, VT extends ItemReceiver<T>> extends RecyclerVi
 	 */
 	public BindingViewHolder(ViewDataBinding viewDataBinding, VT viewModel)
 	{
-		this(viewDataBinding.h(), viewDataBinding, viewModel);
+		this(viewDataBinding.getRoot(), viewDataBinding, viewModel);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class BindingViewHolder<T, VT extends ItemReceiver<T>> extends RecyclerVi
 
 		// null when the holder was created without a binding
 		if (binding != null)
-			binding.c();
+			binding.executePendingBindings();
 	}
 
 	@Override

@@ -458,7 +458,7 @@ public class ZEditTextFinal extends RelativeLayout {
      */
     public void setHint(String hint) {
         if (hint != null) {
-            views.container.setHint(hint);
+            views.editTextContainer.setHint(hint);
         }
     }
 
@@ -501,7 +501,7 @@ public class ZEditTextFinal extends RelativeLayout {
     // Font faces: 1 = regular, 3 = semibold
     private void applyFontFaces() {
         views.editText.setFontFace(3);
-        views.container.setFontFace(1);
+        views.editTextContainer.setFontFace(1);
     }
 
     /**
@@ -595,7 +595,7 @@ public class ZEditTextFinal extends RelativeLayout {
 
     public void setHintDiabled(boolean hintDisabled) {
         this.hintDisabled = hintDisabled;
-        views.container.setHintEnabled(!hintDisabled);
+        views.editTextContainer.setHintEnabled(!hintDisabled);
     }
 
     public void setSearchMode(boolean searchMode) {

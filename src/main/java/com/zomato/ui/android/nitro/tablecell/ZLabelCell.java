@@ -126,7 +126,7 @@ public class ZLabelCell extends FrameLayout {
      */
     public void setDataToViewAgain() {
         binding.setItem(data);
-        binding.c();
+        binding.executePendingBindings();
     }
 
     public static void setImageUrl(final ZLabelCell view, final String imageUrl) {

@@ -297,7 +297,7 @@ public final class ZListItem extends FrameLayout {
     public void setDataToViewAgain()
     {
         binding.setItem(data);
-        binding.c();
+        binding.executePendingBindings();
     }
 
     public CharSequence getDescriptionText() {
@@ -376,7 +376,7 @@ public final class ZListItem extends FrameLayout {
         if(item == null)
             return;
         binding.setItem(item);
-        binding.c();
+        binding.executePendingBindings();
     }
 
     /**

@@ -109,12 +109,12 @@ public class NitroUserSnippet extends FrameLayout {
         }
 
         binding.setData(viewModel);
-        binding.c();
+        binding.executePendingBindings();
     }
 
     public void setUserSnippetData(UserSnippetData data) {
         viewModel.setSnippetData(data);
-        binding.c();
+        binding.executePendingBindings();
     }
 
     /**

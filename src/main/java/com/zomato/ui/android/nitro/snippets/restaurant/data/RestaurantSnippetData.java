@@ -11,8 +11,7 @@ import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.ui.android.PropertyIds;
 import com.zomato.ui.android.R;
-import com.zomato.ui.android.animations.AnimationListener;
-import com.zomato.ui.android.animations.ClickAnimator;
+import com.zomato.ui.android.animations.AnimationHelper;
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2;
 import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
 import com.zomato.ui.android.recyclerViews.universalRV.models.CardModel;
@@ -369,7 +368,7 @@ public class RestaurantSnippetData extends ItemViewModel2 {
                 @Override
                 public void onClick(View v) {
                     setBookmarked(!isBookmarked());
-                    ClickAnimator.create((AnimationListener) null).animate(v);
+                    AnimationHelper.getInstance(null).animateClick(v);
                     bookmarkListener.onBookmarkToggled(isBookmarked());
                 }
             };
