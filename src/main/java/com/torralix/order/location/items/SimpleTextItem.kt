@@ -10,12 +10,13 @@ class SimpleTextItem(
         val topPadding: Int = 4,
         val bottomPadding: Int = 0,
         val startPadding: Int? = null,
-        val endPadding: Int? = null
+        val endPadding: Int? = null,
+        val isBold: Boolean = false
 ) : RVViewType {
 
     /**
      * Must equal the 43692 case in LocationAdapter.newHolder; change both together.
      */
-    override fun getHolder(): Int = 43692
+    override fun onProceed(): Int = 43692
 
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
 
 /**
- * The app's on/off switch.
+ * The kit's on/off switch (zswitch_item's toggle); ZSwitchItemBinding binds its checked state.
  */
 public class ZSwitch extends SwitchCompat {
 

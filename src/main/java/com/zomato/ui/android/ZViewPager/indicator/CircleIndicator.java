@@ -5,14 +5,18 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * Dots for the pages of a {@link ViewPager}, the current page's dot selected as the pager turns.
+ * Circle indicator that follows a ViewPager: one dot per page, with the current page's dot selected.
  */
 public class CircleIndicator extends BaseCircleIndicator {
+
+    private ViewPager viewPager;
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
+            if (viewPager.getAdapter() == null || viewPager.getAdapter().getCount() <= 0) return;
             selectDot(position);
+            // selectDot unselects lastPosition, so it has to follow the selection.
             lastPosition = position;
         }
     };
@@ -25,18 +29,20 @@ public class CircleIndicator extends BaseCircleIndicator {
         super(context, attrs);
     }
 
-    public CircleIndicator(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    /** One dot per page of the pager's adapter; a pager without an adapter shows none. */
+    /**
+     * Draws one dot per page of the pager's adapter and follows its page changes. A pager without an adapter
+     * gets no dots.
+     */
     public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        if (viewPager == null || viewPager.getAdapter() == null) return;
         removeAllViews();
         lastPosition = -1;
-        if (viewPager == null || viewPager.getAdapter() == null) return;
-        int current = viewPager.getCurrentItem();
-        updateIndicator(viewPager.getAdapter().getCount(), current);
-        lastPosition = current;
+        int count = viewPager.getAdapter().getCount();
+        if (count > 0) {
+            updateIndicator(count, viewPager.getCurrentItem());
+            lastPosition = viewPager.getCurrentItem();
+        }
         viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
