@@ -43,17 +43,17 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 
 /**
- * Builds the order status list from repository.orderStatus. It also acts as the observer for
+ * Builds the order status list from repository.orderStatusData. It also acts as the observer for
  * repository.helpData, while issue responses go through issueObserver.
  */
-class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoading: Boolean)
+class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoading: Boolean)
     : NitroOverlayLiveDataViewModel(), Observer<Resource<SupportResponse>>, SwipeRefreshLayout.OnRefreshListener, RatingSubmitListener, OrderStatusAdapter.ItemActionListener {
 
     /**
      * This ignores modelClass and always returns an OrderStatusViewModel, so the cast is unchecked
      * and only holds when this factory is asked for this class.
      */
-    class ViewModelFactory(private val repository: OrderStatusRepository, private val loading: Boolean) : ViewModelProvider.NewInstanceFactory() {
+    class ViewModelFactory(private val repository: OrderStatusViewModel2, private val loading: Boolean) : ViewModelProvider.NewInstanceFactory() {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return OrderStatusViewModel(repository, loading) as T
@@ -100,7 +100,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
 
         // The mapping runs only while items has an active observer. LOADING and ERROR emit a null
         // list, and so does SUCCESS when data is null.
-        items = Transformations.map(repository.orderStatus) { resource ->
+        items = Transformations.map(repository.orderStatusData) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
                     showErrorOverlay()
@@ -178,7 +178,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
      */
     override fun onRatingSelected(rating: Int) {
         if (rating <= 3 && !ListUtils.isNullOrEmpty(repository.ratingList)) {
-            val details = repository.orderStatus.value?.data?.data?.attributes?.ratingDetails
+            val details = repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails
             if (details != null) {
                 // LinkedHashMap keeps tags in repository order. Each key is an (id, name) pair,
                 // and a tag without sub-tags maps to an empty list.
@@ -192,7 +192,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
                     }
                     tagsList[idAndName] = listSubTags
                 }
-                itemsSummary.value = Triple(rating, tagsList, repository.orderStatus.value?.data?.data?.attributes?.ratingDetails!!)
+                itemsSummary.value = Triple(rating, tagsList, repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails!!)
                 return
             }
         }
@@ -206,7 +206,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
         }
     }
 
-    override fun onRatingSubmitted(rating: Int, tags: Map<String, List<String>>, text: String?) {
+    override fun onRatingSubmitted(rating: Int, tags: Map<String, List<String>>?, text: String?) {
         repository.submitRatingDetailed(rating, tags, text)
         if (repository.appRatingDetails != null) {
             singleItem.value = RatingItem(repository.appRatingDetails!!)
@@ -229,7 +229,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
 
             val sidePadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_side_padding)
             val verticalPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_vertical_padding_8)
-            items.add(SeparatorItem(0, paddingStart = sidePadding, paddingBottom = verticalPadding))
+            items.add(SeparatorItem(marginBottom = verticalPadding, marginStart = sidePadding))
 
             // The delivery rating prompt appears only when the order has no rating and the server
             // asks for the popup. If the popup is requested but ratingDetails is null, neither
@@ -252,7 +252,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
             items.add(buildOrderedOn(date, time))
 
             val betweenPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
-            items.add(SeparatorItem(paddingBottom = betweenPadding))
+            items.add(SeparatorItem(marginBottom = betweenPadding))
 
             val foodCounters = response.data?.attributes?.foodCounters
             // Each food counter adds its snippet, its status, one row per ordered item, and then a
@@ -271,7 +271,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
             items.add(buildTotalItem(response.data?.attributes))
 
             val padding = ResourceUtils.getDimensionOffset(R.dimen.nitro_vertical_padding_8)
-            items.add(SeparatorItem(paddingBottom = padding))
+            items.add(SeparatorItem(marginBottom = padding))
 
             val text = ResourceUtils.getString(R.string.order_details)
             items.add(SimpleTextItem(text, null, null, false, 2))
@@ -279,7 +279,7 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
             val startPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_side_padding)
             val topPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
             val bottomPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
-            items.add(SeparatorItem(0, paddingStart = startPadding, paddingTop = topPadding, paddingBottom = bottomPadding))
+            items.add(SeparatorItem(marginBottom = bottomPadding, marginTop = topPadding, marginStart = startPadding))
 
             items.add(buildOrderNumber(response.data?.attributes?.orderId))
             // The paid-with row is added only when there is a payment image URL.
@@ -372,10 +372,9 @@ class OrderStatusViewModel(private val repository: OrderStatusRepository, isLoad
 
     private fun buildSnippet(data: FoodCounterEntry?): RestaurantSnippetItem {
         return RestaurantSnippetItem().apply {
-            restaurantName = data?.attributes?.name
-            restaurantLocation = data?.attributes?.subtitle
-            spanSize = 6
-            sidePadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
+            name = data?.attributes?.name
+            label = data?.attributes?.subtitle
+            horizontalPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
         }
     }
 
