@@ -35,11 +35,11 @@ class MyOrderFragment : LazyStubFragment() {
                 ?: OrderType.ALL_ORDERS
 
         ViewModelProviders
-                .of(this, MyOrderViewModel.Factory(
-                        resourceProvider = ResourceProviderImpl(),
+                .of(this, MyOrderViewModel.MyOrderViewModelFactory(
+                        resourceManager = ResourceProviderImpl(),
                         orderType = orderType,
-                        myOrderRepository = MyOrderRepository(
-                                myOrdersFetcher = MyOrdersFetcherImpl(ServiceLocator.ServiceFactory.create(MyOrdersService::class.java))
+                        repository = MyOrderRepository(
+                                fetcher = MyOrdersFetcherImpl(ServiceLocator.ServiceFactory.create(MyOrdersService::class.java))
                         )
                 ))
                 .get(MyOrderViewModel::class.java)

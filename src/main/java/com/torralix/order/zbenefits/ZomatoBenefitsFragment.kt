@@ -39,7 +39,7 @@ class ZomatoBenefitsFragment : BaseFragment() {
         viewModel = ZomatoBenefitsViewModelImpl(ZBenefitsRepositoryImpl(UserPreferencesManager().userId, ZBenefitsApiImpl(ServiceLocator.ServiceFactory.create(ZBenefitsService::class.java))))
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ZomatoBenefitsBinding.inflate(inflater, container, false)
