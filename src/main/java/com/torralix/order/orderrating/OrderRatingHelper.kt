@@ -48,8 +48,8 @@ class OrderRatingHelper(
             if (!TextUtils.isEmpty(resource.data?.attributes?.lastUnratedOrderId)) {
                 orderId = resource.data?.attributes?.lastUnratedOrderId
                 fetchRatings(
-                    resource.data?.attributes?.ratingMessage,
-                    resource.data?.attributes?.ratingConfirmationDialog
+                    resource.data?.attributes?.lastUnratedCounters,
+                    resource.data?.attributes?.ratingDetails
                 )
             }
             updateUser(resource)
@@ -84,12 +84,12 @@ class OrderRatingHelper(
         orderId = null
     }
 
-    private fun fetchRatings(message: String?, confirmationDialog: ConfirmationDialog?) {
+    private fun fetchRatings(message: String?, confirmationDialog: RatingDetails?) {
         orderRatingApiManager.getFeedbackTags(object : ResourceCallback<FeedbackTagsResponse> {
             override fun onSuccess(resource: FeedbackTagsResponse) {
                 // Maps each parent tag's (id, name) to its sub-tags. A parent without sub-tags
                 // maps to an empty list, and a repeated parent pair overwrites the earlier one.
-                val map = LinkedHashMap<Pair<String?, String?>, MutableList<Pair<String?, String?>>>()
+                val map = LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>()
                 resource.data?.forEach {
                     val parentTag = Pair(it.id, it.attributes?.name)
                     val childTags = mutableListOf<Pair<String?, String?>>()
@@ -101,7 +101,7 @@ class OrderRatingHelper(
                 // The server message replaces the dialog text only when it is non-empty and a
                 // dialog config exists.
                 if (!TextUtils.isEmpty(message)) {
-                    confirmationDialog?.message = message
+                    confirmationDialog?.subText = message
                 }
                 // The dialog is shown only while the owner is at least RESUMED and TourPrefs
                 // allows it; otherwise the fetched tags are dropped.
@@ -133,28 +133,28 @@ class OrderRatingHelper(
             val attributes = data.attributes
             if (attributes != null) {
                 userPreferences.userName = attributes.name ?: ""
-                userPreferences.userEmail = attributes.email ?: ""
-                userPreferences.userPhone = attributes.phone ?: ""
-                userPreferences.isPhoneVerified = attributes.isPhoneVerified ?: false
-                userPreferences.isEmailVerified = attributes.isEmailVerified ?: false
-                userPreferences.imageUrl = attributes.imageUrl ?: ""
-                userPreferences.referralCode = attributes.referralCode ?: ""
-                userPreferences.walletBalance = (attributes.walletBalance ?: 0.0).toFloat()
-                userPreferences.isWalletEnabled = attributes.isWalletEnabled ?: false
+                userPreferences.email = attributes.email ?: ""
+                userPreferences.phoneNumber = attributes.mobile ?: ""
+                userPreferences.isUserActivated = attributes.activated ?: false
+                userPreferences.hasUserSelectedCafe = attributes.cafeSelected ?: false
+                userPreferences.qrCardNumber = attributes.qrCardNumber ?: ""
+                userPreferences.qrCode = attributes.qrCode ?: ""
+                userPreferences.e2zBalance = (attributes.e2zBalance ?: 0.0).toFloat()
+                userPreferences.isE2zEnabled = attributes.e2zEnabled ?: false
                 // The flag is inverted: false becomes hidden, and a missing value means not
                 // hidden.
-                userPreferences.isAppRatingHidden = attributes.showAppRating?.not() ?: false
-                // Notifications default to on when the field is absent, unlike the other flags.
-                userPreferences.notificationsEnabled = attributes.notificationsEnabled ?: true
-                userPreferences.isNewUser = attributes.isNewUser ?: false
+                userPreferences.isRatedApp = attributes.appRatingStatus?.not() ?: false
+                // A missing have_pin counts as a PIN set, unlike the other flags.
+                userPreferences.isPinSet = attributes.havePin ?: true
+                userPreferences.isSambaEnabled = attributes.sambaEnabled ?: false
             }
-            if (response.data?.attributes?.showAppRating == true) {
+            if (response.data?.attributes?.appRatingStatus == true) {
                 saveRatingDetails(response.data?.attributes?.appRatingDetails)
             }
         }
     }
 
-    private fun saveRatingDetails(ratingDetails: RatingDetails?) {
+    private fun saveRatingDetails(ratingDetails: ConfirmationDialog?) {
         // Runs on a new thread, so the write finishes after this method returns. Null details
         // write nothing.
         Thread {
