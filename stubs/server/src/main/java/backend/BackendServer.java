@@ -580,7 +580,7 @@ public class BackendServer {
             }
             JsonArray out = new JsonArray();
             for (Order o : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)))
-                out.add(node(o.id, orderDetails(r, o)));
+                out.add(node(o.id, orderSummary(r, o)));
             return data(obj("orders", data(out)));
         });
         on("GET", "orders/{id}", true, r -> data(obj("attributes", orderDetails(r, order(r, r.p(0))))));
@@ -1199,6 +1199,18 @@ public class BackendServer {
                 "display_rating_popup", o.status.equals("delivered") && o.rating == null,
                 "rating_details", o.status.equals("delivered") && o.rating == null ? ratingDetails("How was your order?", null) : null,
                 "status", o.status, "food_counters", data(cs));
+    }
+
+    /** A row of the my-orders list (myorders.api.model.OrderDetails): the order's state, place, counters and payment. */
+    private JsonObject orderSummary(Req r, Order o) {
+        JsonObject d = orderDetails(r, o), where = null;
+        if (d.get("location").isJsonObject()) where = d.getAsJsonObject("location").getAsJsonObject("data").getAsJsonObject("attributes");
+        StringJoiner names = new StringJoiner(", ");
+        for (JsonElement c : d.getAsJsonObject("food_counters").getAsJsonArray("data")) names.add(s(c.getAsJsonObject().getAsJsonObject("attributes"), "name"));
+        String status = o.status.substring(0, 1).toUpperCase() + o.status.substring(1).replace('_', ' ');
+        return obj("status", status, "eta", o.time, "restaurant_name", names.toString(), "ordered_on", o.date + " " + o.time,
+                "amount", o.amount, "payment_label", s(provider(o.providerId), "display_name"),
+                "delivery_location", where == null ? null : obj("building", s(where.getAsJsonObject("building"), "name"), "location", s(where.getAsJsonObject("location"), "name")));
     }
 
     private static String statusTitle(String status) {

@@ -2,7 +2,6 @@ package com.torralix.order.myorders.api.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.torralix.order.orderstatus.model.OrderDetails
 
 /**
  * One order entry; id and attributes stay null when absent from the JSON.
