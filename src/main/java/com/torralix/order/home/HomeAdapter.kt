@@ -3,7 +3,6 @@ package com.torralix.order.home
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import com.torralix.order.home.tile.TileItem
-import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.home.tile.TileViewHolder
 import com.torralix.order.home.tile.TileViewModel
 import com.torralix.order.home.tiles.carousel.CarouselViewHolder
