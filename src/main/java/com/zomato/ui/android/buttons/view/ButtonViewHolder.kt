@@ -22,7 +22,7 @@ class ButtonViewHolder(bindings: ZukButtonBinding, viewModel: ButtonViewModel,
             val viewModel = ButtonViewModel(listener)
             // The view model is set on the binding before the holder is built, so the layout's
             // expressions read this same instance.
-            binding.buttonData = viewModel
+            binding.setButtonData(viewModel)
             return ButtonViewHolder(binding, viewModel, containerInfoProvider)
         }
     }
