@@ -53,7 +53,6 @@ class BindingAdapters : com.zomato.ui.android.mvvm.viewmodel.BindingAdapters() {
             }
         }
 
-        @JvmStatic
         fun setImageUrl(view: ImageView?, url: String?) {
             // A null or blank URL (for example "  ") skips loading, and the view keeps its current
             // image.
