@@ -73,7 +73,7 @@ class ChangePasswordViewModel(
     val otpRequested = SingleLiveEvent<Void>()
     val pinChanged = SingleLiveEvent<Void>()
     /**
-     * Input limit depends on the type: 11 characters for a password, 10 for a PIN.
+     * The fields' input mode (ZEditTextFinal): 11 a text password, 10 a numeric PIN.
      */
     val maxLength: Int = if(changeType == ChangeType.PASSWORD) 11 else 10
 

@@ -260,7 +260,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
                 MutableLiveData<String> viewModelFirstHint = null;
 
                 if (viewModel != null) {
-                    viewModelFirstHint = viewModel.getFirstHint();
+                    viewModelFirstHint = viewModel.getTitle();
                 }
                 // Re-registered on every pass because a new view model may return a different
                 // holder; a null holder drops the old observation
@@ -277,21 +277,21 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
 
 
                 if (viewModel != null) {
-                    inputMode = viewModel.getInputMode();
-                    secondTextWatcher = viewModel.getSecondTextWatcher();
-                    clickableSpans = viewModel.getClickableSpans();
-                    linksTextValue = viewModel.getLinksText();
-                    secondHint = viewModel.getSecondHint();
-                    submitTitle = viewModel.getSubmitTitle();
-                    firstTextWatcher = viewModel.getFirstTextWatcher();
-                    titleValue = viewModel.getTitle();
+                    inputMode = viewModel.getMaxLength();
+                    secondTextWatcher = viewModel.getNewWatcher();
+                    clickableSpans = viewModel.buildOtpParams();
+                    linksTextValue = viewModel.getForgotText();
+                    secondHint = viewModel.getNewLabel();
+                    submitTitle = viewModel.getSubheading();
+                    firstTextWatcher = viewModel.getCurrentWatcher();
+                    titleValue = viewModel.getHeading();
                 }
         }
         if (((dirtyFlags & 0xa2L) != 0)) {
                 MutableLiveData<String> viewModelFirstText = null;
 
                 if (viewModel != null) {
-                    viewModelFirstText = viewModel.getFirstText();
+                    viewModelFirstText = viewModel.getInputText();
                 }
                 updateLiveDataRegistration(1, viewModelFirstText);
 
@@ -318,7 +318,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
                 Integer linksVisibilityValue = null;
 
                 if (viewModel != null) {
-                    viewModelLinksVisibility = viewModel.getLinksVisibility();
+                    viewModelLinksVisibility = viewModel.getVisibility();
                 }
                 updateLiveDataRegistration(3, viewModelLinksVisibility);
 
@@ -355,7 +355,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
                 Boolean editTextsEnabledValue = null;
 
                 if (viewModel != null) {
-                    viewModelEditTextsEnabled = viewModel.getEditTextsEnabled();
+                    viewModelEditTextsEnabled = viewModel.getEditable();
                 }
                 updateLiveDataRegistration(6, viewModelEditTextsEnabled);
 
@@ -426,7 +426,7 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
     final boolean viewModelNotNull = viewModel != null;
       if (viewModelNotNull) {
 
-              viewModel.onSubmitClick();
+              viewModel.submit();
           }
   }
 }

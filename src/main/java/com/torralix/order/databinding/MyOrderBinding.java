@@ -166,9 +166,9 @@ public class MyOrderBinding extends ViewDataBinding {
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 13) != 0) {
                 if (viewModel != null) {
-                    // The loading l comes from onProceed(). With no view model it stays null, and
+                    // The loading l comes from getLoading(). With no view model it stays null, and
                     // the refreshing state is derived from a null value.
-                    viewModelIsLoading = viewModel.onProceed();
+                    viewModelIsLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(0, viewModelIsLoading);
                 viewModelIsLoadingGetValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);

@@ -266,7 +266,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
                 primaryButtonVisibility = viewModel.getHelperVisibility();
                 textWatcher = viewModel.getTextWatcher();
                 inputHint = viewModel.getSubtitle();
-                secondaryButtonType = viewModel.getSecondaryButtonType();
+                secondaryButtonType = viewModel.getPadding();
                 headerText = viewModel.getOnProceed();
             }
             if ((dirtyFlags & 0xa2L) != 0) {

@@ -219,7 +219,7 @@ public class SetPinBinding extends ViewDataBinding implements OnClickListener.Li
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
-                        buttonEnabled = viewModel.getIsPinValid();
+                        buttonEnabled = viewModel.isPinValid();
                     }
                     updateLiveDataRegistration(2, buttonEnabled);
 

@@ -148,7 +148,7 @@ public class TextWithArrowBinding extends android.databinding.ViewDataBinding im
                 // the subtitle is read, while 0x4 & 0xb = 0, so the title read is skipped.
                 if ((dirtyFlags & 0xdL) != 0 && item != null) {
                     // read item.subtitle
-                    itemSubtitle = item.getSubtitle();
+                    itemSubtitle = item.getSubTitle();
                 }
                 if ((dirtyFlags & 0xbL) != 0 && item != null) {
                     // read item.title
@@ -173,13 +173,13 @@ public class TextWithArrowBinding extends android.databinding.ViewDataBinding im
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackView) {
         // localize variables for thread safety
         boolean itemJavaLangObjectNull = false;
-        // mItem is read once, so the null check and onClicked() use the same object; sourceId and
+        // mItem is read once, so the null check and onClick() use the same object; sourceId and
         // callbackView are ignored.
         TextWithArrowViewModel item = mItem;
 
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
-            item.onClicked();
+            item.onClick();
         }
     }
 

@@ -197,8 +197,8 @@ public class UpdatePasswordBinding extends ViewDataBinding implements OnClickLis
         if (((dirtyFlags & 0x14L) != 0)) {
 
                 if (viewModel != null) {
-                    secondTextWatcher = viewModel.getSecondTextWatcher();
-                    firstTextWatcher = viewModel.getFirstTextWatcher();
+                    secondTextWatcher = viewModel.getConfirmPasswordWatcher();
+                    firstTextWatcher = viewModel.getPasswordWatcher();
                 }
         }
         if (((dirtyFlags & 0x15L) != 0)) {
