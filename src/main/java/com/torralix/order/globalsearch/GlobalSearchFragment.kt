@@ -100,10 +100,10 @@ class GlobalSearchFragment : LazyStubFragment() {
                 // At zero the old count and price are left in place; the button is slid out
                 // instead.
                 if (quantities.first > 0) {
-                    binding?.btMenu?.apply {
+                    binding?.menuButton?.apply {
                         setItemCount(quantities.first)
                     }
-                    binding?.btMenu?.apply {
+                    binding?.menuButton?.apply {
                         setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(quantities.second, 2)))
                     }
                 }
@@ -113,7 +113,7 @@ class GlobalSearchFragment : LazyStubFragment() {
             }
         })
 
-        binding?.btMenu?.setOnClickListener {
+        binding?.menuButton?.setOnClickListener {
             context?.apply {
                 startActivity(Intent(this, FWCartActivity::class.java))
             }
@@ -144,22 +144,22 @@ class GlobalSearchFragment : LazyStubFragment() {
         when {
             show -> {
                 // The active background is applied only when the button is not already active.
-                if (binding?.btMenu?.isActive != true) {
-                    binding?.btMenu?.applyBackground(true)
+                if (binding?.menuButton?.isActive != true) {
+                    binding?.menuButton?.applyBackground(true)
                 }
                 // Slide in only from GONE, so a button already shown is not re-animated on each
                 // quantity change.
-                if (binding != null && binding.btMenu?.visibility == View.GONE) {
+                if (binding != null && binding.menuButton?.visibility == View.GONE) {
                     // Starts one button height below its resting place and ends at offset 0.
                     val menuSlide = createSlideAnimation(ResourceHelper.getDimensionOffset(R.dimen.nitro_menu_button_height), 0)
                     menuSlide.setAnimationListener(ShowMenuAnimationListener(binding))
-                    binding.btMenu.startAnimation(menuSlide)
+                    binding.menuButton.startAnimation(menuSlide)
                 }
             }
-            else -> if (binding != null && binding.btMenu?.visibility == View.VISIBLE) {
+            else -> if (binding != null && binding.menuButton?.visibility == View.VISIBLE) {
                 val menuSlide = createSlideAnimation(0, ResourceHelper.getDimensionOffset(R.dimen.nitro_menu_button_height))
                 menuSlide.setAnimationListener(HideMenuAnimationListener(binding))
-                binding.btMenu.startAnimation(menuSlide)
+                binding.menuButton.startAnimation(menuSlide)
             }
         }
     }
@@ -231,7 +231,7 @@ class GlobalSearchFragment : LazyStubFragment() {
     private class ShowMenuAnimationListener(private val binding: SearchLocationBinding) : Animation.AnimationListener {
         override fun onAnimationStart(animation: Animation?) {
             // Made visible at the start so the slide-in is seen, even though the button was GONE.
-            binding.btMenu.visibility = View.VISIBLE
+            binding.menuButton.visibility = View.VISIBLE
         }
 
         override fun onAnimationRepeat(animation: Animation?) {
@@ -239,7 +239,7 @@ class GlobalSearchFragment : LazyStubFragment() {
         }
 
         override fun onAnimationEnd(animation: Animation?) {
-            binding.btMenu.visibility = View.VISIBLE
+            binding.menuButton.visibility = View.VISIBLE
         }
 
     }
@@ -247,7 +247,7 @@ class GlobalSearchFragment : LazyStubFragment() {
     private class HideMenuAnimationListener(private val binding: SearchLocationBinding) : Animation.AnimationListener {
         override fun onAnimationStart(animation: Animation?) {
             // Kept visible for the whole slide so it can be seen leaving.
-            binding.btMenu.visibility = View.VISIBLE
+            binding.menuButton.visibility = View.VISIBLE
         }
 
         override fun onAnimationRepeat(animation: Animation?) {
@@ -257,7 +257,7 @@ class GlobalSearchFragment : LazyStubFragment() {
         override fun onAnimationEnd(animation: Animation?) {
             // GONE only after the slide ends, which is also the state animateMenuButton checks
             // before sliding in again.
-            binding.btMenu.visibility = View.GONE
+            binding.menuButton.visibility = View.GONE
         }
 
     }

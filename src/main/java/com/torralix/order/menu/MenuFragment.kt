@@ -59,15 +59,15 @@ class MenuFragment : LazyStubFragment() {
             activity?.onBackPressed()
         }
         ViewUtils.setViewHeight(binding?.dummyStatusBar, ViewUtils.getStatusBarHeightPixels(context))
-        binding?.recyclerview?.layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
 
         val adapter = MenuAdapter(viewModel)
-        binding?.recyclerview?.adapter = adapter
+        binding?.recyclerView?.adapter = adapter
         binding?.let {
-            it.stickyHeaderContainer?.setDataCallback(StickyHeaderCallback(adapter, it))
+            it.stickyHeader?.setDataCallback(StickyHeaderCallback(adapter, it))
         }
         binding?.run {
-            recyclerview?.addItemDecoration(StickyItemDecoration(stickyHeaderContainer, 0xAAAC, AlwaysEnabledCondition))
+            recyclerView?.addItemDecoration(StickyItemDecoration(stickyHeader, 0xAAAC, AlwaysEnabledCondition))
         }
 
         viewModel.menuItems.observe(this, ListObserver(adapter))
@@ -78,13 +78,13 @@ class MenuFragment : LazyStubFragment() {
                 // With a zero or negative count the stale count and price are left as they are;
                 // only the button is hidden.
                 if (it.first > 0) {
-                    binding?.btMenu?.setItemCount(it.first)
-                    binding?.btMenu?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(it.second, 2)))
+                    binding?.menuButton?.setItemCount(it.first)
+                    binding?.menuButton?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(it.second, 2)))
                 }
                 updateMenuButton(it.first > 0)
             }
         })
-        binding?.btMenu?.setOnClickListener {
+        binding?.menuButton?.setOnClickListener {
             // Opened from the cart, so finishing returns to the existing cart instead of starting
             // a second one.
             if (arguments?.getBoolean(IS_FROM_CART_BUNDLE_KEY) == true) {
@@ -119,23 +119,23 @@ class MenuFragment : LazyStubFragment() {
         getBinding<MenuBinding>()?.run {
             if (isVisible) {
                 // The background is reapplied only when the button is not already active.
-                if (btMenu?.isActive != true) {
-                    btMenu?.applyBackground(true)
+                if (menuButton?.isActive != true) {
+                    menuButton?.applyBackground(true)
                 }
                 // Slides in only from GONE, so repeated non-empty states do not restart the
                 // animation.
-                if (btMenu?.visibility == View.GONE) {
+                if (menuButton?.visibility == View.GONE) {
                     // Starts one bottom-space offset below and rises to its resting place.
                     val slideAnimation = createSlideAnimation(ResourceHelper.getDimensionOffset(R.dimen.nitro_dummy_bottom_space), 0)
                     slideAnimation.setAnimationListener(ShowButtonAnimationListener(this))
-                    btMenu.startAnimation(slideAnimation)
+                    menuButton.startAnimation(slideAnimation)
                 }
             } else {
                 // Slides out only when visible, so repeated empty states do nothing.
-                if (btMenu?.visibility == View.VISIBLE) {
+                if (menuButton?.visibility == View.VISIBLE) {
                     val slideAnimation = createSlideAnimation(0, ResourceHelper.getDimensionOffset(R.dimen.nitro_dummy_bottom_space))
                     slideAnimation.setAnimationListener(HideButtonAnimationListener(this))
-                    btMenu.startAnimation(slideAnimation)
+                    menuButton.startAnimation(slideAnimation)
                 }
             }
         }
@@ -176,12 +176,12 @@ class MenuFragment : LazyStubFragment() {
         }
 
         override fun onAnimationEnd(animation: Animation) {
-            binding.btMenu.visibility = View.VISIBLE
+            binding.menuButton.visibility = View.VISIBLE
         }
 
         override fun onAnimationStart(animation: Animation) {
             // Made visible at the start so the button can be seen while it slides in.
-            binding.btMenu.visibility = View.VISIBLE
+            binding.menuButton.visibility = View.VISIBLE
         }
     }
 
@@ -190,12 +190,12 @@ class MenuFragment : LazyStubFragment() {
         }
 
         override fun onAnimationEnd(animation: Animation) {
-            binding.btMenu.visibility = View.GONE
+            binding.menuButton.visibility = View.GONE
         }
 
         override fun onAnimationStart(animation: Animation) {
             // Stays visible while sliding out; it becomes GONE only when the animation ends.
-            binding.btMenu.visibility = View.VISIBLE
+            binding.menuButton.visibility = View.VISIBLE
         }
 
     }
@@ -213,14 +213,14 @@ class MenuFragment : LazyStubFragment() {
                         visibility = View.GONE
                     } else {
                         setupList(it, object : MenuFabAdapter.ItemSelectionListener {
-                            override fun onItemSelected(itemNullable: MenuFab.FabMenuItem?) {
+                            override fun onItemSelected(itemNullable: MenuFab.Item?) {
                                 itemNullable?.let { item ->
                                     adapter.items.forEachIndexed(fun(index: Int, i: RVViewType) {
                                         // Matches a header by its text against the chosen title.
                                         // Every match scrolls, so with duplicate titles the last
                                         // one wins. Offset 0 puts the header at the top.
                                         if ((i as? SimpleTextItem)?.primaryText == item.title) {
-                                            (binding?.recyclerview?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
+                                            (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
                                         }
                                     })
                                 }
@@ -258,7 +258,7 @@ class MenuFragment : LazyStubFragment() {
                 // Rows that are not headers leave the sticky header showing the last header text.
                 if (item is SimpleTextItem) {
                     binding.run {
-                        stickyHeaderContainer.visibility = View.VISIBLE
+                        stickyHeader.visibility = View.VISIBLE
                         stickyHeaderText.visibility = View.VISIBLE
                         stickyHeaderText.text = item.primaryText
                     }
