@@ -9,6 +9,7 @@ import com.torralix.order.home.tiles.carousel.CarouselViewHolder
 import com.torralix.order.home.tile2.TileViewModel.OnTileClickListener
 import com.torralix.order.home.search.SearchViewHolder
 import com.torralix.order.home.search.SearchViewModel
+import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.home.tiles.single.SingleTileViewHolder
 import com.zomato.ui.android.mvvm.adapter.BindingItemAdapter
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
