@@ -187,7 +187,7 @@ public class AppRatingRvItemBinding extends ViewDataBinding implements android.d
             if (((dirtyFlags & 0x51L) != 0)) {
                 if (item != null) {
                     // read item.subtitle4
-                    itemSubtitle4 = item.getSubtitle4();
+                    itemSubtitle4 = item.getSubtitleText();
                 }
             }
             if (((dirtyFlags & 0x61L) != 0)) {

@@ -131,7 +131,7 @@ public class GuideSnippetBinding extends ViewDataBinding {
                     // read guide.tagText
                     bTagText = guide.getTagText();
                     // read guide.title
-                    bTitle = guide.getTitle();
+                    bTitle = guide.getTitleText();
                 }
         }
         if ((dirtyFlags & 0x3) != 0) {
