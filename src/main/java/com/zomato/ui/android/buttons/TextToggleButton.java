@@ -36,8 +36,8 @@ public class TextToggleButton extends ZUKToggleButton {
     }
 
     @Override
-    protected void initView(Context context) {
-        super.initView(context);
+    protected void initViews(Context context) {
+        super.initViews(context);
         ViewUtils.setRegularTypeface(buttonTextView, getContext());
     }
 

@@ -49,7 +49,7 @@ public class PrimarySearchEditText extends ZEditTextFinal {
     }
 
     private void inflateLayout() {
-        views.textInputLayout.setHintEnabled(false);
+        views.editTextContainer.setHintEnabled(false);
         views.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 ResourceHelper.getDimensionSize(ResourceIds.Dimension.nitro_search_primary_text_size));
 

@@ -30,7 +30,7 @@ public class ZNewEditTextFinal extends ZEditTextFinal {
     }
 
     private void disableHintAndSubtext() {
-        views.container.setHintEnabled(false);
+        views.editTextContainer.setHintEnabled(false);
         views.errorText.setVisibility(GONE);
     }
 

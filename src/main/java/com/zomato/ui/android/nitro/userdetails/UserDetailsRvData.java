@@ -13,7 +13,7 @@ public class UserDetailsRvData extends CustomRecyclerViewData {
      * type.
      */
     @Override
-    public int getViewType() {
+    public int onProceed() {
         return 12;
     }
 }
