@@ -190,7 +190,7 @@ public class FeedbackPage extends ZToolBarActivity {
         }
 
 
-        ServiceFactory.createService(DataKitAPIService.class).sendFeedBack(message,getUserId(),type).enqueue(new ApiCallback<RestaurantResponse>() {
+        ServiceFactory.createService(DataKitAPIService.class).sendFeedBack(message,getFeedbackUserId(),type).enqueue(new ApiCallback<RestaurantResponse>() {
             @Override
             public void handleResponse(Call<RestaurantResponse> call, Response<RestaurantResponse> response) {
                 if(response.isSuccessful()){
@@ -269,7 +269,7 @@ public class FeedbackPage extends ZToolBarActivity {
         }
     }
 
-    private String getUserId(){
+    private String getFeedbackUserId(){
         return feedbackApp.getLabelFor(context);
     }
 
