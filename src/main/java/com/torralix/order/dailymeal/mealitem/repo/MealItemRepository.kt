@@ -73,7 +73,7 @@ class MealItemRepository private constructor(val mealPlanId: String?, val slotId
 
             // slotIndex comes from count, and is 0 when count is null.
             val menuItem = DailyMealItemRow(itemId = id, itemImageUrl = imageUrl, itemName = name, description = desc, available = isVeg, category = adjName,
-                    tag = price, note = adjustment, price = rating, slotIndex = count ?: 0, slotDate = mealPlanId ?: "",
+                    tag = price, note = adjustment, price = rating, slotIndex = count ?: 0, slotDate = "",
                     slotTitle = "", slotId = slotId ?: "")
             // With no meal plan, existing rows are cleared first so the new item is stored alone.
             if (TextUtils.isEmpty(mealPlanId)) {
