@@ -31,7 +31,7 @@ import com.zomato.ui.android.overlay.NitroOverlayData
  * callbacks land directly in the event streams below.
  */
 class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : NitroOverlayLiveDataViewModel(), ZBenefitsAdapter.ZBenefitsViewHolderFactory, ZBenefitsViewModel {
-    private val titleData = MutableLiveData<String>()
+    private val titleData = MutableLiveData<String?>()
     private val subtitleData = MutableLiveData<String>()
     private val descriptionData = MutableLiveData<CharSequence>()
     private val iconData = MutableLiveData<String>()
@@ -68,26 +68,26 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
     /**
      * Returns the header title.
      */
-    override fun onProceed(): LiveData<String> {
+    override fun onProceed(): LiveData<String?> {
         return titleData
     }
 
-    override fun getSubtitle(): LiveData<String> {
+    override val subtitle: LiveData<String> get() {
         return subtitleData
     }
 
-    override fun getDescription(): LiveData<CharSequence> {
+    override val description: LiveData<CharSequence> get() {
         return descriptionData
     }
 
     /**
      * Returns the header icon.
      */
-    override fun getButtonText(): LiveData<String> {
+    override val buttonText: LiveData<String> get() {
         return iconData
     }
 
-    override fun getOverlay(): LiveData<NitroOverlayData> {
+    override val overlay: LiveData<NitroOverlayData> get() {
         return overlayData
     }
 
@@ -99,7 +99,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
         return -1
     }
 
-    override fun getItems(): LiveData<List<RVViewType>> {
+    override val items: LiveData<List<RVViewType>> get() {
         // Transformations.map returns a new LiveData on each call, so call this once per observer.
         // ERROR and LOADING both yield an empty list while an overlay is shown. SUCCESS builds
         // items in a fixed order: instructions, activity, coupons, redirect, quick links.
