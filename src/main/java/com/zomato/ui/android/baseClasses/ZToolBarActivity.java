@@ -1,15 +1,12 @@
 package com.zomato.ui.android.baseClasses;
 
-import android.graphics.Rect;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import com.zomato.commons.helpers.Callback;
 import com.zomato.ui.android.toolbar.ZToolBar;
 
 /**
@@ -19,7 +16,6 @@ import com.zomato.ui.android.toolbar.ZToolBar;
 public abstract class ZToolBarActivity extends BaseAppCompactActivity {
 
     private ZToolBar toolBar;
-    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     /** The style every toolbar of the app starts from: a single title with the back icon. */
     public static void applyDefaultStyle(@Nullable ZToolBar toolBar) {
@@ -112,31 +108,5 @@ public abstract class ZToolBarActivity extends BaseAppCompactActivity {
                 else onBackPressed();
             }
         });
-    }
-
-    /**
-     * Tells the callback when the soft keyboard opens or closes: it counts as open while the window's visible frame
-     * leaves out more than a quarter of the screen. A later call replaces the earlier callback.
-     */
-    public void setKeyboardListener(final Callback callback) {
-        final View root = findViewById(android.R.id.content);
-        if (root == null) return;
-        if (keyboardListener != null) root.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
-        keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-            private Boolean open;
-
-            @Override
-            public void onGlobalLayout() {
-                Rect visible = new Rect();
-                root.getWindowVisibleDisplayFrame(visible);
-                int height = root.getRootView().getHeight();
-                boolean nowOpen = height - visible.bottom > height / 4;
-                if (open != null && open == nowOpen) return;
-                open = nowOpen;
-                if (nowOpen) callback.onOpen();
-                else callback.onClose();
-            }
-        };
-        root.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
     }
 }
