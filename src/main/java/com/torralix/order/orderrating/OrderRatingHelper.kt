@@ -98,8 +98,8 @@ class OrderRatingHelper(
                     }
                     map[parentTag] = childTags
                 }
-                // The server message replaces the dialog text only when it is non-empty and a
-                // dialog config exists.
+                // The server message replaces the dialog's sub text only when it is non-empty and
+                // rating details exist.
                 if (!TextUtils.isEmpty(message)) {
                     confirmationDialog?.subText = message
                 }
@@ -141,10 +141,9 @@ class OrderRatingHelper(
                 userPreferences.qrCode = attributes.qrCode ?: ""
                 userPreferences.e2zBalance = (attributes.e2zBalance ?: 0.0).toFloat()
                 userPreferences.isE2zEnabled = attributes.e2zEnabled ?: false
-                // The flag is inverted: false becomes hidden, and a missing value means not
-                // hidden.
+                // Stored as the inverse of appRatingStatus; a missing status gives false.
                 userPreferences.isRatedApp = attributes.appRatingStatus?.not() ?: false
-                // A missing have_pin counts as a PIN set, unlike the other flags.
+                // A missing havePin is treated as a PIN already set, unlike the other flags.
                 userPreferences.isPinSet = attributes.havePin ?: true
                 userPreferences.isSambaEnabled = attributes.sambaEnabled ?: false
             }
