@@ -161,7 +161,7 @@ public class ActionItemBinding extends ViewDataBinding implements OnClickListene
         if (((dirtyFlags & 0xbL) != 0)) {
 
                 if (item != null) {
-                    itemData = item.getItemData();
+                    itemData = item.getItem();
                 }
                 // Moves slot 0 to whatever data object the current item returns; null stops
                 // observing
@@ -192,7 +192,7 @@ public class ActionItemBinding extends ViewDataBinding implements OnClickListene
     final boolean itemNotNull = item != null;
       if (itemNotNull) {
 
-              item.onItemClick();
+              item.onItemClicked();
           }
   }
   @NonNull

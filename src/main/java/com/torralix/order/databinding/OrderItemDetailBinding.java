@@ -203,28 +203,28 @@ public class OrderItemDetailBinding extends ViewDataBinding {
             // Each mask is the property's own bit plus 1 and 512, e.g. 517 = 512 | 4 | 1 for the
             // title. With a null view model the values stay null or 0, so texts are cleared.
             if ((dirtyFlags & 517) != 0 && viewModel != null) {
-                title = viewModel.getTitle();
+                title = viewModel.getSubtitle();
             }
             if ((dirtyFlags & 641) != 0 && viewModel != null) {
-                badgeVisibility = viewModel.getBadgeVisibility();
+                badgeVisibility = viewModel.getNoteVisibility();
             }
             if ((dirtyFlags & 521) != 0 && viewModel != null) {
-                titleStyle = viewModel.getTitleStyle();
+                titleStyle = viewModel.getSubtitlePadding();
             }
             if ((dirtyFlags & 529) != 0 && viewModel != null) {
-                price = viewModel.getPrice();
+                price = viewModel.getPriceText();
             }
             if ((dirtyFlags & 515) != 0 && viewModel != null) {
-                iconUrl = viewModel.getIconUrl();
+                iconUrl = viewModel.getItemSubtitle();
             }
             if ((dirtyFlags & 769) != 0 && viewModel != null) {
-                status = viewModel.getStatus();
+                status = viewModel.getTotalText();
             }
             if ((dirtyFlags & 577) != 0 && viewModel != null) {
-                badge = viewModel.getBadge();
+                badge = viewModel.getNote();
             }
             if ((dirtyFlags & 545) != 0 && viewModel != null) {
-                subtitle = viewModel.getSubtitle();
+                subtitle = viewModel.getQuantityText();
             }
         }
         if ((dirtyFlags & 577) != 0) {

@@ -266,7 +266,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 385) != 0) {
                 MutableLiveData<String> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getSubtitle();
                 } else {
                     viewModelTitle = null;
                 }
@@ -285,8 +285,8 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             // 384 = 256 | 128. The watcher and rating state come from plain getters, so they
             // refresh only on a new view model or a full rebind, never on an observable change.
             if ((dirtyFlags & 384) != 0 && viewModel != null) {
-                viewModelCommentWatcher = viewModel.getCommentWatcher();
-                viewModelRatingState = viewModel.getRatingState();
+                viewModelCommentWatcher = viewModel.getTextWatcher();
+                viewModelRatingState = viewModel.getRating();
             } else {
                 viewModelCommentWatcher = null;
                 viewModelRatingState = 0;
@@ -294,7 +294,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 386) != 0) {
                 MutableLiveData<String> viewModelSubtitle;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getDescription();
                 } else {
                     viewModelSubtitle = null;
                 }
@@ -310,7 +310,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 388) != 0) {
                 MutableLiveData<Integer> viewModelCommentVisible;
                 if (viewModel != null) {
-                    viewModelCommentVisible = viewModel.getCommentVisibility();
+                    viewModelCommentVisible = viewModel.getFeedbackVisibility();
                 } else {
                     viewModelCommentVisible = null;
                 }
@@ -324,7 +324,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 392) != 0) {
                 MutableLiveData<Float> viewModelRating;
                 if (viewModel != null) {
-                    viewModelRating = viewModel.getRating();
+                    viewModelRating = viewModel.getRatingLiveData();
                 } else {
                     viewModelRating = null;
                 }
@@ -336,7 +336,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 400) != 0) {
                 MutableLiveData<String> viewModelImageUrl;
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getTitle();
                 } else {
                     viewModelImageUrl = null;
                 }
@@ -352,7 +352,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 416) != 0) {
                 MutableLiveData<Integer> viewModelOptionsVisible;
                 if (viewModel != null) {
-                    viewModelOptionsVisible = viewModel.getOptionsVisibility();
+                    viewModelOptionsVisible = viewModel.getTagsVisibility();
                 } else {
                     viewModelOptionsVisible = null;
                 }
@@ -432,7 +432,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
     public final void _internalCallbackOnClick(int index, View v) {
         OrderRatingDialogViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onSubmitClick();
+            viewModel.submitRating();
         }
     }
 

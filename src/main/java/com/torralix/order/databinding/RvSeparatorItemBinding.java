@@ -128,7 +128,7 @@ public class RvSeparatorItemBinding extends ViewDataBinding {
       if (separatorItem != null) {
         separatorItemBottomMargin = separatorItem.getMarginBottom();
         separatorItemTopMargin = separatorItem.getMarginTop();
-        separatorItemSeparatorType = separatorItem.getSeparatorType();
+        separatorItemSeparatorType = separatorItem.getMarginEnd();
         separatorItemColor = separatorItem.getColor();
         separatorItemSideMargin = separatorItem.getMarginStart();
       }
