@@ -10,15 +10,15 @@ import com.zomato.ui.android.overlay.NitroOverlayData
  * state LiveData.
  */
 interface ZBenefitsViewModel {
-    val buttonText: LiveData<String>
-    val subtitle: LiveData<String>
-    val description: LiveData<CharSequence>
-    val overlay: LiveData<NitroOverlayData>
-    val items: LiveData<List<RVViewType>>
+    fun getButtonText(): LiveData<String>
+    fun getSubtitle(): LiveData<String>
+    fun getDescription(): LiveData<CharSequence>
+    fun getOverlay(): LiveData<NitroOverlayData>
+    fun getItems(): LiveData<List<RVViewType>>
 
     fun getToastEvents(): SingleLiveEvent<String>
     fun getErrorEvents(): SingleLiveEvent<String>
-    fun onProceed(): LiveData<String?>
+    fun onProceed(): LiveData<String>
 
     fun refresh()
     fun getRedirectEvents(): SingleLiveEvent<String>
