@@ -3,13 +3,13 @@ package com.torralix.order.home
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import com.torralix.order.home.tile.TileItem
+import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.home.tile.TileViewHolder
 import com.torralix.order.home.tile.TileViewModel
 import com.torralix.order.home.tiles.carousel.CarouselViewHolder
 import com.torralix.order.home.tile2.TileViewModel.OnTileClickListener
 import com.torralix.order.home.search.SearchViewHolder
 import com.torralix.order.home.search.SearchViewModel
-import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.home.tiles.single.SingleTileViewHolder
 import com.zomato.ui.android.mvvm.adapter.BindingItemAdapter
 import com.zomato.ui.android.mvvm.adapter.BindingViewHolder
