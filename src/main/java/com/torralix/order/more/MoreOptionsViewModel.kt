@@ -27,7 +27,7 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
      */
     init {
         userName = userPreferences.userName
-        userPhone = userPreferences.email
+        userPhone = userPreferences.phoneNumber
         qrCodeText = ResourceHelper.getStringFormatted(R.string.qr_code_more, userPreferences.qrCardNumber)
         creditText.value = ResourceHelper.getStringFormatted(R.string.food_at_work_credit_floating, userPreferences.e2zBalance)
         // The credit row is hidden unless E2z is enabled.
@@ -68,11 +68,11 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
     }
 
     fun onFeedbackClicked() {
-        referFriendsEvent.call()
+        feedbackEvent.call()
     }
 
     fun onAboutClicked() {
-        feedbackEvent.call()
+        aboutEvent.call()
     }
 
     fun onPrivacyPolicyClicked() {
@@ -80,7 +80,7 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
     }
 
     fun onOfflineRechargeClicked() {
-        aboutEvent.call()
+        onAccountClicked()
     }
 
     fun onLogoutClicked() {
