@@ -3,25 +3,38 @@ package com.zomato.library.payments.paymentmethods.bank.viewmodel
 import com.zomato.ui.android.ButtonsNew.ZCheckLabel
 
 /**
- * Only the label varies. The sub label and extra info are always empty, and the item is never
+ * Only the title varies. The subtitle and image url are always empty, and the item is never
  * disabled.
  */
-class BankCheckItem(private var title: String, val bankCode: String, override var checked: Boolean)
+class BankCheckItem(private var title: String, val bankCode: String, private var checked: Boolean)
     : ZCheckLabel.CheckLabelItem {
 
-    override fun getLabel(): CharSequence {
+    override fun getTitle(): CharSequence {
         return title
     }
 
-    override fun getSubLabel(): CharSequence {
+    override fun getSubtitle(): CharSequence {
         return ""
     }
 
-    override fun getExtraInfo(): String {
+    override fun getImageUrl(): String {
         return ""
     }
 
-    override fun isDisabled(): Boolean {
+    fun isDisabled(): Boolean {
+        return false
+    }
+
+    override fun isChecked(): Boolean {
+        return checked
+    }
+
+    override fun setChecked(checked: Boolean) {
+        this.checked = checked
+    }
+
+    /** Banks are listed without separators. */
+    override fun shouldShowSeparator(): Boolean {
         return false
     }
 }
