@@ -6,9 +6,9 @@ import com.google.gson.GsonBuilder;
 import com.torralix.order.auth.api.model.LoginRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginRequestTest {
     @Test
     public void sendsMobileAndPasswordUnderTheServerNames() {

@@ -10,11 +10,11 @@ import com.torralix.order.dailymeal.mealitem.repo.model.db.DailyMealItemRow;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Meal plan picks (dailymealitem.db, behind MealItemStore): a picked meal is kept per slot and read back whole. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MealSelectionStoreTest {
 
     @Test

@@ -15,10 +15,10 @@ import java.util.Map;
 import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 
 /** Favourites tab (D6): the floating cart button's count and total follow +/- and the cart follows too. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FavouritesTotalsTest {
     private static final String RESPONSE = "{\"data\":{"
             + "\"food_items\":{\"data\":[{\"id\":\"i1\",\"attributes\":{\"name\":\"Dosa\",\"price\":40.0,\"food_counter_id\":\"c1\"}}]},"

@@ -12,11 +12,11 @@ import com.torralix.order.menu.api.models.db.MenuDao;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Saved carts (menu.db, behind CartManager and the aerobar): a counter and its items come back as stored. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SavedCartStoreTest {
 
     @Test

@@ -21,11 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's UserService, built by ServiceLocator and pointed at the stand-in backend by the dev-options setting. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ServiceLocatorTest {
     private BackendServer server;
     private final UserPreferencesManager prefs = new UserPreferencesManager();

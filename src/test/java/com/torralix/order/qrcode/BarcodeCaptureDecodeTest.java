@@ -11,9 +11,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.torralix.order.qrcode.views.barcode.BarcodeCaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BarcodeCaptureDecodeTest {
 
     private static Bitmap frameOf(BitMatrix matrix) {

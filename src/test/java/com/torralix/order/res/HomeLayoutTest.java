@@ -10,11 +10,11 @@ import android.view.View;
 import com.torralix.order.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** HomeActivity maps bottom-navigation items to pager pages 0-4 by their ids and finds them in the menu by id. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HomeLayoutTest {
     @Test
     public void bottomNavigationHoldsThePagesInPagerOrder() {

@@ -7,11 +7,11 @@ import com.zomato.imageloading.ResourceIds;
 import com.zomato.zdatakit.ZomatoDataKitResources;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The code holds some resource ids as numbers; res/values/public.xml must keep them on the resources they name. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PinnedResourceIdsTest {
     @Test
     public void numericIdsInTheCodeResolveToTheirResources() {

@@ -14,11 +14,11 @@ import com.zomato.ui.android.toolbar.ZToolBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Every screen's toolbar: it sits above the page, and its back icon leaves the screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ZToolBarActivityTest {
 
     public static class Screen extends ZToolBarActivity {

@@ -14,11 +14,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The meal-plan slot list (MealPlanSlotViewModel) draws each item through the renderer registered for its class. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UniversalAdapterTest {
     static class Slot implements RenderData {}
 
