@@ -169,7 +169,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
                 java.lang.Boolean clickableIfDisabled = null;
                 if (buttonData != null) {
                     // read buttonData.clickableIfDisabled
-                    clickableIfDisabled = buttonData.getClickableIfDisabled();
+                    clickableIfDisabled = buttonData.getExpanded();
                 }
                 buttonDataClickableIfDisabled = android.databinding.ViewDataBinding.safeUnbox(clickableIfDisabled);
             }
@@ -177,7 +177,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
                 java.lang.Integer gradientColor = null;
                 if (buttonData != null) {
                     // read buttonData.gradientColor
-                    gradientColor = buttonData.getGradientColor();
+                    gradientColor = buttonData.getPriority();
                 }
                 buttonDataGradientColor = android.databinding.ViewDataBinding.safeUnbox(gradientColor);
             }
@@ -200,13 +200,13 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
             if ((dirtyFlags & 0x89L) != 0) {
                 if (buttonData != null) {
                     // read buttonData.secondaryText
-                    buttonDataSecondaryText = buttonData.getSecondaryText();
+                    buttonDataSecondaryText = buttonData.getSubtitle();
                 }
             }
             if ((dirtyFlags & 0x85L) != 0) {
                 if (buttonData != null) {
                     // read buttonData.primaryText
-                    buttonDataPrimaryText = buttonData.getPrimaryText();
+                    buttonDataPrimaryText = buttonData.getTitle();
                 }
             }
         }
@@ -252,7 +252,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
 
 
 
-            buttonData.onClick();
+            buttonData.notifyClick();
         }
     }
     @NonNull
