@@ -130,13 +130,13 @@ public class ListItemSlotTabBinding extends android.databinding.ViewDataBinding 
                     // read viewModel.textColor
                     viewModelTextColor = viewModel.getTextColor();
                     // read viewModel.onClickListener
-                    viewModelOnClickListener = viewModel.getOnClickListener();
+                    viewModelOnClickListener = viewModel.getClickListener();
                     // read viewModel.width
-                    viewModelWidth = viewModel.getWidth();
+                    viewModelWidth = viewModel.getItemWidth();
                     // read viewModel.text
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.getTitle();
                     // read viewModel.bgDrawable
-                    viewModelBgDrawable = viewModel.getBgDrawable();
+                    viewModelBgDrawable = viewModel.getBackgroundDrawable();
                 }
         }
         // There is no work tied only to 0x2 here, so invalidateAll and a view-model change rebind

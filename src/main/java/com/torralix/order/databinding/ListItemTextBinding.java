@@ -147,13 +147,13 @@ public class ListItemTextBinding extends android.databinding.ViewDataBinding  {
                 // fall back to start and top.
                 if (viewModel != null) {
                     // read viewModel.rightSpacing
-                    viewModelRightSpacing = viewModel.getRightSpacing();
+                    viewModelRightSpacing = viewModel.getEndSpacing();
                     // read viewModel.bottomSpacing
                     viewModelBottomSpacing = viewModel.getBottomSpacing();
                     // read viewModel.allCaps
-                    viewModelAllCaps = viewModel.getAllCaps();
+                    viewModelAllCaps = viewModel.isEnabled();
                     // read viewModel.leftSpacing
-                    viewModelLeftSpacing = viewModel.getLeftSpacing();
+                    viewModelLeftSpacing = viewModel.getStartSpacing();
                     // read viewModel.clickListener
                     viewModelClickListener = viewModel.getClickListener();
                     // read viewModel.gravity
@@ -161,9 +161,9 @@ public class ListItemTextBinding extends android.databinding.ViewDataBinding  {
                     // read viewModel.background
                     viewModelBackground = viewModel.getBackground();
                     // read viewModel.textIconData
-                    viewModelTextIconData = viewModel.getTextIconData();
+                    viewModelTextIconData = viewModel.getTextData();
                     // read viewModel.letterSpacing
-                    viewModelLetterSpacing = viewModel.getLetterSpacing();
+                    viewModelLetterSpacing = viewModel.getElevation();
                     // read viewModel.topSpacing
                     viewModelTopSpacing = viewModel.getTopSpacing();
                 }
