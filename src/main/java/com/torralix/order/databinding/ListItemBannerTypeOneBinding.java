@@ -168,21 +168,21 @@ public class ListItemBannerTypeOneBinding extends android.databinding.ViewDataBi
                 // text data and click listener are null.
                 if (viewModel != null) {
                     // read viewModel.rightSpacing
-                    viewModelRightSpacing = viewModel.getRightSpacing();
+                    viewModelRightSpacing = viewModel.getEndSpacing();
                     // read viewModel.bottomSpacing
                     viewModelBottomSpacing = viewModel.getBottomSpacing();
                     // read viewModel.leftSpacing
-                    viewModelLeftSpacing = viewModel.getLeftSpacing();
+                    viewModelLeftSpacing = viewModel.getStartSpacing();
                     // read viewModel.bgImage
-                    viewModelBgImage = viewModel.getBgImage();
+                    viewModelBgImage = viewModel.getTitle();
                     // read viewModel.icon
-                    viewModelIcon = viewModel.getIcon();
+                    viewModelIcon = viewModel.getSubtitle();
                     // read viewModel.subtitleData
-                    viewModelSubtitleData = viewModel.getSubtitleData();
+                    viewModelSubtitleData = viewModel.getSubtitleStyle();
                     // read viewModel.clickListener
                     viewModelClickListener = viewModel.getClickListener();
                     // read viewModel.titleData
-                    viewModelTitleData = viewModel.getTitleData();
+                    viewModelTitleData = viewModel.getTitleStyle();
                     // read viewModel.topSpacing
                     viewModelTopSpacing = viewModel.getTopSpacing();
                 }
