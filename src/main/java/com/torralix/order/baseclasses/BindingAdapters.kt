@@ -23,7 +23,7 @@ class BindingAdapters : com.zomato.ui.android.mvvm.viewmodel.BindingAdapters() {
          * state.
          */
         @JvmStatic
-        fun setAdapter(recyclerView: RecyclerView?, adapter: LoadMoreAdapter?) {
+        fun setAdapter(recyclerView: RecyclerView?, adapter: RecyclerView.Adapter<*>?) {
             if (recyclerView != null && adapter != null) {
                 recyclerView.adapter = adapter
             }

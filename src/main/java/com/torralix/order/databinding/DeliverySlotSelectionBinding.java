@@ -215,7 +215,7 @@ public class DeliverySlotSelectionBinding extends ViewDataBinding implements OnC
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (ViewModel != null) {
-                    ViewModelTitle = ViewModel.getTitle();
+                    ViewModelTitle = ViewModel.getTitleLiveData();
                 }
                 // Also called with null, so an old title LiveData stops triggering rebinds after
                 // the view model is cleared.

@@ -167,7 +167,7 @@ public class LinkWalletBinding extends android.databinding.ViewDataBinding imple
                     // read viewModel.getLinkVisibility()
                     viewModelGetLinkVisibility = viewModel.getLinkVisibility();
                     // read viewModel.onProceed()
-                    viewModelOnProceed = viewModel.onProceed();
+                    viewModelOnProceed = viewModel.getOnProceed();
                 }
                 if (viewModel != null) {
                     // read viewModel.getMobileNumber()

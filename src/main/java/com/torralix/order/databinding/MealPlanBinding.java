@@ -257,7 +257,7 @@ public class MealPlanBinding extends ViewDataBinding implements OnClickListener.
             this.footer.setVisibility(footerVisible);
             // Progress and maximum come from separate getters, and both are applied on every pass.
             BindingAdapters.setProgress(this.progressBar, currentProgress);
-            BindingAdapters.setMaxProgress(this.progressBar, maxProgress);
+            BindingAdapters.setMax(this.progressBar, maxProgress);
             TextViewBindingAdapter.setText(this.subtitle, activeMealTime);
             TextViewBindingAdapter.setText(this.description, activeMeal);
             TextViewBindingAdapter.setText(this.actionButton, renew);

@@ -133,7 +133,7 @@ public class MealPlanSlotBinding extends ViewDataBinding implements OnClickListe
     protected void executeBindings() {
         int viewModelVisibility = 0;
         long dirtyFlags = 0;
-        LoadMoreAdapter viewModelSlotAdapter = null;
+        com.zomato.ui.lib.utils.rv.adapter.UniversalAdapter viewModelSlotAdapter = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -155,7 +155,7 @@ public class MealPlanSlotBinding extends ViewDataBinding implements OnClickListe
 
                 if (viewModel != null) {
                     // read viewModel.slotAdapter
-                    viewModelSlotAdapter = viewModel.getSlotAdapter();
+                    viewModelSlotAdapter = viewModel.getAdapter();
                 }
             }
         }

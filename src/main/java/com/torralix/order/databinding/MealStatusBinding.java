@@ -219,7 +219,7 @@ public class MealStatusBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.visible
-                    viewModelVisible = viewModel.getVisible();
+                    viewModelVisible = viewModel.isVisible();
                 }
                 updateLiveDataRegistration(1, viewModelVisible);
 

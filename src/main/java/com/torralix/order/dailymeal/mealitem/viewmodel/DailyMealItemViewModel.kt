@@ -35,7 +35,7 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
      * list.
      */
     val items: LiveData<ArrayList<RVViewType>?>
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val refreshEvent = SingleLiveEvent<Void>()
     val noMoreItemsEvent = SingleLiveEvent<Void>()
     val itemUpdates = SingleLiveEvent<RVViewType>()
