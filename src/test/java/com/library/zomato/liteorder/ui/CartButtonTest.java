@@ -12,11 +12,11 @@ import com.zomato.library.payments.wallets.Wallet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The cart's payment row names the chosen wallet, with its balance unless the wallet is postpaid. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CartButtonTest {
 
     @Before
