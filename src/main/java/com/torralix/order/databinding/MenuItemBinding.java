@@ -240,39 +240,39 @@ public class MenuItemBinding extends ViewDataBinding {
             // still run. So the views are cleared: text null, visibility 0 (View.VISIBLE), count
             // 0.
             if ((dirtyFlags & 8201L) != 0L && menuItem != null) {
-                menuItemTEnable = menuItem.getStepperColor();
+                menuItemTEnable = menuItem.getStepperState();
             }
 
             if ((dirtyFlags & 8321L) != 0L && menuItem != null) {
-                menuItemTCurrency = menuItem.getTagText();
+                menuItemTCurrency = menuItem.getTotalPriceText();
             }
 
             if ((dirtyFlags & 8195L) != 0L && menuItem != null) {
-                containerPadding = menuItem.getPadding();
+                containerPadding = menuItem.getSidePadding();
             }
 
             if ((dirtyFlags & 9217L) != 0L && menuItem != null) {
-                menuItemTImage = menuItem.getDescription();
+                menuItemTImage = menuItem.getSubtitle();
             }
 
             if ((dirtyFlags & 8257L) != 0L && menuItem != null) {
-                menuItemTName = menuItem.getStatus();
+                menuItemTName = menuItem.getNote();
             }
 
             if ((dirtyFlags & 12289L) != 0L && menuItem != null) {
-                menuItemTAddText = menuItem.getPrice();
+                menuItemTAddText = menuItem.getPriceText();
             }
 
             if ((dirtyFlags & 8449L) != 0L && menuItem != null) {
-                menuItemTDescription = menuItem.getName();
+                menuItemTDescription = menuItem.getItemName();
             }
 
             if ((dirtyFlags & 10241L) != 0L && menuItem != null) {
-                priceTextVisibility = menuItem.getPriceVisibility();
+                priceTextVisibility = menuItem.getShowTotalVisibility();
             }
 
             if ((dirtyFlags & 8225L) != 0L && menuItem != null) {
-                statusTextColor = menuItem.getStatusColor();
+                statusTextColor = menuItem.getSubtitlePadding();
             }
 
             if ((dirtyFlags & 8197L) != 0L && menuItem != null) {
@@ -280,11 +280,11 @@ public class MenuItemBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 8209L) != 0L && menuItem != null) {
-                stepperQuantity = menuItem.getCount();
+                stepperQuantity = menuItem.getQuantity();
             }
 
             if ((dirtyFlags & 8705L) != 0L && menuItem != null) {
-                nameTextVisibility = menuItem.getNameVisibility();
+                nameTextVisibility = menuItem.getNoteVisibility();
             }
         }
 
