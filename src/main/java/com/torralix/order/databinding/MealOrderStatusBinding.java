@@ -245,29 +245,29 @@ public class MealOrderStatusBinding extends ViewDataBinding {
                 // and every visibility is 0, View.VISIBLE.
                 if (viewModel != null) {
                     // read viewModel.getDeliveryAddressVisibility()
-                    visibility_deliveryAddress = viewModel.getDeliveryAddressVisibility();
+                    visibility_deliveryAddress = viewModel.getAddressVisibility();
                     // read viewModel.getDeliveryAddress()
-                    deliveryAddress = viewModel.getDeliveryAddress();
+                    deliveryAddress = viewModel.getDeliveryText();
                     // read viewModel.getDeliveryTime()
-                    deliveryTime = viewModel.getDeliveryTime();
+                    deliveryTime = viewModel.getAreaName();
                     // read viewModel.getAvatarUrl()
-                    avatarUrl = viewModel.getAvatarUrl();
+                    avatarUrl = viewModel.getSubtitle();
                     // read viewModel.getDeliveryFeeVisibility()
-                    visibility_deliveryFee = viewModel.getDeliveryFeeVisibility();
+                    visibility_deliveryFee = viewModel.getButtonVisibility();
                     // read viewModel.getFeeText()
-                    feeText = viewModel.getFeeText();
+                    feeText = viewModel.getTitle();
                     // read viewModel.getTokenId()
-                    tokenId = viewModel.getTokenId();
+                    tokenId = viewModel.getFooter();
                     // read viewModel.getTokenLayoutVisibility()
-                    visibility_tokenLayout = viewModel.getTokenLayoutVisibility();
+                    visibility_tokenLayout = viewModel.getMessageVisibility();
                     // read viewModel.getOrderStatusVisibility()
-                    visibility_orderStatus = viewModel.getOrderStatusVisibility();
+                    visibility_orderStatus = viewModel.getActionVisibility();
                     // read viewModel.getDeliveryTimeVisibility()
-                    visibility_deliveryTime = viewModel.getDeliveryTimeVisibility();
+                    visibility_deliveryTime = viewModel.getTimeVisibility();
                     // read viewModel.getStatus()
-                    status = viewModel.getStatus();
+                    status = viewModel.getMessage();
                     // read viewModel.getOrderTime()
-                    orderTime = viewModel.getOrderTime();
+                    orderTime = viewModel.getLandmark();
                 }
 
 
