@@ -235,19 +235,19 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
                     // read viewModel.statusVisibility
                     statusVisibility = viewModel.getStatusVisibility();
                     // read viewModel.textRight
-                    textRight = viewModel.getTextRight();
+                    textRight = viewModel.getSubtitle();
                     // read viewModel.imageWidth
                     imageWidth = viewModel.getImageWidth();
                     // read viewModel.textBottom
-                    textBottom = viewModel.getTextBottom();
+                    textBottom = viewModel.getStatusText();
                     // read viewModel.contentWidth
                     contentWidth = viewModel.getContentWidth();
                     // read viewModel.logo
-                    logo = viewModel.getLogo();
+                    logo = viewModel.getStatusImage();
                     // read viewModel.ratingVisibility
                     ratingVisibility = viewModel.getRatingVisibility();
                     // read viewModel.imageBottom
-                    imageBottom = viewModel.getImageBottom();
+                    imageBottom = viewModel.getDetail();
                     // read viewModel.tag
                     tag = viewModel.getTag();
                     // read viewModel.cardWidth
@@ -255,7 +255,7 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
                     // read viewModel.rating
                     rating = viewModel.getRating();
                     // read viewModel.textBottomRight
-                    textBottomRight = viewModel.getTextBottomRight();
+                    textBottomRight = viewModel.getStatusDescription();
                 }
         }
         // The root gets its listener only on a full-refresh pass. View-model changes alone leave
