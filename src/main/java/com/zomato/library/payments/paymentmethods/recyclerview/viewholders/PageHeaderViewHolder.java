@@ -12,7 +12,7 @@ import com.zomato.ui.android.mvvm.adapter.BindingViewHolder;
 import com.zomato.ui.android.nitro.pageheader.PageHeaderItem;
 import com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel;
 
-public class PageHeaderViewHolder extends BindingViewHolder<PageHeaderItem, PageHeaderViewModel> {
+public class PageHeaderViewHolder extends BindingViewHolder {
     public PageHeaderViewHolder(ViewDataBinding binding, PageHeaderViewModel item) {
         super(binding, item);
     }
