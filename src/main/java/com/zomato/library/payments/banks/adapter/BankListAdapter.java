@@ -96,7 +96,7 @@ public class BankListAdapter extends CustomRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
 
         int padding = ResourceHelper.getDimensionOffset(PaymentResources.Dimens.padding_side);
 

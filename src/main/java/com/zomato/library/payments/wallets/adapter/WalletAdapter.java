@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Shows a flat list: page header, spacer, an optional balance section, three spacers, an optional
  * history section and a closing spacer. View types run from 1 to 7 and must match between the data
- * objects, createItemViewHolder and onBindViewHolder.
+ * objects, createCustomViewHolder and onBindViewHolder.
  */
 public class WalletAdapter extends CustomRecyclerViewAdapter {
 
@@ -100,7 +100,7 @@ public class WalletAdapter extends CustomRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
         int paddingSide = ResourceHelper.getDimensionOffset(PaymentResources.Dimensions.padding_side);
 
         RecyclerView.ViewHolder holder;
