@@ -244,13 +244,13 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
             // Each mask is 0x1000 | 0x1 | its own bit; for example, 0x1081 means a full refresh, a
             // new item, or property 128.
             if ((dirtyFlags & 0x1081L) != 0 && paymentItem != null) {
-                statusText = paymentItem.getStatusText();
+                statusText = paymentItem.getDetailText();
             }
             if ((dirtyFlags & 0x1003L) != 0 && paymentItem != null) {
                 rootAlpha = paymentItem.getAlpha();
             }
             if ((dirtyFlags & 0x1021L) != 0 && paymentItem != null) {
-                amountText = paymentItem.getAmount();
+                amountText = paymentItem.getAmountText();
             }
             if ((dirtyFlags & 0x1401L) != 0 && paymentItem != null) {
                 titleVisibility = paymentItem.getTitleVisibility();
@@ -270,7 +270,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
                 imageUrl = paymentItem.getImageUrl();
             }
             if ((dirtyFlags & 0x1201L) != 0 && paymentItem != null) {
-                statusVisibility = paymentItem.getStatusVisibility();
+                statusVisibility = paymentItem.getDetailVisibility();
             }
             if ((dirtyFlags & 0x1041L) != 0 && paymentItem != null) {
                 amountVisibility = paymentItem.getAmountVisibility();

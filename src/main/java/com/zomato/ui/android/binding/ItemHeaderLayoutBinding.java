@@ -236,13 +236,13 @@ public class ItemHeaderLayoutBinding extends ViewDataBinding {
                 imagePlaceholder = 0;
             }
             if ((8321 & dirtyFlags) != 0 && headerViewModel != null) {
-                onClickListener = headerViewModel.getButtonClickListener();
+                onClickListener = headerViewModel.getClickListener();
             } else {
                 onClickListener = null;
             }
             long buttonFlags = 8449 & dirtyFlags;
             if (buttonFlags != 0) {
-                boolean buttonVisible = headerViewModel != null ? headerViewModel.isButtonVisible() : false;
+                boolean buttonVisible = headerViewModel != null ? headerViewModel.hasActionText() : false;
                 if (buttonFlags != 0) {
                     if (buttonVisible) {
                         dirtyFlags |= 2097152;
@@ -276,7 +276,7 @@ public class ItemHeaderLayoutBinding extends ViewDataBinding {
                 separatorVisibility = 0;
             }
             if ((8705 & dirtyFlags) != 0 && headerViewModel != null) {
-                buttonText = headerViewModel.getButtonText();
+                buttonText = headerViewModel.getActionText();
             } else {
                 buttonText = null;
             }

@@ -162,13 +162,13 @@ public class LabelCellBinding extends ViewDataBinding {
             if (item != null) {
                 itemTitle = item.getTitle();
                 itemTintColor = item.getTintColor();
-                itemTopDividerShown = item.isTopDividerShown();
+                itemTopDividerShown = item.isShowTopDivider();
                 itemSubtitle = item.getSubtitle();
                 itemShowTitle = item.getTitleVisibility();
                 itemIconUrl = item.getIconUrl();
-                itemPrimaryTextColor = item.getPrimaryTextColor();
+                itemPrimaryTextColor = item.getTextColorPrimary();
                 itemMiddleAligned = item.isMiddleAligned();
-                itemBottomDividerShown = item.isBottomDividerShown();
+                itemBottomDividerShown = item.isShowBottomDivider();
             }
 
             // if topDividerShown

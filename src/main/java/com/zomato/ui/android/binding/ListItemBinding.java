@@ -286,33 +286,33 @@ public class ListItemBinding extends ViewDataBinding {
                 boolean itemMiddleAligned = false;
                 boolean itemBottomDividerShown = false;
                 if (item != null) {
-                    itemTagColor = item.getTagColor();
+                    itemTagColor = item.getAccentColor();
                     itemCornerRadius = item.getCornerRadius();
-                    itemEditListener = item.getEditListener();
+                    itemEditListener = item.getEditorActionListener();
                     itemTagVisibility = item.getTagVisibility();
-                    itemDisabled = item.isDisabled();
-                    itemPrimaryTextColor = item.getPrimaryTextColor();
+                    itemDisabled = !item.isEnabled();
+                    itemPrimaryTextColor = item.getTextColorPrimary();
                     itemFocusChangeListener = item.getFocusChangeListener();
                     itemIconClickListener = item.getIconClickListener();
-                    itemTopDividerShown = item.isTopDividerShown();
-                    itemProgressShown = item.isProgressShown();
-                    itemIconText = item.getIconText();
+                    itemTopDividerShown = item.isShowTopDivider();
+                    itemProgressShown = item.isLoading();
+                    itemIconText = item.getProceedIcon();
                     itemHeader = item.getHeader();
                     itemIconUrl = item.getIconUrl();
                     itemMaxLines = item.getMaxLines();
-                    itemHelperTextVisibility = item.getHelperTextVisibility();
+                    itemHelperTextVisibility = item.getFooterVisibility();
                     itemTagText = item.getTagText();
                     itemHeaderVisibility = item.getHeaderVisibility();
-                    itemHelperText = item.getHelperText();
+                    itemHelperText = item.getFooter();
                     itemCenterVertical = item.isCenterVertical();
-                    itemInputTextAppearance = item.getInputTextAppearance();
+                    itemInputTextAppearance = item.getTextStyle();
                     itemTitle = item.getTitle();
                     itemMiddleAligned = item.isMiddleAligned();
                     itemSubtitle = item.getSubtitle();
-                    itemBottomDividerShown = item.isBottomDividerShown();
+                    itemBottomDividerShown = item.isShowBottomDivider();
                     itemTintColor = item.getTintColor();
-                    itemItemSize = item.getItemSize();
-                    itemHelperTextColor = item.getHelperTextColor();
+                    itemItemSize = item.getImageSize();
+                    itemHelperTextColor = item.getDescriptionColor();
                     itemIconVisibility = item.getIconVisibility();
                 }
 
@@ -373,7 +373,7 @@ public class ListItemBinding extends ViewDataBinding {
                 itemTitleTextSize = item.getTitleTextSize();
             }
             if ((dirtyFlags & 0x403L) != 0 && item != null) {
-                itemLeftPadding = item.getLeftPadding();
+                itemLeftPadding = item.getSidePadding();
             }
             if ((dirtyFlags & 0x411L) != 0 && item != null) {
                 itemFooterTextType = item.getFooterTextType();
@@ -385,7 +385,7 @@ public class ListItemBinding extends ViewDataBinding {
                 itemImageCircular = item.isImageCircular();
             }
             if ((dirtyFlags & 0x405L) != 0 && item != null) {
-                itemRightPadding = item.getRightPadding();
+                itemRightPadding = item.getEndPadding();
             }
             // Editable drives input visibility: VISIBLE when true, GONE otherwise, including for a
             // null item.
@@ -429,11 +429,11 @@ public class ListItemBinding extends ViewDataBinding {
             ZTextInputEditText.setEditorActionListener(this.input, itemEditListener);
             ZTextInputEditText.setFocusChangeListener(this.input, itemFocusChangeListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.input, itemSubtitle);
-            BindingAdapters.applyCornerRadius(this.image, itemCornerRadius);
+            this.image.setCornerRadius(itemCornerRadius);
             ImageAdapters.loadImageOrHide(this.image, itemIconUrl);
-            TableCellViewModel.setImageSize(this.image, itemItemSize);
+            TableCellViewModel.applyImageSize(this.image, itemItemSize);
             this.topSeparator.setVisibility(topSeparatorVisibility);
-            TableCellViewModel.setDisabledState(this.container, itemDisabled);
+            TableCellViewModel.setViewEnabledAlpha(this.container, !itemDisabled);
             this.bottomSeparator.setVisibility(bottomSeparatorVisibility);
             this.iconView.setOnClickListener(itemIconClickListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, iconFontText);
@@ -446,7 +446,7 @@ public class ListItemBinding extends ViewDataBinding {
             this.helperText.setTextColor(itemHelperTextColor);
             this.tagView.setVisibility(itemTagVisibility);
             Tag.setTagText(this.tagView, itemTagText);
-            Tag.setTagColor(this.tagView, itemTagColor);
+            this.tagView.setTagColor(itemTagColor);
             this.footerText.setGravity(footerGravity);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, itemTitle);
             this.footerText.setTextColor(itemTintColor);

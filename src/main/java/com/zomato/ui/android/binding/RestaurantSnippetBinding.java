@@ -283,55 +283,55 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x81L) != 0 && restaurant != null) {
                     bSecondaryButtonText = restaurant.getSecondaryButtonText();
                     bSubtitleVisibility = restaurant.getSubtitleVisibility();
-                    bRootPadding = restaurant.getRootPadding();
-                    bBackground = restaurant.getBackground();
-                    bTextLine = restaurant.getTextLine();
+                    bRootPadding = restaurant.getVerticalPadding();
+                    bBackground = restaurant.getRippleBackground();
+                    bTextLine = restaurant.getDescription();
                     bTitle = restaurant.getTitle();
-                    bBadgeVisibility = restaurant.getBadgeVisibility();
+                    bBadgeVisibility = restaurant.getLabelVisibility();
                     bSubtitle = restaurant.getSubtitle();
                     bBadgeImageUrl = restaurant.getBadgeImageUrl();
                     bRatingInfo = restaurant.getRatingInfo();
                     bFooterVisibility = restaurant.getFooterVisibility();
-                    bFooterText = restaurant.getFooterText();
+                    bFooterText = restaurant.getFooter();
                     bFooterTextColor = restaurant.getFooterTextColor();
                     bRatingContainerMargin = restaurant.getRatingContainerMargin();
-                    bTextLineVisibility = restaurant.getTextLineVisibility();
-                    bTagline = restaurant.getTagline();
-                    bSecondaryButtonClickListener = restaurant.getSecondaryButtonClickListener();
+                    bTextLineVisibility = restaurant.getDescriptionVisibility();
+                    bTagline = restaurant.getTiming();
+                    bSecondaryButtonClickListener = restaurant.getSecondaryClickListener();
                     bRootMargin = restaurant.getRootMargin();
                     bTitleColorType = restaurant.getTitleColorType();
                     bRootBottomPadding = restaurant.getRootBottomPadding();
                     bSecondaryButtonVisibility = restaurant.getSecondaryButtonVisibility();
-                    bRatingContainerVisibility = restaurant.getRatingContainerVisibility();
+                    bRatingContainerVisibility = restaurant.getRatingVisibility();
                     bRatingMargin = restaurant.getRatingMargin();
                     bPrimaryButtonVisibility = restaurant.getPrimaryButtonVisibility();
-                    bPrimaryButtonClickListener = restaurant.getPrimaryButtonClickListener();
+                    bPrimaryButtonClickListener = restaurant.getDefaultClickListener();
                     bRatingVisibility = restaurant.getRatingVisibility();
                     bTitleVisibility = restaurant.getTitleVisibility();
-                    bTitleMaxLines = restaurant.getTitleMaxLines();
+                    bTitleMaxLines = restaurant.getLineCount();
                     bPrimaryButtonText = restaurant.getPrimaryButtonText();
-                    bSnippetType = restaurant.getSnippetType();
-                    bTextPadding = restaurant.getTextPadding();
+                    bSnippetType = restaurant.getLayoutType();
+                    bTextPadding = restaurant.getSpacing();
                     bRightIconVisibility = restaurant.getRightIconVisibility();
                 }
                 if ((dirtyFlags & 0x91L) != 0 && restaurant != null) {
-                    bRightIconClickListener = restaurant.getRightIconClickListener();
+                    bRightIconClickListener = restaurant.getBookmarkClickListener();
                 }
                 if ((dirtyFlags & 0x89L) != 0 && restaurant != null) {
-                    bImagePlaceholder = restaurant.getImagePlaceholder();
+                    bImagePlaceholder = restaurant.getPlaceholderResId();
                     bImageUrl = restaurant.getImageUrl();
                 }
                 if ((dirtyFlags & 0x83L) != 0 && restaurant != null) {
-                    bRootSidePadding = restaurant.getRootSidePadding();
+                    bRootSidePadding = restaurant.getHorizontalPadding();
                 }
                 if ((dirtyFlags & 0xa1L) != 0 && restaurant != null) {
-                    bRightIconText = restaurant.getRightIconText();
+                    bRightIconText = restaurant.getBookmarkIcon();
                 }
                 if ((dirtyFlags & 0xc1L) != 0 && restaurant != null) {
                     restaurant.getExtraInfo();
                 }
                 if ((dirtyFlags & 0x85L) != 0 && restaurant != null) {
-                    bImageVisibility = restaurant.getImageVisibility();
+                    bImageVisibility = restaurant.getImageUrlVisibility();
                 }
         }
         // Writes every value read under 0x81. bTitleMaxLines and bTextPadding go to both mTitle
@@ -342,7 +342,7 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
             ViewBindingAdapter.setPadding(this.mTitle, bTextPadding);
             TextViewBindingAdapter.setText(this.mTitle, bTitle);
             this.mTitle.setVisibility(bTitleVisibility);
-            RestaurantSnippetData.setPrimaryTextType(this.mTitle, bSnippetType);
+            RestaurantSnippetData.applyTitleStyle(this.mTitle, bSnippetType);
             BindingAdapters.setTextColorType(this.mTitle, bTitleColorType);
             this.mSubtitle.setVisibility(bSubtitleVisibility);
             TextViewBindingAdapter.setText(this.mSubtitle, bSubtitle);
@@ -363,20 +363,20 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
             BindingAdapters.setLeftMargin((View) this.mRating, (float) bRatingMargin);
             this.mRating.setVisibility(bRatingVisibility);
             this.mRating.setRating(bRatingInfo);
-            RestaurantSnippetData.setImageType(this.mImage, bSnippetType);
+            RestaurantSnippetData.applyImageSize(this.mImage, bSnippetType);
             this.mSecondaryButton.setOnClickListener(bSecondaryButtonClickListener);
             this.mSecondaryButton.setText(bSecondaryButtonText);
             this.mSecondaryButton.setVisibility(bSecondaryButtonVisibility);
             TextViewBindingAdapter.setText(this.mTextLine, bTextLine);
             this.mTextLine.setVisibility(bTextLineVisibility);
-            RestaurantSnippetData.setPrimaryTextType(this.mTextLine, bSnippetType);
+            RestaurantSnippetData.applyTitleStyle(this.mTextLine, bSnippetType);
             TextViewBindingAdapter.setText(this.mFooter, bFooterText);
             this.mFooter.setTextColor(bFooterTextColor);
             this.mFooter.setVisibility(bFooterVisibility);
             this.mTagline.setMaxLines(bTitleMaxLines);
             ViewBindingAdapter.setPadding(this.mTagline, bTextPadding);
             TextViewBindingAdapter.setText(this.mTagline, bTagline);
-            RestaurantSnippetData.setSecondaryTextType(this.mTagline, bSnippetType);
+            RestaurantSnippetData.applySubtitleStyle(this.mTagline, bSnippetType);
         }
         // 0x83 = 0x80 | 0x02 | 0x01. Field id 212 (bit 1) therefore runs only this block, and the
         // large 0x81 block is skipped.

@@ -178,7 +178,7 @@ public class ReviewSummaryBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x25L) != 0) {
                 if (summary != null) {
                     // read summary.rating
-                    summaryRating = summary.getRating();
+                    summaryRating = summary.getScore();
                 }
             }
         }

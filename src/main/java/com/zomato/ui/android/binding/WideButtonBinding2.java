@@ -160,14 +160,14 @@ public class WideButtonBinding2 extends ViewDataBinding {
                 // The layout, progress view and subtitle therefore show up empty rather than
                 // hidden.
                 if (model != null) {
-                    modelSubTitleVisibility = model.getSubTitleVisibility();
-                    modelProgressVisibility = model.getProgressVisibility();
+                    modelSubTitleVisibility = model.getSubtitleVisibility();
+                    modelProgressVisibility = model.getHiddenVisibility();
                     modelTitleColorType = model.getTitleColorType();
-                    modelIonIcon = model.getIonIcon();
-                    modelSubTitle = model.getSubTitle();
+                    modelIonIcon = model.getIconFont();
+                    modelSubTitle = model.getSubtitle();
                     modelTitle = model.getTitle();
-                    modelIconTextColor = model.getIconTextColor();
-                    modelLayoutVisibility = model.getLayoutVisibility();
+                    modelIconTextColor = model.getIconColor();
+                    modelLayoutVisibility = model.getOtherVisibility();
                     modelSubTitleColorType = model.getSubTitleColorType();
                 }
             }

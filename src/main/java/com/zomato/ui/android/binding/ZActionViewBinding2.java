@@ -226,7 +226,7 @@ public class ZActionViewBinding2 extends ViewDataBinding {
         boolean itemShowSeparatorTop = false;
         int itemIconColor = 0;
         String itemIconText = null;
-        String itemSubtitle = null;
+        CharSequence itemSubtitle = null;
         String itemImageUrl = null;
         int itemDetailVisibility = 0;
         int itemSubtitleVisibility = 0;
@@ -269,34 +269,34 @@ public class ZActionViewBinding2 extends ViewDataBinding {
                 // A null item leaves every local at its default value, and those defaults are
                 // still written to the views below.
                 if (item != null) {
-                    itemSecondaryIconText = item.getSecondaryIconText();
+                    itemSecondaryIconText = item.getProceedIcon();
                 }
             }
             // 0x401 has no property bit. These getters are re-read only for a new item, a
             // whole-object change or invalidateAll.
             if ((dirtyFlags & 0x401L) != 0) {
                 if (item != null) {
-                    itemIconTextSize = item.getIconTextSize();
+                    itemIconTextSize = item.getIconFontSize();
                     itemTitleVisibility = item.getTitleVisibility();
-                    itemTitleTextColor = item.getTitleTextColor();
-                    itemOnClickListener = item.getOnClickListener();
-                    itemShowSeparatorTop = item.isShowSeparatorTop();
-                    itemIconColor = item.getIconColor();
-                    itemIconText = item.getIconText();
+                    itemTitleTextColor = item.getTextColorPrimary();
+                    itemOnClickListener = item.getClickListener();
+                    itemShowSeparatorTop = item.isShowTopDivider();
+                    itemIconColor = item.getTintColor();
+                    itemIconText = item.getButtonText();
                     itemSubtitle = item.getSubtitle();
-                    itemImageUrl = item.getImageUrl();
-                    itemDetailVisibility = item.getDetailVisibility();
+                    itemImageUrl = item.getFooter();
+                    itemDetailVisibility = item.getHeaderVisibility();
                     itemSubtitleVisibility = item.getSubtitleVisibility();
-                    itemImageDrawable = item.getImageDrawable();
+                    itemImageDrawable = item.getBackgroundDrawable();
                     itemIconVisibility = item.getIconVisibility();
-                    itemDetail = item.getDetail();
-                    itemFootNote = item.getFootNote();
+                    itemDetail = item.getHeader();
+                    itemFootNote = item.getLinkUrl();
                     itemTitle = item.getTitle();
-                    itemShowSeparatorBottom = item.isShowSeparatorBottom();
+                    itemShowSeparatorBottom = item.isShowBottomDivider();
                     itemImageVisibility = item.getImageVisibility();
-                    itemFootnoteTextColor = item.getFootnoteTextColor();
-                    itemDetailTextColor = item.getDetailTextColor();
-                    itemSecondaryIconVisibility = item.getSecondaryIconVisibility();
+                    itemFootnoteTextColor = item.getSecondaryColor();
+                    itemDetailTextColor = item.getTertiaryColor();
+                    itemSecondaryIconVisibility = item.getSubtitleVisibility();
                 }
                 // the footnote is centered vertically when the title is gone
                 footnoteCenterVertical = itemTitleVisibility == View.GONE;
@@ -306,42 +306,42 @@ public class ZActionViewBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x403L) != 0) {
                 if (item != null) {
-                    itemPaddingStart = item.getPaddingStart();
+                    itemPaddingStart = item.getSidePadding();
                 }
             }
             if ((dirtyFlags & 0x411L) != 0) {
                 if (item != null) {
-                    itemFootnoteTypeValue = item.getFootnoteTypeValue();
+                    itemFootnoteTypeValue = item.getIconFontColor();
                 }
             }
             if ((dirtyFlags & 0x501L) != 0) {
                 if (item != null) {
-                    itemSecondaryIconTextColor = item.getSecondaryIconTextColor();
+                    itemSecondaryIconTextColor = item.getTintColorDefault();
                 }
             }
             if ((dirtyFlags & 0x441L) != 0) {
                 if (item != null) {
-                    itemDetailTypeValue = item.getDetailTypeValue();
+                    itemDetailTypeValue = item.getIconFontColor();
                 }
             }
             if ((dirtyFlags & 0x405L) != 0) {
                 if (item != null) {
-                    itemPaddingEnd = item.getPaddingEnd();
+                    itemPaddingEnd = item.getEndPadding();
                 }
             }
             if ((dirtyFlags & 0x409L) != 0) {
                 if (item != null) {
-                    itemImageDimen = item.getImageDimen();
+                    itemImageDimen = item.getIconSize();
                 }
             }
             if ((dirtyFlags & 0x601L) != 0) {
                 if (item != null) {
-                    itemSubtitleTextColor = item.getSubtitleTextColor();
+                    itemSubtitleTextColor = item.getDescriptionColor();
                 }
             }
             if ((dirtyFlags & 0x421L) != 0) {
                 if (item != null) {
-                    itemTitleTypeValue = item.getTitleTypeValue();
+                    itemTitleTypeValue = item.getImageStyle();
                 }
             }
         }

@@ -144,6 +144,13 @@ class WideButton : FrameLayout {
         val otherVisibility: Int
             get() = if (data.hidden) View.INVISIBLE else View.VISIBLE
 
+        /** NitroTextView colour types: white on the button, grey when disabled. */
+        val titleColorType: Int
+            get() = if (data.enabled) 5 else 1
+
+        val subTitleColorType: Int
+            get() = titleColorType
+
         fun setData(data: ButtonData) {
             this.data = data
             // Every getter reads data, so one notifyChange refreshes all bound properties.

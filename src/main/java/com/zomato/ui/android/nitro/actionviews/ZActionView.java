@@ -90,7 +90,7 @@ public class ZActionView extends FrameLayout {
     }
 
     public void setIconFontColor(int colorType) {
-        model.setPrimaryColorRes(colorType);
+        model.setPrimaryColor(NitroTextView.resolveColorType(colorType));
         setDataToViewAgain();
     }
 
@@ -175,7 +175,7 @@ public class ZActionView extends FrameLayout {
      */
     public void setDataToViewAgain() {
         binding.setItem(model);
-        binding.refresh();
+        binding.executePendingBindings();
     }
 
     /**

@@ -39,6 +39,7 @@ class ReviewSummarySnippet : LinearLayout {
         val color: Int
         val title: CharSequence?
         val subtitle: CharSequence?
+        val visibility: Int
     }
 
     companion object {

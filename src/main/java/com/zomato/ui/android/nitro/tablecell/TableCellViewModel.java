@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.ui.android.BR;
 import com.zomato.ui.android.IconFonts.IconFont;
@@ -85,6 +86,17 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     private int minHeight = 34;
     private float elevation = 0f;
     private int iconSize = 23;
+    private View.OnClickListener iconClickListener = null;
+    private String iconUrl;
+    private int maxLines = Integer.MAX_VALUE;
+    private boolean centerVertical;
+    private boolean middleAligned;
+    private boolean imageCircular;
+    private float titleTextSize;
+    private int titleTextType;
+    private int headerTextType;
+    private int footerTextType;
+    private int descriptionColor;
 
     public void setCounter(Integer counter) {
         this.counter = counter;
@@ -614,5 +626,113 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     public void setTertiaryColor(int tertiaryColor) {
         this.tertiaryColor = tertiaryColor;
         notifyPropertyChanged(BR.tertiaryColor);
+    }
+    public static void setImageCircular(RoundedImageView imageView, boolean circular) {
+        imageView.setOval(circular);
+    }
+
+    public View.OnClickListener getIconClickListener() {
+        return iconClickListener;
+    }
+
+    public void setIconClickListener(View.OnClickListener iconClickListener) {
+        this.iconClickListener = iconClickListener;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public int getIconVisibility() {
+        return showStartIcon ? View.VISIBLE : View.GONE;
+    }
+
+    public int getTitleVisibility() {
+        return TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE;
+    }
+
+    public int getMaxLines() {
+        return maxLines;
+    }
+
+    public void setMaxLines(int maxLines) {
+        this.maxLines = maxLines;
+    }
+
+    /** colorType is a NitroTextView colour type; unset (0) falls back to secondaryColor. */
+    public void setDescriptionColor(int colorType) {
+        this.descriptionColor = NitroTextView.resolveColorType(colorType);
+    }
+
+    public int getDescriptionColor() {
+        return descriptionColor != 0 ? descriptionColor : secondaryColor;
+    }
+
+    public int getIconFontColor() {
+        return iconFontColor;
+    }
+
+    public int getImageVisibility() {
+        return TextUtils.isEmpty(footer) && backgroundRes == 0 ? View.GONE : View.VISIBLE;
+    }
+
+    public boolean isCenterVertical() {
+        return centerVertical;
+    }
+
+    public void setCenterVertical(boolean centerVertical) {
+        this.centerVertical = centerVertical;
+    }
+
+    public boolean isMiddleAligned() {
+        return middleAligned;
+    }
+
+    public void setMiddleAligned(boolean middleAligned) {
+        this.middleAligned = middleAligned;
+    }
+
+    public boolean isImageCircular() {
+        return imageCircular;
+    }
+
+    public void setImageCircular(boolean imageCircular) {
+        this.imageCircular = imageCircular;
+    }
+
+    public float getTitleTextSize() {
+        return titleTextSize;
+    }
+
+    public void setTitleTextSize(float titleTextSize) {
+        this.titleTextSize = titleTextSize;
+    }
+
+    public int getTitleTextType() {
+        return titleTextType;
+    }
+
+    public void setTitleTextType(int titleTextType) {
+        this.titleTextType = titleTextType;
+    }
+
+    public int getHeaderTextType() {
+        return headerTextType;
+    }
+
+    public void setHeaderTextType(int headerTextType) {
+        this.headerTextType = headerTextType;
+    }
+
+    public int getFooterTextType() {
+        return footerTextType;
+    }
+
+    public void setFooterTextType(int footerTextType) {
+        this.footerTextType = footerTextType;
     }
 }

@@ -58,6 +58,21 @@ class PaymentItemViewModel(private val interaction: Interaction) : ItemViewModel
     val foreground: Drawable?
         get() = if (item?.enabled == true) ResourceHelper.getDrawable2(R.drawable.universal_foreground_ripple) else null
 
+    val imageUrl: String?
+        get() = item?.imageUrl
+
+    val titleVisibility: Int
+        get() = if (TextUtils.isEmpty(item?.title)) View.GONE else View.VISIBLE
+
+    val iconContainerVisibility: Int
+        get() = if (TextUtils.isEmpty(item?.imageUrl) && item?.iconResId == null) View.GONE else View.VISIBLE
+
+    /**
+     * The detail line is an error on an error-only item (viewType 4), else a plain notice.
+     */
+    val statusColor: Int
+        get() = ResourceHelper.getColor(if (item?.viewType == 4) R.color.z_color_error_red else R.color.z_color_grey)
+
     fun onPaymentItemClicked() {
         if (item?.enabled == true) {
             // Clicks on an item without an id are dropped.

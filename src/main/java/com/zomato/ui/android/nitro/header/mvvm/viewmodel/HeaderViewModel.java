@@ -11,9 +11,13 @@ import com.zomato.ui.android.nitro.header.mvvm.data.HeaderItemData;
  * Exposes a bound HeaderItemData to the layout. Most getters return an empty string, false or 0
  * while no item is bound.
  */
-public class HeaderViewModel<T extends HeaderItemData> extends ItemViewModel2 {
+public class HeaderViewModel<T extends HeaderItemData> extends ItemViewModel2<T> {
     private HeaderClickListener listener;
     protected T item;
+    private String imageUrl;
+    private int imagePlaceholder;
+    private int marginBottom;
+    private float horizontalMargin;
 
     public HeaderViewModel() {
     }
@@ -108,7 +112,51 @@ public class HeaderViewModel<T extends HeaderItemData> extends ItemViewModel2 {
      * ClassCastException here.
      */
     @Override
-    public void setItem(Object item) {
-        bindItem((T) item);
+    public void setItem(T item) {
+        bindItem(item);
+    }
+
+    public boolean isTitleVisible() {
+        return !TextUtils.isEmpty(getTitle());
+    }
+
+    public boolean isImageVisible() {
+        return !TextUtils.isEmpty(imageUrl);
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+        notifyChange();
+    }
+
+    public int getImagePlaceholder() {
+        return imagePlaceholder;
+    }
+
+    public void setImagePlaceholder(int imagePlaceholder) {
+        this.imagePlaceholder = imagePlaceholder;
+        notifyChange();
+    }
+
+    public int getMarginBottom() {
+        return marginBottom;
+    }
+
+    public void setMarginBottom(int marginBottom) {
+        this.marginBottom = marginBottom;
+        notifyChange();
+    }
+
+    public float getHorizontalMargin() {
+        return horizontalMargin;
+    }
+
+    public void setHorizontalMargin(float horizontalMargin) {
+        this.horizontalMargin = horizontalMargin;
+        notifyChange();
     }
 }

@@ -62,6 +62,15 @@ public class RestaurantSnippetData extends ItemViewModel2 {
     private OnClickListener defaultClickListener;
     private OnClickListener secondaryClickListener;
     private BookmarkListener bookmarkListener;
+    private String primaryButtonText;
+    private String secondaryButtonText;
+    private String badgeImageUrl;
+    private int footerTextColor;
+    private int titleColorType;
+    private int rootMargin;
+    private int rootBottomPadding;
+    private int ratingMargin;
+    private float ratingContainerMargin;
 
     @Override
     public void setItem(Object item) {
@@ -603,5 +612,96 @@ public class RestaurantSnippetData extends ItemViewModel2 {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public int getTitleVisibility() {
+        return TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE;
+    }
+
+    public int getRightIconVisibility() {
+        return showBookmark ? View.VISIBLE : View.GONE;
+    }
+
+    public String getPrimaryButtonText() {
+        return primaryButtonText;
+    }
+
+    public void setPrimaryButtonText(String primaryButtonText) {
+        this.primaryButtonText = primaryButtonText;
+    }
+
+    public int getPrimaryButtonVisibility() {
+        return TextUtils.isEmpty(primaryButtonText) ? View.GONE : View.VISIBLE;
+    }
+
+    public String getSecondaryButtonText() {
+        return secondaryButtonText;
+    }
+
+    public void setSecondaryButtonText(String secondaryButtonText) {
+        this.secondaryButtonText = secondaryButtonText;
+    }
+
+    public int getSecondaryButtonVisibility() {
+        return TextUtils.isEmpty(secondaryButtonText) ? View.GONE : View.VISIBLE;
+    }
+
+    public String getBadgeImageUrl() {
+        return badgeImageUrl;
+    }
+
+    public void setBadgeImageUrl(String badgeImageUrl) {
+        this.badgeImageUrl = badgeImageUrl;
+    }
+
+    public int getFooterTextColor() {
+        return footerTextColor;
+    }
+
+    public void setFooterTextColor(int footerTextColor) {
+        this.footerTextColor = footerTextColor;
+    }
+
+    public int getTitleColorType() {
+        return titleColorType;
+    }
+
+    public void setTitleColorType(int titleColorType) {
+        this.titleColorType = titleColorType;
+    }
+
+    public int getRootMargin() {
+        return rootMargin;
+    }
+
+    public void setRootMargin(int rootMargin) {
+        this.rootMargin = rootMargin;
+    }
+
+    public int getRootBottomPadding() {
+        return rootBottomPadding;
+    }
+
+    public void setRootBottomPadding(int rootBottomPadding) {
+        this.rootBottomPadding = rootBottomPadding;
+    }
+
+    public int getRatingMargin() {
+        return ratingMargin;
+    }
+
+    public void setRatingMargin(int ratingMargin) {
+        this.ratingMargin = ratingMargin;
+    }
+
+    public float getRatingContainerMargin() {
+        return ratingContainerMargin;
+    }
+
+    public void setRatingContainerMargin(float ratingContainerMargin) {
+        this.ratingContainerMargin = ratingContainerMargin;
     }
 }
