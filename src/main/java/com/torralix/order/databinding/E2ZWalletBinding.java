@@ -498,7 +498,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
 
 
 
-                    viewModel.loadSodexoCard();
+                    viewModel.onBalanceRowClick();
                 }
                 break;
             }
