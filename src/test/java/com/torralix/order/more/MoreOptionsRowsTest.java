@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** More tab (I1): each row opens its own screen, offline recharge only behind a set PIN; the phone line shows the phone. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MoreOptionsRowsTest {
     private final List<String> fired = new ArrayList<>();
 

@@ -15,11 +15,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Set PIN (H4): a PIN is four digits not starting with 0; only such a PIN asks the server for the OTP. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SetPinRuleTest {
     private final List<String> otpRequests = new ArrayList<>();
     private SetPinViewModel viewModel;
