@@ -312,7 +312,7 @@ class E2ZWalletViewModel constructor(
         }
     }
 
-    fun loadSodexoCard() {
+    fun onBalanceRowClick() {
         val id = repository.getSodexoId()
         if (!TextUtils.isEmpty(id)) {
             onProceed.value = id
