@@ -3,7 +3,7 @@ package com.zomato.ui.android;
 /**
  * Property ids the ui.android view models notify, each the field id compared in onFieldChange by the binding
  * that shows the property (ItemFormBinding, TimelineItemBinding, PrimarySearchBinding, ItemSearchBinding,
- * ActionViewBinding, RestaurantSnippetBinding, ZukButtonBinding, WideButtonBinding); 0 refreshes all. Ids from
+ * ActionViewBinding, RestaurantSnippetBinding, ZukButtonBinding, WideButtonBinding, NitroUserSnippetBinding); 0 refreshes all. Ids from
  * 290 on are read by no binding's onFieldChange.
  */
 public final class PropertyIds {
@@ -19,10 +19,10 @@ public final class PropertyIds {
     public static final int bookmarked = 172;
     public static final int bookmarkClickListener = 273;
     public static final int label = 290;
-    public static final int padding8 = 291;
+    public static final int padding8 = 237;
     public static final int reviewsFollowersString = 292;
     public static final int showPromo = 293;
-    public static final int sidePadding = 294;
+    public static final int sidePadding = 21;
     public static final int subtitleSize = 295;
     public static final int titleSize = 296;
 

@@ -168,19 +168,19 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
                 // placeholder 0, and text and background color 0, which is fully transparent.
                 if (caption != null) {
                     // read caption.text
-                    captionText = caption.getText();
+                    captionText = caption.getSubtitle();
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (caption != null) {
                     // read caption.bgColor
-                    captionBgColor = caption.getBgColor();
+                    captionBgColor = caption.getTitleColor();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (caption != null) {
                     // read caption.textColor
-                    captionTextColor = caption.getTextColor();
+                    captionTextColor = caption.getSubtitleColor();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
@@ -188,9 +188,9 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
                 // property 94 reloads the image with both values.
                 if (caption != null) {
                     // read caption.placeholder
-                    captionPlaceholder = caption.getPlaceholder();
+                    captionPlaceholder = caption.getBackgroundResId();
                     // read caption.url
-                    captionUrl = caption.getUrl();
+                    captionUrl = caption.getTitle();
                 }
             }
             if ((dirtyFlags & 0x21L) != 0) {
@@ -206,7 +206,7 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
             this.image.setOnClickListener(this.callback);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            com.zomato.ui.android.mvvm.adapters.ImageBindingAdapters.loadResizedImage(this.image, captionUrl, captionPlaceholder);
+            com.zomato.ui.android.mvvm.viewmodel.BindingAdapters.loadImage(this.image, captionUrl, captionPlaceholder);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.text, captionText);

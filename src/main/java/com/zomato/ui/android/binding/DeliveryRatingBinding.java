@@ -262,7 +262,7 @@ public class DeliveryRatingBinding extends ViewDataBinding {
         int viewModelResponseVisibility = 0;
         int viewModelEditTextVisibility = 0;
         String viewModelSubtitle = null;
-        DeliveryRating.ResetClickListener viewModelResetClickListener = null;
+        DeliveryRating.ResetListener viewModelResetClickListener = null;
         int viewModelCurrentRating = 0;
         DeliveryRating.RatingListener viewModelRatingListener = null;
         int viewModelTextFlag = 0;
@@ -275,13 +275,13 @@ public class DeliveryRatingBinding extends ViewDataBinding {
             if (((dirtyFlags & 0x8101L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelResetClickListener = viewModel.getResetClickListener();
+                    viewModelResetClickListener = viewModel.getSecondRating();
                 }
             }
             if (((dirtyFlags & 0xa001L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModel.getRating();
+                    viewModel.getCurrentRating();
                 }
             }
             if (((dirtyFlags & 0x8009L) != 0)) {
@@ -323,7 +323,7 @@ public class DeliveryRatingBinding extends ViewDataBinding {
             if (((dirtyFlags & 0x8081L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelRatingListener = viewModel.getRatingListener();
+                    viewModelRatingListener = viewModel.getFirstRating();
                 }
             }
             if (((dirtyFlags & 0x8401L) != 0)) {
@@ -347,13 +347,13 @@ public class DeliveryRatingBinding extends ViewDataBinding {
             if (((dirtyFlags & 0xc001L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModel.getMaxRating();
+                    viewModel.getEndIndex();
                 }
             }
             if (((dirtyFlags & 0x8003L) != 0)) {
 
                 if (viewModel != null) {
-                    itemResponseViewModel = viewModel.getItemResponseViewModel();
+                    itemResponseViewModel = viewModel.getInputData();
                 }
                 // Observation of slot 1 follows whichever item response model the view model now
                 // returns. A null result, including one from a null view model, empties the slot.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.zomato.ui.android.buttons.FollowButton;
+import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippet2;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetData;
 import com.zomato.ui.android.nitro.snippets.restaurant.NitroRestaurantSnippet;
 import com.zomato.ui.android.nitro.snippets.user.NitroUserSnippet;
@@ -152,8 +153,8 @@ public class FeedHeaderSnippetBinding extends ViewDataBinding {
         // for all three children because the booleans stay false.
         FeedHeaderSnippet.SnippetViewModel Data = this.data;
         int RestaurantSnippetVISIBLEViewGONE = 0;
-        RestaurantSnippetData.WishlistClickListener dataWishListener = null;
-        RestaurantSnippetData dataRestaurantData = null;
+        RestaurantSnippetData.BookmarkListener dataWishListener = null;
+        RestaurantSnippet2 dataRestaurantData = null;
         UserSnippetData DataUserData1 = null;
         FollowButton.FollowButtonClickInterface dataFollowListener = null;
         int dataUserVisibilityViewVisibleViewGone = 0;
@@ -170,14 +171,14 @@ public class FeedHeaderSnippetBinding extends ViewDataBinding {
             // never for the three visibility fields.
             if ((dirtyFlags & 0x11L) != 0) {
                 if (Data != null) {
-                    dataWishListener = Data.wishlistClickListener;
+                    dataWishListener = Data.restaurantFollowListener;
                     // read data.getRestaurantSnippetData()
-                    dataRestaurantData = Data.getRestaurantSnippetData();
+                    dataRestaurantData = Data.getRestaurant();
                     // read data.getFeedTypeData()
-                    DataFeedData = Data.getFeedTypeData();
-                    dataFollowListener = Data.followButtonClickInterface;
+                    DataFeedData = Data.getTypeData();
+                    dataFollowListener = Data.followListener;
                     // read data.getUserSnippetData()
-                    DataUserData1 = Data.getUserSnippetData();
+                    DataUserData1 = Data.getUser();
                 }
             }
             // Example: a change to field 173 alone sets 0x4. Since 0x4 & 0x15 = 0x4, restaurant
@@ -186,7 +187,7 @@ public class FeedHeaderSnippetBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x15L) != 0) {
                 if (Data != null) {
                     // read data.isRestaurantSnippetVisible()
-                    dataRestaurantVisibilityViewVisible = Data.isRestaurantSnippetVisible();
+                    dataRestaurantVisibilityViewVisible = Data.showsRestaurant();
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (dataRestaurantVisibilityViewVisible) {
@@ -222,7 +223,7 @@ public class FeedHeaderSnippetBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (Data != null) {
                     // read data.isUserSnippetVisible()
-                    selfIsRestaurantUser = Data.isUserSnippetVisible();
+                    selfIsRestaurantUser = Data.isRestaurantUserType();
                 }
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (selfIsRestaurantUser) {

@@ -130,11 +130,11 @@ public class FeedTypeBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Data != null) {
                     // read data.getFeedTypeText()
-                    dataFeedTypeText = Data.getFeedTypeText();
+                    dataFeedTypeText = Data.getTitle();
                     // read data.getFeedIcon()
-                    dataFeedIcon = Data.getFeedIcon();
+                    dataFeedIcon = Data.getSubtitle();
                     // read data.getFeedIconColor()
-                    dataFeedIconColor = Data.getFeedIconColor();
+                    dataFeedIconColor = Data.getColor();
                 }
         }
         // Glyph text and colour are always written in the same pass, so they cannot get out of

@@ -292,7 +292,7 @@ public class NitroUserSnippetBinding extends android.databinding.ViewDataBinding
             }
             if ((dirtyFlags & 0x901L) != 0) {
                 if (data != null) {
-                    dataCount = data.getCount();
+                    dataCount = data.getReviewsCount();
                 }
 
                 // With data null the count stays 0, so the title shows "0" and the info container
@@ -313,16 +313,16 @@ public class NitroUserSnippetBinding extends android.databinding.ViewDataBinding
             }
             if ((dirtyFlags & 0x801L) != 0) {
                 if (data != null) {
-                    dataBackground = data.getBackground();
+                    dataBackground = data.getRippleDrawable();
                     dataActionText = data.getActionText();
                     // The model returns a visibility constant here, which is applied as is, unlike
                     // the booleans mapped below.
                     dataRatingVisibility = data.getRatingVisibility();
-                    dataSubtitleText = data.getSubtitleText();
-                    dataTopSeparatorVisible = data.isTopSeparatorVisible();
+                    dataSubtitleText = data.getReviewsFollowersString();
+                    dataTopSeparatorVisible = data.getShowTopSeparator();
                     dataToggleChecked = data.isToggleChecked();
                     dataTextColor = data.getTextColor();
-                    dataBottomSeparatorVisible = data.isBottomSeparatorVisible();
+                    dataBottomSeparatorVisible = data.getShowBottomSeparator();
                     dataToggleVisible = data.isToggleVisible();
                 }
 
@@ -357,7 +357,7 @@ public class NitroUserSnippetBinding extends android.databinding.ViewDataBinding
             if ((dirtyFlags & 0x841L) != 0) {
                 if (data != null) {
                     // Applied unchanged, so the getter must yield VISIBLE, INVISIBLE or GONE.
-                    dataTrailingIconVisibility = data.getTrailingIconVisibility();
+                    dataTrailingIconVisibility = data.getVerifiedVisibility();
                 }
             }
             if ((dirtyFlags & 0x803L) != 0) {
@@ -367,30 +367,30 @@ public class NitroUserSnippetBinding extends android.databinding.ViewDataBinding
             }
             if ((dirtyFlags & 0x805L) != 0) {
                 if (data != null) {
-                    dataRatingMarginRight = data.getRatingMarginRight();
+                    dataRatingMarginRight = data.getPadding8();
                 }
             }
             if ((dirtyFlags & 0x809L) != 0) {
                 if (data != null) {
                     // URL and placeholder share bit 0x8, so a change of either reloads the image
                     // with both.
-                    dataImageUrl = data.getImageUrl();
-                    dataImagePlaceholder = data.getImagePlaceholder();
+                    dataImageUrl = data.getUserImageUrl();
+                    dataImagePlaceholder = data.getAvatarPlaceholder();
                 }
             }
             if ((dirtyFlags & 0x811L) != 0) {
                 if (data != null) {
-                    dataTrailingIconText = data.getTrailingIconText();
+                    dataTrailingIconText = data.getVerifiedIcon();
                 }
             }
             if ((dirtyFlags & 0xa01L) != 0) {
                 if (data != null) {
-                    dataBottomSeparatorPadding = data.getBottomSeparatorPadding();
+                    dataBottomSeparatorPadding = data.getSidePadding();
                 }
             }
             if ((dirtyFlags & 0x821L) != 0) {
                 if (data != null) {
-                    dataTrailingIconColor = data.getTrailingIconColor();
+                    dataTrailingIconColor = data.getVerifiedColor();
                 }
             }
             if ((dirtyFlags & 0xc01L) != 0) {
@@ -414,7 +414,7 @@ public class NitroUserSnippetBinding extends android.databinding.ViewDataBinding
             this.followToggle.setVisibility(followToggleVisibility);
             // The checked state goes through the model's static setter, not a direct call on the
             // toggle.
-            UserSnippetViewModel.setToggleChecked(this.followToggle, dataToggleChecked);
+            UserSnippetViewModel.setFollowState(this.followToggle, dataToggleChecked);
         }
         if ((dirtyFlags & 0x811L) != 0) {
 

@@ -88,7 +88,7 @@ public class CaptionImageView extends FrameLayout {
     public void setViewModel(CaptionImageViewModel viewModel) {
         this.viewModel = viewModel;
         binding.setCaption(viewModel);
-        binding.update();
+        binding.executePendingBindings();
     }
 
     public void setData(PhotoItem item) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.ui.android.CollectionViews.PhotoItem;
-import com.zomato.ui.android.CollectionViews.ZPhotoGrid;
+import com.zomato.ui.android.CollectionViews.ZPhotoRow;
 import com.zomato.ui.android.ResourceIds;
 import com.zomato.ui.android.ResourceIds.Color2;
 import com.zomato.ui.android.ResourceIds.Id;
@@ -45,7 +45,7 @@ public class ReviewTextSnippet extends LinearLayout {
     private NitroTextView reviewTimeView;
     private ZTextView urbanSpoonRating;
     private LinearLayout blogUrlContainer;
-    private ZPhotoGrid photoGrid;
+    private ZPhotoRow photoGrid;
     private ZTextButton blogUrlButton;
     private ZTextView reviewWithUserView;
     private NitroIconFontTextView photoCountView;
@@ -87,7 +87,7 @@ public class ReviewTextSnippet extends LinearLayout {
         ratedView = (InterstitialRatingBlock) findViewById(Id.rated_view);
         urbanSpoonRating = (ZTextView) findViewById(Id.urban_spoon_rating);
         blogUrlContainer = (LinearLayout) findViewById(Id.blog_url_container);
-        photoGrid = (ZPhotoGrid) findViewById(Id.review_photos);
+        photoGrid = (ZPhotoRow) findViewById(Id.review_photos);
         blogUrlButton = (ZTextButton) findViewById(Id.blog_url);
         reviewWithUserView = (ZTextView) findViewById(Id.review_with_user);
         photoCountView = (NitroIconFontTextView) findViewById(Id.photo_count);
@@ -180,7 +180,7 @@ public class ReviewTextSnippet extends LinearLayout {
         // LinkMovementMethod is required for its link spans to receive taps.
         if((review!=null && review.getWith()!=null && review.getWith().size()!=0) && showReviewWithUser){
             reviewWithUserView.setVisibility(VISIBLE);
-            SpannableStringBuilder reviewWithText = StyleUtils.buildReviewWithUserText(review.getWith(), getContext(), "", review.getId(), linkListener,0);
+            SpannableStringBuilder reviewWithText = StyleUtils.applyUserSpans(review.getWith(), getContext(), "", review.getId(), linkListener,0);
             reviewWithUserView.setText(reviewWithText, TextView.BufferType.SPANNABLE);
             reviewWithUserView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -217,7 +217,7 @@ public class ReviewTextSnippet extends LinearLayout {
         for (ZPhotoDetails zPhotoDetails : review.getPhotos()) {
             photoItems.add(new PhotoItem(zPhotoDetails, ""));
         }
-        photoGrid.setPhotos(photoItems);
+        photoGrid.setPhotos(review.getPhotos(), review.getPhotosCount());
         // The count badge uses getPhotosCount, not the size of the list given to the grid, so it
         // can differ from the number of thumbnails shown.
         setPhotoCount(review.getPhotosCount());

@@ -93,4 +93,31 @@ public class RatingViewModel extends ViewModel {
     public int getFooterVisibility() {
         return showFooter ? View.VISIBLE : View.GONE;
     }
+
+    private String footerText;
+    private int currentRating;
+    private int ratingState;
+
+    public String getFooterText() {
+        return footerText;
+    }
+
+    public int getCurrentRating() {
+        return currentRating;
+    }
+
+    /** The DeliveryRating state the rating bar shows. */
+    public int getRatingState() {
+        return ratingState;
+    }
+
+    /** The response tags show only when there is a tag group to show. */
+    public int getResponseVisibility() {
+        return inputData == null ? View.GONE : View.VISIBLE;
+    }
+
+    /** The feedback box shows only when someone watches its text. */
+    public int getEditTextVisibility() {
+        return textWatcher == null ? View.GONE : View.VISIBLE;
+    }
 }

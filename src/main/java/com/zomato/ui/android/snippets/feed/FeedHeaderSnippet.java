@@ -135,9 +135,9 @@ public class FeedHeaderSnippet extends LinearLayout {
             }
         };
 
-        public RestaurantSnippetData.FollowChangeListener restaurantFollowListener = new RestaurantSnippetData.FollowChangeListener() {
+        public RestaurantSnippetData.BookmarkListener restaurantFollowListener = new RestaurantSnippetData.BookmarkListener() {
             @Override
-            public void onFollowChanged(boolean changeTo) {
+            public void onBookmarkToggled(boolean changeTo) {
                 if (listener != null) {
                     // The restaurant is read when the callback fires, so it reflects whatever data
                     // is set at that moment.
@@ -168,6 +168,10 @@ public class FeedHeaderSnippet extends LinearLayout {
 
         public boolean isSelected() {
             return data != null && data.selected;
+        }
+
+        public boolean isFeedTypeVisible() {
+            return getTypeData() != null;
         }
 
         /**

@@ -40,12 +40,12 @@ public class NitroRestaurantSnippet extends FrameLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 ResourceIds.StyleableIds.NitroRestaurantSnippet, 0, 0);
         try {
-            data.setName(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_name));
-            data.setAddress(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_address));
-            data.setReviews(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_reviews));
-            data.setPhotos(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_photos));
+            data.setTitle(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_name));
+            data.setDescription(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_address));
+            data.setPrimaryButtonText(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_reviews));
+            data.setSecondaryButtonText(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_photos));
             // The snippet type defaults to 1 when the attribute is absent.
-            data.setSnippetType(a.getInt(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_snippet_type, 1));
+            data.setLayoutType(a.getInt(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_snippet_type, 1));
             setDataToViewAgain();
         } finally {
             a.recycle();
@@ -61,67 +61,67 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     private void setRestaurantSnippetType(int snippetType) {
-        data.setSnippetType(snippetType);
+        data.setLayoutType(snippetType);
         setDataToViewAgain();
     }
 
     public String getRestaurantName() {
-        return data.getName();
+        return data.getTitle();
     }
 
     public String getRestaurantAddress() {
-        return data.getAddress();
+        return data.getDescription();
     }
 
     public String getRestaurantReviews() {
-        return data.getReviews();
+        return data.getPrimaryButtonText();
     }
 
     public RatingInfo getRestaurantRating() {
-        return data.getRating();
+        return data.getRatingInfo();
     }
 
     public String getRestaurantPhotos() {
-        return data.getPhotos();
+        return data.getSecondaryButtonText();
     }
 
     public void setRestaurantName(String name) {
-        data.setName(name);
+        data.setTitle(name);
         setDataToViewAgain();
     }
 
     public void setRestaurantAddress(String address) {
-        data.setAddress(address);
+        data.setDescription(address);
         setDataToViewAgain();
     }
 
     public void setRestaurantReviews(String reviews) {
-        data.setReviews(reviews);
+        data.setPrimaryButtonText(reviews);
         setDataToViewAgain();
     }
 
     public void setRestaurantRating(RatingInfo ratingInfo) {
-        data.setRating(ratingInfo);
+        data.setRatingInfo(ratingInfo);
         setDataToViewAgain();
     }
 
     public void setRestaurantPhotos(String photoText) {
-        data.setPhotos(photoText);
+        data.setSecondaryButtonText(photoText);
         setDataToViewAgain();
     }
 
     public void setRestaurantLogoUrl(String url) {
-        data.setLogoUrl(url);
+        data.setImageUrl(url);
         setDataToViewAgain();
     }
 
     public void setRestaurantLoyaltyImg(String url) {
-        data.setLoyaltyImg(url);
+        data.setBadgeImageUrl(url);
         setDataToViewAgain();
     }
 
     public void setAddBackground(boolean addBackground) {
-        data.setAddBackground(addBackground);
+        data.setShowRating(addBackground);
         setDataToViewAgain();
     }
 
@@ -133,14 +133,14 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     public void setRestaurantSnippetData(RestaurantSnippet2 restaurantSnippet) {
-        data.setRestaurantSnippet(restaurantSnippet);
+        data.bind(restaurantSnippet);
         setDataToViewAgain();
     }
 
-    public void setWishlistClickListener(RestaurantSnippetData.WishlistClickListener listener) {
+    public void setWishlistClickListener(RestaurantSnippetData.BookmarkListener listener) {
         // data is null only after setSnippetData(null).
         if (data == null) {return;}
-        data.setWishlistClickListener(listener);
+        data.setBookmarkListener(listener);
     }
 
     /**
@@ -152,7 +152,7 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     public void setPhotosClickListener(View.OnClickListener listener) {
-        data.setPhotosClickListener(listener);
+        data.setSecondaryClickListener(listener);
         binding.setRestaurant(data);
         binding.executePendingBindings();
     }

@@ -140,6 +140,7 @@ public class NitroUserSnippet extends FrameLayout {
     }
 
     public void setFollow(boolean isFollow) {
+        viewModel.setFollow(isFollow);
         binding.followToggle.setSelectedState(isFollow, false);
     }
 

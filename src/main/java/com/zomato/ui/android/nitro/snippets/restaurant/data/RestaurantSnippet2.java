@@ -64,6 +64,11 @@ public class RestaurantSnippet2 {
      */
     private int type;
     private String tag;
+    private int id;
+
+    public int getId() {
+        return id;
+    }
 
     public String getExtraInfo() {
         return extraInfo;

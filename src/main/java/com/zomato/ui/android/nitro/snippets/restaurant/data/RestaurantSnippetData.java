@@ -435,6 +435,10 @@ public class RestaurantSnippetData extends ItemViewModel2 {
         this.defaultClickListener = defaultClickListener;
     }
 
+    public void setSecondaryClickListener(OnClickListener secondaryClickListener) {
+        this.secondaryClickListener = secondaryClickListener;
+    }
+
     public void setLayoutType(int layoutType) {
         this.layoutType = layoutType;
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.ui.android.PropertyIds;
 import com.zomato.ui.android.ResourceIds;
+import com.zomato.ui.android.SeparatorNew.NitroZSeparator;
 import com.zomato.ui.android.buttons.ZUKToggleButton;
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2;
 
@@ -243,6 +244,48 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
     public void setPadding8(int padding8) {
         this.padding8 = padding8;
         notifyPropertyChanged(PropertyIds.padding8);
+    }
+
+    private boolean follow;
+
+    /** The tagline is shown in the snippet's rating line. */
+    public String getRatingText() {
+        return tagline;
+    }
+
+    public int getRatingVisibility() {
+        return TextUtils.isEmpty(tagline) ? View.GONE : View.VISIBLE;
+    }
+
+    /** Nothing gives the snippet an action text, so the action view stays empty. */
+    public String getActionText() {
+        return null;
+    }
+
+    public boolean isToggleChecked() {
+        return follow;
+    }
+
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
+    /** NitroUserSnippet wires the follow toggle, so it is shown. */
+    public boolean isToggleVisible() {
+        return true;
+    }
+
+    public int getTextColor() {
+        return ResourceHelper.getColor2(ResourceIds.Color2.z_text_color);
+    }
+
+    public int getTopSeparatorType() {
+        return NitroZSeparator.TYPE_END_TO_END;
+    }
+
+    /** The bottom separator is indented by its side padding, so it runs end to end inside it. */
+    public int getBottomSeparatorType() {
+        return NitroZSeparator.TYPE_END_TO_END;
     }
 
 }
