@@ -10,7 +10,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric reuses a sandbox between tests, so its static state outlives a test while the application
  * (FWApp) is built again for each. FWApp's start sets glide's view tag id, which glide allows only once per
- * process: it is cleared before each test so the app can start again.
+ * process: it is cleared before each test so the app can start again. NotificationHelper keeps the first
+ * application it was given; it is dropped too, so each test's notifications reach that test's application.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -23,6 +24,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         Class<?> viewTarget = sandbox.getRobolectricClassLoader().loadClass("com.bumptech.glide.request.target.ViewTarget");
         set(viewTarget, "tagId", null);
         set(viewTarget, "isTagUsedAtLeastOnce", false);
+        set(sandbox.getRobolectricClassLoader().loadClass("com.torralix.order.fcm.NotificationHelper"), "instance", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
