@@ -49,6 +49,7 @@ public class BackendServer {
     static final class User {
         String id, name, email, mobile, passwordHash, pinHash, companyId, cityId, locationId, buildingId;
         String qrCode, qrCardNumber, deviceId, pushToken;
+        JsonElement appAlert;
         boolean activated, appRated, zpromoLinked;
         final Map<String, Boolean> settings = new LinkedHashMap<>();
         final Set<String> linkedProviders = new HashSet<>();
@@ -181,6 +182,27 @@ public class BackendServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    // ---------------------------------------------------------------- for in-process callers (tests, an operator)
+
+    /** What the server holds for the user with this mobile number (fields as stored; null if none). */
+    public synchronized JsonObject user(String mobile) {
+        for (User u : users.values()) if (u.mobile.equals(mobile)) return gson.toJsonTree(u).getAsJsonObject();
+        return null;
+    }
+
+    /** The code of the OTP last sent to the user with this mobile number, of any type; null if none. */
+    public synchronized String lastOtp(String mobile) {
+        String code = null;
+        for (Otp o : otps) if (users.get(o.userId).mobile.equals(mobile)) code = o.code;
+        return code;
+    }
+
+    /** Sets the full-page alert ({image, deeplink, closeable}) the user's profile carries; null clears it. */
+    public synchronized void setAppAlert(String mobile, String alertJson) {
+        for (User u : users.values())
+            if (u.mobile.equals(mobile)) u.appAlert = alertJson == null ? null : JsonParser.parseString(alertJson);
     }
 
     // ---------------------------------------------------------------- routing
@@ -1024,7 +1046,7 @@ public class BackendServer {
                         "no", obj("title", "Sorry to hear that", "subtitle", "Tell us what to fix", "action_text", "WRITE FEEDBACK")),
                 "e2z_enabled", company != null, "e2z_balance", wallet(u).balance, "have_pin", u.pinHash != null,
                 "simpl_approved", u.linkedProviders.contains("simpl"), "samba_enabled", company != null && company.get("samba_enabled").getAsBoolean(),
-                "app_alert", null)));
+                "app_alert", u.appAlert)));
     }
 
     private JsonObject ratingDetails(String title, Integer current) {
