@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zomato.commons.logging.CrashReporter;
 import com.zomato.ui.android.ResourceIds;
 import com.zomato.ui.android.styling.ViewUtils;

@@ -148,7 +148,7 @@ public class ActionViewBinding extends ViewDataBinding {
 
                         if (model != null) {
                             // read but not bound to any view
-                            model.getData();
+                            model.getItem();
                         }
                 }
         }

@@ -160,14 +160,14 @@ public class DualButtonBinding extends ViewDataBinding {
                 // With a null view model the texts and listeners stay null and are still applied,
                 // which clears the titles and detaches the click handlers.
                 if (viewModel != null) {
-                    viewModelPrimaryButtonText = viewModel.getPrimaryButtonText();
-                    viewModelSecondaryButtonText = viewModel.getSecondaryButtonText();
+                    viewModelPrimaryButtonText = viewModel.getYesText();
+                    viewModelSecondaryButtonText = viewModel.getNoText();
                 }
             }
             if (((dirtyFlags & 0x13) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelTitleText = viewModel.getTitleText();
+                    viewModelTitleText = viewModel.getTitle();
                 }
             }
             // For example, a primary listener change sets 0x4: 0x4 & 0x15 is non-zero, while the
@@ -175,13 +175,13 @@ public class DualButtonBinding extends ViewDataBinding {
             if (((dirtyFlags & 0x15) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelPrimaryButtonOnButtonClick = viewModel.getPrimaryButtonClickListener();
+                    viewModelPrimaryButtonOnButtonClick = viewModel.getYesListener();
                 }
             }
             if (((dirtyFlags & 0x19) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelSecondaryButtonOnButtonClick = viewModel.getSecondaryButtonClickListener();
+                    viewModelSecondaryButtonOnButtonClick = viewModel.getNoListener();
                 }
             }
         }

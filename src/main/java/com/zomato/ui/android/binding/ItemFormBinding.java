@@ -261,7 +261,7 @@ public class ItemFormBinding extends ViewDataBinding {
             }
             if (((dirtyFlags & 0x18001L) != 0) && (viewModel != null)) {
                 // read viewModel.data, the value itself is not bound
-                viewModel.getData();
+                viewModel.getItems();
             }
             if (((dirtyFlags & 0x10021L) != 0) && (viewModel != null)) {
                 // read viewModel.items
@@ -367,15 +367,15 @@ public class ItemFormBinding extends ViewDataBinding {
             }
             if (((dirtyFlags & 0x14001L) != 0) && (viewModel != null)) {
                 // read viewModel.buttonEnabled
-                viewModelBEnabled = viewModel.isButtonEnabled();
+                viewModelBEnabled = viewModel.isEnabled();
             }
             if (((dirtyFlags & 0x10801L) != 0) && (viewModel != null)) {
                 // read viewModel.buttonClickListener
-                viewModelE = viewModel.getButtonClickListener();
+                viewModelE = viewModel.getClickListener();
             }
             if (((dirtyFlags & 0x12001L) != 0) && (viewModel != null)) {
                 // read viewModel.processing
-                viewModelIsProcessing = viewModel.isProcessing();
+                viewModelIsProcessing = viewModel.isLoading();
             }
 
         }

@@ -127,10 +127,10 @@ public class ItemIconTextBinding extends ViewDataBinding {
         CharSequence charSequence = null;
         TextItemViewModel textItemViewModel = this.mViewModel;
         if ((dirtyFlags & 3) != 0 && textItemViewModel != null) {
-            charSequence = textItemViewModel.getText();
-            horizontalMargin = textItemViewModel.getHorizontalMargin();
+            charSequence = textItemViewModel.getString();
+            horizontalMargin = textItemViewModel.getHorizontalPadding();
             iconDimen = textItemViewModel.getIconDimen();
-            textVisibility = textItemViewModel.getTextVisibility();
+            textVisibility = textItemViewModel.getVisibility();
         } else {
             horizontalMargin = 0;
             iconDimen = 0;

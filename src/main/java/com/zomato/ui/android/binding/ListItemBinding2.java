@@ -146,7 +146,7 @@ public class ListItemBinding2 extends ViewDataBinding {
                 if (viewModel != null) {
                     // The raw ArrayList is passed on as is, and it is null when there is no view
                     // model.
-                    viewModelList = viewModel.getList();
+                    viewModelList = viewModel.getItems();
                 }
             }
             if (((dirtyFlags & 0xbL) != 0)) {

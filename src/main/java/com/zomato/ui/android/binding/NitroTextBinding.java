@@ -147,13 +147,13 @@ public class NitroTextBinding extends ViewDataBinding {
             // refresh only on a full refresh, a view model swap or a whole-object change. Example:
             // a notification for field 20 sets 0x2, and only the padding is reapplied.
             if ((dirtyFlags & 0x11L) != 0L && ViewModel != null) {
-                listener = ViewModel.getClickableSpanClickListener();
+                listener = ViewModel.getClickData();
                 text = ViewModel.getText();
                 textColor = ViewModel.getTextColor();
                 backgroundColor = ViewModel.getBackgroundColor();
-                font = ViewModel.getFont();
-                clickableSpans = ViewModel.getClickableSpans();
-                textViewType = ViewModel.getTextViewType();
+                font = ViewModel.getIconSize();
+                clickableSpans = ViewModel.getTags();
+                textViewType = ViewModel.getTextSize();
             } else {
                 text = null;
                 clickableSpans = null;

@@ -154,13 +154,13 @@ public class PrimarySearchBinding extends ViewDataBinding {
                 // With no view model the defaults (null, false) are still pushed to the view,
                 // which clears it.
                 if (viewModel != null) {
-                    viewModelIsloading = viewModel.isLoading();
+                    viewModelIsloading = viewModel.isActive();
                 }
             }
             if (((dirtyFlags & 0x45) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelSubText = viewModel.getSubText();
+                    viewModelSubText = viewModel.getText();
                 }
             }
             if (((dirtyFlags & 0x61) != 0)) {
@@ -172,7 +172,7 @@ public class PrimarySearchBinding extends ViewDataBinding {
             if (((dirtyFlags & 0x43) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelHintText = viewModel.getHintText();
+                    viewModelHintText = viewModel.getHint();
                 }
             }
             if (((dirtyFlags & 0x49) != 0)) {

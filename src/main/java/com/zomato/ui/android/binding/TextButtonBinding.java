@@ -237,10 +237,10 @@ public class TextButtonBinding extends android.databinding.ViewDataBinding imple
             android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.button, (float) itemHorizontalPaddingInt);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            com.zomato.ui.android.mvvm.viewmodel.MarginBindingAdapters.setMarginTop((android.view.View) this.button, (float) itemMarginTopInt);
+            com.zomato.ui.android.mvvm.viewmodel.BindingAdapters.setMarginTop((android.view.View) this.button, (float) itemMarginTopInt);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            com.zomato.ui.android.mvvm.viewmodel.MarginBindingAdapters.setMarginBottom((android.view.View) this.button, (float) itemMarginBottomInt);
+            com.zomato.ui.android.mvvm.viewmodel.BindingAdapters.setMarginBottom((android.view.View) this.button, (float) itemMarginBottomInt);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // This runs only on a full refresh, so the listener is attached once and not again on

@@ -143,7 +143,7 @@ public class ZActionViewBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x13L) != 0) {
                     if (item != null) {
                         // read item.listItemData
-                        itemListItemData = item.getListItemData();
+                        itemListItemData = item.getItem();
                     }
                     // Re-registers slot 0 on the current listItemData so changes inside it set
                     // 0x1. A null value stops the old observation.

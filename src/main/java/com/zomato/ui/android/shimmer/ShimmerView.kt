@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.ResourceIds
+import io.supercharge.shimmerlayout.ShimmerLayout
 
 class ShimmerView @JvmOverloads constructor(context: Context,
                                             attrs: AttributeSet? = null,
@@ -30,7 +31,7 @@ class ShimmerView @JvmOverloads constructor(context: Context,
 
         setGradientCenterColorWidth(0.1f);
         setMaskWidth(0.5f);
-        setAutoStart(true);
+        startShimmerAnimation()
         setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white))
         setShimmerAngle(0);
     }

@@ -144,4 +144,21 @@ public class CheckLabelGroupViewModel<T extends ZCheckLabel.CheckLabelItem> exte
     public boolean isLoading(){
         return loading;
     }
+
+    private boolean topSeparatorVisible;
+    private boolean bottomSeparatorVisible;
+    private boolean multiSelect;
+
+    public boolean isTopSeparatorVisible() {
+        return topSeparatorVisible;
+    }
+
+    public boolean isBottomSeparatorVisible() {
+        return bottomSeparatorVisible;
+    }
+
+    /** True shows the items as check boxes, false as radio buttons (one choice). */
+    public boolean isMultiSelect() {
+        return multiSelect;
+    }
 }

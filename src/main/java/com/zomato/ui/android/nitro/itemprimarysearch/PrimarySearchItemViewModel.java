@@ -53,4 +53,9 @@ public class PrimarySearchItemViewModel extends ItemViewModel2 {
     public TextWatcher getTextWatcher() {
         return textWatcher;
     }
+
+    /** The line under the field shows the item's text; with none it is hidden. */
+    public int getFooterVisibility() {
+        return android.text.TextUtils.isEmpty(getText()) ? android.view.View.GONE : android.view.View.VISIBLE;
+    }
 }

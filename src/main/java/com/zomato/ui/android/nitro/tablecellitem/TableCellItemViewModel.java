@@ -36,4 +36,11 @@ public class TableCellItemViewModel extends ItemViewModel2 {
     public boolean isSelected() {
         return selected;
     }
+
+    /** Touch feedback on the cell, on unless turned off (as ZActionView's own default). */
+    private boolean showFeedback = true;
+
+    public boolean isShowFeedback() {
+        return showFeedback;
+    }
 }

@@ -66,4 +66,22 @@ public class ItemViewModel extends ItemViewModel2 {
         // when there is no model.
         return ResourceHelper.getColor2(model != null ? model.getColor() : ResourceIds.Color2.color_transparent);
     }
+
+    /** The colour value of the model's text colour type (NitroTextView's colour types). */
+    public int getTextColor() {
+        return NitroTextView.resolveColorType(getTextColorType());
+    }
+
+    /** Padding on every side: the model sets the top and bottom only, so none. */
+    public int getPadding() {
+        return 0;
+    }
+
+    public int getVerticalPadding() {
+        return getPaddingTop();
+    }
+
+    public int getExtraPadding() {
+        return getPaddingBottom();
+    }
 }

@@ -64,4 +64,8 @@ class TextItemViewModel : ItemViewModel2<Any>() {
         // The subtitle is passed, not the clicked text.
         listener?.onTextClick(item?.subtitle)
     }
+
+    /** The icon's size in dp; 0 keeps the layout's own size. */
+    val iconDimen: Int
+        get() = item?.iconSize ?: 0
 }

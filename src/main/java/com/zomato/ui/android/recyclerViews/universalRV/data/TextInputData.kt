@@ -12,4 +12,10 @@ interface TextInputData : SizeData {
     val textWatcher: TextWatcher
     val maxLength: Int
     val label: String
+    val isDebounce: Boolean
+    val inputMode: Int
+    val error: String?
+    val topMargin: Int
+    val bottomMargin: Int
+    val horizontalMargin: Int
 }

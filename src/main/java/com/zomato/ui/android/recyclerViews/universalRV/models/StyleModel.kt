@@ -19,4 +19,7 @@ open class StyleModel(
     override fun onProceed(): Int {
         return 3
     }
+
+    /** A NitroZSeparator type: end to end (0), left indent (1) or both sides indented (2). */
+    var separatorType = 0
 }

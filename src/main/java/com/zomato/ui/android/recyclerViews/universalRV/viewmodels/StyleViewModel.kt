@@ -36,4 +36,7 @@ open class StyleViewModel : ItemViewModel2<Any?>() {
 
     val color: Int
         get() = ResourceHelper.getColor2(model?.color ?: ResourceIds.Color2.color_transparent)
+
+    val separatorType: Int
+        get() = model?.separatorType ?: 0
 }
