@@ -133,20 +133,20 @@ public class PaymentMethodItemBinding2 extends ViewDataBinding implements OnClic
         // clears every field.
         if ((dirtyFlags & 3) != 0 && viewModel != null) {
             tagColor = viewModel.getTagColor();
-            enabled = viewModel.isEnabled();
-            titleText = viewModel.getTitleText();
+            enabled = viewModel.isSelectable();
+            titleText = viewModel.getTitle();
             selected = viewModel.isSelected();
             descriptionColor = viewModel.getDescriptionColor();
             showTopSeparator = viewModel.showTopSeparator();
-            secondaryDescription = viewModel.getSecondaryDescription();
+            secondaryDescription = viewModel.getSubtitle();
             rightIconFontSource = viewModel.getRightIconFontSource();
             imageUrl = viewModel.getImageUrl();
             showRightArrow = viewModel.showRightArrow();
-            tagText = viewModel.getTagText();
-            itemDescriptionText = viewModel.getItemDescriptionText();
+            tagText = viewModel.getBadge();
+            itemDescriptionText = viewModel.getDescription();
             showBottomSeparator = viewModel.showBottomSeparator();
-            imageSize = viewModel.getImageSize();
-            secondaryDescriptionColor = viewModel.getSecondaryDescriptionColor();
+            imageSize = viewModel.getListItemSize();
+            secondaryDescriptionColor = viewModel.getColor();
         }
         // The callbacks read this.item when clicked, so they need not be reattached when only the
         // item changes.
@@ -194,7 +194,7 @@ public class PaymentMethodItemBinding2 extends ViewDataBinding implements OnClic
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    proceedViewModel.onProceedClick(callbackArg_0, proceedViewModel);
+                    proceedViewModel.onItemLongClick(callbackArg_0, proceedViewModel);
                     return;
                 }
                 return;

@@ -722,10 +722,10 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     private void showRemovePromoDialog(String removePromoCode, String format) {
         new CustomDialog.Builder(activity)
                 .setTitle(removePromoCode)
-                .setMessage(format)
-                .setPositiveButtonText(ResourceHelper.getString2(R.string.no))
-                .setNegativeButtonText(ResourceHelper.getString2(R.string.yes))
-                .setDialogClickListener(new CustomDialog.ButtonCallback() {
+                .setContent(format)
+                .setPositiveText(ResourceHelper.getString2(R.string.no))
+                .setNegativeText(ResourceHelper.getString2(R.string.yes))
+                .setCallback(new CustomDialog.ButtonCallback() {
                     @Override
                     public void onPositive(CustomDialog dialog) {
                         if(dialog != null)
@@ -745,7 +745,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                             activity.onBackPressed();
                         }
                     }
-                }).show();
+                }).build();
     }
 
     private void removePromo() {
@@ -1728,9 +1728,9 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
     protected void showMessage(String message) {
         new CustomDialog.Builder(activity)
-                .setMessage(message)
-                .setPositiveButtonText(ResourceHelper.getString2(R.string.ok))
-                .setDialogClickListener(new CustomDialog.ButtonCallback() {
+                .setContent(message)
+                .setPositiveText(ResourceHelper.getString2(R.string.ok))
+                .setCallback(new CustomDialog.ButtonCallback() {
                     @Override
                     public void onPositive(CustomDialog dialog) {
                         dialog.dismiss();
@@ -1741,7 +1741,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
                     }
                 })
-                .show();
+                .build();
     }
 
     /**

@@ -33,7 +33,7 @@ public class BankViewHolder extends RecyclerView.ViewHolder {
             return;
 
         TableCellViewModel zListItemData = new TableCellViewModel();
-        zListItemData.setClickable(true);
+        itemView.setClickable(true);
 
         if(!TextUtils.isEmpty(bank.getBankName())) {
             zListItemData.setIconFontColor(13);

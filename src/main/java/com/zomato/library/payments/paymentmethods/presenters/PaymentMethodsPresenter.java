@@ -33,23 +33,23 @@ public class PaymentMethodsPresenter extends BaseObservable {
 
         callback = new PaymentMethodsViewModel.PaymentMethodsView() {
             @Override
-            public void onDataLoaded() {
+            public void refreshView() {
                 repository.applyWalletDetails(adapter.getItems());
                 adapter.refreshPaymentItems();
             }
 
             @Override
-            public void onLoadStarted() {
+            public void onShow() {
                 updateFlags(true, false);
             }
 
             @Override
-            public void onLoadFinished() {
+            public void onHide() {
                 updateFlags(false, true);
             }
 
             @Override
-            public void onPageLoaded() {
+            public void onFinish() {
                 // An empty built list leaves loading set and moves the page to 2. A non-empty list
                 // replaces the adapter items and clears both flags.
                 if (ListUtils.isEmpty(repository.buildPaymentItems())) {

@@ -65,23 +65,23 @@ public class PaymentOptionsPresenter extends BaseObservable {
         setAdapter(new PaymentMethodAdapter(listener));
         callback = new PaymentMethodsViewModel.PaymentMethodsView() {
             @Override
-            public void onDataLoaded() {
+            public void refreshView() {
                 repository.applyWalletDetails(adapter.getItems());
                 adapter.refreshPaymentItems();
             }
 
             @Override
-            public void onLoadStarted() {
+            public void onShow() {
                 updateFlags(true, false);
             }
 
             @Override
-            public void onLoadFinished() {
+            public void onHide() {
                 updateFlags(false, true);
             }
 
             @Override
-            public void onPageLoaded() {
+            public void onFinish() {
                 // Each page load replaces the items with the saved-methods list and clears both
                 // flags.
                 adapter.setItems(repository.buildSavedMethodsList());
@@ -457,7 +457,7 @@ public class PaymentOptionsPresenter extends BaseObservable {
         updateFlags(true, false);
         repository.addCard(paymentCard, new PaymentMethodsViewModel.PaymentCallback() {
             @Override
-            public void onSuccess(VerificationResult verificationResult) {
+            public void onPending(VerificationResult verificationResult) {
                 // Opens the verification page only when the result has both a checkout URL and a
                 // response URL. Otherwise nothing further happens here.
                 if (verificationResult != null
@@ -477,7 +477,7 @@ public class PaymentOptionsPresenter extends BaseObservable {
             }
 
             @Override
-            public void onFailure(String integr) {
+            public void onError(String integr) {
                 showError(integr);
             }
         });

@@ -773,7 +773,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getDescriptionColor()))
                 .setEnabled(true)
                 .setRightIcon(getTrailingIcon(showRemove, subtype))
-                .setStatusText(showRemove || subtype.equals("zomato_credits")
+                .setBadge(showRemove || subtype.equals("zomato_credits")
                         ? null : ResourceHelper.getString(PaymentResources.Strings.payment_saved))
                 .setWallet(wallet)
                 .setType(subtype.equals("zomato_credits") ? 4 : 3)

@@ -105,8 +105,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                     if (!TextUtils.isEmpty(methodItem.getPopupMessage())) {
                         logPaymentSelectionShown(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode);
                         new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                                .setFooter(methodItem.getPopupUrl())
-                                .setMessage(methodItem.getPopupMessage())
+                                .setTitle(methodItem.getPopupUrl())
+                                .setContent(methodItem.getPopupMessage())
                                 .setPositiveText(methodItem.getPositiveButtonText())
                                 .setNegativeText(methodItem.getNegativeButtonText())
                                 .setCallback(new CustomDialog.ButtonCallback() {
@@ -124,7 +124,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                         dialog.dismiss();
                                         logPaymentSelectionClicked(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                                     }
-                                }).show().setCancelable(true);
+                                }).build().setCancelable(true);
                         return true;
                     } else {
                         returnGenericResult(methodItem, false);
@@ -133,8 +133,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                     if (!TextUtils.isEmpty(methodItem.getPopupMessage())) {
                         logPaymentSelectionShown(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode);
                         new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                                .setFooter(methodItem.getPopupUrl())
-                                .setMessage(methodItem.getPopupMessage())
+                                .setTitle(methodItem.getPopupUrl())
+                                .setContent(methodItem.getPopupMessage())
                                 .setPositiveText(methodItem.getPositiveButtonText())
                                 .setNegativeText(methodItem.getNegativeButtonText())
                                 .setCallback(new CustomDialog.ButtonCallback() {
@@ -151,7 +151,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                         dialog.dismiss();
                                         logPaymentSelectionClicked(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                                     }
-                                }).show().setCancelable(true);
+                                }).build().setCancelable(true);
                         return true;
                     } else {
                         launchPaymentDetails(methodItem, false);
@@ -161,7 +161,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
             }
 
             @Override
-            public boolean onCardViewClicked(View view, PaymentCard card, int position) {
+            public boolean onCardClicked(View view, PaymentCard card, int position) {
                 // View-level clicks are not handled here. Only the item-click callbacks act.
                 return false;
             }
@@ -175,8 +175,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
 
                 logPaymentSelectionShown(card.getCardStatus(), String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setFooter(card.getPopupExtra())
-                        .setMessage(card.getPopupMessage())
+                        .setTitle(card.getPopupExtra())
+                        .setContent(card.getPopupMessage())
                         .setPositiveText(card.getPositiveButtonText())
                         .setNegativeText(card.getNegativeButtonText())
                         .setCallback(new CustomDialog.ButtonCallback() {
@@ -192,12 +192,12 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked(card.getCardStatus(), String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
                 return true;
             }
 
             @Override
-            public boolean onBankViewClicked(View view, Bank bank, int position) {
+            public boolean onBankClicked(View view, Bank bank, int position) {
                 return false;
             }
 
@@ -213,8 +213,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                 // The literal "bank" is logged as the type, since Bank exposes no type here.
                 logPaymentSelectionShown("bank", String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setFooter(bank.getPopupFooter())
-                        .setMessage(bank.getPopupTitle())
+                        .setTitle(bank.getPopupFooter())
+                        .setContent(bank.getPopupTitle())
                         .setPositiveText(bank.getPopupPositiveText())
                         .setNegativeText(bank.getPopupNegativeText())
                         .setCallback(new CustomDialog.ButtonCallback() {
@@ -230,7 +230,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked("bank", String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
                 return true;
             }
 
@@ -264,8 +264,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
 
                 logPaymentSelectionShown(option.getType(), String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setFooter(option.getPopupFooter())
-                        .setMessage(option.getPopupTitleText())
+                        .setTitle(option.getPopupFooter())
+                        .setContent(option.getPopupTitleText())
                         .setPositiveText(option.getPopupPositiveText())
                         .setNegativeText(option.getPopupNegativeText())
                         .setCallback(new CustomDialog.ButtonCallback() {
@@ -281,17 +281,17 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked(option.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
                 return true;
             }
 
             @Override
-            public boolean onOptionViewClicked(View view, PaymentOptionItem option, int position) {
+            public boolean onOptionClicked(View view, PaymentOptionItem option, int position) {
                 return false;
             }
 
             @Override
-            public boolean onWalletViewClicked(View view, Wallet wallet, int position) {
+            public boolean onWalletClicked(View view, Wallet wallet, int position) {
                 return false;
             }
 
@@ -304,8 +304,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
 
                 logPaymentSelectionShown(wallet.getType(), String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setFooter(wallet.getPopupFooter())
-                        .setMessage(wallet.getPopupMessage())
+                        .setTitle(wallet.getPopupFooter())
+                        .setContent(wallet.getPopupMessage())
                         .setPositiveText(wallet.getPopupButtonText())
                         .setNegativeText(wallet.getPopupCancelText())
                         .setCallback(new CustomDialog.ButtonCallback() {
@@ -321,7 +321,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked(wallet.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
 
                 return true;
             }
@@ -340,12 +340,12 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
             }
 
             @Override
-            public boolean onBankTransferViewClicked(View view, Bank saved) {
+            public boolean onBankClicked(View view, Bank saved) {
                 return false;
             }
 
             @Override
-            public boolean onBankTransferClicked(Bank bank) {
+            public boolean onBankClicked(Bank bank) {
                 // Unlike the other results, a bank transfer result carries only the bank, with no
                 // "remove_promo" flag. No tap analytics are sent for it either.
                 if (TextUtils.isEmpty(bank.getPopupTitle())) {
@@ -353,8 +353,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                     return true;
                 }
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setFooter(bank.getPopupFooter())
-                        .setMessage(bank.getPopupTitle())
+                        .setTitle(bank.getPopupFooter())
+                        .setContent(bank.getPopupTitle())
                         .setPositiveText(bank.getPopupPositiveText())
                         .setNegativeText(bank.getPopupNegativeText())
                         .setCallback(new CustomDialog.ButtonCallback() {
@@ -370,7 +370,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked("bank", String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
                 return true;
             }
         };

@@ -205,6 +205,13 @@ public final class ZListItem extends FrameLayout {
         view.setDataToViewAgain();
     }
 
+    /**
+     * Marks the row as the chosen one; its background selector and children follow the state.
+     */
+    public static void setSelectedState(final ZListItem view, final boolean selected) {
+        view.setSelected(selected);
+    }
+
     public static void setEnabled(ZListItem view, boolean isEnabled) {
         view.data.setEnabled(isEnabled);
         view.setDataToViewAgain();

@@ -33,6 +33,9 @@ public class PaymentMethodItem extends CustomRecyclerViewData {
      int rank;
      int type;
      boolean firstInSection;
+     int descriptionColor;
+     int actionColor;
+     String rightIcon;
      PaymentSubtype method;
      private PaymentOptionItem paymentOptionItem;
      private PaymentMethodItem2 methodItem;
@@ -114,6 +117,10 @@ public class PaymentMethodItem extends CustomRecyclerViewData {
     public boolean isSelected(){ return selected; }
     public int getRank(){ return rank ;}
     public int getType(){ return type; }
+    public int getDescriptionColor(){ return descriptionColor; }
+    public int getActionColor(){ return actionColor; }
+    public String getRightIcon(){ return rightIcon; }
+    public boolean isFirstInSection(){ return firstInSection; }
 
 
 }

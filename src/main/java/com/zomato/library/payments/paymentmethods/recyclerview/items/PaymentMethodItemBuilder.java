@@ -41,6 +41,10 @@ public class PaymentMethodItemBuilder {
     private PaymentOptionItem paymentOptionItem;
     private PaymentMethodItem2 methodItem;
     private int rank;
+    private int descriptionColor;
+    private int actionColor;
+    private String rightIcon;
+    private boolean showBalance;
 
     public PaymentMethodItemBuilder setTitle(String title) {
         this.title = title;
@@ -152,6 +156,35 @@ public class PaymentMethodItemBuilder {
         return this;
     }
 
+    public PaymentMethodItemBuilder setDescriptionColor(int descriptionColor) {
+        this.descriptionColor = descriptionColor;
+        return this;
+    }
+
+    /**
+     * The colour of the row's action tag, e.g. red where the row can be removed.
+     */
+    public PaymentMethodItemBuilder setActionColor(int actionColor) {
+        this.actionColor = actionColor;
+        return this;
+    }
+
+    /**
+     * The icon-font glyph at the row's end (proceed or the three-dots menu); none hides it.
+     */
+    public PaymentMethodItemBuilder setRightIcon(String rightIcon) {
+        this.rightIcon = rightIcon;
+        return this;
+    }
+
+    /**
+     * Whether the wallet's balance is part of the row; postpaid wallets have none to show.
+     */
+    public PaymentMethodItemBuilder setShowBalance(boolean showBalance) {
+        this.showBalance = showBalance;
+        return this;
+    }
+
     public PaymentMethodItemBuilder setRank(int rank){
         this.rank = rank ;
         return  this;
@@ -166,6 +199,9 @@ public class PaymentMethodItemBuilder {
                 enabled, selected, rank ,paymentCode, paymentOptionItem, methodItem);
         item.type = type;
         item.firstInSection = firstInSection;
+        item.descriptionColor = descriptionColor;
+        item.actionColor = actionColor;
+        item.rightIcon = rightIcon;
         return item;
     }
 }

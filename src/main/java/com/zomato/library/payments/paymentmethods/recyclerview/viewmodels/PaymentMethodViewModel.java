@@ -1,5 +1,6 @@
 package com.zomato.library.payments.paymentmethods.recyclerview.viewmodels;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.zomato.library.payments.banks.Bank;
@@ -34,6 +35,10 @@ public class PaymentMethodViewModel {
     private int position;
     private int rank;
     private int actionType;
+    private int descriptionColor;
+    private int tagColor;
+    private String rightIcon;
+    private boolean firstInSection;
     private PaymentMethodClickListener clickListener;
 
 
@@ -45,10 +50,14 @@ public class PaymentMethodViewModel {
     private Bank bank;
 
     public PaymentMethodViewModel(PaymentMethodClickListener clickListener , PaymentMethodItem paymentMethodItem) {
-        title = paymentMethodItem.getSubtitle();
+        title = paymentMethodItem.getTitle();
         description = paymentMethodItem.getDescription();
-        subtitle = paymentMethodItem.getFooter();
-        footer = paymentMethodItem.getTitle();
+        subtitle = paymentMethodItem.getSubtitle();
+        footer = paymentMethodItem.getFooter();
+        descriptionColor = paymentMethodItem.getDescriptionColor();
+        tagColor = paymentMethodItem.getActionColor();
+        rightIcon = paymentMethodItem.getRightIcon();
+        firstInSection = paymentMethodItem.isFirstInSection();
         // Always true here; no member changes it.
         visible = true;
         selectable = paymentMethodItem.isEnabled();
@@ -105,6 +114,17 @@ public class PaymentMethodViewModel {
 
     public int getRank(){ return rank; }
     public int getActionType(){ return actionType; }
+    public int getDescriptionColor(){ return descriptionColor; }
+    public int getTagColor(){ return tagColor; }
+    public String getRightIconFontSource(){ return rightIcon; }
+    public boolean showRightArrow(){ return !TextUtils.isEmpty(rightIcon); }
+
+    /**
+     * The first row after a section header leaves the separator to the header; the rows below it
+     * are divided by a top separator each.
+     */
+    public boolean showTopSeparator(){ return !firstInSection; }
+    public boolean showBottomSeparator(){ return false; }
 
     public interface PaymentMethodClickListener {
         boolean onItemClick(PaymentMethodViewModel item);
