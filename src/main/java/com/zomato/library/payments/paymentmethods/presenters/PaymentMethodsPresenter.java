@@ -85,8 +85,8 @@ public class PaymentMethodsPresenter extends BaseObservable {
     }
 
     /**
-     * The argument order is refreshing, then loading. onLoadStarted sets only refreshing, and
-     * onLoadFinished sets only loading.
+     * The argument order is refreshing, then loading. onShow sets only refreshing, and
+     * onHide sets only loading.
      */
     private void updateFlags(boolean refreshing, boolean loading) {
         setRefreshing(refreshing);
