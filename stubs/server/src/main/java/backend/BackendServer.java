@@ -122,6 +122,8 @@ public class BackendServer {
     final Map<String, JsonObject> counters = new LinkedHashMap<>();
     final Map<String, JsonObject> mealItems = new LinkedHashMap<>();
     final java.time.ZoneId zone;
+    /** Today for meal plans; tests may move it (e.g. Clock.offset) to see meals delivered. */
+    public java.time.Clock clock;
     final long stepMillis = Long.getLong("backend.step.seconds", 60) * 1000;
     int seq = 1000;
 
@@ -141,6 +143,7 @@ public class BackendServer {
             seed = JsonParser.parseReader(new InputStreamReader(Objects.requireNonNull(in), StandardCharsets.UTF_8)).getAsJsonObject();
         }
         zone = java.time.ZoneId.of(s(seed, "time_zone"));
+        clock = java.time.Clock.system(zone);
         for (JsonElement c : seed.getAsJsonArray("counters")) {
             JsonObject counter = c.getAsJsonObject();
             counters.put(s(counter, "id"), counter);
@@ -769,9 +772,14 @@ public class BackendServer {
         });
         on("GET", "food_items/list", true, r -> {
             String category = r.query.getOrDefault("category", "");
+            Meal changing = ownMeal(r, r.query.get("order_id"));
             JsonArray list = new JsonArray();
             for (JsonObject m : mealItems.values())
-                if (category.isEmpty() || s(m, "category").equals(category)) list.add(node(s(m, "id"), mealItemAttributes(r, m)));
+                if (category.isEmpty() || s(m, "category").equals(category)) {
+                    JsonObject attributes = mealItemAttributes(r, m);
+                    if (changing != null) attributes.add("adjustment", adjustment(changing, m));
+                    list.add(node(s(m, "id"), attributes));
+                }
             return obj("header", obj("title", "Choose your meal", "sub_title", r.query.getOrDefault("slot", ""), "icon_url", null),
                     "title", category, "items", obj("page", 1, "data", list));
         });
@@ -789,29 +797,33 @@ public class BackendServer {
             return message("Delivery details updated");
         });
         on("POST", "meal_carts/get_amount", true, r -> {
-            String id = r.b("scheduled_order_id");
-            Plan p = id != null && plans.containsKey(id) ? ownPlan(r, id) : null;
-            if (p != null && !p.status.equals("draft")) throw new ApiError(422, "This meal plan is already placed");
-            if (p == null) {
-                p = new Plan();
-                p.id = "MP" + (++seq);
-                p.userId = r.user.id;
-                plans.put(p.id, p);
+            Meal changing = ownMeal(r, r.b("scheduled_order_id"));
+            if (changing != null) {
+                JsonObject item = swapPick(r);
+                double extra = Math.max(0, swapDifference(changing, item));
+                return data(obj("id", changing.id, "attributes", obj("price_details", obj("item_total", money(item.get("price").getAsDouble()),
+                        "taxes", null, "discount", null, "grand_total", money(extra), "current_meal", money(mealItems.get(changing.itemId).get("price").getAsDouble()),
+                        "grand_total_amt", extra), "banner_details", null)));
             }
+            // A quote only: the plan is kept when it is placed (meal_carts/create).
+            Plan p = new Plan();
             fillPlan(p, r.body.getAsJsonArray("items"));
-            return data(obj("id", p.id, "attributes", obj("price_details", priceDetails(p, null), "banner_details", banner(p))));
+            return data(obj("id", null, "attributes", obj("price_details", priceDetails(p, null), "banner_details", banner(p))));
         });
         on("POST", "meal_carts/create", true, r -> {
-            Plan p = ownPlan(r, need(r, "scheduled_order_id"));
-            if (!p.status.equals("draft")) {
-                if (Objects.equals(p.clientToken, r.b("token"))) return mealCartResponse(r, p);
-                throw new ApiError(422, "This meal plan is already placed");
-            }
-            if (r.body.has("items") && r.body.getAsJsonArray("items").size() > 0) fillPlan(p, r.body.getAsJsonArray("items"));
+            Meal changing = ownMeal(r, r.b("scheduled_order_id"));
+            if (changing != null) return swapMeal(r, changing);
+            String token = r.b("token");
+            for (Plan o : plans.values())
+                if (o.userId.equals(r.user.id) && token != null && token.equals(o.clientToken)) return mealCartResponse(r, o);
+            Plan p = new Plan();
+            p.id = "MP" + (++seq);
+            p.userId = r.user.id;
+            fillPlan(p, r.body.getAsJsonArray("items"));
             p.dropPointId = s(find(plan().getAsJsonArray("drop_points"), need(r, "drop_point_id"), "Drop point"), "id");
             p.timeSlotId = s(find(plan().getAsJsonArray("time_slots"), need(r, "time_slot_id"), "Time slot"), "id");
             p.providerId = s(provider(need(r, "payment_provider_id")), "name");
-            p.clientToken = r.b("token");
+            p.clientToken = token;
             if (isWallet(p.providerId)) {
                 debit(wallet(r.user), p.amount, "Meal plan " + p.id);
                 activate(p);
@@ -819,6 +831,7 @@ public class BackendServer {
                 p.status = "payment_pending";
                 p.paymentId = newPayment(r.user, "meal_plan", p.id, p.providerId, p.amount).id;
             }
+            plans.put(p.id, p);
             return mealCartResponse(r, p);
         });
         on("POST", "meal_carts/update", true, r -> {
@@ -837,10 +850,11 @@ public class BackendServer {
             if (active.isEmpty()) {
                 snippets.add(obj("type", "INTRO_CONTENT", "data", obj("title", s(mp, "title"), "sub_title", s(mp, "sub_title"),
                         "description", "Lunch delivered to your floor, paid from your wallet", "icon_url", r.base() + s(mp, "icon_url"),
-                        "image_url", r.base() + s(mp, "icon_url"), "features", arr(obj("icon", "", "title", "Fresh every day"), obj("icon", "", "title", "Cancel a meal until " + mp.get("cutoff_hour") + " AM")),
+                        "image_url", r.base() + s(mp, "icon_url"), "features", arr(obj("icon", "", "title", "Fresh every day"), obj("icon", "", "title", "Cancel a meal until " + mp.get("cutoff_hour") + " AM"),
+                                obj("icon", "", "title", "Refunds go to your wallet")),
                         "link", obj("text", "Know more", "in_app_url", r.base() + "/static/mealplan.html"))));
                 snippets.add(obj("type", "ORDER_LUNCH", "data", obj("title", "Create a meal plan", "sub_title", s(mp, "sub_title"),
-                        "description", null, "icon_url", r.base() + s(mp, "icon_url"), "link", obj("text", "Start", "in_app_url", "create_meal_plan"))));
+                        "description", null, "icon_url", r.base() + s(mp, "icon_url"), "link", "e2z://faw/mp")));
             } else {
                 int total = 0, eaten = 0;
                 for (Plan p : active) for (Meal m : p.meals) {
@@ -849,17 +863,17 @@ public class BackendServer {
                     if (m.state.equals("delivered")) eaten++;
                 }
                 snippets.add(obj("type", "MEAL_PLAN", "data", obj("title", "Your meal plan", "sub_title", upcoming.size() + " meals to come",
-                        "description", null, "icon_url", r.base() + s(mp, "icon_url"), "link", obj("text", "View plan", "in_app_url", active.get(0).id),
+                        "description", null, "icon_url", r.base() + s(mp, "icon_url"), "link", "e2z://faw/smp/" + active.get(0).id,
                         "attributes", obj("renew_available", upcoming.size() < 3, "meals_subscribed", total, "meals_consumed", eaten,
-                                "renew_link_url", "create_meal_plan", "title", "Meals", "icon_url", r.base() + s(mp, "icon_url")))));
+                                "renew_link_url", "e2z://faw/mp", "title", "Meals", "icon_url", r.base() + s(mp, "icon_url")))));
                 JsonArray list = new JsonArray();
                 for (Meal m : upcoming) {
                     JsonObject item = mealItems.get(m.itemId);
                     list.add(obj("id", m.id, "image_url", null, "title", s(item, "name"), "description", s(item, "description"),
                             "is_veg_item", item.get("is_veg"), "vendor_name", s(counters.get(s(item, "vendor")), "name"),
-                            "time_slot", timeSlot(plans.get(m.planId)), "date", m.date, "status", m.state, "order_detail_link", m.id));
+                            "time_slot", timeSlot(plans.get(m.planId)), "date", m.date, "status", m.state, "order_detail_link", "e2z://faw/so/" + m.id));
                 }
-                snippets.add(obj("type", "UPCOMING_ORDERS", "data", obj("date", LocalDate.now(zone).toString(), "title", "Upcoming meals", "orders", list)));
+                snippets.add(obj("type", "UPCOMING_ORDERS", "data", obj("date", LocalDate.now(clock).toString(), "title", "Upcoming meals", "orders", list)));
             }
             return data(obj("attributes", obj("data", snippets)));
         });
@@ -1014,10 +1028,20 @@ public class BackendServer {
                 }
             }
         String counters = unrated == null ? null : unrated.lines.stream().map(l -> s(this.counters.get(l.counterId), "name")).distinct().collect(Collectors.joining(", "));
+        String unratedId = unrated == null ? null : unrated.id;
+        if (unrated == null)
+            for (Plan p : plans.values())
+                if (p.userId.equals(u.id)) for (Meal m : p.meals) {
+                    refresh(m);
+                    if (m.state.equals("delivered") && m.rating == null) {
+                        unratedId = m.id;
+                        counters = s(this.counters.get(s(mealItems.get(m.itemId), "vendor")), "name");
+                    }
+                }
         return data(obj("id", u.id, "attributes", obj(
                 "mobile", u.mobile, "email", u.email, "name", u.name, "qr_card_number", u.qrCardNumber, "qr_code", u.qrCode,
-                "activated", u.activated, "beneficiary_name", u.name, "last_unrated_order_id", unrated == null ? null : unrated.id,
-                "last_unrated_counters", counters, "rating_details", unrated == null ? null : ratingDetails("How was your order from " + counters + "?", null),
+                "activated", u.activated, "beneficiary_name", u.name, "last_unrated_order_id", unratedId,
+                "last_unrated_counters", counters, "rating_details", unratedId == null ? null : ratingDetails("How was your order from " + counters + "?", null),
                 "cafe_selected", u.buildingId != null, "app_rating_status", u.appRated,
                 "app_rating_details", u.appRated || !anyDelivered ? null : obj("title", "Enjoying the app?", "yes_button_text", "YES", "no_button_text", "NOT REALLY",
                         "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "A rating on the store helps us", "action_text", "RATE NOW"),
@@ -1295,7 +1319,7 @@ public class BackendServer {
 
     private List<LocalDate> slotDates() {
         List<LocalDate> list = new ArrayList<>();
-        LocalDate d = LocalDate.now(zone);
+        LocalDate d = LocalDate.now(clock);
         for (int i = 1; i <= plan().get("days_ahead").getAsInt(); i++) {
             LocalDate day = d.plusDays(i);
             if (day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY) list.add(day);
@@ -1311,6 +1335,7 @@ public class BackendServer {
         for (JsonElement e : slots) {
             JsonObject slot = e.getAsJsonObject();
             String date = s(slot, "slot_date"), itemId = s(slot, "item_id");
+            if (date == null || date.isEmpty()) date = slotDates().get(0).toString();
             if (!open.contains(date)) throw new ApiError(422, "No meals can be booked for " + date);
             if (!seen.add(date)) throw new ApiError(422, "One meal a day: " + date + " is taken twice");
             JsonObject item = mealItems.get(itemId);
@@ -1374,6 +1399,52 @@ public class BackendServer {
         throw new ApiError(404, "No such meal");
     }
 
+    /** The user's meal with this id, or null when the id names none (e.g. a new plan). */
+    private Meal ownMeal(Req r, String id) {
+        for (Plan p : plans.values())
+            if (p.userId.equals(r.user.id)) for (Meal m : p.meals) if (m.id.equals(id)) return m;
+        return null;
+    }
+
+    /** The one meal picked to take the place of a booked one. */
+    private JsonObject swapPick(Req r) {
+        JsonArray picks = r.body.getAsJsonArray("items");
+        if (picks == null || picks.size() != 1) throw new ApiError(422, "Pick one meal to change to");
+        JsonObject item = mealItems.get(s(picks.get(0).getAsJsonObject(), "item_id"));
+        if (item == null) throw new ApiError(422, "A meal you picked is no longer offered");
+        return item;
+    }
+
+    /** What changing meal m to item costs (above 0) or refunds (below 0), taxes included. */
+    private double swapDifference(Meal m, JsonObject item) {
+        double diff = item.get("price").getAsDouble() - mealItems.get(m.itemId).get("price").getAsDouble();
+        return round(diff * (1 + plan().get("tax_percent").getAsDouble() / 100));
+    }
+
+    private JsonObject adjustment(Meal m, JsonObject item) {
+        double d = swapDifference(m, item);
+        return obj("title", d > 0 ? "Pay " + money(d) + " more" : d < 0 ? money(-d) + " back to your wallet" : "Same price",
+                "adjustment_type", d > 0 ? "PAYMENT" : d < 0 ? "REFUND" : "NO_PAYMENT", "amount", String.format(Locale.ROOT, "%.2f", Math.abs(d)));
+    }
+
+    /** Changes a booked meal to another item: the difference is paid from the wallet or refunded to it. */
+    private JsonObject swapMeal(Req r, Meal m) {
+        if (!cancellable(m)) throw new ApiError(422, "This meal can no longer be changed");
+        JsonObject item = swapPick(r);
+        double d = swapDifference(m, item);
+        if (d > 0) {
+            String provider = r.b("payment_provider_id");
+            if (provider == null || !isWallet(provider)) throw new ApiError(422, "Pay the " + money(d) + " difference from your E2Z Credit");
+            debit(wallet(r.user), d, "Meal change on " + m.date);
+        } else if (d < 0) credit(wallet(r.user), -d, "Refund for meal change on " + m.date);
+        m.itemId = s(item, "id");
+        Plan p = plans.get(m.planId);
+        p.amount = round(p.amount + d);
+        return obj("type", "SINGLE_ORDER", "single_order_id", m.id, "order_id", m.id,
+                "payment_info", obj("payment_mode", r.b("payment_provider_id"), "payment_url", null, "transaction_order_id", null,
+                        "amount", Math.max(0, d), "amount_in_paise", Math.round(Math.max(0, d) * 100)));
+    }
+
     private List<Meal> myMeals(User u, boolean upcoming) {
         List<Meal> list = new ArrayList<>();
         for (Plan p : plans.values())
@@ -1388,13 +1459,13 @@ public class BackendServer {
 
     /** A meal of a past day has been delivered. */
     private void refresh(Meal m) {
-        if (m.state.equals("upcoming") && LocalDate.parse(m.date).isBefore(LocalDate.now(zone)) && plans.get(m.planId).status.equals("active")) m.state = "delivered";
+        if (m.state.equals("upcoming") && LocalDate.parse(m.date).isBefore(LocalDate.now(clock)) && plans.get(m.planId).status.equals("active")) m.state = "delivered";
     }
 
     private boolean cancellable(Meal m) {
         refresh(m);
         LocalDateTime cutoff = LocalDate.parse(m.date).atTime(plan().get("cutoff_hour").getAsInt(), 0);
-        return m.state.equals("upcoming") && plans.get(m.planId).status.equals("active") && LocalDateTime.now(zone).isBefore(cutoff);
+        return m.state.equals("upcoming") && plans.get(m.planId).status.equals("active") && LocalDateTime.now(clock).isBefore(cutoff);
     }
 
     private double refundFor(Plan p, long meals) {

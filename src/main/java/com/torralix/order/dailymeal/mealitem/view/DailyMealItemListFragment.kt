@@ -49,7 +49,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
         val orderId = arguments?.getString("MEAL_ORDER_ID")
         val dailyMealService: FawDailyMealService = ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)
         val mealItemFetcher = MealItemFetcher(dailyMealService)
-        val itemRepository = MealItemRepository.create(date, title, index, orderId, mealItemFetcher,
+        val itemRepository = MealItemRepository.create(date, date, index, orderId, mealItemFetcher,
                 Executors.newSingleThreadExecutor())
         ViewModelProviders.of(this, DailyMealItemViewModel.ViewModelFactory(ResourceProviderImpl(), arguments?.getString("MEAL_CATEGORY_BUNDLE_KEY")
                 ?: "", itemRepository)).get(DailyMealItemViewModel::class.java)
