@@ -65,7 +65,8 @@ public class BackendServer {
     }
 
     static final class Wallet {
-        String id, userId, name = "E2Z Credit";
+        // The app knows the company credit wallet by this kind: its balance and history are the "sodexo" entry.
+        String id, userId, name = "sodexo";
         double balance;
         final List<Txn> txns = new ArrayList<>();
     }
@@ -694,6 +695,14 @@ public class BackendServer {
             credit(wallet(r.user), amount, "Recharge");
             return data(obj("attributes", obj("amount", amount)));
         });
+        // Offline recharge: the cafe counter scans the QR the app shows and takes the amount in cash.
+        on("POST", "counter/recharges", false, r -> {
+            double amount = amount(r);
+            User u = users.values().stream().filter(x -> x.qrCode.equals(r.b("qr_code"))).findFirst()
+                    .orElseThrow(() -> new ApiError(422, "This QR code belongs to no user"));
+            credit(wallet(u), amount, "Recharge at the counter");
+            return data(obj("attributes", obj("amount", wallet(u).balance)));
+        });
         on("GET", "pay/done", false, r -> "<html><body><p>" + esc(r.query.getOrDefault("message", "")) + "</p></body></html>");
         on("GET", "pay/{id}", false, r -> {
             Payment p = payments.get(r.p(0));
@@ -974,6 +983,14 @@ public class BackendServer {
         o.expires = System.currentTimeMillis() + 10 * 60_000;
         otps.add(o);
         log("OTP for " + u.mobile + " (" + type + (txnid != null ? " " + txnid : "") + "): " + o.code);
+    }
+
+    /** The OTP last sent to this mobile for this type (what the SMS would carry), or null. */
+    public synchronized String lastOtp(String mobile, String type) {
+        User u = byMobile(mobile);
+        String code = null;
+        for (Otp o : otps) if (u != null && o.userId.equals(u.id) && o.type.equals(type)) code = o.code;
+        return code;
     }
 
     private void checkOtp(User u, String type, String code, boolean consume) {

@@ -46,8 +46,12 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
     val logoutEvent = SingleLiveEvent<Void>()
 
     fun onAccountClicked() {
-        // The account tap opens offline recharge only after a PIN has been set. Until then it
-        // sends the user to set one.
+        referFriendsEvent.call()
+    }
+
+    fun onOfflineRechargeClicked() {
+        // Offline recharge opens only after a PIN has been set. Until then it sends the user to
+        // set one.
         if (userPreferences.isPinSet) {
             offlineRechargeEvent.call()
         } else {
@@ -77,10 +81,6 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
 
     fun onPrivacyPolicyClicked() {
         privacyPolicyUrl.setValue("https://ordering.example/privacy_policy")
-    }
-
-    fun onOfflineRechargeClicked() {
-        onAccountClicked()
     }
 
     fun onLogoutClicked() {

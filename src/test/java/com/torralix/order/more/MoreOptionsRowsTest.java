@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** More tab (I1): each row opens its own screen, offline recharge only behind a set PIN; the phone line shows the phone. */
+/** More tab (I1): each row opens its own screen, offline recharge only behind a set PIN, the last row refer friends; the phone line shows the phone. */
 @RunWith(AppTestRunner.class)
 public class MoreOptionsRowsTest {
     private final List<String> fired = new ArrayList<>();
@@ -42,6 +42,7 @@ public class MoreOptionsRowsTest {
         viewModel.onOfflineRechargeClicked();
         prefs.setPinSet(true);
         viewModel.onOfflineRechargeClicked();
-        assertEquals(java.util.Arrays.asList("feedback", "about", "setPin", "offlineRecharge"), fired);
+        viewModel.onAccountClicked();
+        assertEquals(java.util.Arrays.asList("feedback", "about", "setPin", "offlineRecharge", "referFriends"), fired);
     }
 }

@@ -1,0 +1,91 @@
+package com.torralix.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.torralix.order.auth.api.AuthService;
+import com.torralix.order.auth.api.model.AuthResponse;
+import com.torralix.order.auth.api.model.LoginRequest;
+import com.torralix.order.network.ServiceLocator;
+import com.torralix.order.user.UserPreferencesManager;
+import com.torralix.order.user.model.UserProfile;
+import com.zomato.commons.helpers.AppSettings;
+import com.zomato.commons.helpers.ResourceHelper;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+
+/** The stand-in backend in-process, the app pointed at it, a signed-in seed user, and waits that idle the main looper. */
+public final class TestBackend {
+    public static final String MOBILE = "9800000001";
+    public static final String PASSWORD = "secret123";
+
+    public final BackendServer server;
+    public final UserPreferencesManager prefs = new UserPreferencesManager();
+
+    public TestBackend() throws Exception {
+        AppSettings.init(RuntimeEnvironment.getApplication());
+        ResourceHelper.init(RuntimeEnvironment.getApplication());
+        server = new BackendServer(0).start();
+        prefs.setStagingServerEnabled(true);
+        prefs.setStagingServerEndPoint("http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** Signs in through the app's AuthService (its interceptor keeps the session) and stores the profile as login does. */
+    public TestBackend login(String mobile, String password) throws Exception {
+        AuthResponse response = ServiceLocator.ServiceFactory.INSTANCE.create(AuthService.class)
+                .login(new LoginRequest(mobile, password)).execute().body();
+        UserProfile profile = response.getData().getAttributes();
+        prefs.setUserId(response.getData().getId());
+        prefs.setUserName(profile.getName());
+        prefs.setEmail(profile.getEmail());
+        prefs.setPhoneNumber(profile.getMobile());
+        prefs.setQrCode(profile.getQrCode());
+        prefs.setQrCardNumber(profile.getQrCardNumber());
+        prefs.setE2zBalance(profile.getE2zBalance().floatValue());
+        prefs.setE2zEnabled(Boolean.TRUE.equals(profile.getE2zEnabled()));
+        prefs.setPinSet(Boolean.TRUE.equals(profile.getHavePin()));
+        return this;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (network replies arrive on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The views of this type under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        return found;
+    }
+
+    /** Whether a text view under root (laid out first, so list rows exist) shows text containing this. */
+    public static boolean shows(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2000);
+        for (TextView view : views(root, TextView.class)) if (String.valueOf(view.getText()).contains(text)) return true;
+        return false;
+    }
+}
