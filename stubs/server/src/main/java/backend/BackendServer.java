@@ -723,6 +723,13 @@ public class BackendServer {
             User u = users.values().stream().filter(x -> x.qrCode.equals(r.b("qr_code"))).findFirst()
                     .orElseThrow(() -> new ApiError(422, "This QR code belongs to no user"));
             credit(wallet(u), amount, "Recharge at the counter");
+            Note n = new Note();
+            n.id = String.valueOf(notes.size() + 1);
+            n.userId = u.id;
+            n.title = "E2Z Credit recharged";
+            n.subtitle = money(amount) + " added at the counter";
+            n.header = "Wallet";
+            notes.add(n);
             return data(obj("attributes", obj("amount", wallet(u).balance)));
         });
         on("GET", "pay/done", false, r -> "<html><body><p>" + esc(r.query.getOrDefault("message", "")) + "</p></body></html>");
@@ -776,9 +783,12 @@ public class BackendServer {
         });
         on("POST", "help/contact", true, r -> {
             String content = need(r, "content");
-            if (r.b("order_id") != null && !r.b("order_id").isEmpty()) order(r, r.b("order_id"));
+            // The app sends an order id here, or, for an issue raised without an order, the contact to reply to.
+            String ref = r.b("order_id");
+            boolean aboutOrder = ref != null && orders.containsKey(ref);
+            if (aboutOrder) order(r, ref);
             JsonObject ticket = obj("id", String.valueOf(tickets.size() + 1), "user_id", r.user.id, "content", content,
-                    "device_info", r.b("device_info"), "order_id", r.b("order_id"));
+                    "device_info", r.b("device_info"), "order_id", aboutOrder ? ref : null, "contact", aboutOrder ? null : ref);
             tickets.add(ticket);
             log("support ticket #" + s(ticket, "id") + " from " + r.user.mobile + ": " + content);
             return message("We have your message (ticket #" + s(ticket, "id") + ") and will reply by email");
@@ -1005,14 +1015,6 @@ public class BackendServer {
         o.expires = System.currentTimeMillis() + 10 * 60_000;
         otps.add(o);
         log("OTP for " + u.mobile + " (" + type + (txnid != null ? " " + txnid : "") + "): " + o.code);
-    }
-
-    /** The OTP last sent to this mobile for this type (what the SMS would carry), or null. */
-    public synchronized String lastOtp(String mobile, String type) {
-        User u = byMobile(mobile);
-        String code = null;
-        for (Otp o : otps) if (u != null && o.userId.equals(u.id) && o.type.equals(type)) code = o.code;
-        return code;
     }
 
     private void checkOtp(User u, String type, String code, boolean consume) {
