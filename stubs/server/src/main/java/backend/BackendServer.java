@@ -66,7 +66,8 @@ public class BackendServer {
     }
 
     static final class Wallet {
-        String id, userId, name = "E2Z Credit";
+        // The app knows the company credit wallet by this kind: its balance and history are the "sodexo" entry.
+        String id, userId, name = "sodexo";
         double balance;
         final List<Txn> txns = new ArrayList<>();
     }
@@ -719,6 +720,21 @@ public class BackendServer {
             credit(wallet(r.user), amount, "Recharge");
             return data(obj("attributes", obj("amount", amount)));
         });
+        // Offline recharge: the cafe counter scans the QR the app shows and takes the amount in cash.
+        on("POST", "counter/recharges", false, r -> {
+            double amount = amount(r);
+            User u = users.values().stream().filter(x -> x.qrCode.equals(r.b("qr_code"))).findFirst()
+                    .orElseThrow(() -> new ApiError(422, "This QR code belongs to no user"));
+            credit(wallet(u), amount, "Recharge at the counter");
+            Note n = new Note();
+            n.id = String.valueOf(notes.size() + 1);
+            n.userId = u.id;
+            n.title = "E2Z Credit recharged";
+            n.subtitle = money(amount) + " added at the counter";
+            n.header = "Wallet";
+            notes.add(n);
+            return data(obj("attributes", obj("amount", wallet(u).balance)));
+        });
         on("GET", "pay/done", false, r -> "<html><body><p>" + esc(r.query.getOrDefault("message", "")) + "</p></body></html>");
         on("GET", "pay/{id}", false, r -> {
             Payment p = payments.get(r.p(0));
@@ -770,9 +786,12 @@ public class BackendServer {
         });
         on("POST", "help/contact", true, r -> {
             String content = need(r, "content");
-            if (r.b("order_id") != null && !r.b("order_id").isEmpty()) order(r, r.b("order_id"));
+            // The app sends an order id here, or, for an issue raised without an order, the contact to reply to.
+            String ref = r.b("order_id");
+            boolean aboutOrder = ref != null && orders.containsKey(ref);
+            if (aboutOrder) order(r, ref);
             JsonObject ticket = obj("id", String.valueOf(tickets.size() + 1), "user_id", r.user.id, "content", content,
-                    "device_info", r.b("device_info"), "order_id", r.b("order_id"));
+                    "device_info", r.b("device_info"), "order_id", aboutOrder ? ref : null, "contact", aboutOrder ? null : ref);
             tickets.add(ticket);
             log("support ticket #" + s(ticket, "id") + " from " + r.user.mobile + ": " + content);
             return message("We have your message (ticket #" + s(ticket, "id") + ") and will reply by email");
