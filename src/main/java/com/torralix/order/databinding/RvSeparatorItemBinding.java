@@ -128,7 +128,7 @@ public class RvSeparatorItemBinding extends ViewDataBinding {
       if (separatorItem != null) {
         separatorItemBottomMargin = separatorItem.getMarginBottom();
         separatorItemTopMargin = separatorItem.getMarginTop();
-        separatorItemSeparatorType = separatorItem.getMarginEnd();
+        separatorItemSeparatorType = separatorItem.getSeparatorType();
         separatorItemColor = separatorItem.getColor();
         separatorItemSideMargin = separatorItem.getMarginStart();
       }
