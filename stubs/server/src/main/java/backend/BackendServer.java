@@ -667,6 +667,24 @@ public class BackendServer {
             byCategory.forEach((k, v) -> list.add(obj("category", k, "providers", v)));
             return data(list);
         });
+        // The payments library's method list (PaymentsService.getPaymentMethods): the same providers, one
+        // category each group, in the library's shape. The library sends no session of the app's, so it
+        // is served to anyone.
+        on("GET", "payments/get_payment_methods_v2", false, r -> {
+            Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+            Map<String, String> types = new HashMap<>();
+            for (JsonElement e : seed.getAsJsonArray("payment_providers")) {
+                JsonObject p = e.getAsJsonObject();
+                String type = p.has("wallet") ? "zomato_credits" : p.has("needs_link") ? "postpaid_wallets" : "online_payments";
+                types.putIfAbsent(s(p, "category"), type);
+                byCategory.computeIfAbsent(s(p, "category"), k -> new JsonArray()).add(obj("display_text", s(p, "display_name"),
+                        "type", s(p, "name"), "payment_category", type, "image_url", r.base() + s(p, "image"),
+                        "subtitle", p.has("offer") ? s(p, "offer") : null, "status", 1));
+            }
+            JsonArray categories = new JsonArray();
+            byCategory.forEach((k, v) -> categories.add(obj("title", k, "type", types.get(k), "subtypes", v)));
+            return obj("response", obj("payment_methods", obj("payment_categories", categories)));
+        });
         on("POST", "payments/otps/new", true, r -> {
             JsonObject p = provider(r.b("payment_provider_id"));
             if (!p.has("needs_link")) throw new ApiError(422, s(p, "display_name") + " needs no linking");

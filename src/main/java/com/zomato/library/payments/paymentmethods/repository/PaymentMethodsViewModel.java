@@ -822,7 +822,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addHeader(ArrayList<CustomRecyclerViewData> items, String label, String subtitle) {
         HeaderRvData data = new HeaderRvData(label, subtitle);
-        data.setTextSizeType(2);
+        data.setViewType(2);
 
         items.add(data);
         headerPending = true;

@@ -69,8 +69,4 @@ public class HeaderRvData extends CustomRecyclerViewData {
     public int getTextSizeType() {
         return textSizeType;
     }
-
-    public void setTextSizeType(int textSizeType) {
-        this.textSizeType = textSizeType;
-    }
 }

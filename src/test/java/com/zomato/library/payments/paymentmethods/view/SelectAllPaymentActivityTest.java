@@ -1,0 +1,60 @@
+package com.zomato.library.payments.paymentmethods.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import com.torralix.order.AppTestRunner;
+import com.torralix.order.TestBackend;
+import com.zomato.commons.network.AppConfig;
+import com.zomato.commons.network.HttpManager;
+import com.zomato.ui.android.nitro.tablecell.ZListItem;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The library's all-methods screen, opened for the accounts page, lists the methods the server offers. */
+@RunWith(AppTestRunner.class)
+public class SelectAllPaymentActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void startServer() throws Exception {
+        backend = new TestBackend();
+        // The library's client takes the server from HttpManager, which FWApp set up at its start, before
+        // the server setting above: set it up again as FWApp does.
+        AppConfig config = new AppConfig();
+        config.baseUrl = backend.prefs.getStagingServerEndPoint();
+        config.apiKey = "";
+        config.clientId = backend.prefs.getClientId();
+        config.userAgent = RuntimeEnvironment.getApplication().getPackageName();
+        HttpManager.init(RuntimeEnvironment.getApplication(), config);
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    @Test
+    public void accountsPageListsTheServersMethods() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAllPaymentActivity.class)
+                .putExtra("source", "accounts_page");
+        SelectAllPaymentActivity activity = Robolectric.buildActivity(SelectAllPaymentActivity.class, intent).setup().get();
+        RecyclerView list = activity.binding.recyclerView;
+
+        TestBackend.await(() -> TestBackend.shows(list, "Simpl"));
+
+        List<String> rows = new ArrayList<>();
+        for (ZListItem row : TestBackend.views(list, ZListItem.class)) rows.add(String.valueOf(row.getTitleText()));
+        assertEquals(Arrays.asList("E2Z Credit", "Simpl", "Cards, UPI and Netbanking"), rows);
+        assertTrue(TestBackend.shows(list, "Pay later"));
+    }
+}
