@@ -101,11 +101,25 @@ public class ServiceFactory {
             .addInterceptor(passThroughInterceptor);
 
     public static <S> S createService(Class<S> serviceClass) {
+        followBaseUrl();
 
         if (HttpManager.useRetryClient) {
             return createDebugService(serviceClass);
         } else {
             return createReleaseService(serviceClass);
+        }
+    }
+
+    /**
+     * Follows the server HttpManager names now: when the host sets HttpManager up again with another
+     * server (the dev-options one), the clients are built anew on it.
+     */
+    private static synchronized void followBaseUrl() {
+        String current = HttpManager.getApiKey();
+        if (current != null && !current.equals(baseUrl)) {
+            baseUrl = current;
+            debugRetrofit = null;
+            releaseRetrofit = null;
         }
     }
 
