@@ -15,6 +15,8 @@ import com.torralix.order.user.UserPreferencesManager;
 import com.torralix.order.user.model.UserProfile;
 import com.zomato.commons.helpers.AppSettings;
 import com.zomato.commons.helpers.ResourceHelper;
+import com.zomato.commons.network.AppConfig;
+import com.zomato.commons.network.HttpManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,6 +52,20 @@ public final class TestBackend {
         prefs.setE2zBalance(profile.getE2zBalance().floatValue());
         prefs.setE2zEnabled(Boolean.TRUE.equals(profile.getE2zEnabled()));
         prefs.setPinSet(Boolean.TRUE.equals(profile.getHavePin()));
+        return this;
+    }
+
+    /**
+     * Points the in-project libraries' client (HttpManager, set up by FWApp at its start, before the server
+     * setting above) at the server, as FWApp does.
+     */
+    public TestBackend forLibraries() {
+        AppConfig config = new AppConfig();
+        config.baseUrl = prefs.getStagingServerEndPoint();
+        config.apiKey = "";
+        config.clientId = prefs.getClientId();
+        config.userAgent = RuntimeEnvironment.getApplication().getPackageName();
+        HttpManager.init(RuntimeEnvironment.getApplication(), config);
         return this;
     }
 

@@ -209,6 +209,13 @@ public class BackendServer {
             if (u.mobile.equals(mobile)) u.appAlert = alertJson == null ? null : JsonParser.parseString(alertJson);
     }
 
+    /** The support tickets and feedback messages received so far, oldest first. */
+    public synchronized JsonArray tickets() {
+        JsonArray all = new JsonArray();
+        tickets.forEach(all::add);
+        return all;
+    }
+
     // ---------------------------------------------------------------- routing
 
     static final class ApiError extends RuntimeException {
@@ -309,6 +316,10 @@ public class BackendServer {
             }
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (raw.startsWith("{")) req.body = JsonParser.parseString(raw).getAsJsonObject();
+            else if (!raw.isEmpty()) for (String kv : raw.split("&")) { // form fields (the libraries post forms)
+                String[] parts = kv.split("=", 2);
+                req.body.addProperty(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+            }
             req.token = ex.getRequestHeaders().getFirst("X-Access-Token");
             String client = ex.getRequestHeaders().getFirst("X-Client-Id");
             String[] session = req.token == null ? null : sessions.get(req.token);
@@ -813,6 +824,24 @@ public class BackendServer {
             tickets.add(ticket);
             log("support ticket #" + s(ticket, "id") + " from " + r.user.mobile + ": " + content);
             return message("We have your message (ticket #" + s(ticket, "id") + ") and will reply by email");
+        });
+
+        // The UI library's feedback page (DataKitAPIService.sendFeedBack) and country chooser; they send no app session.
+        on("POST", "v2/feedback", false, r -> {
+            String content = need(r, "message");
+            JsonObject ticket = obj("id", String.valueOf(tickets.size() + 1), "user_id", r.b("attachment"), "content", content, "type", r.b("type"));
+            tickets.add(ticket);
+            log("feedback #" + s(ticket, "id") + " from user " + r.b("attachment") + ": " + content);
+            return obj("response", obj("status", 1, "message", "Thanks for your feedback"));
+        });
+        on("GET", "countries", false, r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("countries")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("flag_url", r.base() + s(c, "flag_url"));
+                list.add(c);
+            }
+            return obj("status", "success", "countries", list);
         });
 
         // meal plans

@@ -26,12 +26,13 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.imageloading.ImageLoader
 import com.zomato.commons.network.AppConfig
 import com.zomato.commons.network.HttpManager
+import com.zomato.zdatakit.interfaces.DataKitInfoProvider
 
 /**
  * Application entry point. Anything started from here can rely on appContext and the SDK setup
  * below having run first.
  */
-class FWApp : MultiDexApplication(), CommonsHost {
+class FWApp : MultiDexApplication(), CommonsHost, DataKitInfoProvider {
 
     override fun onCreate() {
         // Runs before super.onCreate(), ahead of the rest of startup. Full analytics setup only
@@ -130,6 +131,12 @@ class FWApp : MultiDexApplication(), CommonsHost {
     override fun onActivityChanged(activity: Activity, isAvailable: Boolean) {
         if (!isAvailable) activity.startActivity(Intent(activity, LoginActivity::class.java))
     }
+
+    /** The library feedback page's mail subject: the app's name. */
+    override fun getLabel(): String = applicationInfo.loadLabel(packageManager).toString()
+
+    /** Who sends the library feedback page's message: the signed-in user's id. */
+    override fun getLabelFor(context: Context?): String = UserPreferencesManager().userId
 
     companion object {
         /**

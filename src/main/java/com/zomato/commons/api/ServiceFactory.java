@@ -30,6 +30,14 @@ public class ServiceFactory {
 
     private static Retrofit debugRetrofit;
 
+    /** Callbacks touch views: they run on the main thread, as retrofit does on a device, on any JVM. */
+    private static final java.util.concurrent.Executor MAIN_THREAD = new java.util.concurrent.Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(command);
+        }
+    };
+
     private static Retrofit releaseRetrofit;
 
     // gson object
@@ -133,6 +141,7 @@ public class ServiceFactory {
                         //normal retrofit response flows... uses gson... parses response as data class
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                        .callbackExecutor(MAIN_THREAD)
                         .client((DebugLogger.debugEnabled ? debugClientBuilder.addInterceptor(loggingInterceptor) : debugClientBuilder).build())
                         .build();
             }
@@ -152,6 +161,7 @@ public class ServiceFactory {
                         //normal retrofit response flows... uses gson... parses response as data class
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                        .callbackExecutor(MAIN_THREAD)
                         .client((DebugLogger.debugEnabled ? releaseClientBuilder.addInterceptor(loggingInterceptor) : releaseClientBuilder).build())
                         .build();
             }

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
-import com.zomato.commons.network.AppConfig;
-import com.zomato.commons.network.HttpManager;
 import com.zomato.ui.android.nitro.tablecell.ZListItem;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,15 +25,7 @@ public class SelectAllPaymentActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        backend = new TestBackend();
-        // The library's client takes the server from HttpManager, which FWApp set up at its start, before
-        // the server setting above: set it up again as FWApp does.
-        AppConfig config = new AppConfig();
-        config.baseUrl = backend.prefs.getStagingServerEndPoint();
-        config.apiKey = "";
-        config.clientId = backend.prefs.getClientId();
-        config.userAgent = RuntimeEnvironment.getApplication().getPackageName();
-        HttpManager.init(RuntimeEnvironment.getApplication(), config);
+        backend = new TestBackend().forLibraries();
     }
 
     @After

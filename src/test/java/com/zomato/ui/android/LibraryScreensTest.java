@@ -1,0 +1,94 @@
+package com.zomato.ui.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.google.gson.JsonObject;
+import com.torralix.order.AppTestRunner;
+import com.torralix.order.TestBackend;
+import com.zomato.ui.android.activities.FeedbackPage;
+import com.zomato.ui.android.buttons.ZUKButton;
+import com.zomato.ui.android.countrychooser.CountryChooserActivity;
+import com.zomato.ui.android.nitro.TextViewNew.NitroTextView;
+import com.zomato.ui.android.nitro.editText.SecondarySearchEditText;
+import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The UI library's own screens, against the stand-in server. */
+@RunWith(AppTestRunner.class)
+public class LibraryScreensTest {
+    private TestBackend backend;
+
+    @Before
+    public void startServer() throws Exception {
+        backend = new TestBackend().forLibraries();
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    @Test
+    public void countryChooserReturnsTheCountryChosen() {
+        CountryChooserActivity activity = Robolectric.buildActivity(CountryChooserActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(ResourceIds.Id.rv_country);
+        TestBackend.await(() -> TestBackend.shows(list, "Singapore"));
+
+        SecondarySearchEditText search = activity.findViewById(ResourceIds.Id.sset_country);
+        search.setText("zz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        NitroTextView error = activity.findViewById(ResourceIds.Id.error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(String.valueOf(error.getText()).contains("zz"));
+
+        search.setText("sing");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, error.getVisibility());
+        assertFalse(TestBackend.shows(list, "India"));
+        NitroTextView name = null;
+        for (NitroTextView view : TestBackend.views(list, NitroTextView.class))
+            if ("Singapore".contentEquals(view.getText())) name = view;
+        ((View) name.getParent()).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(2, shadow.getResultIntent().getIntExtra("country_id", 0));
+        assertEquals(65, shadow.getResultIntent().getIntExtra("country_isd_code", 0));
+    }
+
+    @Test
+    public void feedbackPageSendsTheMessage() throws Exception {
+        backend.login(TestBackend.MOBILE, TestBackend.PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackPage.class).putExtra("trigger_page", "settings");
+        FeedbackPage page = Robolectric.buildActivity(FeedbackPage.class, intent).setup().get();
+        ZUKButton submit = page.findViewById(ResourceIds.Id.submit_button);
+        ZEditTextFinal content = page.findViewById(ResourceIds.Id.feedback_content);
+        content.setText("   ");
+        assertFalse(submit.isEnabled());
+
+        content.setText("The soup was cold");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        TestBackend.await(page::isFinishing);
+
+        JsonObject ticket = backend.server.tickets().get(0).getAsJsonObject();
+        assertEquals("The soup was cold", ticket.get("content").getAsString());
+        assertEquals(backend.prefs.getUserId(), ticket.get("user_id").getAsString());
+    }
+}
