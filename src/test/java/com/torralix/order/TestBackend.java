@@ -83,9 +83,59 @@ public final class TestBackend {
 
     /** Whether a text view under root (laid out first, so list rows exist) shows text containing this. */
     public static boolean shows(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 2000);
+        layOut(root);
+        // A list inside a wrap_content parent may have been given no height: give it a screen to fill.
+        for (android.support.v7.widget.RecyclerView list : views(root, android.support.v7.widget.RecyclerView.class)) layOut(list);
         for (TextView view : views(root, TextView.class)) if (String.valueOf(view.getText()).contains(text)) return true;
         return false;
+    }
+
+    /** Clicks the nearest clickable view around the text view showing this text (a list row, a button). */
+    public static void click(View root, String text) {
+        shows(root, text);
+        for (TextView view : views(root, TextView.class))
+            if (String.valueOf(view.getText()).contains(text))
+                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+                    if (v.hasOnClickListeners()) {
+                        v.performClick();
+                        return;
+                    }
+        throw new AssertionError("nothing to click shows " + text);
+    }
+
+    /** The screen that this one started, checked for its class and set up from the intent it sent. */
+    public static <A extends android.app.Activity> A next(android.app.Activity from, Class<A> type) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the QR code an image view shows, read with ZXing. */
+    public static String qrText(android.widget.ImageView image) throws Exception {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.RGBLuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
+    }
+
+    /** The cafe counter takes this amount in cash for the user whose QR code it scanned; the HTTP status. */
+    public int counterRecharge(String qrCode, double amount) throws java.io.IOException {
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+                "{\"qr_code\":\"" + qrCode + "\",\"amount\":" + amount + "}");
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + server.port() + "/counter/recharges").post(body).build()).execute()) {
+            return response.code();
+        }
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2000);
+    }
+
+    /** Runs what is queued on the main looper (bindings apply live-data changes there). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

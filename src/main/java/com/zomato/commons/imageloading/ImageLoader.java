@@ -39,7 +39,11 @@ public class ImageLoader {
      * static field.
      */
     public static void init(Context context) {
-        ViewTarget.setTagId(R.id.glide_tag);
+        try {
+            ViewTarget.setTagId(R.id.glide_tag);
+        } catch (IllegalArgumentException alreadySet) {
+            // glide takes the tag id once; a second init (dev options re-running the SDK setup) keeps it.
+        }
         ImageLoader.appContext = context;
     }
 
