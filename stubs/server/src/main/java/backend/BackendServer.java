@@ -203,7 +203,7 @@ public class BackendServer {
         return code;
     }
 
-    /** Sets the full-page alert ({image, deeplink, closeable}) the user's profile carries; null clears it. */
+    /** Sets the full-page alert ({image, deeplink, is_closeable}) the user's profile carries; null clears it. */
     public synchronized void setAppAlert(String mobile, String alertJson) {
         for (User u : users.values())
             if (u.mobile.equals(mobile)) u.appAlert = alertJson == null ? null : JsonParser.parseString(alertJson);

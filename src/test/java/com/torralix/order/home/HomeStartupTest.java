@@ -1,0 +1,117 @@
+package com.torralix.order.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import backend.BackendServer;
+import com.torralix.order.AppTestRunner;
+import com.torralix.order.appalert.AppFullPageAlertFragment;
+import com.torralix.order.auth.api.AuthService;
+import com.torralix.order.auth.api.model.LoginRequest;
+import com.torralix.order.home.appconfig.AppConfigManager;
+import com.torralix.order.location.model.FwLocation;
+import com.torralix.order.location.model.LocationRef;
+import com.torralix.order.location.model.LocationStore;
+import com.torralix.order.network.ServiceLocator;
+import com.torralix.order.user.UserPreferencesManager;
+import com.zomato.commons.helpers.AppSettings;
+import java.util.function.BooleanSupplier;
+import okhttp3.Headers;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** What Home does at start against the stand-in backend: device registration, app config, the full-page alert. */
+@RunWith(AppTestRunner.class)
+public class HomeStartupTest {
+    private static final String MOBILE = "9800000001";
+    private BackendServer server;
+    private final UserPreferencesManager prefs = new UserPreferencesManager();
+
+    @Before
+    public void signIn() throws Exception {
+        server = new BackendServer(0).start();
+        prefs.setStagingServerEnabled(true);
+        prefs.setStagingServerEndPoint("http://127.0.0.1:" + server.port());
+        retrofit2.Response<?> login = ServiceLocator.ServiceFactory.INSTANCE.create(AuthService.class)
+                .login(new LoginRequest(MOBILE, "secret123")).execute();
+        Headers headers = login.headers();
+        prefs.setAccessToken(headers.get("X-Access-Token"));
+        prefs.setClientId(headers.get("X-Client-Id"));
+        prefs.setUserId(server.user(MOBILE).get("id").getAsString());
+        prefs.setPhoneNumber(MOBILE);
+        prefs.setUserActivated(true);
+        prefs.setBeneficiaryName("Asha Rao");
+        new LocationStore().saveFwLocation(new FwLocation(
+                new LocationRef("1", "Pune"), new LocationRef("2", "Hinjewadi"), new LocationRef("3", "Tower A")));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        AppFullPageAlertFragment.Companion.setShowing(false);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private HomeActivity startHome() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        return home.get();
+    }
+
+    private Fragment alert(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("AppFullPageAlertFragment");
+    }
+
+    @Test
+    public void homeRegistersTheDeviceAndStoresTheAppConfig() throws Exception {
+        assertFalse(AppConfigManager.Flags.shouldRoundOff());
+
+        startHome();
+
+        await(() -> server.user(MOBILE).has("pushToken"));
+        assertEquals(AppSettings.getString("fcm_token", ""), server.user(MOBILE).get("pushToken").getAsString());
+        await(AppConfigManager.Flags::shouldRoundOff);
+        assertTrue(AppConfigManager.Flags.isBtcAvailable());
+    }
+
+    @Test
+    public void aBlockerShowsOnEveryStartAndACloseableAlertOnceADay() throws Exception {
+        server.setAppAlert(MOBILE, "{\"image\":\"https://example.com/a.png\",\"deeplink\":\"e2z://faw/counter/1\",\"is_closeable\":false}");
+        HomeActivity home = startHome();
+        await(() -> alert(home) != null);
+        assertTrue(prefs.isFullPageBlockerActive());
+        AppFullPageAlertFragment.Companion.setShowing(false);
+        // stored, it shows again at the next start before the profile arrives
+        server.setAppAlert(MOBILE, "{\"image\":\"https://example.com/b.png\",\"deeplink\":\"e2z://faw/home\",\"is_closeable\":true}");
+        HomeActivity again = startHome();
+        assertNotNull(alert(again));
+        // the profile now carries a closeable alert: the blocker is lifted and the alert shows once that day
+        await(() -> !prefs.isFullPageBlockerActive());
+        AppFullPageAlertFragment.Companion.setShowing(false);
+        prefs.setAlertLastShownTime(0L);
+        HomeActivity third = startHome();
+        await(() -> alert(third) != null);
+        AppFullPageAlertFragment.Companion.setShowing(false);
+        HomeActivity fourth = startHome();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(alert(fourth));
+    }
+}
