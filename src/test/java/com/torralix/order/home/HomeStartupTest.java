@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import backend.BackendServer;
 import com.torralix.order.AppTestRunner;
@@ -21,6 +24,9 @@ import com.torralix.order.location.model.LocationStore;
 import com.torralix.order.network.ServiceLocator;
 import com.torralix.order.user.UserPreferencesManager;
 import com.zomato.commons.helpers.AppSettings;
+import com.zomato.ui.android.tour.SpotlightView;
+import com.torralix.order.tour.TourPrefs;
+import com.zomato.ui.android.ResourceIds;
 import java.util.function.BooleanSupplier;
 import okhttp3.Headers;
 import org.junit.After;
@@ -38,17 +44,21 @@ public class HomeStartupTest {
     private final UserPreferencesManager prefs = new UserPreferencesManager();
 
     @Before
-    public void signIn() throws Exception {
+    public void startServer() throws Exception {
         server = new BackendServer(0).start();
         prefs.setStagingServerEnabled(true);
         prefs.setStagingServerEndPoint("http://127.0.0.1:" + server.port());
+        signIn(MOBILE);
+    }
+
+    private void signIn(String mobile) throws Exception {
         retrofit2.Response<?> login = ServiceLocator.ServiceFactory.INSTANCE.create(AuthService.class)
-                .login(new LoginRequest(MOBILE, "secret123")).execute();
+                .login(new LoginRequest(mobile, "secret123")).execute();
         Headers headers = login.headers();
         prefs.setAccessToken(headers.get("X-Access-Token"));
         prefs.setClientId(headers.get("X-Client-Id"));
-        prefs.setUserId(server.user(MOBILE).get("id").getAsString());
-        prefs.setPhoneNumber(MOBILE);
+        prefs.setUserId(server.user(mobile).get("id").getAsString());
+        prefs.setPhoneNumber(mobile);
         prefs.setUserActivated(true);
         prefs.setBeneficiaryName("Asha Rao");
         new LocationStore().saveFwLocation(new FwLocation(
@@ -113,5 +123,26 @@ public class HomeStartupTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(alert(fourth));
+    }
+
+    @Test
+    public void theFirstFoodHomeShowsTheTourUntilSkipped() throws Exception {
+        signIn("9800000002");
+        HomeActivity home = startHome();
+        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+        await(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof SpotlightView);
+        assertFalse(TourPrefs.INSTANCE.isTourShown());
+
+        find((ViewGroup) decor.getChildAt(decor.getChildCount() - 1), home.getString(ResourceIds.StringResources.skip)).performClick();
+
+        assertTrue(TourPrefs.INSTANCE.isTourShown());
+    }
+
+    private static View find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
+        }
+        throw new AssertionError("no " + text);
     }
 }
