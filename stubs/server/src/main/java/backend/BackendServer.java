@@ -966,7 +966,7 @@ public class BackendServer {
     private void sendOtp(User u, String type, String txnid, String providerId) {
         otps.removeIf(o -> o.userId.equals(u.id) && o.type.equals(type) && Objects.equals(o.txnid, txnid));
         Otp o = new Otp();
-        o.code = String.format("%06d", random.nextInt(1_000_000));
+        o.code = String.format("%04d", random.nextInt(10_000)); // the app asks for 4 digits
         o.type = type;
         o.userId = u.id;
         o.txnid = txnid;
@@ -974,6 +974,14 @@ public class BackendServer {
         o.expires = System.currentTimeMillis() + 10 * 60_000;
         otps.add(o);
         log("OTP for " + u.mobile + " (" + type + (txnid != null ? " " + txnid : "") + "): " + o.code);
+    }
+
+    /** The OTP last sent to this mobile for the purpose (registration, forgot_password, ...), as the SMS would carry it; null if none. */
+    public synchronized String lastOtp(String mobile, String type) {
+        User u = byMobile(mobile);
+        String code = null;
+        for (Otp o : otps) if (u != null && o.userId.equals(u.id) && o.type.equals(type)) code = o.code;
+        return code;
     }
 
     private void checkOtp(User u, String type, String code, boolean consume) {

@@ -1,6 +1,7 @@
 package com.torralix.order.user
 
 import com.zomato.commons.helpers.AppSettings
+import com.zomato.commons.network.HttpManager
 
 /**
  * Every property goes straight to AppSettings with no caching. Getters return the given
@@ -23,6 +24,8 @@ class UserPreferencesManager: UserPreferences {
         get() = AppSettings.getString("fw_access_token", "")
         set(value) {
             AppSettings.putString("fw_access_token", value)
+            // The library's requests (HttpManager, StyleUtils.isLoggedIn) read the session here.
+            AppSettings.putString("access_token", value)
         }
     override var isUserActivated: Boolean
         get() = AppSettings.getBoolean("fw_is_user_activated", false)
@@ -46,6 +49,7 @@ class UserPreferencesManager: UserPreferences {
         get() = AppSettings.getString("fw_client_id", "")
         set(value) {
             AppSettings.putString("fw_client_id", value)
+            HttpManager.setClientId(value)
         }
     override var qrCardNumber: String
         get() = AppSettings.getString("fw_qr_card_number", "")

@@ -541,6 +541,11 @@ public class HttpManager {
         plainClient = buildPlainClient().build();
     }
 
+    /** The host's session changed: later requests carry this client id. */
+    public static void setClientId(String clientId) {
+        if (config != null) config.clientId = clientId;
+    }
+
     /**
      * The base URL every API path is appended to (config.baseUrl, ending in '/').
      */
