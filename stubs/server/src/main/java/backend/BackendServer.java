@@ -1031,14 +1031,6 @@ public class BackendServer {
         log("OTP for " + u.mobile + " (" + type + (txnid != null ? " " + txnid : "") + "): " + o.code);
     }
 
-    /** The OTP last sent to this mobile for the purpose (registration, forgot_password, ...), as the SMS would carry it; null if none. */
-    public synchronized String lastOtp(String mobile, String type) {
-        User u = byMobile(mobile);
-        String code = null;
-        for (Otp o : otps) if (u != null && o.userId.equals(u.id) && o.type.equals(type)) code = o.code;
-        return code;
-    }
-
     private void checkOtp(User u, String type, String code, boolean consume) {
         Otp found = null;
         for (Otp o : otps) if (o.userId.equals(u.id) && o.type.equals(type)) found = o;
