@@ -1039,7 +1039,7 @@ public class BackendServer {
     private void sendOtp(User u, String type, String txnid, String providerId) {
         otps.removeIf(o -> o.userId.equals(u.id) && o.type.equals(type) && Objects.equals(o.txnid, txnid));
         Otp o = new Otp();
-        o.code = String.format("%06d", random.nextInt(1_000_000));
+        o.code = String.format("%04d", random.nextInt(10_000)); // the app asks for 4 digits
         o.type = type;
         o.userId = u.id;
         o.txnid = txnid;
