@@ -90,16 +90,25 @@ public final class TestBackend {
         return false;
     }
 
-    /** Clicks the nearest clickable view around the text view showing this text (a list row, a button). */
+    /** Clicks the link span showing this text, or else the nearest clickable view around it (a list row, a button). */
     public static void click(View root, String text) {
         shows(root, text);
         for (TextView view : views(root, TextView.class))
-            if (String.valueOf(view.getText()).contains(text))
+            if (String.valueOf(view.getText()).contains(text)) {
+                if (view.getText() instanceof android.text.Spanned) {
+                    int at = String.valueOf(view.getText()).indexOf(text);
+                    android.text.style.ClickableSpan[] spans = ((android.text.Spanned) view.getText()).getSpans(at, at + text.length(), android.text.style.ClickableSpan.class);
+                    if (spans.length > 0) {
+                        spans[0].onClick(view);
+                        return;
+                    }
+                }
                 for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
                     if (v.hasOnClickListeners()) {
                         v.performClick();
                         return;
                     }
+            }
         throw new AssertionError("nothing to click shows " + text);
     }
 

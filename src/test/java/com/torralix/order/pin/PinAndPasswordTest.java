@@ -1,6 +1,7 @@
 package com.torralix.order.pin;
 
 import static com.torralix.order.TestBackend.await;
+import static com.torralix.order.TestBackend.click;
 import static com.torralix.order.TestBackend.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
 import com.torralix.order.auth.api.AuthService;
@@ -29,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Set a PIN with an OTP (H4), change it and the password with the old secret (H5), against the stand-in backend. */
+/** Set a PIN with an OTP (H4), change the PIN with the old one and the password with an OTP (H5), against the stand-in backend. */
 @RunWith(AppTestRunner.class)
 public class PinAndPasswordTest {
     private TestBackend backend;
@@ -72,13 +74,19 @@ public class PinAndPasswordTest {
     }
 
     @Test
-    public void aChangedPasswordIsTheOneThatLogsIn() throws Exception {
+    public void aPasswordResetWithAnOtpIsTheOneThatLogsIn() throws Exception {
         ChangePasswordActivity change = open(ChangeType.PASSWORD);
-        List<ZEditTextFinal> fields = views(change.getWindow().getDecorView(), ZEditTextFinal.class);
-        fields.get(1).setText("lunch2026");
+        View screen = change.getWindow().getDecorView();
+        views(screen, ZEditTextFinal.class).get(1).setText("lunch2026");
         TestBackend.idle();
-        assertFalse(views(change.getWindow().getDecorView(), ZUKButton.class).get(0).isEnabled());
-        fields.get(0).setText(TestBackend.PASSWORD);
+        assertFalse(views(screen, ZUKButton.class).get(0).isEnabled());
+
+        click(screen, "Reset with OTP");
+        await(() -> shadowOf(change).peekNextStartedActivityForResult() != null);
+        Intent otpScreen = shadowOf(change).getNextStartedActivity();
+        assertEquals(OTPVerificationActivity.class.getName(), otpScreen.getComponent().getClassName());
+        shadowOf(change).receiveResult(otpScreen, Activity.RESULT_OK,
+                new Intent().putExtra("OTP_VERIFICATION_RESULT_BUNDLE_KEY", backend.server.lastOtp(TestBackend.MOBILE)));
         submit(change);
         await(change::isFinishing);
 
