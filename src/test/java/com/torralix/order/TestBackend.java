@@ -36,7 +36,7 @@ public final class TestBackend {
         prefs.setStagingServerEndPoint("http://127.0.0.1:" + server.port() + "/");
     }
 
-    /** Signs in through the app's AuthService (its interceptor keeps the session) and stores the profile as login does. */
+    /** Signs in through the app's AuthService (its interceptor keeps the session) and stores the profile fields these jobs read, as login does. */
     public TestBackend login(String mobile, String password) throws Exception {
         AuthResponse response = ServiceLocator.ServiceFactory.INSTANCE.create(AuthService.class)
                 .login(new LoginRequest(mobile, password)).execute().body();
