@@ -694,7 +694,14 @@ public class BackendServer {
             }
             JsonArray categories = new JsonArray();
             byCategory.forEach((k, v) -> categories.add(obj("title", k, "type", types.get(k), "subtypes", v)));
-            return obj("response", obj("payment_methods", obj("payment_categories", categories)));
+            JsonArray cardTypes = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("card_types")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                t.addProperty("image_url", r.base() + s(t, "image_url"));
+                cardTypes.add(obj("card_type_data", t));
+            }
+            return obj("response", obj("payment_methods", obj("payment_categories", categories, "valid_card_types_data", cardTypes,
+                    "send_verification_value", 0, "show_retain_card", 1, "banks", seed.getAsJsonArray("banks"))));
         });
         on("POST", "payments/otps/new", true, r -> {
             JsonObject p = provider(r.b("payment_provider_id"));

@@ -1,0 +1,80 @@
+package com.zomato.library.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import com.google.gson.Gson;
+import com.torralix.order.AppTestRunner;
+import com.torralix.order.TestBackend;
+import com.zomato.library.payments.banks.Bank;
+import com.zomato.library.payments.banks.BankSelectionActivity;
+import com.zomato.library.payments.paymentmethods.banks.PaymentSubtype;
+import com.zomato.library.payments.paymentmethods.view.SelectAllPaymentActivity;
+import com.zomato.ui.android.nitro.tablecell.ZListItem;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The payments library's screens, opened as its all-methods screen opens them, against the stand-in server. */
+@RunWith(AppTestRunner.class)
+public class PaymentsScreensTest {
+    private TestBackend backend;
+
+    @Before
+    public void startServer() throws Exception {
+        backend = new TestBackend().forLibraries();
+        // The all-methods screen loads the methods the other screens read.
+        SelectAllPaymentActivity methods = Robolectric.buildActivity(SelectAllPaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectAllPaymentActivity.class).putExtra("source", "accounts_page")).setup().get();
+        TestBackend.await(() -> TestBackend.shows(methods.getWindow().getDecorView(), "Simpl"));
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    @Test
+    public void netbankingListsTheServersBanksAndReturnsTheActiveOneChosen() {
+        PaymentSubtype netbanking = new Gson().fromJson(
+                "{\"type\":\"netbanking\",\"display_text\":\"Netbanking\",\"payment_category\":\"online_payments\",\"status\":1}", PaymentSubtype.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankSelectionActivity.class)
+                .putExtra("subtype", netbanking).putExtra("source", "accounts_page").putExtra("remove_promo", false);
+        BankSelectionActivity activity = Robolectric.buildActivity(BankSelectionActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(com.zomato.ui.android.ResourceIds.Id.root_recyclerview);
+        TestBackend.shows(list, "");
+
+        List<String> rows = new ArrayList<>();
+        ZListItem lakeside = null, oldTown = null;
+        for (ZListItem row : TestBackend.views(list, ZListItem.class)) {
+            String title = String.valueOf(row.getTitleText());
+            rows.add(title);
+            if (title.equals("Lakeside Bank")) lakeside = row;
+            if (title.equals("Old Town Bank")) oldTown = row;
+        }
+        assertEquals(Arrays.asList("Harbour Bank", "Lakeside Bank", "Old Town Bank"), rows);
+
+        ShadowActivity shadow = shadowOf(activity);
+        oldTown.performClick();
+        assertFalse(activity.isFinishing());
+        assertNull(shadow.getResultIntent());
+
+        lakeside.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(2, ((Bank) shadow.getResultIntent().getSerializableExtra("saved_bank")).getBankId());
+    }
+}
