@@ -123,6 +123,8 @@ public class BackendServer {
     final Map<String, JsonObject> mealItems = new LinkedHashMap<>();
     final java.time.ZoneId zone;
     final long stepMillis = Long.getLong("backend.step.seconds", 60) * 1000;
+    /** The clock the counters' opening hours are read against; tests may fix it. */
+    public java.time.Clock clock = java.time.Clock.systemUTC();
     int seq = 1000;
 
     private final HttpServer http;
@@ -1063,7 +1065,7 @@ public class BackendServer {
     }
 
     private boolean openNow(JsonObject c) {
-        LocalTime now = LocalTime.now(zone);
+        LocalTime now = LocalTime.now(clock.withZone(zone));
         return !now.isBefore(LocalTime.parse(s(c, "opens"))) && now.isBefore(LocalTime.parse(s(c, "closes")));
     }
 
