@@ -69,6 +69,18 @@ public final class TestBackend {
         return null;
     }
 
+    /** The first view under root (root excluded) of the given type, or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View child = ((ViewGroup) root).getChildAt(i);
+                if (type.isInstance(child)) return type.cast(child);
+                T found = first(child, type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** Taps the view showing the text, or the nearest clickable view holding it, as a user would. */
     public static void tap(View root, String text) {
         View view = find(root, text);
