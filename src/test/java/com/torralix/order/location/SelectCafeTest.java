@@ -1,0 +1,57 @@
+package com.torralix.order.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import com.torralix.order.AppTestRunner;
+import com.torralix.order.R;
+import com.torralix.order.TestBackend;
+import com.torralix.order.home.HomeActivity;
+import com.torralix.order.location.activity.SelectCafeActivity;
+import com.torralix.order.location.model.LocationStore;
+import com.torralix.order.splash.SplashActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** Choosing the cafe (C2) from the program's start, and the header every tab shows for it (C3). */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class SelectCafeTest {
+
+    @Test
+    public void aUserWithNoCafePicksCityThenBuildingAndHomeShowsThatCafe() throws Exception {
+        TestBackend backend = new TestBackend();
+        try {
+            backend.logIn("9800000002", "Ravi Menon");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            View screen = select.getWindow().getDecorView();
+
+            assertTrue(TestBackend.await(() -> TestBackend.find(screen, "Pune") != null));
+            TestBackend.tap(screen, "Bengaluru");
+            assertTrue(TestBackend.await(() -> TestBackend.find(screen, "Tech Park Tower B") != null));
+            assertNull(TestBackend.find(screen, "Phase 1 Building 7")); // Pune's
+            TestBackend.tap(screen, "Tech Park Tower B");
+
+            assertTrue(TestBackend.await(select::isFinishing));
+            assertEquals("Tech Park Tower B", new LocationStore().loadFwLocation().getBuilding().getName());
+            Intent next = shadowOf(select).getNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+            View tab = home.findViewById(R.id.view_pager);
+            assertTrue(TestBackend.await(() -> TestBackend.find(tab, "South Spice") != null));
+            assertTrue(TestBackend.find(tab, "Tech Park Tower B, Outer Ring Road") != null);
+            assertNull(TestBackend.find(tab, "Green Bowl")); // the server now serves Tower B's counters only
+        } finally {
+            backend.stop();
+        }
+    }
+}
