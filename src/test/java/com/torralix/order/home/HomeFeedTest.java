@@ -1,6 +1,7 @@
 package com.torralix.order.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.R;
 import com.torralix.order.TestBackend;
@@ -20,9 +22,6 @@ import com.torralix.order.menu.api.models.db.ItemEntity;
 import com.torralix.order.menu.cart.CartManager;
 import com.torralix.order.splash.SplashActivity;
 import com.torralix.order.zbenefits.ZomatoBenefitsActivity;
-import java.time.Clock;
-import java.time.Instant;
-import java.time.ZoneOffset;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class HomeFeedTest {
     @Before
     public void signIn() throws Exception {
         backend = new TestBackend();
-        backend.logIn("9800000002", "Ravi Menon");
+        backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
         TestBackend.storeCafe();
     }
 
@@ -54,7 +53,7 @@ public class HomeFeedTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        assertTrue(TestBackend.await(() -> TestBackend.find(home.findViewById(R.id.view_pager), "Green Bowl") != null));
+        TestBackend.await(() -> TestBackend.shows(home.findViewById(R.id.view_pager), "Green Bowl"));
         return home;
     }
 
@@ -76,15 +75,15 @@ public class HomeFeedTest {
         HomeActivity home = openHome();
         View tab = home.findViewById(R.id.view_pager);
 
-        assertTrue(TestBackend.find(tab, "Tech Park Tower A, Outer Ring Road") != null);
-        assertTrue(TestBackend.find(tab, "Bengaluru") != null);
-        assertTrue(TestBackend.find(tab, "South Spice") != null);
-        assertNull(TestBackend.find(tab, "Deccan Grill")); // a counter of another building
+        assertTrue(TestBackend.shows(tab, "Tech Park Tower A, Outer Ring Road"));
+        assertTrue(TestBackend.shows(tab, "Bengaluru"));
+        assertTrue(TestBackend.shows(tab, "South Spice"));
+        assertFalse(TestBackend.shows(tab, "Deccan Grill")); // a counter of another building
 
-        TestBackend.tap(tab, "South Spice");
+        TestBackend.click(tab, "South Spice");
         assertEquals("fc1", started(home, MenuActivity.class).getStringExtra("COUNTER_ID_BUNDLE_KEY"));
 
-        TestBackend.tap(tab, "Tech Park Tower A, Outer Ring Road");
+        TestBackend.click(tab, "Tech Park Tower A, Outer Ring Road");
         started(home, SelectCafeActivity.class);
     }
 
@@ -92,33 +91,34 @@ public class HomeFeedTest {
     public void bannersOpenTheBenefitsPageAndTheCounterTheyAdvertise() throws Exception {
         HomeActivity home = openHome();
         RecyclerView feed = home.findViewById(R.id.recycler_view);
-        RecyclerView carousel = TestBackend.first(feed, RecyclerView.class);
+        RecyclerView carousel = TestBackend.views(feed, RecyclerView.class).get(1);
         assertEquals(2, carousel.getAdapter().getItemCount());
 
         carousel.getChildAt(0).performClick();
-        TestBackend.await(() -> true);
+        TestBackend.idle();
         started(home, ZomatoBenefitsActivity.class);
 
         carousel.scrollToPosition(1);
-        assertTrue(TestBackend.await(() -> carousel.findViewHolderForAdapterPosition(1) != null));
+        TestBackend.await(() -> carousel.findViewHolderForAdapterPosition(1) != null);
         carousel.findViewHolderForAdapterPosition(1).itemView.performClick();
-        TestBackend.await(() -> true);
+        TestBackend.idle();
         assertEquals("fc2", started(home, MenuActivity.class).getStringExtra("COUNTER_ID_BUNDLE_KEY"));
     }
 
     @Test
     public void atNightTheClosedCountersAreDimmedAndTheirSavedCartsDropped() throws Exception {
-        backend.server.clock = Clock.fixed(Instant.parse("2026-12-16T21:00:00Z"), ZoneOffset.UTC); // 02:30 at the cafes
+        backend.at("02:30");
         offMain(() -> CartManager.Companion.getInstance().addToCart(new ItemEntity("101", "fc1", "Masala Dosa", "", 1, 60.0, true, ""),
                 new CounterEntity("fc1", "South Spice", "", "", 2.5, 2.5)));
 
         HomeActivity home = openHome();
 
-        View tile = (View) TestBackend.find(home.findViewById(R.id.view_pager), "South Spice").getParent();
+        View tile = (View) TestBackend.views(home.findViewById(R.id.view_pager), TextView.class).stream()
+                .filter(text -> "South Spice".contentEquals(text.getText())).findFirst().get().getParent();
         assertEquals(0.5f, ((ViewGroup) tile).getChildAt(0).getAlpha(), 0f);
         int[] carts = {-1};
         for (int i = 0; i < 100 && carts[0] != 0; i++) {
-            TestBackend.await(() -> true);
+            TestBackend.idle();
             offMain(() -> carts[0] = CartManager.Companion.getInstance().getCarts().size());
         }
         assertEquals(0, carts[0]);

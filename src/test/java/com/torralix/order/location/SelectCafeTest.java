@@ -1,6 +1,7 @@
 package com.torralix.order.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,18 +29,18 @@ public class SelectCafeTest {
     public void aUserWithNoCafePicksCityThenBuildingAndHomeShowsThatCafe() throws Exception {
         TestBackend backend = new TestBackend();
         try {
-            backend.logIn("9800000002", "Ravi Menon");
+            backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
             View screen = select.getWindow().getDecorView();
 
-            assertTrue(TestBackend.await(() -> TestBackend.find(screen, "Pune") != null));
-            TestBackend.tap(screen, "Bengaluru");
-            assertTrue(TestBackend.await(() -> TestBackend.find(screen, "Tech Park Tower B") != null));
-            assertNull(TestBackend.find(screen, "Phase 1 Building 7")); // Pune's
-            TestBackend.tap(screen, "Tech Park Tower B");
+            TestBackend.await(() -> TestBackend.shows(screen, "Pune"));
+            TestBackend.click(screen, "Bengaluru");
+            TestBackend.await(() -> TestBackend.shows(screen, "Tech Park Tower B"));
+            assertFalse(TestBackend.shows(screen, "Phase 1 Building 7")); // Pune's
+            TestBackend.click(screen, "Tech Park Tower B");
 
-            assertTrue(TestBackend.await(select::isFinishing));
+            TestBackend.await(select::isFinishing);
             assertEquals("Tech Park Tower B", new LocationStore().loadFwLocation().getBuilding().getName());
             Intent next = shadowOf(select).getNextStartedActivity();
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -47,9 +48,9 @@ public class SelectCafeTest {
 
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
             View tab = home.findViewById(R.id.view_pager);
-            assertTrue(TestBackend.await(() -> TestBackend.find(tab, "South Spice") != null));
-            assertTrue(TestBackend.find(tab, "Tech Park Tower B, Outer Ring Road") != null);
-            assertNull(TestBackend.find(tab, "Green Bowl")); // the server now serves Tower B's counters only
+            TestBackend.await(() -> TestBackend.shows(tab, "South Spice"));
+            assertTrue(TestBackend.shows(tab, "Tech Park Tower B, Outer Ring Road"));
+            assertFalse(TestBackend.shows(tab, "Green Bowl")); // the server now serves Tower B's counters only
         } finally {
             backend.stop();
         }

@@ -50,8 +50,8 @@ public class BarcodeCaptureDecodeTest {
     private ScanQRActivity scan(String code) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ScanQRActivity screen = Robolectric.buildActivity(ScanQRActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        TestBackend.first(screen.getWindow().getDecorView(), ZUKButton.class).performClick();
-        TestBackend.await(() -> true);
+        TestBackend.views(screen.getWindow().getDecorView(), ZUKButton.class).get(0).performClick();
+        TestBackend.idle();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BarcodeCaptureActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(request.intent, shadowOf(screen).getNextStartedActivity());
@@ -68,10 +68,10 @@ public class BarcodeCaptureDecodeTest {
     public void scanningTheCompanyCodeJoinsItAndOpensCafeChoiceWithItsWelcome() throws Exception {
         TestBackend backend = new TestBackend();
         try {
-            backend.logIn("9800000002", "");
+            backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("");
             ScanQRActivity screen = scan("BFW-CAFE-2026");
 
-            assertTrue(TestBackend.await(screen::isFinishing));
+            TestBackend.await(screen::isFinishing);
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(SelectCafeActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("Bluefin Works", next.getStringExtra("COMPANY_NAME_BUNDLE_KEY"));
@@ -87,10 +87,10 @@ public class BarcodeCaptureDecodeTest {
     public void aCodeNoCompanyHoldsIsRefusedAndTheUserStaysOnTheScanScreen() throws Exception {
         TestBackend backend = new TestBackend();
         try {
-            backend.logIn("9800000002", "");
+            backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("");
             ScanQRActivity screen = scan("NOT-A-COMPANY");
 
-            assertTrue(TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null));
+            TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("This QR code belongs to no company", ShadowToast.getTextOfLatestToast());
             assertFalse(screen.isFinishing());
             assertNull(shadowOf(screen).getNextStartedActivity());
