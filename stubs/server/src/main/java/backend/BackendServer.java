@@ -527,11 +527,15 @@ public class BackendServer {
             return message("All items are available");
         });
         on("POST", "carts/validate", true, r -> {
-            Order draft = priced(r.user, r.body.getAsJsonArray("food_items"));
-            String provider = r.b("payment_provider_id");
-            provider(provider);
-            boolean allowed = !isWallet(provider) || wallet(r.user).balance >= draft.amount;
-            return data(obj("is_transaction_allowed", allowed, "content", null));
+            provider(r.b("payment_provider_id"));
+            try {
+                priced(r.user, r.body.getAsJsonArray("food_items"));
+            } catch (ApiError e) {
+                // The cart button shows content.order_id as its message, coloured by id (text) and payment_id (background).
+                return data(obj("is_transaction_allowed", false, "content", obj("order_id", e.getMessage(), "id", "#FFFFFF", "payment_id", "#CB202D")));
+            }
+            // A wallet short of the total is allowed: the cart offers a top-up for the difference.
+            return data(obj("is_transaction_allowed", true, "content", null));
         });
         on("POST", "orders", true, r -> {
             String token = need(r, "token");
@@ -630,7 +634,7 @@ public class BackendServer {
                 boolean wallet = p.has("wallet");
                 if (recharge && wallet) continue;
                 boolean linked = !p.has("needs_link") || r.user.linkedProviders.contains(s(p, "name"));
-                JsonObject out = obj("name", s(p, "name"), "display_name", s(p, "display_name"), "enabled", true,
+                JsonObject out = obj("name", s(p, "display_name"), "display_name", s(p, "display_name"), "enabled", true,
                         "image", r.base() + s(p, "image"), "payment_provider_id", s(p, "name"), "is_default", wallet, "linked", linked,
                         "offer", p.has("offer") ? s(p, "offer") : null, "response_url", r.base() + "/pay/done");
                 if (wallet) out.addProperty("balance", wallet(r.user).balance);

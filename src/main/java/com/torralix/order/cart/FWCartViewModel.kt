@@ -325,7 +325,8 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     }
 
     fun reloadCart() {
-        repository.reloadCart()
+        // Loads the payment methods first; both outcomes go on to load the carts.
+        repository.loadData()
     }
 
     fun clearCart() {
