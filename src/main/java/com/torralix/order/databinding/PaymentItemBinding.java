@@ -233,6 +233,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
         String imageUrl = null;
         Drawable foreground = null;
         String subtitleText = null;
+        String titleText = null;
         String amountText = null;
         String statusText = null;
         int titleVisibility = 0;
@@ -254,6 +255,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
             }
             if ((dirtyFlags & 0x1401L) != 0 && paymentItem != null) {
                 titleVisibility = paymentItem.getTitleVisibility();
+                titleText = paymentItem.getTitle();
             }
             if ((dirtyFlags & 0x1101L) != 0) {
                 // Unlike the other reads, this one runs with a null item too, passing null to
@@ -295,6 +297,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
             root.setForeground(foreground);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(title, titleText);
             title.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
