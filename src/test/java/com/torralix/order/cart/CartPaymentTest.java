@@ -1,0 +1,233 @@
+package com.torralix.order.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.library.zomato.liteorder.R;
+import com.torralix.order.AppTestRunner;
+import com.torralix.order.TestBackend;
+import com.torralix.order.home.appconfig.AppConfigManager;
+import com.torralix.order.home.appconfig.AppConfigService;
+import com.torralix.order.location.model.FwLocation;
+import com.torralix.order.location.model.LocationRef;
+import com.torralix.order.location.model.LocationStore;
+import com.torralix.order.menu.MenuActivity;
+import com.torralix.order.menu.api.models.db.CounterEntity;
+import com.torralix.order.menu.api.models.db.ItemEntity;
+import com.torralix.order.menu.cart.CartManager;
+import com.torralix.order.network.ServiceLocator;
+import com.torralix.order.orderstatus.OrderStatusActivity;
+import com.torralix.order.orderstatus.api.OrderStatusService;
+import com.torralix.order.payments.ChoosePaymentActivity;
+import com.torralix.order.wallet.api.WalletService;
+import com.zomato.ui.android.buttons.ZStepper;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cart (menu.db) from the menus of two counters, then placing the order and paying, against the stand-in backend. */
+@RunWith(AppTestRunner.class)
+public class CartPaymentTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        // A food-ordering (not meal-plan) user, at the building of the counters fc1 and fc2.
+        backend = new TestBackend().login("9800000002", TestBackend.PASSWORD);
+        new LocationStore().saveFwLocation(new FwLocation(
+                new LocationRef("1", "Bengaluru"), new LocationRef("11", "Outer Ring Road"), new LocationRef("111", "Tech Park Tower A")));
+        // Home loads the app config (round-off, cart validation) at its start.
+        new AppConfigManager(ServiceLocator.ServiceFactory.INSTANCE.create(AppConfigService.class)).refresh();
+        TestBackend.await(AppConfigManager.Flags::isBtcAvailable);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        onWorker(() -> {
+            CartManager.Companion.getInstance().clearCarts();
+            return null;
+        });
+        backend.stop();
+    }
+
+    @Test
+    public void twoCountersPaidFromTheWalletOpenTheServersOrder() throws Exception {
+        Activity menu = addFromMenu("fc1", "Masala Dosa");
+        menu = addFromMenu("fc2", "Quinoa Salad");
+        TestBackend.await(() -> cartLines() == 2);
+        assertTrue(find(menu, com.library.zomato.liteorder.ui.MenuButton.class).performClick());
+        Intent cartIntent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(FWCartActivity.class.getName(), cartIntent.getComponent().getClassName());
+
+        Activity cart = Robolectric.buildActivity(FWCartActivity.class, cartIntent).setup().get();
+        await(() -> findText(cart, "Green Bowl") != null && placeOrderEnabled(cart), () -> texts(cart));
+        assertNotNull(findText(cart, "South Spice"));
+        clickById(cart, R.id.place_order_container);
+        await(() -> shadowOf(cart).peekNextStartedActivity() != null, () -> texts(cart));
+
+        Intent status = shadowOf(cart).getNextStartedActivity();
+        assertEquals(OrderStatusActivity.class.getName(), status.getComponent().getClassName());
+        String orderId = status.getStringExtra("ORDER_ID_BUNDLE_KEY");
+        double amount = ServiceLocator.ServiceFactory.INSTANCE.create(OrderStatusService.class).getOrderStatus(orderId)
+                .execute().body().getData().getAttributes().getAmount();
+        assertEquals(300.0 - amount, walletBalance(), 0.001);
+        TestBackend.await(() -> cartLines() == 0);
+    }
+
+    @Test
+    public void payingThroughTheCardCheckoutEndsUnpaidAndKeepsTheCart() throws Exception {
+        onWorker(() -> {
+            CartManager.Companion.getInstance().addToCart(new ItemEntity("102", "fc1", "Idli Vada", "", 2, 45.0, true, ""),
+                    new CounterEntity("fc1", "South Spice", "", "", 2.5, 2.5));
+            return null;
+        });
+        ActivityController<FWCartActivity> controller = Robolectric.buildActivity(FWCartActivity.class).setup();
+        Activity cart = controller.get();
+        await(() -> placeOrderEnabled(cart), () -> texts(cart));
+        clickById(cart, R.id.payment_container);
+        Intent choose = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ChoosePaymentActivity.class.getName(), choose.getComponent().getClassName());
+
+        Activity payments = Robolectric.buildActivity(ChoosePaymentActivity.class, choose).setup().get();
+        await(() -> findText(payments, "Cards, UPI and Netbanking") != null, () -> texts(payments));
+        assertTrue(rowOf(findText(payments, "Cards, UPI and Netbanking")).performClick());
+        assertTrue(payments.isFinishing());
+        shadowOf(cart).receiveResult(choose, shadowOf(payments).getResultCode(), shadowOf(payments).getResultIntent());
+        await(() -> findText(cart, "Cards, UPI and Netbanking") != null && placeOrderEnabled(cart), () -> texts(cart));
+
+        clickById(cart, R.id.place_order_container);
+        await(() -> ShadowToast.getTextOfLatestToast() != null, () -> texts(cart));
+        assertEquals("Payment not taken: no checkout service here", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        assertTrue(placeOrderEnabled(cart));
+        assertEquals(1, cartLines());
+        assertEquals(300.0, walletBalance(), 0.001);
+    }
+
+    @Test
+    public void anItemTheServerReportsUnavailableIsShownAndBlocksTheOrder() throws Exception {
+        onWorker(() -> {
+            CartManager.Companion.getInstance().addToCart(new ItemEntity("105", "fc1", "Curd Rice", "", 1, 50.0, true, ""),
+                    new CounterEntity("fc1", "South Spice", "", "", 2.5, 2.5));
+            return null;
+        });
+        Activity cart = Robolectric.buildActivity(FWCartActivity.class).setup().get();
+        await(() -> findText(cart, "Curd Rice is not available now") != null, () -> texts(cart));
+        assertTrue(findText(cart, "Curd Rice is not available now").isShown());
+        assertFalse(placeOrderEnabled(cart));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** TestBackend.await, and a timeout tells what the screen shows. */
+    private static void await(java.util.function.BooleanSupplier condition, java.util.function.Supplier<String> shown) {
+        try {
+            TestBackend.await(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + shown.get());
+        }
+    }
+
+    /** Opens the counter's menu and taps ADD on the named item. */
+    private Activity addFromMenu(String counterId, String itemName) {
+        Intent intent = new Intent().putExtra("COUNTER_ID_BUNDLE_KEY", counterId);
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class, intent).setup();
+        Activity menu = controller.get();
+        await(() -> stepperFor(menu, itemName) != null, () -> texts(menu));
+        stepperFor(menu, itemName).findViewById(com.zomato.ui.android.R.id.button_add_container).performClick();
+        return menu;
+    }
+
+    private static ZStepper stepperFor(Activity activity, String itemName) {
+        TextView name = findText(activity, itemName);
+        if (name == null) return null;
+        ViewGroup row = (ViewGroup) name.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) instanceof ZStepper) return (ZStepper) row.getChildAt(i);
+        return null;
+    }
+
+    /** The recycler row holding the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static double walletBalance() throws java.io.IOException {
+        return ServiceLocator.ServiceFactory.INSTANCE.create(WalletService.class).getAllWallets().execute().body()
+                .getData().get(0).getAttributes().getAmount();
+    }
+
+    private static boolean placeOrderEnabled(Activity cart) {
+        View place = cart.findViewById(R.id.place_order_container);
+        return place != null && place.isClickable() && place.isShown();
+    }
+
+    private static void clickById(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A text view with this text, shown or not (rows bind some texts hidden). */
+    static TextView findText(Activity activity, String text) {
+        TestBackend.shows(activity.getWindow().getDecorView(), text);
+        for (View v : views(activity)) if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        return null;
+    }
+
+    static <V extends View> V find(Activity activity, Class<V> type) {
+        for (View v : views(activity)) if (type.isInstance(v)) return type.cast(v);
+        return null;
+    }
+
+    static String texts(Activity activity) {
+        StringBuilder b = new StringBuilder();
+        for (View v : views(activity)) if (v instanceof TextView && v.isShown()) b.append('|').append(((TextView) v).getText());
+        for (View v : views(activity)) if (v instanceof android.support.v7.widget.RecyclerView || v.getParent() == null || v instanceof ViewGroup && v.getParent() instanceof View && ((View) v.getParent()).getParent() == null) b.append("\n").append(v.getClass().getSimpleName()).append(" ").append(v.getWidth()).append("x").append(v.getHeight()).append(" req=").append(v.isLayoutRequested()).append(" n=").append(v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() : -1).append(" vri=").append((Object) v.getRootView().getParent()).append(" att=").append(v.isAttachedToWindow());
+        for (View v : views(activity)) if (v instanceof android.support.v7.widget.RecyclerView) for (Object p = v; p instanceof View; p = ((View) p).getParent()) b.append("\n  ^").append(p.getClass().getSimpleName()).append(" ").append(((View) p).getWidth()).append("x").append(((View) p).getHeight()).append(" id=").append(((View) p).getId()).append(" lp=").append(((View) p).getLayoutParams() == null ? "-" : ((View) p).getLayoutParams().height + "");
+        return b.toString();
+    }
+
+    private static List<View> views(Activity activity) {
+        List<View> all = new ArrayList<>();
+        all.add(activity.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++)
+            if (all.get(i) instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) all.get(i)).getChildCount(); c++) all.add(((ViewGroup) all.get(i)).getChildAt(c));
+        return all;
+    }
+
+    private static int cartLines() {
+        return onWorker(() -> {
+            int n = 0;
+            for (com.torralix.order.menu.api.models.db.CounterWithItems c : CartManager.Companion.getInstance().getCarts()) n += c.getItems().size();
+            return n;
+        });
+    }
+
+    /** menu.db is read off the main thread, as the app does. */
+    private static <T> T onWorker(Callable<T> call) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(call).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
