@@ -196,6 +196,13 @@ public class BackendServer {
         return null;
     }
 
+    /** The kitchen moves the order on one step now (confirmed, preparing, ready, delivered), as time does. */
+    public synchronized void advanceOrder(String orderId) {
+        Order o = orders.get(orderId);
+        int i = KITCHEN.indexOf(o.status);
+        if (i >= 0 && i < KITCHEN.size() - 1) setStatus(o, KITCHEN.get(i + 1));
+    }
+
     /** The code of the OTP last sent to the user with this mobile number, of any type; null if none. */
     public synchronized String lastOtp(String mobile) {
         String code = null;
@@ -1105,7 +1112,7 @@ public class BackendServer {
                 "mobile", u.mobile, "email", u.email, "name", u.name, "qr_card_number", u.qrCardNumber, "qr_code", u.qrCode,
                 "activated", u.activated, "beneficiary_name", u.name, "last_unrated_order_id", unratedId,
                 "last_unrated_counters", counters, "rating_details", unratedId == null ? null : ratingDetails("How was your order from " + counters + "?", null),
-                "cafe_selected", u.buildingId != null, "app_rating_status", u.appRated,
+                "cafe_selected", u.buildingId != null, "app_rating_status", !u.appRated, // the app reads it as "ask for an app rating"
                 "app_rating_details", u.appRated || !anyDelivered ? null : obj("title", "Enjoying the app?", "yes_button_text", "YES", "no_button_text", "NOT REALLY",
                         "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "A rating on the store helps us", "action_text", "RATE NOW"),
                         "no", obj("title", "Sorry to hear that", "subtitle", "Tell us what to fix", "action_text", "WRITE FEEDBACK")),
@@ -1281,7 +1288,8 @@ public class BackendServer {
         }
         return obj("order_id", o.number, "amount", o.amount, "payment_mode_image_url", r.base() + s(provider(o.providerId), "image"), "token", o.pickupToken,
                 "date", o.date, "time", o.time, "location", loc,
-                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel") : null,
+                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel_order")
+                        : o.status.equals("delivered") ? obj("title", "Need a bill?", "button_text", "EMAIL INVOICE", "action_url", "send_invoice") : null,
                 "total_tax", arr(obj("amount", o.cgst), obj("amount", o.sgst)), "rating", o.rating,
                 "display_rating_popup", o.status.equals("delivered") && o.rating == null,
                 "rating_details", o.status.equals("delivered") && o.rating == null ? ratingDetails("How was your order?", null) : null,
