@@ -35,6 +35,7 @@ public abstract class ZToolBarActivity extends BaseAppCompactActivity {
         View page = content.getChildCount() > 0 ? content.getChildAt(0) : null;
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
+        // The bar's own height (ZToolBar sets the action-bar height): wrapped, its full-height children would take the page's room.
         column.addView(toolBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolBar.getLayoutParams().height));
         if (page != null) {
             content.removeView(page);
