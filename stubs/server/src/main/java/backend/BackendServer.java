@@ -124,7 +124,7 @@ public class BackendServer {
     final Map<String, JsonObject> counters = new LinkedHashMap<>();
     final Map<String, JsonObject> mealItems = new LinkedHashMap<>();
     final java.time.ZoneId zone;
-    /** Today for meal plans; tests may move it (e.g. Clock.offset) to see meals delivered. */
+    /** Now for meal plans, the counters' opening hours and the kitchen's steps; tests may fix or move it (e.g. Clock.offset). */
     public java.time.Clock clock;
     final long stepMillis = Long.getLong("backend.step.seconds", 60) * 1000;
     int seq = 1000;
@@ -602,7 +602,7 @@ public class BackendServer {
                 if (!o.userId.equals(r.user.id)) continue;
                 advance(o);
                 boolean isActive = o.status.equals("confirmed") || o.status.equals("preparing") || o.status.equals("ready");
-                if (active == null || Boolean.parseBoolean(active) == isActive) list.add(0, o);
+                if (!Boolean.parseBoolean(active) || isActive) list.add(0, o); // active=true: the Active tab; false (the All tab) or none: all
             }
             JsonArray out = new JsonArray();
             for (Order o : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)))
@@ -1101,7 +1101,7 @@ public class BackendServer {
                 "mobile", u.mobile, "email", u.email, "name", u.name, "qr_card_number", u.qrCardNumber, "qr_code", u.qrCode,
                 "activated", u.activated, "beneficiary_name", u.name, "last_unrated_order_id", unratedId,
                 "last_unrated_counters", counters, "rating_details", unratedId == null ? null : ratingDetails("How was your order from " + counters + "?", null),
-                "cafe_selected", u.buildingId != null, "app_rating_status", u.appRated,
+                "cafe_selected", u.buildingId != null, "app_rating_status", !u.appRated,
                 "app_rating_details", u.appRated || !anyDelivered ? null : obj("title", "Enjoying the app?", "yes_button_text", "YES", "no_button_text", "NOT REALLY",
                         "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "A rating on the store helps us", "action_text", "RATE NOW"),
                         "no", obj("title", "Sorry to hear that", "subtitle", "Tell us what to fix", "action_text", "WRITE FEEDBACK")),
@@ -1146,7 +1146,7 @@ public class BackendServer {
     }
 
     private boolean openNow(JsonObject c) {
-        LocalTime now = LocalTime.now(zone);
+        LocalTime now = LocalTime.now(clock.withZone(zone));
         return !now.isBefore(LocalTime.parse(s(c, "opens"))) && now.isBefore(LocalTime.parse(s(c, "closes")));
     }
 
@@ -1233,7 +1233,7 @@ public class BackendServer {
     /** The kitchen moves a paid order on one step every backend.step.seconds. */
     private void advance(Order o) {
         int i = KITCHEN.indexOf(o.status);
-        while (i >= 0 && i < KITCHEN.size() - 1 && System.currentTimeMillis() - o.changedAt >= stepMillis) {
+        while (i >= 0 && i < KITCHEN.size() - 1 && clock.millis() - o.changedAt >= stepMillis) {
             long at = o.changedAt + stepMillis;
             setStatus(o, KITCHEN.get(++i));
             o.changedAt = at;
@@ -1242,7 +1242,7 @@ public class BackendServer {
 
     private void setStatus(Order o, String status) {
         o.status = status;
-        o.changedAt = System.currentTimeMillis();
+        o.changedAt = clock.millis();
         String text = switch (status) {
             case "confirmed" -> "Your order is confirmed";
             case "preparing" -> "Your order is being prepared";
@@ -1277,7 +1277,7 @@ public class BackendServer {
         }
         return obj("order_id", o.number, "amount", o.amount, "payment_mode_image_url", r.base() + s(provider(o.providerId), "image"), "token", o.pickupToken,
                 "date", o.date, "time", o.time, "location", loc,
-                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel") : null,
+                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel_order") : null,
                 "total_tax", arr(obj("amount", o.cgst), obj("amount", o.sgst)), "rating", o.rating,
                 "display_rating_popup", o.status.equals("delivered") && o.rating == null,
                 "rating_details", o.status.equals("delivered") && o.rating == null ? ratingDetails("How was your order?", null) : null,
