@@ -1281,7 +1281,8 @@ public class BackendServer {
         }
         return obj("order_id", o.number, "amount", o.amount, "payment_mode_image_url", r.base() + s(provider(o.providerId), "image"), "token", o.pickupToken,
                 "date", o.date, "time", o.time, "location", loc,
-                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel_order") : null,
+                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel_order")
+                        : o.status.equals("delivered") ? obj("title", "Need the bill?", "button_text", "EMAIL INVOICE", "action_url", "send_invoice") : null,
                 "total_tax", arr(obj("amount", o.cgst), obj("amount", o.sgst)), "rating", o.rating,
                 "display_rating_popup", o.status.equals("delivered") && o.rating == null,
                 "rating_details", o.status.equals("delivered") && o.rating == null ? ratingDetails("How was your order?", null) : null,

@@ -20,8 +20,8 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResourceCallback
 
 /**
- * Each load first sets an empty success value, then the request result, so observers always see
- * the state reset before the new data.
+ * Each load first resets its value (an empty success; loading for help), then the request result,
+ * so observers always see the state reset before the new data.
  */
 class OrderStatusViewModel2(private val orderId: String,
                             private val orderStatusFetcher: OrderStatusCallback,
@@ -76,7 +76,8 @@ class OrderStatusViewModel2(private val orderId: String,
     }
 
     fun loadHelp() {
-        helpData.value = Resource.FACTORY.success()
+        // Loading, not an empty success: a success closes the screen (refreshEvent) before the server answers.
+        helpData.value = Resource.FACTORY.loading()
         orderStatusFetcher.cancelOrder(orderId, object : ResourceCallback<SupportResponse> {
             override fun onSuccess(response: SupportResponse) {
                 helpData.value = Resource.FACTORY.success(response)
