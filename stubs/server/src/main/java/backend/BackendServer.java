@@ -196,6 +196,13 @@ public class BackendServer {
         return null;
     }
 
+    /** What the server holds for the food order with this id (status, rating, ratingContent, ...; null if none). */
+    public synchronized JsonObject order(String id) {
+        Order o = orders.get(id);
+        if (o != null) advance(o);
+        return o == null ? null : gson.toJsonTree(o).getAsJsonObject();
+    }
+
     /** The code of the OTP last sent to the user with this mobile number, of any type; null if none. */
     public synchronized String lastOtp(String mobile) {
         String code = null;
@@ -1107,8 +1114,8 @@ public class BackendServer {
                 "last_unrated_counters", counters, "rating_details", unratedId == null ? null : ratingDetails("How was your order from " + counters + "?", null),
                 "cafe_selected", u.buildingId != null, "app_rating_status", !u.appRated,
                 "app_rating_details", u.appRated || !anyDelivered ? null : obj("title", "Enjoying the app?", "yes_button_text", "YES", "no_button_text", "NOT REALLY",
-                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "A rating on the store helps us", "action_text", "RATE NOW"),
-                        "no", obj("title", "Sorry to hear that", "subtitle", "Tell us what to fix", "action_text", "WRITE FEEDBACK")),
+                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "MAYBE LATER", "action_text", "RATE NOW"),
+                        "no", obj("title", "Sorry to hear that", "subtitle", "MAYBE LATER", "action_text", "WRITE FEEDBACK")),
                 "e2z_enabled", company != null, "e2z_balance", wallet(u).balance, "have_pin", u.pinHash != null,
                 "simpl_approved", u.linkedProviders.contains("simpl"), "samba_enabled", company != null && company.get("samba_enabled").getAsBoolean(),
                 "app_alert", u.appAlert)));

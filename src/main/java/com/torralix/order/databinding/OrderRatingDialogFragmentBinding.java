@@ -310,7 +310,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 388) != 0) {
                 MutableLiveData<Integer> viewModelCommentVisible;
                 if (viewModel != null) {
-                    viewModelCommentVisible = viewModel.getFeedbackVisibility();
+                    viewModelCommentVisible = viewModel.getTagsVisibility();
                 } else {
                     viewModelCommentVisible = null;
                 }
@@ -352,7 +352,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 416) != 0) {
                 MutableLiveData<Integer> viewModelOptionsVisible;
                 if (viewModel != null) {
-                    viewModelOptionsVisible = viewModel.getTagsVisibility();
+                    viewModelOptionsVisible = viewModel.getFeedbackVisibility();
                 } else {
                     viewModelOptionsVisible = null;
                 }

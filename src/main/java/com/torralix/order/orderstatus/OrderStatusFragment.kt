@@ -98,7 +98,7 @@ class OrderStatusFragment : LazyStubFragment(), OrderListener {
         viewModel.snackbarMessage.observe(this, Observer { message -> showToast(message) })
         viewModel.feedbackLabel.observe(this, Observer { label ->
             label?.let {
-                FeedbackActivity.start(activity, it)
+                FeedbackActivity.startForResult(activity, it)
             }
         })
         viewModel.ratingDismissed.observe(this, Observer { openPlayStore() })
