@@ -124,7 +124,7 @@ public class BackendServer {
     final Map<String, JsonObject> counters = new LinkedHashMap<>();
     final Map<String, JsonObject> mealItems = new LinkedHashMap<>();
     final java.time.ZoneId zone;
-    /** Today for meal plans and the hour for the counters' opening hours; tests may move it (e.g. Clock.offset) to see meals delivered. */
+    /** Now for meal plans, the counters' opening hours and the kitchen's steps; tests may fix or move it (e.g. Clock.offset). */
     public java.time.Clock clock;
     final long stepMillis = Long.getLong("backend.step.seconds", 60) * 1000;
     int seq = 1000;
@@ -196,11 +196,11 @@ public class BackendServer {
         return null;
     }
 
-    /** The kitchen moves the order on one step now (confirmed, preparing, ready, delivered), as time does. */
-    public synchronized void advanceOrder(String orderId) {
-        Order o = orders.get(orderId);
-        int i = KITCHEN.indexOf(o.status);
-        if (i >= 0 && i < KITCHEN.size() - 1) setStatus(o, KITCHEN.get(i + 1));
+    /** What the server holds for the food order with this id (status, rating, ratingContent, ...; null if none). */
+    public synchronized JsonObject order(String id) {
+        Order o = orders.get(id);
+        if (o != null) advance(o);
+        return o == null ? null : gson.toJsonTree(o).getAsJsonObject();
     }
 
     /** The code of the OTP last sent to the user with this mobile number, of any type; null if none. */
@@ -613,7 +613,7 @@ public class BackendServer {
                 if (!o.userId.equals(r.user.id)) continue;
                 advance(o);
                 boolean isActive = o.status.equals("confirmed") || o.status.equals("preparing") || o.status.equals("ready");
-                if (active == null || Boolean.parseBoolean(active) == isActive) list.add(0, o);
+                if (!Boolean.parseBoolean(active) || isActive) list.add(0, o); // active=true: the Active tab; false (the All tab) or none: all
             }
             JsonArray out = new JsonArray();
             for (Order o : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)))
@@ -1114,8 +1114,8 @@ public class BackendServer {
                 "last_unrated_counters", counters, "rating_details", unratedId == null ? null : ratingDetails("How was your order from " + counters + "?", null),
                 "cafe_selected", u.buildingId != null, "app_rating_status", !u.appRated, // the app reads it as "ask for an app rating"
                 "app_rating_details", u.appRated || !anyDelivered ? null : obj("title", "Enjoying the app?", "yes_button_text", "YES", "no_button_text", "NOT REALLY",
-                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "A rating on the store helps us", "action_text", "RATE NOW"),
-                        "no", obj("title", "Sorry to hear that", "subtitle", "Tell us what to fix", "action_text", "WRITE FEEDBACK")),
+                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "MAYBE LATER", "action_text", "RATE NOW"),
+                        "no", obj("title", "Sorry to hear that", "subtitle", "MAYBE LATER", "action_text", "WRITE FEEDBACK")),
                 "e2z_enabled", company != null, "e2z_balance", wallet(u).balance, "have_pin", u.pinHash != null,
                 "simpl_approved", u.linkedProviders.contains("simpl"), "samba_enabled", company != null && company.get("samba_enabled").getAsBoolean(),
                 "app_alert", u.appAlert)));
@@ -1244,7 +1244,7 @@ public class BackendServer {
     /** The kitchen moves a paid order on one step every backend.step.seconds. */
     private void advance(Order o) {
         int i = KITCHEN.indexOf(o.status);
-        while (i >= 0 && i < KITCHEN.size() - 1 && System.currentTimeMillis() - o.changedAt >= stepMillis) {
+        while (i >= 0 && i < KITCHEN.size() - 1 && clock.millis() - o.changedAt >= stepMillis) {
             long at = o.changedAt + stepMillis;
             setStatus(o, KITCHEN.get(++i));
             o.changedAt = at;
@@ -1253,7 +1253,7 @@ public class BackendServer {
 
     private void setStatus(Order o, String status) {
         o.status = status;
-        o.changedAt = System.currentTimeMillis();
+        o.changedAt = clock.millis();
         String text = switch (status) {
             case "confirmed" -> "Your order is confirmed";
             case "preparing" -> "Your order is being prepared";
