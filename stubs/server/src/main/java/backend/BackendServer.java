@@ -119,6 +119,7 @@ public class BackendServer {
     final List<Note> notes = new ArrayList<>();
     final Map<String, Plan> plans = new LinkedHashMap<>();
     final List<JsonObject> tickets = new ArrayList<>();
+    final List<JsonObject> bankAccounts = new ArrayList<>();
     final List<JsonObject> appRatings = new ArrayList<>();
     final Map<String, JsonObject> items = new LinkedHashMap<>();     // menu item id -> item (with counter_id)
     final Map<String, JsonObject> counters = new LinkedHashMap<>();
@@ -220,6 +221,13 @@ public class BackendServer {
     public synchronized JsonArray tickets() {
         JsonArray all = new JsonArray();
         tickets.forEach(all::add);
+        return all;
+    }
+
+    /** The bank accounts the payments library has added, oldest first. */
+    public synchronized JsonArray bankAccounts() {
+        JsonArray all = new JsonArray();
+        bankAccounts.forEach(all::add);
         return all;
     }
 
@@ -713,6 +721,23 @@ public class BackendServer {
             }
             return obj("response", obj("payment_methods", obj("payment_categories", categories, "valid_card_types_data", cardTypes,
                     "send_verification_value", 0, "show_retain_card", 1, "banks", seed.getAsJsonArray("banks"))));
+        });
+        // The payments library's bank accounts for refunds (AddBankActivity): the banks that pay out, and the accounts added.
+        on("GET", "payments/get_banks_for_disbursement", false, r -> {
+            JsonArray banks = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("banks"))
+                if (e.getAsJsonObject().get("status").getAsInt() == 1) banks.add(obj("name", s(e.getAsJsonObject(), "bank_name"), "code", s(e.getAsJsonObject(), "bank_code")));
+            return obj("response", obj("status", "success", "disbursement_banks", banks));
+        });
+        on("POST", "payments/add_user_bank_account_details", false, r -> {
+            String number = need(r, "account_no"), name = need(r, "account_name"), code = need(r, "bank_code");
+            boolean known = false;
+            for (JsonElement e : seed.getAsJsonArray("banks")) known |= code.equals(s(e.getAsJsonObject(), "bank_code"));
+            if (!number.matches("\\d{9,18}") || !known)
+                return obj("response", obj("status", "failed", "message", known ? "Enter the account number in digits" : "Unknown bank"));
+            JsonObject account = obj("bank_account_id", bankAccounts.size() + 1, "account_no", number, "account_name", name, "bank_code", code);
+            bankAccounts.add(account);
+            return obj("response", obj("status", "success", "bank_account_id", bankAccounts.size(), "message", "Bank account added"));
         });
         on("POST", "payments/otps/new", true, r -> {
             JsonObject p = provider(r.b("payment_provider_id"));

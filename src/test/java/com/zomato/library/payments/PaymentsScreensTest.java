@@ -13,6 +13,10 @@ import com.google.gson.Gson;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
 import com.zomato.library.payments.banks.Bank;
+import com.zomato.library.payments.paymentmethods.bank.AddBankActivity;
+import com.zomato.library.payments.paymentmethods.bank.data.BankIndexHolder;
+import com.google.gson.JsonObject;
+import android.view.View;
 import com.zomato.library.payments.cards.PaymentCard;
 import com.zomato.library.payments.paymentmethods.cards.AddCardActivity;
 import com.zomato.ui.android.buttons.ZUKButton;
@@ -108,5 +112,33 @@ public class PaymentsScreensTest {
         assertEquals("1111", saved.getLastFourDigits());
         assertEquals(12, saved.getExpiryMonth());
         assertEquals(2030, saved.getExpiryYear());
+    }
+
+    @Test
+    public void addBankAccountIsKeptByTheServer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBankActivity.class).putExtra("init_model", new BankIndexHolder(0));
+        AddBankActivity activity = Robolectric.buildActivity(AddBankActivity.class, intent).setup().get();
+        View overlay = activity.findViewById(PaymentResources.Ids.add_bank_overlay);
+        TestBackend.await(() -> overlay.getVisibility() == View.GONE);
+        ZUKButton save = activity.findViewById(PaymentResources.Ids.add_bank_add_button);
+        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.add_bank_add_acc_name)).setText("Asha Rao");
+        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.add_bank_add_acc_number)).setText("12345678901");
+        assertFalse(save.isEnabled());
+
+        activity.findViewById(PaymentResources.Ids.add_bank_choose_bank).performClick();
+        TestBackend.idle();
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("SelectBankBottomSheetFragment").getView();
+        assertFalse(TestBackend.shows(sheet, "Old Town Bank"));
+        TestBackend.click(sheet, "Lakeside Bank");
+        TestBackend.idle();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        TestBackend.await(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JsonObject account = backend.server.bankAccounts().get(0).getAsJsonObject();
+        assertEquals("12345678901", account.get("account_no").getAsString());
+        assertEquals("Asha Rao", account.get("account_name").getAsString());
+        assertEquals("LKSD", account.get("bank_code").getAsString());
     }
 }
