@@ -59,7 +59,7 @@ public class MenuTest {
     }
 
     /** Taps + on the row of this dish. */
-    private static void add(View screen, String dish) {
+    public static void add(View screen, String dish) {
         TestBackend.shows(screen, dish);
         for (TextView text : TestBackend.views(screen, TextView.class))
             if (dish.contentEquals(text.getText()))
@@ -111,7 +111,7 @@ public class MenuTest {
     }
 
     /** The quantity of a dish in the saved cart (menu.db, read off the main thread as the app does), 0 when absent. */
-    private static int savedQuantity(String itemId) {
+    public static int savedQuantity(String itemId) {
         int[] quantity = {0};
         Thread read = new Thread(() -> {
             ItemEntity item = CartManager.Companion.getInstance().getItem(itemId);
