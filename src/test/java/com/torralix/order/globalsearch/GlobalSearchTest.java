@@ -50,8 +50,9 @@ public class GlobalSearchTest {
             assertFalse(TestBackend.shows(screen, "Masala Dosa"));
 
             MenuTest.add(screen, "Quinoa Salad");
-            TestBackend.await(() -> MenuTest.savedQuantity("201") == 1);
-            TestBackend.await(() -> TestBackend.shows(screen, "\u20b9140"));
+            MenuTest.add(screen, "Quinoa Salad");
+            TestBackend.await(() -> MenuTest.savedQuantity("201") == 2);
+            TestBackend.await(() -> TestBackend.shows(screen, "\u20b9280"));
         } finally {
             backend.stop();
         }
