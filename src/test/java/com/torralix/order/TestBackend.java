@@ -15,6 +15,8 @@ import com.torralix.order.user.UserPreferencesManager;
 import com.torralix.order.user.model.UserProfile;
 import com.zomato.commons.helpers.AppSettings;
 import com.zomato.commons.helpers.ResourceHelper;
+import com.zomato.commons.network.AppConfig;
+import com.zomato.commons.network.HttpManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -72,6 +74,20 @@ public final class TestBackend {
         new com.torralix.order.location.model.LocationStore().saveFwLocation(new com.torralix.order.location.model.FwLocation(
                 new com.torralix.order.location.model.LocationRef("1", "Bengaluru"), new com.torralix.order.location.model.LocationRef("11", "Outer Ring Road"),
                 new com.torralix.order.location.model.LocationRef("111", "Tech Park Tower A")));
+    }
+
+    /**
+     * Points the in-project libraries' client (HttpManager, set up by FWApp at its start, before the server
+     * setting above) at the server, as FWApp does.
+     */
+    public TestBackend forLibraries() {
+        AppConfig config = new AppConfig();
+        config.baseUrl = prefs.getStagingServerEndPoint();
+        config.apiKey = "";
+        config.clientId = prefs.getClientId();
+        config.userAgent = RuntimeEnvironment.getApplication().getPackageName();
+        HttpManager.init(RuntimeEnvironment.getApplication(), config);
+        return this;
     }
 
     public void stop() {

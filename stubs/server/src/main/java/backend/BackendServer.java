@@ -124,7 +124,7 @@ public class BackendServer {
     final Map<String, JsonObject> counters = new LinkedHashMap<>();
     final Map<String, JsonObject> mealItems = new LinkedHashMap<>();
     final java.time.ZoneId zone;
-    /** Today for meal plans and the hour for the counters' opening hours; tests may move it (e.g. Clock.offset) to see meals delivered. */
+    /** Now for meal plans, the counters' opening hours and the kitchen's steps; tests may fix or move it (e.g. Clock.offset). */
     public java.time.Clock clock;
     final long stepMillis = Long.getLong("backend.step.seconds", 60) * 1000;
     int seq = 1000;
@@ -196,6 +196,13 @@ public class BackendServer {
         return null;
     }
 
+    /** What the server holds for the food order with this id (status, rating, ratingContent, ...; null if none). */
+    public synchronized JsonObject order(String id) {
+        Order o = orders.get(id);
+        if (o != null) advance(o);
+        return o == null ? null : gson.toJsonTree(o).getAsJsonObject();
+    }
+
     /** The code of the OTP last sent to the user with this mobile number, of any type; null if none. */
     public synchronized String lastOtp(String mobile) {
         String code = null;
@@ -207,6 +214,13 @@ public class BackendServer {
     public synchronized void setAppAlert(String mobile, String alertJson) {
         for (User u : users.values())
             if (u.mobile.equals(mobile)) u.appAlert = alertJson == null ? null : JsonParser.parseString(alertJson);
+    }
+
+    /** The support tickets and feedback messages received so far, oldest first. */
+    public synchronized JsonArray tickets() {
+        JsonArray all = new JsonArray();
+        tickets.forEach(all::add);
+        return all;
     }
 
     // ---------------------------------------------------------------- routing
@@ -309,6 +323,10 @@ public class BackendServer {
             }
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (raw.startsWith("{")) req.body = JsonParser.parseString(raw).getAsJsonObject();
+            else if (!raw.isEmpty()) for (String kv : raw.split("&")) { // form fields (the libraries post forms)
+                String[] parts = kv.split("=", 2);
+                req.body.addProperty(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+            }
             req.token = ex.getRequestHeaders().getFirst("X-Access-Token");
             String client = ex.getRequestHeaders().getFirst("X-Client-Id");
             String[] session = req.token == null ? null : sessions.get(req.token);
@@ -553,11 +571,15 @@ public class BackendServer {
             return message("All items are available");
         });
         on("POST", "carts/validate", true, r -> {
-            Order draft = priced(r.user, r.body.getAsJsonArray("food_items"));
-            String provider = r.b("payment_provider_id");
-            provider(provider);
-            boolean allowed = !isWallet(provider) || wallet(r.user).balance >= draft.amount;
-            return data(obj("is_transaction_allowed", allowed, "content", null));
+            provider(r.b("payment_provider_id"));
+            try {
+                priced(r.user, r.body.getAsJsonArray("food_items"));
+            } catch (ApiError e) {
+                // The cart button shows content.order_id as its message, coloured by id (text) and payment_id (background).
+                return data(obj("is_transaction_allowed", false, "content", obj("order_id", e.getMessage(), "id", "#FFFFFF", "payment_id", "#CB202D")));
+            }
+            // A wallet short of the total is allowed: the cart offers a top-up for the difference.
+            return data(obj("is_transaction_allowed", true, "content", null));
         });
         on("POST", "orders", true, r -> {
             String token = need(r, "token");
@@ -602,7 +624,7 @@ public class BackendServer {
                 if (!o.userId.equals(r.user.id)) continue;
                 advance(o);
                 boolean isActive = o.status.equals("confirmed") || o.status.equals("preparing") || o.status.equals("ready");
-                if (active == null || Boolean.parseBoolean(active) == isActive) list.add(0, o);
+                if (!Boolean.parseBoolean(active) || isActive) list.add(0, o); // active=true: the Active tab; false (the All tab) or none: all
             }
             JsonArray out = new JsonArray();
             for (Order o : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)))
@@ -656,7 +678,7 @@ public class BackendServer {
                 boolean wallet = p.has("wallet");
                 if (recharge && wallet) continue;
                 boolean linked = !p.has("needs_link") || r.user.linkedProviders.contains(s(p, "name"));
-                JsonObject out = obj("name", s(p, "name"), "display_name", s(p, "display_name"), "enabled", true,
+                JsonObject out = obj("name", s(p, "display_name"), "display_name", s(p, "display_name"), "enabled", true,
                         "image", r.base() + s(p, "image"), "payment_provider_id", s(p, "name"), "is_default", wallet, "linked", linked,
                         "offer", p.has("offer") ? s(p, "offer") : null, "response_url", r.base() + "/pay/done");
                 if (wallet) out.addProperty("balance", wallet(r.user).balance);
@@ -683,7 +705,14 @@ public class BackendServer {
             }
             JsonArray categories = new JsonArray();
             byCategory.forEach((k, v) -> categories.add(obj("title", k, "type", types.get(k), "subtypes", v)));
-            return obj("response", obj("payment_methods", obj("payment_categories", categories)));
+            JsonArray cardTypes = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("card_types")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                t.addProperty("image_url", r.base() + s(t, "image_url"));
+                cardTypes.add(obj("card_type_data", t));
+            }
+            return obj("response", obj("payment_methods", obj("payment_categories", categories, "valid_card_types_data", cardTypes,
+                    "send_verification_value", 0, "show_retain_card", 1, "banks", seed.getAsJsonArray("banks"))));
         });
         on("POST", "payments/otps/new", true, r -> {
             JsonObject p = provider(r.b("payment_provider_id"));
@@ -813,6 +842,24 @@ public class BackendServer {
             tickets.add(ticket);
             log("support ticket #" + s(ticket, "id") + " from " + r.user.mobile + ": " + content);
             return message("We have your message (ticket #" + s(ticket, "id") + ") and will reply by email");
+        });
+
+        // The UI library's feedback page (DataKitAPIService.sendFeedBack) and country chooser; they send no app session.
+        on("POST", "v2/feedback", false, r -> {
+            String content = need(r, "message");
+            JsonObject ticket = obj("id", String.valueOf(tickets.size() + 1), "user_id", r.b("attachment"), "content", content, "type", r.b("type"));
+            tickets.add(ticket);
+            log("feedback #" + s(ticket, "id") + " from user " + r.b("attachment") + ": " + content);
+            return obj("response", obj("status", 1, "message", "Thanks for your feedback"));
+        });
+        on("GET", "countries", false, r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("countries")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("flag_url", r.base() + s(c, "flag_url"));
+                list.add(c);
+            }
+            return obj("status", "success", "countries", list);
         });
 
         // meal plans
@@ -1101,10 +1148,10 @@ public class BackendServer {
                 "mobile", u.mobile, "email", u.email, "name", u.name, "qr_card_number", u.qrCardNumber, "qr_code", u.qrCode,
                 "activated", u.activated, "beneficiary_name", u.name, "last_unrated_order_id", unratedId,
                 "last_unrated_counters", counters, "rating_details", unratedId == null ? null : ratingDetails("How was your order from " + counters + "?", null),
-                "cafe_selected", u.buildingId != null, "app_rating_status", u.appRated,
+                "cafe_selected", u.buildingId != null, "app_rating_status", !u.appRated, // the app reads it as "ask for an app rating"
                 "app_rating_details", u.appRated || !anyDelivered ? null : obj("title", "Enjoying the app?", "yes_button_text", "YES", "no_button_text", "NOT REALLY",
-                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "A rating on the store helps us", "action_text", "RATE NOW"),
-                        "no", obj("title", "Sorry to hear that", "subtitle", "Tell us what to fix", "action_text", "WRITE FEEDBACK")),
+                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "MAYBE LATER", "action_text", "RATE NOW"),
+                        "no", obj("title", "Sorry to hear that", "subtitle", "MAYBE LATER", "action_text", "WRITE FEEDBACK")),
                 "e2z_enabled", company != null, "e2z_balance", wallet(u).balance, "have_pin", u.pinHash != null,
                 "simpl_approved", u.linkedProviders.contains("simpl"), "samba_enabled", company != null && company.get("samba_enabled").getAsBoolean(),
                 "app_alert", u.appAlert)));
@@ -1233,7 +1280,7 @@ public class BackendServer {
     /** The kitchen moves a paid order on one step every backend.step.seconds. */
     private void advance(Order o) {
         int i = KITCHEN.indexOf(o.status);
-        while (i >= 0 && i < KITCHEN.size() - 1 && System.currentTimeMillis() - o.changedAt >= stepMillis) {
+        while (i >= 0 && i < KITCHEN.size() - 1 && clock.millis() - o.changedAt >= stepMillis) {
             long at = o.changedAt + stepMillis;
             setStatus(o, KITCHEN.get(++i));
             o.changedAt = at;
@@ -1242,7 +1289,7 @@ public class BackendServer {
 
     private void setStatus(Order o, String status) {
         o.status = status;
-        o.changedAt = System.currentTimeMillis();
+        o.changedAt = clock.millis();
         String text = switch (status) {
             case "confirmed" -> "Your order is confirmed";
             case "preparing" -> "Your order is being prepared";
@@ -1277,7 +1324,8 @@ public class BackendServer {
         }
         return obj("order_id", o.number, "amount", o.amount, "payment_mode_image_url", r.base() + s(provider(o.providerId), "image"), "token", o.pickupToken,
                 "date", o.date, "time", o.time, "location", loc,
-                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel") : null,
+                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel_order")
+                        : o.status.equals("delivered") ? obj("title", "Need a bill?", "button_text", "EMAIL INVOICE", "action_url", "send_invoice") : null,
                 "total_tax", arr(obj("amount", o.cgst), obj("amount", o.sgst)), "rating", o.rating,
                 "display_rating_popup", o.status.equals("delivered") && o.rating == null,
                 "rating_details", o.status.equals("delivered") && o.rating == null ? ratingDetails("How was your order?", null) : null,
