@@ -118,6 +118,7 @@ public class HomeFeedTest {
         assertEquals(0.5f, ((ViewGroup) tile).getChildAt(0).getAlpha(), 0f);
         int[] carts = {-1};
         for (int i = 0; i < 100 && carts[0] != 0; i++) {
+            Thread.sleep(20);
             TestBackend.idle();
             offMain(() -> carts[0] = CartManager.Companion.getInstance().getCarts().size());
         }
