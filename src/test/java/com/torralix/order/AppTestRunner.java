@@ -12,6 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * (FWApp) is built again for each. FWApp's start sets glide's view tag id, which glide allows only once per
  * process: it is cleared before each test so the app can start again. NotificationHelper keeps the first
  * application it was given; it is dropped too, so each test's notifications reach that test's application.
+ * The shared location repository holds the service of an earlier test's server until its screen clears it: dropped.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -25,6 +26,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(viewTarget, "tagId", null);
         set(viewTarget, "isTagUsedAtLeastOnce", false);
         set(sandbox.getRobolectricClassLoader().loadClass("com.torralix.order.fcm.NotificationHelper"), "instance", null);
+        set(sandbox.getRobolectricClassLoader().loadClass("com.torralix.order.location.activity.LocationRepositoryProvider"), "repository", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
