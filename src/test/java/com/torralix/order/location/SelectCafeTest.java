@@ -12,7 +12,6 @@ import com.torralix.order.AppTestRunner;
 import com.torralix.order.R;
 import com.torralix.order.TestBackend;
 import com.torralix.order.home.HomeActivity;
-import com.torralix.order.location.activity.LocationRepositoryProvider;
 import com.torralix.order.location.activity.SelectCafeActivity;
 import com.torralix.order.location.model.LocationStore;
 import com.torralix.order.splash.SplashActivity;
@@ -31,8 +30,6 @@ public class SelectCafeTest {
         TestBackend backend = new TestBackend();
         try {
             backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
-            // The places repository lives until a cafe screen is destroyed; one an earlier test left open holds an old server.
-            LocationRepositoryProvider.Companion.clear();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
             View screen = select.getWindow().getDecorView();
