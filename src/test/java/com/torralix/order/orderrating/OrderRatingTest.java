@@ -6,11 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
@@ -20,7 +18,6 @@ import com.torralix.order.orderstatus.OrderStatusActivity;
 import com.torralix.order.tour.TourPrefs;
 import com.zomato.commons.helpers.AppSettings;
 import com.zomato.ui.android.buttons.ZUKButton;
-import com.zomato.ui.android.buttons.ZUKToggleButton;
 import com.zomato.ui.android.rating.DeliveryRating;
 import com.zomato.ui.android.rating.DeliveryRatingBlock;
 import java.util.List;
@@ -29,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Rating a picked-up order: stars on its status screen (low stars ask for tags and a comment), and Home's prompt for the last unrated one. */
@@ -53,11 +49,8 @@ public class OrderRatingTest {
 
     private View openStatus(String orderId) {
         if (screen != null) screen.pause().stop().destroy();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class).putExtra("ORDER_ID_BUNDLE_KEY", orderId);
-        screen = Robolectric.buildActivity(OrderStatusActivity.class, intent).setup();
-        View root = screen.get().getWindow().getDecorView();
-        await(() -> shows(root, "FW" + orderId));
-        return root;
+        screen = TestOrders.statusScreen(orderId);
+        return screen.get().getWindow().getDecorView();
     }
 
     /** Taps the n-th star of the first star row under root. */
@@ -65,17 +58,6 @@ public class OrderRatingTest {
         shows(root, "");
         List<DeliveryRatingBlock> stars = TestBackend.views(TestBackend.views(root, DeliveryRating.class).get(0), DeliveryRatingBlock.class);
         assertTrue(stars.get(n - 1).performClick());
-    }
-
-    private static void toggle(View root, String tag) {
-        await(() -> shows(root, tag));
-        for (TextView text : TestBackend.views(root, TextView.class))
-            if (tag.contentEquals(text.getText())) {
-                View v = text;
-                while (!(v instanceof ZUKToggleButton)) v = (View) v.getParent();
-                v.performClick();
-                return;
-            }
     }
 
     private View dialog() {
@@ -104,8 +86,8 @@ public class OrderRatingTest {
         root = openStatus(disliked);
         star(root, 2);
         View dialog = dialog();
-        toggle(dialog, "Food");
-        toggle(dialog, "Taste");
+        TestOrders.tap(dialog, "Food");
+        TestOrders.tap(dialog, "Taste");
         TestBackend.views(dialog, EditText.class).get(0).setText("Cold by the time I picked it up");
         List<ZUKButton> buttons = TestBackend.views(dialog, ZUKButton.class);
         buttons.get(buttons.size() - 1).performClick();

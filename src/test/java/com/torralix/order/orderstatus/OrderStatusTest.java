@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.TextView;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
@@ -48,23 +47,9 @@ public class OrderStatusTest {
         backend.stop();
     }
 
-    /** Opens the status screen as the cart does after placing the order. */
     private View open(String orderId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class)
-                .putExtra("ORDER_ID_BUNDLE_KEY", orderId).putExtra("REFRESHING_ENABLED_BUNDLE_KEY", true);
-        screen = Robolectric.buildActivity(OrderStatusActivity.class, intent).setup();
-        View root = screen.get().getWindow().getDecorView();
-        await(() -> shows(root, "FW" + orderId));
-        return root;
-    }
-
-    private static void tap(View root, String text) {
-        for (TextView view : TestBackend.views(root, TextView.class))
-            if (text.contentEquals(view.getText())) {
-                assertTrue(view.performClick());
-                return;
-            }
-        throw new AssertionError("no " + text);
+        screen = TestOrders.statusScreen(orderId);
+        return screen.get().getWindow().getDecorView();
     }
 
     @Test
@@ -102,14 +87,14 @@ public class OrderStatusTest {
         String started = orders.place("101");
         View root = open(started);
         orders.steps(1);
-        tap(root, "CANCEL ORDER");
+        TestOrders.tap(root, "CANCEL ORDER");
         await(() -> "The kitchen has started on this order; it can't be cancelled".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.get().isFinishing());
         screen.pause().stop().destroy();
 
         String fresh = orders.place("203");
         root = open(fresh);
-        tap(root, "CANCEL ORDER");
+        TestOrders.tap(root, "CANCEL ORDER");
         await(() -> screen.get().isFinishing());
         assertEquals("Order cancelled", ShadowToast.getTextOfLatestToast());
     }
@@ -120,7 +105,7 @@ public class OrderStatusTest {
         orders.steps(3);
         View root = open(id);
         assertTrue(shows(root, "Picked up"));
-        tap(root, "EMAIL INVOICE");
+        TestOrders.tap(root, "EMAIL INVOICE");
         await(() -> "Invoice sent to ravi@bluefin.example".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
