@@ -17,6 +17,8 @@ import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
 import com.torralix.order.TestOrders;
 import com.torralix.order.fcm.FWFirebaseMessagingService;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
@@ -67,12 +69,21 @@ public class OrderStatusTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         orders.steps(1);
-        SwipeRefreshLayout pull = TestBackend.views(root, SwipeRefreshLayout.class).get(0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        pull(TestBackend.views(root, SwipeRefreshLayout.class).get(0));
         await(() -> shows(root, "Ready for pick-up"));
         assertFalse(shows(root, "Being prepared"));
+    }
+
+    /** A finger dragged down the list from its top; the spinner's view animation, which Robolectric does not run, ends in the listener. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 1000; y += 30) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 1000, 0));
+        assertTrue(layout.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private static void push(String orderId) {
