@@ -15,6 +15,8 @@ import com.torralix.order.user.UserPreferencesManager;
 import com.torralix.order.user.model.UserProfile;
 import com.zomato.commons.helpers.AppSettings;
 import com.zomato.commons.helpers.ResourceHelper;
+import com.zomato.commons.network.AppConfig;
+import com.zomato.commons.network.HttpManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,6 +52,41 @@ public final class TestBackend {
         prefs.setE2zBalance(profile.getE2zBalance().floatValue());
         prefs.setE2zEnabled(Boolean.TRUE.equals(profile.getE2zEnabled()));
         prefs.setPinSet(Boolean.TRUE.equals(profile.getHavePin()));
+        return this;
+    }
+
+    /** Stops the server's clock today at this hour in the cafes' time zone (e.g. "12:00", when every seeded counter is open). */
+    public TestBackend at(String hour) {
+        java.time.ZoneId zone = server.clock.getZone();
+        server.clock = java.time.Clock.fixed(java.time.LocalDate.now(server.clock).atTime(java.time.LocalTime.parse(hour)).atZone(zone).toInstant(), zone);
+        return this;
+    }
+
+    /** Marks the signed-in user activated with this beneficiary name ("" when none is set yet). */
+    public TestBackend activated(String beneficiaryName) {
+        prefs.setUserActivated(true);
+        prefs.setBeneficiaryName(beneficiaryName);
+        return this;
+    }
+
+    /** Stores the cafe the seed users sit in: Bengaluru, Outer Ring Road, Tech Park Tower A. */
+    public static void storeCafe() {
+        new com.torralix.order.location.model.LocationStore().saveFwLocation(new com.torralix.order.location.model.FwLocation(
+                new com.torralix.order.location.model.LocationRef("1", "Bengaluru"), new com.torralix.order.location.model.LocationRef("11", "Outer Ring Road"),
+                new com.torralix.order.location.model.LocationRef("111", "Tech Park Tower A")));
+    }
+
+    /**
+     * Points the in-project libraries' client (HttpManager, set up by FWApp at its start, before the server
+     * setting above) at the server, as FWApp does.
+     */
+    public TestBackend forLibraries() {
+        AppConfig config = new AppConfig();
+        config.baseUrl = prefs.getStagingServerEndPoint();
+        config.apiKey = "";
+        config.clientId = prefs.getClientId();
+        config.userAgent = RuntimeEnvironment.getApplication().getPackageName();
+        HttpManager.init(RuntimeEnvironment.getApplication(), config);
         return this;
     }
 
