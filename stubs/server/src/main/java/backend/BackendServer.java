@@ -203,6 +203,13 @@ public class BackendServer {
         if (i >= 0 && i < KITCHEN.size() - 1) setStatus(o, KITCHEN.get(i + 1));
     }
 
+    /** What the server holds for the order (fields as stored: status, rating, ratingContent, ...); null if none. */
+    public synchronized JsonObject order(String orderId) {
+        Order o = orders.get(orderId);
+        if (o == null) return null;
+        return obj("status", o.status, "rating", o.rating, "ratingContent", o.ratingContent, "invoiceSent", o.invoiceSent);
+    }
+
     /** The code of the OTP last sent to the user with this mobile number, of any type; null if none. */
     public synchronized String lastOtp(String mobile) {
         String code = null;

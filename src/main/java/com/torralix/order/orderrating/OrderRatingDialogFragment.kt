@@ -81,10 +81,12 @@ class OrderRatingDialogFragment : DialogFragment(), ToggleTagAdapter.ToggleAdapt
         super.onViewCreated(view, savedInstanceState)
         binding?.setLifecycleOwner(this)
         binding?.setViewModel(viewModel)
-        binding?.optionsList?.adapter = tagsAdapter
+        // The binding shows tagsList with the comment (rating chosen) and optionsList once a tag
+        // is chosen (tagsVisibility), so the tags go in tagsList and their sub-tags in optionsList.
+        binding?.optionsList?.adapter = subTagsAdapter
         // 0 = horizontal orientation
         binding?.tagsList?.layoutManager = LinearLayoutManager(context, 0, false)
-        binding?.tagsList?.adapter = subTagsAdapter
+        binding?.tagsList?.adapter = tagsAdapter
         viewModel.tags.observe(this, Observer {
             if (it != null) {
                 tagsAdapter.setItems(it)

@@ -107,6 +107,26 @@ public class OrderJobsTest {
         await(() -> Integer.valueOf(5).equals(details(order).getRating()));
     }
 
+    @Test
+    public void twoStarsAskForTagsAndAComment() throws Exception {
+        String order = delivered();
+        OrderStatusActivity status = (OrderStatusActivity) open(order);
+        await(() -> shows(root(status), "How was your order?"));
+        status.findViewById(com.torralix.order.R.id.block2).performClick();
+        await(() -> status.getSupportFragmentManager().findFragmentByTag("OrderRatingDialogFragment") != null);
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                status.getSupportFragmentManager().findFragmentByTag("OrderRatingDialogFragment");
+        View sheet = dialog.getDialog().getWindow().getDecorView();
+        await(() -> shows(sheet, "Food"));
+        click(sheet, "Food");
+        TestBackend.views(sheet, android.widget.EditText.class).get(0).setText("Waited twenty minutes");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(TestBackend.views(sheet, com.zomato.ui.android.buttons.ZUKButton.class).get(0).performClick());
+
+        await(() -> Integer.valueOf(2).equals(details(order).getRating()));
+        assertEquals("Waited twenty minutes", backend.server.order(order).get("ratingContent").getAsString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** One Masala Dosa from South Spice, paid from the wallet, through the app's order service. */
@@ -144,11 +164,19 @@ public class OrderJobsTest {
     }
 
     private static void click(Activity activity, String text) {
-        shows(root(activity), text);
-        for (TextView view : TestBackend.views(root(activity), TextView.class))
+        click(root(activity), text);
+    }
+
+    private static void click(View root, String text) {
+        shows(root, text);
+        for (TextView view : TestBackend.views(root, TextView.class))
             if (text.contentEquals(view.getText())) {
-                assertTrue(view.performClick());
-                return;
+                // the text itself, or the row or chip around it that listens
+                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+                    if (v.hasOnClickListeners()) {
+                        assertTrue(v.performClick());
+                        return;
+                    }
             }
         throw new AssertionError("no " + text);
     }
