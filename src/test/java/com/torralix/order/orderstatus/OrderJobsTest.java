@@ -127,6 +127,36 @@ public class OrderJobsTest {
         assertEquals("Waited twenty minutes", backend.server.order(order).get("ratingContent").getAsString());
     }
 
+    @Test
+    public void homeAsksToRateTheLastUnratedOrderThenTheAppCardRatesTheApp() throws Exception {
+        String order = delivered();
+        backend.prefs.setUserActivated(true);
+        new com.torralix.order.location.model.LocationStore().saveFwLocation(new com.torralix.order.location.model.FwLocation(
+                new com.torralix.order.location.model.LocationRef("1", "Bengaluru"), new com.torralix.order.location.model.LocationRef("11", "Outer Ring Road"),
+                new com.torralix.order.location.model.LocationRef("111", "Tech Park Tower A")));
+        com.torralix.order.tour.TourPrefs.INSTANCE.setTourShown(true);
+        com.torralix.order.home.HomeActivity home = Robolectric.buildActivity(com.torralix.order.home.HomeActivity.class).setup().get();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("OrderRatingDialogFragment") != null);
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("OrderRatingDialogFragment");
+        View sheet = dialog.getDialog().getWindow().getDecorView();
+        shows(sheet, "");
+        sheet.findViewById(com.torralix.order.R.id.block4).performClick();
+        await(() -> Integer.valueOf(4).equals(details(order).getRating()));
+
+        // Home stored the app-rating card the profile carries; a rated order's screen shows it
+        String next = delivered();
+        Activity status = open(next);
+        await(() -> shows(root(status), "How was your order?"));
+        status.findViewById(com.torralix.order.R.id.block5).performClick();
+        await(() -> shows(root(status), "Enjoying the app?"));
+        click(status, "YES");
+        await(() -> shows(root(status), "RATE NOW"));
+        click(status, "RATE NOW");
+        assertEquals("market://details?id=com.torralix.order", shadowOf(status).getNextStartedActivity().getDataString());
+        await(() -> backend.server.user("9800000002").get("appRated").getAsBoolean());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** One Masala Dosa from South Spice, paid from the wallet, through the app's order service. */
