@@ -15,8 +15,6 @@ import com.torralix.order.network.ServiceLocator;
 import com.torralix.order.orderstatus.OrderStatusActivity;
 import java.time.Clock;
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Collections;
 import java.util.UUID;
 import org.robolectric.Robolectric;
@@ -26,15 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 /** Food orders for the signed-in user of 9800000002, placed as the cart does, on a server clock the test moves. */
 public final class TestOrders {
     public static final String MOBILE = "9800000002";
-    private static final ZoneId ZONE = ZoneId.of("Asia/Kolkata");
     private final BackendServer server;
-    private Clock clock;
 
-    /** Fixes the server's clock at noon, when the counters are open, whatever the hour the test runs at. */
+    /** For a server whose clock the test has stopped (TestBackend.at), so the counters are open whatever the hour. */
     public TestOrders(BackendServer server) {
         this.server = server;
-        clock = Clock.fixed(LocalDate.now(ZONE).atTime(12, 0).atZone(ZONE).toInstant(), ZONE);
-        server.clock = clock;
     }
 
     /** Places an order of one item paid from E2Z Credit through the app's CreateOrderService; returns its id. */
@@ -48,8 +42,7 @@ public final class TestOrders {
 
     /** Moves the server clock on by this many kitchen steps (backend.step.seconds, 60 s by default). */
     public void steps(int n) {
-        clock = Clock.offset(clock, Duration.ofSeconds(n * Long.getLong("backend.step.seconds", 60)));
-        server.clock = clock;
+        server.clock = Clock.offset(server.clock, Duration.ofSeconds(n * Long.getLong("backend.step.seconds", 60)));
     }
 
     /** Opens the order's status screen as the app does after placing it, and waits until it shows the order number. */

@@ -38,7 +38,7 @@ public class AppRatingTest {
     /** A picked-up order; Home (after its tour) keeps the profile's app-rating card; the order is rated five stars on its status screen. */
     @Before
     public void rateAnOrder() throws Exception {
-        backend = new TestBackend().login(TestOrders.MOBILE, TestBackend.PASSWORD);
+        backend = new TestBackend().at("12:00").login(TestOrders.MOBILE, TestBackend.PASSWORD);
         TestOrders orders = new TestOrders(backend.server);
         String id = orders.place("101");
         orders.steps(3);

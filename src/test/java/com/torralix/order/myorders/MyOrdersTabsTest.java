@@ -34,7 +34,7 @@ public class MyOrdersTabsTest {
 
     @Before
     public void signIn() throws Exception {
-        backend = new TestBackend().login(TestOrders.MOBILE, TestBackend.PASSWORD);
+        backend = new TestBackend().at("12:00").login(TestOrders.MOBILE, TestBackend.PASSWORD);
     }
 
     @After

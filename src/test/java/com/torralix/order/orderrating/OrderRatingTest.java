@@ -37,7 +37,7 @@ public class OrderRatingTest {
 
     @Before
     public void signIn() throws Exception {
-        backend = new TestBackend().login(TestOrders.MOBILE, TestBackend.PASSWORD);
+        backend = new TestBackend().at("12:00").login(TestOrders.MOBILE, TestBackend.PASSWORD);
         orders = new TestOrders(backend.server);
     }
 
