@@ -130,12 +130,7 @@ public class OrderJobsTest {
     @Test
     public void homeAsksToRateTheLastUnratedOrderThenTheAppCardRatesTheApp() throws Exception {
         String order = delivered();
-        backend.prefs.setUserActivated(true);
-        new com.torralix.order.location.model.LocationStore().saveFwLocation(new com.torralix.order.location.model.FwLocation(
-                new com.torralix.order.location.model.LocationRef("1", "Bengaluru"), new com.torralix.order.location.model.LocationRef("11", "Outer Ring Road"),
-                new com.torralix.order.location.model.LocationRef("111", "Tech Park Tower A")));
-        com.torralix.order.tour.TourPrefs.INSTANCE.setTourShown(true);
-        com.torralix.order.home.HomeActivity home = Robolectric.buildActivity(com.torralix.order.home.HomeActivity.class).setup().get();
+        com.torralix.order.home.HomeActivity home = home();
         await(() -> home.getSupportFragmentManager().findFragmentByTag("OrderRatingDialogFragment") != null);
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 home.getSupportFragmentManager().findFragmentByTag("OrderRatingDialogFragment");
@@ -158,6 +153,19 @@ public class OrderJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Home for the signed-in user at the counters' building, past its first-start tour. */
+    private com.torralix.order.home.HomeActivity home() {
+        backend.prefs.setUserActivated(true);
+        new com.torralix.order.location.model.LocationStore().saveFwLocation(new com.torralix.order.location.model.FwLocation(
+                new com.torralix.order.location.model.LocationRef("1", "Bengaluru"), new com.torralix.order.location.model.LocationRef("11", "Outer Ring Road"),
+                new com.torralix.order.location.model.LocationRef("111", "Tech Park Tower A")));
+        com.torralix.order.tour.TourPrefs.INSTANCE.setTourShown(true);
+        org.robolectric.android.controller.ActivityController<com.torralix.order.home.HomeActivity> screen =
+                Robolectric.buildActivity(com.torralix.order.home.HomeActivity.class).setup();
+        screens.add(screen);
+        return screen.get();
+    }
 
     /** One Masala Dosa from South Spice, paid from the wallet, through the app's order service. */
     private String placeOrder() throws Exception {
