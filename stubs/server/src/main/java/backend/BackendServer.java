@@ -124,7 +124,7 @@ public class BackendServer {
     final Map<String, JsonObject> counters = new LinkedHashMap<>();
     final Map<String, JsonObject> mealItems = new LinkedHashMap<>();
     final java.time.ZoneId zone;
-    /** Today for meal plans; tests may move it (e.g. Clock.offset) to see meals delivered. */
+    /** Now for meal plans, the counters' opening hours and the kitchen's steps; tests may fix or move it (e.g. Clock.offset). */
     public java.time.Clock clock;
     final long stepMillis = Long.getLong("backend.step.seconds", 60) * 1000;
     int seq = 1000;
@@ -196,18 +196,11 @@ public class BackendServer {
         return null;
     }
 
-    /** The kitchen moves the order on one step now (confirmed, preparing, ready, delivered), as time does. */
-    public synchronized void advanceOrder(String orderId) {
-        Order o = orders.get(orderId);
-        int i = KITCHEN.indexOf(o.status);
-        if (i >= 0 && i < KITCHEN.size() - 1) setStatus(o, KITCHEN.get(i + 1));
-    }
-
-    /** What the server holds for the order (fields as stored: status, rating, ratingContent, ...); null if none. */
-    public synchronized JsonObject order(String orderId) {
-        Order o = orders.get(orderId);
-        if (o == null) return null;
-        return obj("status", o.status, "rating", o.rating, "ratingContent", o.ratingContent, "invoiceSent", o.invoiceSent);
+    /** What the server holds for the food order with this id (status, rating, ratingContent, ...; null if none). */
+    public synchronized JsonObject order(String id) {
+        Order o = orders.get(id);
+        if (o != null) advance(o);
+        return o == null ? null : gson.toJsonTree(o).getAsJsonObject();
     }
 
     /** The code of the OTP last sent to the user with this mobile number, of any type; null if none. */
@@ -221,6 +214,13 @@ public class BackendServer {
     public synchronized void setAppAlert(String mobile, String alertJson) {
         for (User u : users.values())
             if (u.mobile.equals(mobile)) u.appAlert = alertJson == null ? null : JsonParser.parseString(alertJson);
+    }
+
+    /** The support tickets and feedback messages received so far, oldest first. */
+    public synchronized JsonArray tickets() {
+        JsonArray all = new JsonArray();
+        tickets.forEach(all::add);
+        return all;
     }
 
     // ---------------------------------------------------------------- routing
@@ -323,6 +323,10 @@ public class BackendServer {
             }
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (raw.startsWith("{")) req.body = JsonParser.parseString(raw).getAsJsonObject();
+            else if (!raw.isEmpty()) for (String kv : raw.split("&")) { // form fields (the libraries post forms)
+                String[] parts = kv.split("=", 2);
+                req.body.addProperty(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+            }
             req.token = ex.getRequestHeaders().getFirst("X-Access-Token");
             String client = ex.getRequestHeaders().getFirst("X-Client-Id");
             String[] session = req.token == null ? null : sessions.get(req.token);
@@ -620,7 +624,7 @@ public class BackendServer {
                 if (!o.userId.equals(r.user.id)) continue;
                 advance(o);
                 boolean isActive = o.status.equals("confirmed") || o.status.equals("preparing") || o.status.equals("ready");
-                if (active == null || Boolean.parseBoolean(active) == isActive) list.add(0, o);
+                if (!Boolean.parseBoolean(active) || isActive) list.add(0, o); // active=true: the Active tab; false (the All tab) or none: all
             }
             JsonArray out = new JsonArray();
             for (Order o : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)))
@@ -701,7 +705,14 @@ public class BackendServer {
             }
             JsonArray categories = new JsonArray();
             byCategory.forEach((k, v) -> categories.add(obj("title", k, "type", types.get(k), "subtypes", v)));
-            return obj("response", obj("payment_methods", obj("payment_categories", categories)));
+            JsonArray cardTypes = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("card_types")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                t.addProperty("image_url", r.base() + s(t, "image_url"));
+                cardTypes.add(obj("card_type_data", t));
+            }
+            return obj("response", obj("payment_methods", obj("payment_categories", categories, "valid_card_types_data", cardTypes,
+                    "send_verification_value", 0, "show_retain_card", 1, "banks", seed.getAsJsonArray("banks"))));
         });
         on("POST", "payments/otps/new", true, r -> {
             JsonObject p = provider(r.b("payment_provider_id"));
@@ -831,6 +842,24 @@ public class BackendServer {
             tickets.add(ticket);
             log("support ticket #" + s(ticket, "id") + " from " + r.user.mobile + ": " + content);
             return message("We have your message (ticket #" + s(ticket, "id") + ") and will reply by email");
+        });
+
+        // The UI library's feedback page (DataKitAPIService.sendFeedBack) and country chooser; they send no app session.
+        on("POST", "v2/feedback", false, r -> {
+            String content = need(r, "message");
+            JsonObject ticket = obj("id", String.valueOf(tickets.size() + 1), "user_id", r.b("attachment"), "content", content, "type", r.b("type"));
+            tickets.add(ticket);
+            log("feedback #" + s(ticket, "id") + " from user " + r.b("attachment") + ": " + content);
+            return obj("response", obj("status", 1, "message", "Thanks for your feedback"));
+        });
+        on("GET", "countries", false, r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("countries")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("flag_url", r.base() + s(c, "flag_url"));
+                list.add(c);
+            }
+            return obj("status", "success", "countries", list);
         });
 
         // meal plans
@@ -1121,8 +1150,8 @@ public class BackendServer {
                 "last_unrated_counters", counters, "rating_details", unratedId == null ? null : ratingDetails("How was your order from " + counters + "?", null),
                 "cafe_selected", u.buildingId != null, "app_rating_status", !u.appRated, // the app reads it as "ask for an app rating"
                 "app_rating_details", u.appRated || !anyDelivered ? null : obj("title", "Enjoying the app?", "yes_button_text", "YES", "no_button_text", "NOT REALLY",
-                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "A rating on the store helps us", "action_text", "RATE NOW"),
-                        "no", obj("title", "Sorry to hear that", "subtitle", "Tell us what to fix", "action_text", "WRITE FEEDBACK")),
+                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "MAYBE LATER", "action_text", "RATE NOW"),
+                        "no", obj("title", "Sorry to hear that", "subtitle", "MAYBE LATER", "action_text", "WRITE FEEDBACK")),
                 "e2z_enabled", company != null, "e2z_balance", wallet(u).balance, "have_pin", u.pinHash != null,
                 "simpl_approved", u.linkedProviders.contains("simpl"), "samba_enabled", company != null && company.get("samba_enabled").getAsBoolean(),
                 "app_alert", u.appAlert)));
@@ -1164,7 +1193,7 @@ public class BackendServer {
     }
 
     private boolean openNow(JsonObject c) {
-        LocalTime now = LocalTime.now(zone);
+        LocalTime now = LocalTime.now(clock.withZone(zone));
         return !now.isBefore(LocalTime.parse(s(c, "opens"))) && now.isBefore(LocalTime.parse(s(c, "closes")));
     }
 
@@ -1251,7 +1280,7 @@ public class BackendServer {
     /** The kitchen moves a paid order on one step every backend.step.seconds. */
     private void advance(Order o) {
         int i = KITCHEN.indexOf(o.status);
-        while (i >= 0 && i < KITCHEN.size() - 1 && System.currentTimeMillis() - o.changedAt >= stepMillis) {
+        while (i >= 0 && i < KITCHEN.size() - 1 && clock.millis() - o.changedAt >= stepMillis) {
             long at = o.changedAt + stepMillis;
             setStatus(o, KITCHEN.get(++i));
             o.changedAt = at;
@@ -1260,7 +1289,7 @@ public class BackendServer {
 
     private void setStatus(Order o, String status) {
         o.status = status;
-        o.changedAt = System.currentTimeMillis();
+        o.changedAt = clock.millis();
         String text = switch (status) {
             case "confirmed" -> "Your order is confirmed";
             case "preparing" -> "Your order is being prepared";
