@@ -12,12 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.TextView;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
 import com.torralix.order.TestOrders;
 import com.torralix.order.fcm.FWFirebaseMessagingService;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,7 @@ public class OrderStatusTest {
 
     @Before
     public void signIn() throws Exception {
-        backend = new TestBackend().login(TestOrders.MOBILE, TestBackend.PASSWORD);
+        backend = new TestBackend().at("12:00").login(TestOrders.MOBILE, TestBackend.PASSWORD);
         orders = new TestOrders(backend.server);
         backend.prefs.setFullPageBlockerActive(false);
     }
@@ -48,23 +49,9 @@ public class OrderStatusTest {
         backend.stop();
     }
 
-    /** Opens the status screen as the cart does after placing the order. */
     private View open(String orderId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class)
-                .putExtra("ORDER_ID_BUNDLE_KEY", orderId).putExtra("REFRESHING_ENABLED_BUNDLE_KEY", true);
-        screen = Robolectric.buildActivity(OrderStatusActivity.class, intent).setup();
-        View root = screen.get().getWindow().getDecorView();
-        await(() -> shows(root, "FW" + orderId));
-        return root;
-    }
-
-    private static void tap(View root, String text) {
-        for (TextView view : TestBackend.views(root, TextView.class))
-            if (text.contentEquals(view.getText())) {
-                assertTrue(view.performClick());
-                return;
-            }
-        throw new AssertionError("no " + text);
+        screen = TestOrders.statusScreen(orderId);
+        return screen.get().getWindow().getDecorView();
     }
 
     @Test
@@ -82,12 +69,21 @@ public class OrderStatusTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         orders.steps(1);
-        SwipeRefreshLayout pull = TestBackend.views(root, SwipeRefreshLayout.class).get(0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        pull(TestBackend.views(root, SwipeRefreshLayout.class).get(0));
         await(() -> shows(root, "Ready for pick-up"));
         assertFalse(shows(root, "Being prepared"));
+    }
+
+    /** A finger dragged down the list from its top; the spinner's view animation, which Robolectric does not run, ends in the listener. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 1000; y += 30) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 1000, 0));
+        assertTrue(layout.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private static void push(String orderId) {
@@ -102,14 +98,14 @@ public class OrderStatusTest {
         String started = orders.place("101");
         View root = open(started);
         orders.steps(1);
-        tap(root, "CANCEL ORDER");
+        TestOrders.tap(root, "CANCEL ORDER");
         await(() -> "The kitchen has started on this order; it can't be cancelled".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.get().isFinishing());
         screen.pause().stop().destroy();
 
         String fresh = orders.place("203");
         root = open(fresh);
-        tap(root, "CANCEL ORDER");
+        TestOrders.tap(root, "CANCEL ORDER");
         await(() -> screen.get().isFinishing());
         assertEquals("Order cancelled", ShadowToast.getTextOfLatestToast());
     }
@@ -120,7 +116,7 @@ public class OrderStatusTest {
         orders.steps(3);
         View root = open(id);
         assertTrue(shows(root, "Picked up"));
-        tap(root, "EMAIL INVOICE");
+        TestOrders.tap(root, "EMAIL INVOICE");
         await(() -> "Invoice sent to ravi@bluefin.example".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
