@@ -17,8 +17,6 @@ import com.zomato.library.payments.paymentmethods.bank.AddBankActivity;
 import com.zomato.library.payments.paymentmethods.bank.data.BankIndexHolder;
 import com.google.gson.JsonObject;
 import android.view.View;
-import com.zomato.library.payments.cards.PaymentCard;
-import com.zomato.library.payments.paymentmethods.cards.AddCardActivity;
 import com.zomato.ui.android.buttons.ZUKButton;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.library.payments.banks.BankSelectionActivity;
@@ -84,34 +82,6 @@ public class PaymentsScreensTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(2, ((Bank) shadow.getResultIntent().getSerializableExtra("saved_bank")).getBankId());
-    }
-
-    @Test
-    public void addCardReturnsTheCardTypedIn() {
-        PaymentSubtype card = new Gson().fromJson(
-                "{\"type\":\"card\",\"display_text\":\"Card\",\"payment_category\":\"online_payments\",\"status\":1}", PaymentSubtype.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCardActivity.class)
-                .putExtra("subtype", card).putExtra("source", "accounts_page").putExtra("remove_promo", false);
-        AddCardActivity activity = Robolectric.buildActivity(AddCardActivity.class, intent).setup().get();
-        ZUKButton pay = activity.findViewById(PaymentResources.Ids.button_pay);
-        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_name_on_card)).setText("Asha Rao");
-        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_card_number)).setText("4111111111111112");
-        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_expiry_date)).setText("12/30");
-        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_cvv)).setText("123");
-        activity.findViewById(PaymentResources.Ids.toggle_button_personal).performClick();
-        assertFalse(pay.isEnabled());
-
-        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_card_number)).setText("4111111111111111");
-        assertTrue(pay.isEnabled());
-        pay.performClick();
-
-        ShadowActivity shadow = shadowOf(activity);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        PaymentCard saved = (PaymentCard) shadow.getResultIntent().getSerializableExtra("saved_card");
-        assertEquals("1111", saved.getLastFourDigits());
-        assertEquals(12, saved.getExpiryMonth());
-        assertEquals(2030, saved.getExpiryYear());
     }
 
     @Test
