@@ -17,9 +17,6 @@ import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
 import com.torralix.order.home.appconfig.AppConfigManager;
 import com.torralix.order.home.appconfig.AppConfigService;
-import com.torralix.order.location.model.FwLocation;
-import com.torralix.order.location.model.LocationRef;
-import com.torralix.order.location.model.LocationStore;
 import com.torralix.order.menu.MenuActivity;
 import com.torralix.order.menu.api.models.db.CounterEntity;
 import com.torralix.order.menu.api.models.db.ItemEntity;
@@ -49,10 +46,9 @@ public class CartPaymentTest {
 
     @Before
     public void setUp() throws Exception {
-        // A food-ordering (not meal-plan) user, at the building of the counters fc1 and fc2.
-        backend = new TestBackend().login("9800000002", TestBackend.PASSWORD);
-        new LocationStore().saveFwLocation(new FwLocation(
-                new LocationRef("1", "Bengaluru"), new LocationRef("11", "Outer Ring Road"), new LocationRef("111", "Tech Park Tower A")));
+        // A food-ordering (not meal-plan) user, at the building of the counters fc1 and fc2, at noon (all open).
+        backend = new TestBackend().at("12:00").login("9800000002", TestBackend.PASSWORD);
+        TestBackend.storeCafe();
         // Home loads the app config (round-off, cart validation) at its start.
         new AppConfigManager(ServiceLocator.ServiceFactory.INSTANCE.create(AppConfigService.class)).refresh();
         TestBackend.await(AppConfigManager.Flags::isBtcAvailable);
