@@ -75,6 +75,15 @@ public class CartPaymentTest {
         Activity cart = Robolectric.buildActivity(FWCartActivity.class, cartIntent).setup().get();
         await(() -> findText(cart, "Green Bowl") != null && placeOrderEnabled(cart), () -> texts(cart));
         assertNotNull(findText(cart, "South Spice"));
+        // special cooking instructions for the first counter, typed in its sheet
+        rowOf(findText(cart, "Special cooking instructions")).performClick();
+        TestBackend.idle();
+        android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
+                ((FWCartActivity) cart).getSupportFragmentManager().findFragmentByTag("special_instruction_fragment");
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        TestBackend.views(sheetView, android.widget.EditText.class).get(0).setText("Less oil please");
+        assertTrue(sheetView.findViewById(R.id.button).performClick());
+        await(() -> findText(cart, "Less oil please") != null, () -> texts(cart));
         clickById(cart, R.id.place_order_container);
         await(() -> shadowOf(cart).peekNextStartedActivity() != null, () -> texts(cart));
 
