@@ -35,7 +35,8 @@ public abstract class ZToolBarActivity extends BaseAppCompactActivity {
         View page = content.getChildCount() > 0 ? content.getChildAt(0) : null;
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
-        column.addView(toolBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The toolbar keeps the action-bar height its init() gives it (its parts fill their parent).
+        column.addView(toolBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolBar.getLayoutParams().height));
         if (page != null) {
             content.removeView(page);
             column.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
