@@ -49,6 +49,7 @@ public class BackendServer {
     static final class User {
         String id, name, email, mobile, passwordHash, pinHash, companyId, cityId, locationId, buildingId;
         String qrCode, qrCardNumber, deviceId, pushToken;
+        JsonElement appAlert;
         boolean activated, appRated, zpromoLinked;
         final Map<String, Boolean> settings = new LinkedHashMap<>();
         final Set<String> linkedProviders = new HashSet<>();
@@ -65,7 +66,8 @@ public class BackendServer {
     }
 
     static final class Wallet {
-        String id, userId, name = "E2Z Credit";
+        // The app knows the company credit wallet by this kind: its balance and history are the "sodexo" entry.
+        String id, userId, name = "sodexo";
         double balance;
         final List<Txn> txns = new ArrayList<>();
     }
@@ -122,7 +124,7 @@ public class BackendServer {
     final Map<String, JsonObject> counters = new LinkedHashMap<>();
     final Map<String, JsonObject> mealItems = new LinkedHashMap<>();
     final java.time.ZoneId zone;
-    /** Today for meal plans; tests may move it (e.g. Clock.offset) to see meals delivered. */
+    /** Now for meal plans, the counters' opening hours and the kitchen's steps; tests may fix or move it (e.g. Clock.offset). */
     public java.time.Clock clock;
     final long stepMillis = Long.getLong("backend.step.seconds", 60) * 1000;
     int seq = 1000;
@@ -184,6 +186,41 @@ public class BackendServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    // ---------------------------------------------------------------- for in-process callers (tests, an operator)
+
+    /** What the server holds for the user with this mobile number (fields as stored; null if none). */
+    public synchronized JsonObject user(String mobile) {
+        for (User u : users.values()) if (u.mobile.equals(mobile)) return gson.toJsonTree(u).getAsJsonObject();
+        return null;
+    }
+
+    /** What the server holds for the food order with this id (status, rating, ratingContent, ...; null if none). */
+    public synchronized JsonObject order(String id) {
+        Order o = orders.get(id);
+        if (o != null) advance(o);
+        return o == null ? null : gson.toJsonTree(o).getAsJsonObject();
+    }
+
+    /** The code of the OTP last sent to the user with this mobile number, of any type; null if none. */
+    public synchronized String lastOtp(String mobile) {
+        String code = null;
+        for (Otp o : otps) if (users.get(o.userId).mobile.equals(mobile)) code = o.code;
+        return code;
+    }
+
+    /** Sets the full-page alert ({image, deeplink, is_closeable}) the user's profile carries; null clears it. */
+    public synchronized void setAppAlert(String mobile, String alertJson) {
+        for (User u : users.values())
+            if (u.mobile.equals(mobile)) u.appAlert = alertJson == null ? null : JsonParser.parseString(alertJson);
+    }
+
+    /** The support tickets and feedback messages received so far, oldest first. */
+    public synchronized JsonArray tickets() {
+        JsonArray all = new JsonArray();
+        tickets.forEach(all::add);
+        return all;
     }
 
     // ---------------------------------------------------------------- routing
@@ -286,6 +323,10 @@ public class BackendServer {
             }
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (raw.startsWith("{")) req.body = JsonParser.parseString(raw).getAsJsonObject();
+            else if (!raw.isEmpty()) for (String kv : raw.split("&")) { // form fields (the libraries post forms)
+                String[] parts = kv.split("=", 2);
+                req.body.addProperty(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+            }
             req.token = ex.getRequestHeaders().getFirst("X-Access-Token");
             String client = ex.getRequestHeaders().getFirst("X-Client-Id");
             String[] session = req.token == null ? null : sessions.get(req.token);
@@ -530,11 +571,15 @@ public class BackendServer {
             return message("All items are available");
         });
         on("POST", "carts/validate", true, r -> {
-            Order draft = priced(r.user, r.body.getAsJsonArray("food_items"));
-            String provider = r.b("payment_provider_id");
-            provider(provider);
-            boolean allowed = !isWallet(provider) || wallet(r.user).balance >= draft.amount;
-            return data(obj("is_transaction_allowed", allowed, "content", null));
+            provider(r.b("payment_provider_id"));
+            try {
+                priced(r.user, r.body.getAsJsonArray("food_items"));
+            } catch (ApiError e) {
+                // The cart button shows content.order_id as its message, coloured by id (text) and payment_id (background).
+                return data(obj("is_transaction_allowed", false, "content", obj("order_id", e.getMessage(), "id", "#FFFFFF", "payment_id", "#CB202D")));
+            }
+            // A wallet short of the total is allowed: the cart offers a top-up for the difference.
+            return data(obj("is_transaction_allowed", true, "content", null));
         });
         on("POST", "orders", true, r -> {
             String token = need(r, "token");
@@ -579,7 +624,7 @@ public class BackendServer {
                 if (!o.userId.equals(r.user.id)) continue;
                 advance(o);
                 boolean isActive = o.status.equals("confirmed") || o.status.equals("preparing") || o.status.equals("ready");
-                if (active == null || Boolean.parseBoolean(active) == isActive) list.add(0, o);
+                if (!Boolean.parseBoolean(active) || isActive) list.add(0, o); // active=true: the Active tab; false (the All tab) or none: all
             }
             JsonArray out = new JsonArray();
             for (Order o : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)))
@@ -633,7 +678,7 @@ public class BackendServer {
                 boolean wallet = p.has("wallet");
                 if (recharge && wallet) continue;
                 boolean linked = !p.has("needs_link") || r.user.linkedProviders.contains(s(p, "name"));
-                JsonObject out = obj("name", s(p, "name"), "display_name", s(p, "display_name"), "enabled", true,
+                JsonObject out = obj("name", s(p, "display_name"), "display_name", s(p, "display_name"), "enabled", true,
                         "image", r.base() + s(p, "image"), "payment_provider_id", s(p, "name"), "is_default", wallet, "linked", linked,
                         "offer", p.has("offer") ? s(p, "offer") : null, "response_url", r.base() + "/pay/done");
                 if (wallet) out.addProperty("balance", wallet(r.user).balance);
@@ -643,6 +688,31 @@ public class BackendServer {
             JsonArray list = new JsonArray();
             byCategory.forEach((k, v) -> list.add(obj("category", k, "providers", v)));
             return data(list);
+        });
+        // The payments library's method list (PaymentsService.getPaymentMethods): the same providers, one
+        // category each group, in the library's shape. The library sends no session of the app's, so it
+        // is served to anyone.
+        on("GET", "payments/get_payment_methods_v2", false, r -> {
+            Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+            Map<String, String> types = new HashMap<>();
+            for (JsonElement e : seed.getAsJsonArray("payment_providers")) {
+                JsonObject p = e.getAsJsonObject();
+                String type = p.has("wallet") ? "zomato_credits" : p.has("needs_link") ? "postpaid_wallets" : "online_payments";
+                types.putIfAbsent(s(p, "category"), type);
+                byCategory.computeIfAbsent(s(p, "category"), k -> new JsonArray()).add(obj("display_text", s(p, "display_name"),
+                        "type", s(p, "name"), "payment_category", type, "image_url", r.base() + s(p, "image"),
+                        "subtitle", p.has("offer") ? s(p, "offer") : null, "status", 1));
+            }
+            JsonArray categories = new JsonArray();
+            byCategory.forEach((k, v) -> categories.add(obj("title", k, "type", types.get(k), "subtypes", v)));
+            JsonArray cardTypes = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("card_types")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                t.addProperty("image_url", r.base() + s(t, "image_url"));
+                cardTypes.add(obj("card_type_data", t));
+            }
+            return obj("response", obj("payment_methods", obj("payment_categories", categories, "valid_card_types_data", cardTypes,
+                    "send_verification_value", 0, "show_retain_card", 1, "banks", seed.getAsJsonArray("banks"))));
         });
         on("POST", "payments/otps/new", true, r -> {
             JsonObject p = provider(r.b("payment_provider_id"));
@@ -697,6 +767,21 @@ public class BackendServer {
             credit(wallet(r.user), amount, "Recharge");
             return data(obj("attributes", obj("amount", amount)));
         });
+        // Offline recharge: the cafe counter scans the QR the app shows and takes the amount in cash.
+        on("POST", "counter/recharges", false, r -> {
+            double amount = amount(r);
+            User u = users.values().stream().filter(x -> x.qrCode.equals(r.b("qr_code"))).findFirst()
+                    .orElseThrow(() -> new ApiError(422, "This QR code belongs to no user"));
+            credit(wallet(u), amount, "Recharge at the counter");
+            Note n = new Note();
+            n.id = String.valueOf(notes.size() + 1);
+            n.userId = u.id;
+            n.title = "E2Z Credit recharged";
+            n.subtitle = money(amount) + " added at the counter";
+            n.header = "Wallet";
+            notes.add(n);
+            return data(obj("attributes", obj("amount", wallet(u).balance)));
+        });
         on("GET", "pay/done", false, r -> "<html><body><p>" + esc(r.query.getOrDefault("message", "")) + "</p></body></html>");
         on("GET", "pay/{id}", false, r -> {
             Payment p = payments.get(r.p(0));
@@ -748,12 +833,33 @@ public class BackendServer {
         });
         on("POST", "help/contact", true, r -> {
             String content = need(r, "content");
-            if (r.b("order_id") != null && !r.b("order_id").isEmpty()) order(r, r.b("order_id"));
+            // The app sends an order id here, or, for an issue raised without an order, the contact to reply to.
+            String ref = r.b("order_id");
+            boolean aboutOrder = ref != null && orders.containsKey(ref);
+            if (aboutOrder) order(r, ref);
             JsonObject ticket = obj("id", String.valueOf(tickets.size() + 1), "user_id", r.user.id, "content", content,
-                    "device_info", r.b("device_info"), "order_id", r.b("order_id"));
+                    "device_info", r.b("device_info"), "order_id", aboutOrder ? ref : null, "contact", aboutOrder ? null : ref);
             tickets.add(ticket);
             log("support ticket #" + s(ticket, "id") + " from " + r.user.mobile + ": " + content);
             return message("We have your message (ticket #" + s(ticket, "id") + ") and will reply by email");
+        });
+
+        // The UI library's feedback page (DataKitAPIService.sendFeedBack) and country chooser; they send no app session.
+        on("POST", "v2/feedback", false, r -> {
+            String content = need(r, "message");
+            JsonObject ticket = obj("id", String.valueOf(tickets.size() + 1), "user_id", r.b("attachment"), "content", content, "type", r.b("type"));
+            tickets.add(ticket);
+            log("feedback #" + s(ticket, "id") + " from user " + r.b("attachment") + ": " + content);
+            return obj("response", obj("status", 1, "message", "Thanks for your feedback"));
+        });
+        on("GET", "countries", false, r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("countries")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("flag_url", r.base() + s(c, "flag_url"));
+                list.add(c);
+            }
+            return obj("status", "success", "countries", list);
         });
 
         // meal plans
@@ -980,7 +1086,7 @@ public class BackendServer {
     private void sendOtp(User u, String type, String txnid, String providerId) {
         otps.removeIf(o -> o.userId.equals(u.id) && o.type.equals(type) && Objects.equals(o.txnid, txnid));
         Otp o = new Otp();
-        o.code = String.format("%06d", random.nextInt(1_000_000));
+        o.code = String.format("%04d", random.nextInt(10_000)); // the app asks for 4 digits
         o.type = type;
         o.userId = u.id;
         o.txnid = txnid;
@@ -1042,13 +1148,13 @@ public class BackendServer {
                 "mobile", u.mobile, "email", u.email, "name", u.name, "qr_card_number", u.qrCardNumber, "qr_code", u.qrCode,
                 "activated", u.activated, "beneficiary_name", u.name, "last_unrated_order_id", unratedId,
                 "last_unrated_counters", counters, "rating_details", unratedId == null ? null : ratingDetails("How was your order from " + counters + "?", null),
-                "cafe_selected", u.buildingId != null, "app_rating_status", u.appRated,
+                "cafe_selected", u.buildingId != null, "app_rating_status", !u.appRated, // the app reads it as "ask for an app rating"
                 "app_rating_details", u.appRated || !anyDelivered ? null : obj("title", "Enjoying the app?", "yes_button_text", "YES", "no_button_text", "NOT REALLY",
-                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "A rating on the store helps us", "action_text", "RATE NOW"),
-                        "no", obj("title", "Sorry to hear that", "subtitle", "Tell us what to fix", "action_text", "WRITE FEEDBACK")),
+                        "yes", obj("icon_url", null, "title", "Glad you like it", "subtitle", "MAYBE LATER", "action_text", "RATE NOW"),
+                        "no", obj("title", "Sorry to hear that", "subtitle", "MAYBE LATER", "action_text", "WRITE FEEDBACK")),
                 "e2z_enabled", company != null, "e2z_balance", wallet(u).balance, "have_pin", u.pinHash != null,
                 "simpl_approved", u.linkedProviders.contains("simpl"), "samba_enabled", company != null && company.get("samba_enabled").getAsBoolean(),
-                "app_alert", null)));
+                "app_alert", u.appAlert)));
     }
 
     private JsonObject ratingDetails(String title, Integer current) {
@@ -1087,7 +1193,7 @@ public class BackendServer {
     }
 
     private boolean openNow(JsonObject c) {
-        LocalTime now = LocalTime.now(zone);
+        LocalTime now = LocalTime.now(clock.withZone(zone));
         return !now.isBefore(LocalTime.parse(s(c, "opens"))) && now.isBefore(LocalTime.parse(s(c, "closes")));
     }
 
@@ -1174,7 +1280,7 @@ public class BackendServer {
     /** The kitchen moves a paid order on one step every backend.step.seconds. */
     private void advance(Order o) {
         int i = KITCHEN.indexOf(o.status);
-        while (i >= 0 && i < KITCHEN.size() - 1 && System.currentTimeMillis() - o.changedAt >= stepMillis) {
+        while (i >= 0 && i < KITCHEN.size() - 1 && clock.millis() - o.changedAt >= stepMillis) {
             long at = o.changedAt + stepMillis;
             setStatus(o, KITCHEN.get(++i));
             o.changedAt = at;
@@ -1183,7 +1289,7 @@ public class BackendServer {
 
     private void setStatus(Order o, String status) {
         o.status = status;
-        o.changedAt = System.currentTimeMillis();
+        o.changedAt = clock.millis();
         String text = switch (status) {
             case "confirmed" -> "Your order is confirmed";
             case "preparing" -> "Your order is being prepared";
@@ -1218,7 +1324,8 @@ public class BackendServer {
         }
         return obj("order_id", o.number, "amount", o.amount, "payment_mode_image_url", r.base() + s(provider(o.providerId), "image"), "token", o.pickupToken,
                 "date", o.date, "time", o.time, "location", loc,
-                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel") : null,
+                "available_action_details", o.status.equals("confirmed") ? obj("title", "Changed your mind?", "button_text", "CANCEL ORDER", "action_url", "cancel_order")
+                        : o.status.equals("delivered") ? obj("title", "Need a bill?", "button_text", "EMAIL INVOICE", "action_url", "send_invoice") : null,
                 "total_tax", arr(obj("amount", o.cgst), obj("amount", o.sgst)), "rating", o.rating,
                 "display_rating_popup", o.status.equals("delivered") && o.rating == null,
                 "rating_details", o.status.equals("delivered") && o.rating == null ? ratingDetails("How was your order?", null) : null,
