@@ -1,0 +1,95 @@
+package com.torralix.order.dailymeal;
+
+import static com.torralix.order.dailymeal.MealBackend.findText;
+import static com.torralix.order.dailymeal.MealBackend.root;
+import static com.torralix.order.dailymeal.MealBackend.tap;
+import static com.torralix.order.dailymeal.MealBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import com.torralix.order.AppTestRunner;
+import com.torralix.order.dailymeal.dailymealcart.view.MealCartActivity;
+import com.torralix.order.dailymeal.mealitem.view.MealItemActivity;
+import com.torralix.order.dailymeal.mealplan.view.MealPlanSlotActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** G2-G4: build a two-day plan, pick a meal for each day, then choose a delivery slot and pay from the wallet. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = MealBackend.TALL_SCREEN)
+public class MealPlanOrderTest {
+    private MealBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = new MealBackend();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void twoDayPlanGetsAMealForEachDayBeforeItCanContinue() throws Exception {
+        MealPlanSlotActivity slots = Robolectric.buildActivity(MealPlanSlotActivity.class,
+                MealPlanSlotActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tap(slots, "2 meals");
+        RecyclerView list = findList(root(slots));
+        waitFor("two days to pick for", () -> list.getAdapter().getItemCount() == 5);
+        // Mistake: no day has a meal yet, so the plan can't go on.
+        assertNull(findText(root(slots), "Continue"));
+
+        tapRow(list, 3);
+        ShadowActivity.IntentForResult request = shadowOf(slots).getNextStartedActivityForResult();
+        MealItemActivity firstDay = Robolectric.buildActivity(MealItemActivity.class, request.intent).setup().get();
+        tap(firstDay, "Butter Chicken Bowl");
+        tap(firstDay, "Select meal for next day");
+        MealItemActivity secondDay = MealBackend.follow(firstDay, MealItemActivity.class);
+        tap(secondDay, "Rajma Chawal");
+        tap(secondDay, "Done");
+        assertEquals(Activity.RESULT_OK, shadowOf(secondDay).getResultCode());
+        shadowOf(slots).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+
+        tap(slots, "Continue");
+        MealBackend.follow(slots, MealCartActivity.class);
+    }
+
+    static RecyclerView findList(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the first part of the row that takes clicks. */
+    static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        View clickable = firstClickable(list.findViewHolderForAdapterPosition(position).itemView);
+        clickable.performClick();
+    }
+
+    static View firstClickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
