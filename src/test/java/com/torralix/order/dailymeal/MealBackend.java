@@ -9,7 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.BackendServer;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import com.torralix.order.TestBackend;
+import com.torralix.order.dailymeal.dailymealcart.viewmodel2.model.MealSlotItem;
+import com.torralix.order.dailymeal.dailymealcart.viewmodel2.model.PlaceMealRequestBody;
+import com.torralix.order.dailymeal.mealitem.repo.model.db.DailyMealItemRow;
+import com.torralix.order.dailymeal.mealplanstatus.model.MealPlanOrder;
+import com.torralix.order.network.ServiceLocator;
+import com.torralix.order.wallet.api.WalletService;
+import java.util.ArrayList;
+import java.util.List;
 import com.torralix.order.tour.TourPrefs;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -63,6 +75,7 @@ final class MealBackend {
         try {
             waitFor("'" + text + "'", () -> findText(root(activity), text) != null);
         } catch (AssertionError e) {
+            dumpTree(root(activity), "");
             throw new AssertionError(e.getMessage() + " on " + activity.getClass().getSimpleName() + ", which shows " + texts(root(activity)));
         }
         View view = findText(root(activity), text);
@@ -80,8 +93,51 @@ final class MealBackend {
         return out.toString();
     }
 
+    static void dumpTree(View v, String ind) { // DEBUG
+        String extra = v instanceof android.support.v7.widget.RecyclerView ? " items=" + (((android.support.v7.widget.RecyclerView) v).getAdapter() == null ? -1 : ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount()) + " lm=" + ((android.support.v7.widget.RecyclerView) v).getLayoutManager() : "";
+        if (v instanceof TextView) extra += " '" + ((TextView) v).getText() + "'";
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** What the activity shows: its open dialogs (on top) and its window. */
     static View root(Activity activity) {
+        if (activity instanceof FragmentActivity)
+            for (Fragment f : allFragments(((FragmentActivity) activity).getSupportFragmentManager()))
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
+                    return ((DialogFragment) f).getDialog().getWindow().getDecorView();
         return activity.getWindow().getDecorView();
+    }
+
+    private static List<Fragment> allFragments(FragmentManager manager) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            if (f == null) continue;
+            all.addAll(allFragments(f.getChildFragmentManager()));
+            all.add(f);
+        }
+        return all;
+    }
+
+    /** The signed-in user's E2Z Credit balance, read through the app's wallet service. */
+    static double balance() throws Exception {
+        return ServiceLocator.ServiceFactory.INSTANCE.create(WalletService.class).getAllWallets().execute().body()
+                .getData().get(0).getAttributes().getAmount();
+    }
+
+    /** Places a plan paid from the wallet through the app's meal service, one meal a day from the first open day; the meal ids. */
+    static List<String> placePlan(String... itemIds) throws Exception {
+        FawDailyMealService service = ServiceLocator.ServiceFactory.INSTANCE.create(FawDailyMealService.class);
+        List<DailyMealItemRow> days = service.getMealPlan().execute().body().getMealData().getSlots();
+        List<MealSlotItem> items = new ArrayList<>();
+        for (int i = 0; i < itemIds.length; i++) items.add(new MealSlotItem(days.get(i).getSlotId(), itemIds[i]));
+        String planId = service.placeOrder(new PlaceMealRequestBody(null, "plan-" + System.nanoTime(), null, "e2z_credit", "dp1", "ts1", items))
+                .execute().body().getMealPlanId();
+        List<String> meals = new ArrayList<>();
+        for (MealPlanOrder meal : service.getMealSubscription(planId, false).execute().body().getData().getAttributes().getMealPlanOrders())
+            meals.add(meal.getOrderId());
+        meals.add(0, planId);
+        return meals;
     }
 
     /** Waits for the given activity to ask for a screen of this type, then starts it as the device would. */

@@ -15,7 +15,13 @@ import android.view.ViewGroup;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.dailymeal.dailymealcart.view.MealCartActivity;
 import com.torralix.order.dailymeal.mealitem.view.MealItemActivity;
+import com.torralix.order.dailymeal.mealitem.repo.MealItemStore;
+import com.torralix.order.dailymeal.mealitem.repo.model.db.DailyMealItemRow;
 import com.torralix.order.dailymeal.mealplan.view.MealPlanSlotActivity;
+import com.torralix.order.dailymeal.mealplanstatus.view.MealPlanStatusActivity;
+import com.torralix.order.network.ServiceLocator;
+import android.content.Intent;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +70,37 @@ public class MealPlanOrderTest {
 
         tap(slots, "Continue");
         MealBackend.follow(slots, MealCartActivity.class);
+    }
+
+    @Test
+    public void mealCartTakesADeliverySlotAndPaysFromTheWallet() throws Exception {
+        List<DailyMealItemRow> days = ServiceLocator.ServiceFactory.INSTANCE.create(FawDailyMealService.class).getMealPlan().execute().body()
+                .getMealData().getSlots();
+        // The two days' picks, as the plan builder leaves them in the store.
+        Thread picks = new Thread(() -> {
+            MealItemStore.Companion.getInstance().clearMenuItems();
+            MealItemStore.Companion.getInstance().insertMenuItem(pick("m2", "Butter Chicken Bowl", days.get(0).getSlotId(), 0));
+            MealItemStore.Companion.getInstance().insertMenuItem(pick("m3", "Mini Meals", days.get(1).getSlotId(), 1));
+        });
+        picks.start();
+        picks.join();
+        double before = MealBackend.balance();
+
+        MealCartActivity cart = Robolectric.buildActivity(MealCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MealCartActivity.class)).setup().get();
+        tap(cart, "Select location");
+        tap(cart, "Tower A lobby");
+        // Mistake: with no time slot yet, the button asks for one instead of placing the order.
+        assertNull(findText(root(cart), "Place order"));
+        tap(cart, "12:30 PM - 1:00 PM");
+        tap(cart, "Place order");
+
+        MealBackend.follow(cart, MealPlanStatusActivity.class);
+        assertEquals(before - 241.5, MealBackend.balance(), 0.001);
+    }
+
+    private static DailyMealItemRow pick(String itemId, String name, String day, int index) {
+        return new DailyMealItemRow(itemId, "", name, "", true, "South Spice", "", "", 4.5, index, day, "", "");
     }
 
     static RecyclerView findList(View root) {

@@ -13,9 +13,12 @@ object SimpleText {
     }
 
     object Items {
-        /** subText is an icon-font code, decoded by SimpleTextViewModel like any subtitle. */
+        /**
+         * The row binding shows the label (always) and the subtitle, an icon-font code decoded by
+         * SimpleTextViewModel, as the end icon: showEndIcon rows carry the tick there.
+         */
         fun Item(id: String?, text: String?, subText: String?, grey: Boolean, showEndIcon: Boolean) =
-            SimpleTextViewModel.Companion.TextItem(url = id, label = text, title = text, subtitle = subText,
-                showIcon = showEndIcon, active = !grey)
+            SimpleTextViewModel.Companion.TextItem(url = id, label = text, title = text,
+                subtitle = if (showEndIcon) subText else null, showIcon = true, active = !grey)
     }
 }
