@@ -75,7 +75,6 @@ final class MealBackend {
         try {
             waitFor("'" + text + "'", () -> findText(root(activity), text) != null);
         } catch (AssertionError e) {
-            dumpTree(root(activity), "");
             throw new AssertionError(e.getMessage() + " on " + activity.getClass().getSimpleName() + ", which shows " + texts(root(activity)));
         }
         View view = findText(root(activity), text);
@@ -91,13 +90,6 @@ final class MealBackend {
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(texts(((ViewGroup) root).getChildAt(i)));
         return out.toString();
-    }
-
-    static void dumpTree(View v, String ind) { // DEBUG
-        String extra = v instanceof android.support.v7.widget.RecyclerView ? " items=" + (((android.support.v7.widget.RecyclerView) v).getAdapter() == null ? -1 : ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount()) + " lm=" + ((android.support.v7.widget.RecyclerView) v).getLayoutManager() : "";
-        if (v instanceof TextView) extra += " '" + ((TextView) v).getText() + "'";
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** What the activity shows: its open dialogs (on top) and its window. */
