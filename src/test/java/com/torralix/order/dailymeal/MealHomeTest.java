@@ -3,10 +3,21 @@ package com.torralix.order.dailymeal;
 import static com.torralix.order.dailymeal.MealBackend.follow;
 import static com.torralix.order.dailymeal.MealBackend.tap;
 import static com.torralix.order.dailymeal.MealBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.BottomNavigationView;
 import com.torralix.order.AppTestRunner;
+import com.torralix.order.R;
+import com.torralix.order.dailymeal.mealrating.view.MealOrderRatingFragment;
+import com.torralix.order.dailymeal.mealstatus.view.MealStatusActivity;
+import com.torralix.order.network.ServiceLocator;
+import com.torralix.order.user.api.UserService;
+import java.time.Clock;
+import java.time.Duration;
+import java.util.List;
 import com.torralix.order.dailymeal.mealplan.view.MealPlanSlotActivity;
 import com.torralix.order.home.HomeActivity;
 import com.torralix.order.splash.SplashActivity;
@@ -34,11 +45,42 @@ public class MealHomeTest {
         backend.stop();
     }
 
-    @Test
-    public void splashLeadsASambaUserToTheMealPlanHome() throws Exception {
+    private HomeActivity home() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("splash to route", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        HomeActivity home = follow(splash, HomeActivity.class);
+        return follow(splash, HomeActivity.class);
+    }
+
+    @Test
+    public void myMealsListsTheBookedMealsAndOpensOne() throws Exception {
+        MealBackend.placePlan("m2", "m3");
+        HomeActivity home = home();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.my_orders);
+
+        tap(home, "Mini Meals");
+        MealStatusActivity status = follow(home, MealStatusActivity.class);
+        waitFor("the meal's status", () -> MealBackend.findText(MealBackend.root(status), "Mini Meals") != null);
+    }
+
+    @Test
+    public void homeAsksToRateTheLastDeliveredMeal() throws Exception {
+        List<String> plan = MealBackend.placePlan("m2");
+        // Mistake: nothing delivered yet, so no prompt.
+        HomeActivity before = home();
+        waitFor("the home", () -> MealBackend.findText(MealBackend.root(before), "Your meal plan") != null);
+        assertNull(before.getSupportFragmentManager().findFragmentByTag("MealOrderRatingFragment"));
+
+        backend.server.clock = Clock.offset(backend.server.clock, Duration.ofDays(20));
+        HomeActivity home = home();
+        waitFor("the rating prompt", () -> home.getSupportFragmentManager().findFragmentByTag("MealOrderRatingFragment") != null);
+        assertTrue(((MealOrderRatingFragment) home.getSupportFragmentManager().findFragmentByTag("MealOrderRatingFragment")).isAdded());
+        assertEquals(plan.get(1), ServiceLocator.ServiceFactory.INSTANCE.create(UserService.class).getUser(backend.backend.prefs.getUserId())
+                .execute().body().getData().getAttributes().getLastUnratedOrderId());
+    }
+
+    @Test
+    public void splashLeadsASambaUserToTheMealPlanHome() throws Exception {
+        HomeActivity home = home();
         assertTrue(new UserPreferencesManager().isSambaEnabled());
 
         tap(home, "Create a meal plan");

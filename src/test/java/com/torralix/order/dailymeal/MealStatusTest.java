@@ -7,10 +7,16 @@ import static com.torralix.order.dailymeal.MealBackend.tap;
 import static com.torralix.order.dailymeal.MealBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.torralix.order.AppTestRunner;
+import com.torralix.order.R;
+import com.torralix.order.TestBackend;
+import com.zomato.ui.android.rating.DeliveryRating;
+import java.time.Clock;
+import java.time.Duration;
 import com.torralix.order.dailymeal.mealitem.view.MealItemActivity;
 import com.torralix.order.dailymeal.mealplanstatus.view.MealPlanStatusActivity;
 import com.torralix.order.dailymeal.mealstatus.view.MealStatusActivity;
@@ -47,7 +53,7 @@ public class MealStatusTest {
     private MealStatusActivity status(String mealId) throws InterruptedException {
         MealStatusActivity status = Robolectric.buildActivity(MealStatusActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MealStatusActivity.class).putExtra("ORDER_ID_BUNDLE_KEY", mealId)).setup().get();
-        waitFor("the meal's status", () -> findText(root(status), "Scheduled") != null);
+        waitFor("the meal's status", () -> findText(root(status), "Need help?") != null);
         return status;
     }
 
@@ -101,6 +107,28 @@ public class MealStatusTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:1800000000", dial.getDataString());
+    }
+
+    @Test
+    public void aDeliveredMealIsRatedFromItsStatus() throws Exception {
+        // Mistake: a meal still to come offers no rating.
+        MealStatusActivity upcoming = status(plan.get(1));
+        assertTrue(TestBackend.views(root(upcoming), DeliveryRating.class).isEmpty());
+
+        backend.server.clock = Clock.offset(backend.server.clock, Duration.ofDays(20));
+        MealStatusActivity status = Robolectric.buildActivity(MealStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MealStatusActivity.class).putExtra("ORDER_ID_BUNDLE_KEY", plan.get(1))).setup().get();
+        waitFor("the rating row", () -> !TestBackend.views(root(status), DeliveryRating.class).isEmpty());
+        TestBackend.views(root(status), DeliveryRating.class).get(0).findViewById(R.id.block5).performClick();
+
+        FawDailyMealService meals = ServiceLocator.ServiceFactory.INSTANCE.create(FawDailyMealService.class);
+        waitFor("the rating to reach the server", () -> {
+            try {
+                return meals.getOrder(plan.get(1)).execute().body().getData().getAttributes().getRatingDetails() == null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
