@@ -116,7 +116,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         viewModel.messageData.observe(this, Observer { showToast(it) })
         viewModel.feedbackText.observe(this, Observer {
             it?.let {
-                FeedbackActivity.start(activity, it)
+                FeedbackActivity.startForResult(activity, it)
             }
         })
         viewModel.ratingDoneEvent.observe(this, Observer {
