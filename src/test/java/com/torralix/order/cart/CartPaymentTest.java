@@ -139,6 +139,61 @@ public class CartPaymentTest {
         assertFalse(placeOrderEnabled(cart));
     }
 
+    @Test
+    public void aWalletLinkedFromChoosePaymentTakesTheRightOtpAfterAWrongOne() {
+        Activity payments = Robolectric.buildActivity(ChoosePaymentActivity.class).setup().get();
+        await(() -> findText(payments, "Simpl") != null, () -> texts(payments));
+        assertTrue(rowOf(findText(payments, "Simpl")).performClick());
+        TestBackend.idle();
+        Intent linkIntent = shadowOf(payments).getNextStartedActivity();
+        assertEquals(com.torralix.order.payments.linking.LinkWalletActivity.class.getName(), linkIntent.getComponent().getClassName());
+        Activity link = Robolectric.buildActivity(com.torralix.order.payments.linking.LinkWalletActivity.class, linkIntent).setup().get();
+        assertTrue(find(link, com.zomato.ui.android.buttons.ZUKButton.class).performClick());
+        await(() -> shadowOf(link).peekNextStartedActivity() != null, () -> texts(link));
+        Intent otpIntent = shadowOf(link).getNextStartedActivity();
+        String otp = backend.server.lastOtp("9800000002");
+
+        Activity otpScreen = Robolectric.buildActivity(com.torralix.order.otp.OTPVerificationActivity.class, otpIntent).setup().get();
+        com.zomato.ui.android.nitro.editText.ZEditTextFinal code = find(otpScreen, com.zomato.ui.android.nitro.editText.ZEditTextFinal.class);
+        View verify = TestBackend.views(otpScreen.getWindow().getDecorView(), com.zomato.ui.android.buttons.ZUKButton.class).get(1);
+        code.setText(otp.equals("0000") ? "1111" : "0000");
+        TestBackend.idle();
+        verify.performClick();
+        long settled = System.currentTimeMillis() + 1000;
+        TestBackend.await(() -> otpScreen.isFinishing() || System.currentTimeMillis() > settled);
+        assertFalse("a wrong OTP is refused", otpScreen.isFinishing());
+        code.setText(otp);
+        TestBackend.idle();
+        verify.performClick();
+        await(otpScreen::isFinishing, () -> texts(otpScreen));
+        shadowOf(link).receiveResult(otpIntent, shadowOf(otpScreen).getResultCode(), shadowOf(otpScreen).getResultIntent());
+        assertTrue(link.isFinishing());
+        assertEquals("simpl", shadowOf(link).getResultIntent().getStringExtra("WALLET_ID_BUNDLE_KEY"));
+        assertTrue(backend.server.user("9800000002").getAsJsonArray("linkedProviders").toString().contains("simpl"));
+        shadowOf(payments).receiveResult(linkIntent, shadowOf(link).getResultCode(), shadowOf(link).getResultIntent());
+        TestBackend.idle();
+    }
+
+    @Test
+    public void aSavedCartShowsAsTheStripOnHomeAndItsTapOpensTheCart() {
+        onWorker(() -> {
+            CartManager.Companion.getInstance().addToCart(new ItemEntity("102", "fc1", "Idli Vada", "", 1, 45.0, true, ""),
+                    new CounterEntity("fc1", "South Spice", "", "", 2.5, 2.5));
+            return null;
+        });
+        Activity home = Robolectric.buildActivity(com.torralix.order.home.HomeActivity.class).setup().get();
+        View strip = home.findViewById(com.torralix.order.R.id.aerobar_container);
+        await(() -> {
+            TextView title = strip.findViewById(com.torralix.order.R.id.tv_title_aerobar);
+            return title != null && title.isShown() && "South Spice".contentEquals(title.getText());
+        }, () -> texts(home));
+        View body = strip.findViewById(com.torralix.order.R.id.tv_title_aerobar);
+        while (!body.hasOnClickListeners()) body = (View) body.getParent();
+        assertTrue(body.performClick());
+        Intent cart = shadowOf(home).getNextStartedActivity();
+        assertEquals(FWCartActivity.class.getName(), cart.getComponent().getClassName());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** TestBackend.await, and a timeout tells what the screen shows. */
