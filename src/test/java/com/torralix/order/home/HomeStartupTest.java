@@ -14,21 +14,15 @@ import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import backend.BackendServer;
 import com.torralix.order.AppTestRunner;
+import com.torralix.order.TestBackend;
 import com.torralix.order.appalert.AppFullPageAlertFragment;
-import com.torralix.order.auth.api.AuthService;
-import com.torralix.order.auth.api.model.LoginRequest;
 import com.torralix.order.home.appconfig.AppConfigManager;
-import com.torralix.order.location.model.FwLocation;
-import com.torralix.order.location.model.LocationRef;
-import com.torralix.order.location.model.LocationStore;
-import com.torralix.order.network.ServiceLocator;
 import com.torralix.order.user.UserPreferencesManager;
 import com.zomato.commons.helpers.AppSettings;
 import com.zomato.ui.android.tour.SpotlightView;
 import com.torralix.order.tour.TourPrefs;
 import com.zomato.ui.android.ResourceIds;
 import java.util.function.BooleanSupplier;
-import okhttp3.Headers;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,43 +34,30 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(AppTestRunner.class)
 public class HomeStartupTest {
     private static final String MOBILE = "9800000001";
+    private TestBackend backend;
     private BackendServer server;
     private final UserPreferencesManager prefs = new UserPreferencesManager();
 
     @Before
     public void startServer() throws Exception {
-        server = new BackendServer(0).start();
-        prefs.setStagingServerEnabled(true);
-        prefs.setStagingServerEndPoint("http://127.0.0.1:" + server.port());
+        backend = new TestBackend();
+        server = backend.server;
         signIn(MOBILE);
     }
 
     private void signIn(String mobile) throws Exception {
-        retrofit2.Response<?> login = ServiceLocator.ServiceFactory.INSTANCE.create(AuthService.class)
-                .login(new LoginRequest(mobile, "secret123")).execute();
-        Headers headers = login.headers();
-        prefs.setAccessToken(headers.get("X-Access-Token"));
-        prefs.setClientId(headers.get("X-Client-Id"));
-        prefs.setUserId(server.user(mobile).get("id").getAsString());
-        prefs.setPhoneNumber(mobile);
-        prefs.setUserActivated(true);
-        prefs.setBeneficiaryName("Asha Rao");
-        new LocationStore().saveFwLocation(new FwLocation(
-                new LocationRef("1", "Pune"), new LocationRef("2", "Hinjewadi"), new LocationRef("3", "Tower A")));
+        backend.login(mobile, TestBackend.PASSWORD).activated("Asha Rao");
+        TestBackend.storeCafe();
     }
 
     @After
     public void stop() {
-        server.stop();
+        backend.stop();
         AppFullPageAlertFragment.Companion.setShowing(false);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    private static void await(BooleanSupplier done) {
+        TestBackend.await(done);
     }
 
     private HomeActivity startHome() {
