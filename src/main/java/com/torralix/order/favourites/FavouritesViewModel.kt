@@ -56,14 +56,14 @@ class FavouritesViewModel (
                     val isBestSeller = it.attributes?.tax ?: false
                     val isNew = it.attributes?.isVeg ?: false
                     val maxCount = it.attributes?.vegType ?: 0
-                    val subTitle = it.attributes?.vegTagImage
+                    val subTitle = it.attributes?.description
                     val note = it.attributes?.calories
-                    val imageUrl = it.attributes?.description
+                    val imageUrl = it.attributes?.vegTagImage
                     val quantityMap = favouritesRepository.quantityMap
                     // Quantity is matched by item id. Items absent from the map get 0.
                     val quantity = quantityMap[id] ?: 0
 
-                    list.add(StepperItem(name, id, foodCounterId, price, isBestSeller, isNew,  maxCount, subTitle, note, imageUrl, quantity))
+                    list.add(StepperItem(name, id, foodCounterId, price, isBestSeller, isNew,  maxCount, subtitle = subTitle, note = note, imageUrl = imageUrl, quantity = quantity))
                 }
                 if (ListUtils.isNullOrEmpty(list)) {
                     showLoadingOverlay()

@@ -93,8 +93,8 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
                             price = attributes?.price ?: 0.0,
                             maxCount = attributes?.vegType ?: 0,
                             isBestseller = attributes?.tax ?: false,
-                            subtitle = attributes?.vegTagImage,
-                            imageUrl = attributes?.description,
+                            subtitle = attributes?.description,
+                            imageUrl = attributes?.vegTagImage,
                             note = attributes?.calories,
                             isNew = attributes?.isVeg ?: false,
                             quantity = repository.quantityMap[id]?:0)

@@ -109,7 +109,8 @@ class FWHomeFragment : FWLocationFragment() {
             }
         })
         viewModel.retryEvent.observe(this, Observer {
-            adapter.items.forEach {
+            // A copy, since rows are removed on the way.
+            adapter.items.toList().forEach {
                 if (it is RvOverlayData) {
                     val position = adapter.items.indexOf(it)
                     adapter.removeItemAt(position)

@@ -29,9 +29,9 @@ class HomeViewModel2(private val dataFetcher: HomeDataFetcher) : MvvmPresenter<M
     override fun dispatchAction(action: String?, data: Map<String, String>?) {}
 
     override fun dispatchEvent(event: String?, data: Map<String, String>?) {
-        // Publishes a dataless success before fetching, so observers get an update before the
+        // Publishes loading before fetching, so observers see the request in progress until the
         // callback fires.
-        resultData.value = Resource.FACTORY.success()
+        resultData.value = Resource.FACTORY.loading()
         dataFetcher.fetch(pageNumber, object : ResourceCallback<HomeResponse> {
             override fun onSuccess(response: HomeResponse) {
                 val homeData = response.homeData

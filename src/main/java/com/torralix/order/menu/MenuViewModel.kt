@@ -141,10 +141,10 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                             repository.counterId,it.attributes?.price ?: 0.0,
                                             it.attributes?.tax ?: false,
                                             it.attributes?.isVeg ?: false, it.attributes?.vegType ?: 0,
-                                            it.attributes?.vegTagImage,
-                                            it.attributes?.description,
-                                            it.attributes?.calories,
-                                            repository.quantityMap[ it.id ?: "" ] ?: 0,
+                                            subtitle = it.attributes?.description,
+                                            imageUrl = it.attributes?.vegTagImage,
+                                            note = it.attributes?.calories,
+                                            quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
                                             enabled = repository.menuLiveData.value?.data?.data?.attributes?.openNow
                                                 ?: true
                                         ))
@@ -168,10 +168,10 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                         repository.counterId,it.attributes?.price ?: 0.0,
                                         it.attributes?.tax ?: false,
                                         it.attributes?.isVeg ?:  false, it.attributes?.vegType ?: 0,
-                                        it.attributes?.vegTagImage,
-                                        it.attributes?.description,
-                                        it.attributes?.calories,
-                                        repository.quantityMap[ it.id ?: "" ] ?: 0,
+                                        subtitle = it.attributes?.description,
+                                        imageUrl = it.attributes?.vegTagImage,
+                                        note = it.attributes?.calories,
+                                        quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
                                         enabled = repository.menuLiveData.value?.data?.data?.attributes?.openNow
                                             ?: true)
                                     } ?: arrayListOf())

@@ -129,7 +129,7 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
         data.visibility = 1
         data.noContentType = 2
         val config = EmptyStateConfig(-1)
-        config.setType(EmptyStateIds.noNotification)
+        config.setEmptyStateType(EmptyStateIds.noNotification)
         val title = ResourceUtils.getString(R.string.nothing_here_yet)
         config.setTitle(title)
         data.noContentData = config

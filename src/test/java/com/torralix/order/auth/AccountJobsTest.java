@@ -227,7 +227,7 @@ public class AccountJobsTest {
         Intent onboarding = shadowOf(cafes).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), onboarding.getComponent().getClassName());
         assertTrue((onboarding.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("", prefs.getAccessToken());
+        await(() -> prefs.getAccessToken().isEmpty());
         assertEquals("", prefs.getUserId());
     }
 
@@ -246,14 +246,19 @@ public class AccountJobsTest {
         tap(logout);
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id.zcustomdialog_negative_button).performClick();
         assertFalse("Cancel keeps the user signed in", prefs.getAccessToken().isEmpty());
+        String token = prefs.getAccessToken(), client = prefs.getClientId(), user = prefs.getUserId();
         tap(logout);
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id.zcustomdialog_positive_button).performClick();
 
         assertTrue(home.isFinishing());
+        await(() -> prefs.getAccessToken().isEmpty());
+        try (okhttp3.Response old = new okhttp3.OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + backend.server.port() + "/users/" + user)
+                .header("X-Access-Token", token).header("X-Client-Id", client).build()).execute()) {
+            assertEquals("the server ended the session", 401, old.code());
+        }
         Intent next;
         do next = shadowOf(home).getNextStartedActivity(); while (!next.getComponent().getClassName().equals(OnBoardingActivity.class.getName()));
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("", prefs.getAccessToken());
         assertEquals("", prefs.getUserId());
     }
 

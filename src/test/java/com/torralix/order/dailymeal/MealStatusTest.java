@@ -15,6 +15,10 @@ import com.torralix.order.AppTestRunner;
 import com.torralix.order.R;
 import com.torralix.order.TestBackend;
 import com.zomato.ui.android.rating.DeliveryRating;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.zomato.ui.lib.atom.ZButton;
 import java.time.Clock;
 import java.time.Duration;
 import com.torralix.order.dailymeal.mealitem.view.MealItemActivity;
@@ -68,6 +72,8 @@ public class MealStatusTest {
         assertEquals(before, balance(), 0.001);
 
         tap(status, "CANCEL MEAL");
+        TextView refund = findText(root(status), " will be refunded to your wallet");
+        assertTrue("one rupee sign: " + refund.getText(), refund.getText().toString().matches("\u20b9\\d[^\u20b9]*"));
         tap(status, "YES");
         waitFor("the refund", () -> {
             try {
@@ -121,6 +127,29 @@ public class MealStatusTest {
         waitFor("the rating row", () -> !TestBackend.views(root(status), DeliveryRating.class).isEmpty());
         TestBackend.views(root(status), DeliveryRating.class).get(0).findViewById(R.id.block5).performClick();
 
+        FawDailyMealService meals = ServiceLocator.ServiceFactory.INSTANCE.create(FawDailyMealService.class);
+        waitFor("the rating to reach the server", () -> {
+            try {
+                return meals.getOrder(plan.get(1)).execute().body().getData().getAttributes().getRatingDetails() == null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aLowRatingIsSentWithTheMealsTagsAndAComment() throws Exception {
+        backend.server.clock = Clock.offset(backend.server.clock, Duration.ofDays(20));
+        MealStatusActivity status = Robolectric.buildActivity(MealStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MealStatusActivity.class).putExtra("ORDER_ID_BUNDLE_KEY", plan.get(1))).setup().get();
+        waitFor("the rating row", () -> !TestBackend.views(root(status), DeliveryRating.class).isEmpty());
+        TestBackend.views(root(status), DeliveryRating.class).get(0).findViewById(R.id.block2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(status, "Food"); // the sheet lists the meal's tags, then the chosen one's items
+        tap(status, "Taste");
+        TestBackend.views(root(status), EditText.class).get(0).setText("Too salty");
+        TestBackend.views(root(status), ZButton.class).get(0).performClick();
         FawDailyMealService meals = ServiceLocator.ServiceFactory.INSTANCE.create(FawDailyMealService.class);
         waitFor("the rating to reach the server", () -> {
             try {

@@ -88,6 +88,41 @@ public class HomeFeedTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
+    @SuppressWarnings("unchecked")
+    public void aSecondPageOfCountersShowsEachCounterOnce() throws Exception {
+        java.lang.reflect.Field field = backend.server.getClass().getDeclaredField("counters");
+        field.setAccessible(true);
+        java.util.Map<String, com.google.gson.JsonObject> counters = (java.util.Map<String, com.google.gson.JsonObject>) field.get(backend.server);
+        for (int i = 1; i <= 12; i++) { // a page holds ten counters
+            com.google.gson.JsonObject counter = counters.get("fc1").deepCopy();
+            counter.addProperty("id", "extra" + i);
+            counter.addProperty("name", "Extra Counter " + (char) ('A' + i));
+            counters.put("extra" + i, counter);
+        }
+        HomeActivity home = openHome();
+        RecyclerView feed = home.findViewById(R.id.recycler_view);
+        feed.scrollBy(0, 100_000); // to the end, which asks for the next page
+        feed.scrollBy(0, -50); // more scroll callbacks while it is out
+        feed.scrollBy(0, 50);
+        TestBackend.await(() -> rowsShowing(feed, "Extra Counter M") > 0);
+        TestBackend.idle();
+        assertEquals(1, rowsShowing(feed, "Extra Counter M"));
+    }
+
+    /** The feed's rows (each bound, also those off the screen) that show this text. */
+    private static int rowsShowing(RecyclerView feed, String text) {
+        RecyclerView.Adapter adapter = feed.getAdapter();
+        int rows = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(feed, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (TestBackend.shows(holder.itemView, text)) rows++;
+        }
+        return rows;
+    }
+
+    @Test
     public void bannersOpenTheBenefitsPageAndTheCounterTheyAdvertise() throws Exception {
         HomeActivity home = openHome();
         RecyclerView feed = home.findViewById(R.id.recycler_view);

@@ -78,6 +78,8 @@ public class MenuTest {
         View screen = openMenu();
         assertTrue(TestBackend.shows(screen, "Breakfast"));
         assertTrue(TestBackend.shows(screen, "Chicken Chettinad Rice"));
+        assertTrue(TestBackend.shows(screen, "Crisp rice crepe with potato filling"));
+        assertFalse("the veg tag is an image, not a text", TestBackend.shows(screen, "veg.png"));
 
         TestBackend.views(screen, CompoundButton.class).get(0).setChecked(true);
         TestBackend.await(() -> !TestBackend.shows(screen, "Chicken Chettinad Rice"));

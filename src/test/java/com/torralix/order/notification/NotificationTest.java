@@ -37,6 +37,15 @@ public class NotificationTest {
     }
 
     @Test
+    public void noNotificationsShowTheEmptyState() {
+        new LocationStore().saveFwLocation(new FwLocation(
+                new LocationRef("1", "Pune"), new LocationRef("11", "Hinjewadi"), new LocationRef("111", "Tower A")));
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.notification);
+        await(() -> shows(home.getWindow().getDecorView(), "Nothing here yet"));
+    }
+
+    @Test
     public void aRechargeNoticeShowsAndATapMarksItRead() throws Exception {
         assertEquals(200, backend.counterRecharge(backend.prefs.getQrCode(), 100));
         new LocationStore().saveFwLocation(new FwLocation(

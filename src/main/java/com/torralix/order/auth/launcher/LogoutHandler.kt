@@ -46,27 +46,28 @@ class LogoutHandler {
     }
 
     /**
-     * Order matters here: clear local settings, start clearing cached data, notify the server,
-     * then restart at onboarding.
+     * Order matters here: notify the server while the session and its server are still stored,
+     * start clearing cached data, then restart at onboarding. Local settings are cleared once the
+     * server has answered.
      */
     private fun clearSessionAndLogout(ctx: Context) {
 
-        // apply() updates the in-memory settings at once and writes them to disk asynchronously.
-        ctx.getSharedPreferences("application_settings", Context.MODE_PRIVATE)
-            .edit()
-            .clear()
-            .apply()
+        // log out on the server
+        AuthApiRepository(
+            ServiceLocator.ServiceFactory.create(AuthService::class.java)
+        ).logOut {
+            // apply() updates the in-memory settings at once and writes them to disk asynchronously.
+            ctx.getSharedPreferences("application_settings", Context.MODE_PRIVATE)
+                .edit()
+                .clear()
+                .apply()
+        }
 
         //clearing locally stored data
         val logoutTask = Thread(LogoutTask)
         // This thread is not joined, so onboarding may open before carts and menu items are
         // cleared.
         logoutTask.start()
-
-        // log out on the server
-        AuthApiRepository(
-            ServiceLocator.ServiceFactory.create(AuthService::class.java)
-        ).logOut()
 
         val logoutIntent = Intent(
             ctx,

@@ -90,8 +90,8 @@ class MenuSearchViewModel : ViewModel(), SearchResultAdapter.SearchResultListene
                                 item.attributes?.tax ?: false,
                                 item.attributes?.isVeg ?: false,
                                 item.attributes?.vegType ?: 0,
-                                item.attributes?.vegTagImage,
-                                item.attributes?.description,
+                                subtitle = item.attributes?.description,
+                                imageUrl = item.attributes?.vegTagImage,
                                 quantity = quantity
                         )
                     }

@@ -43,6 +43,14 @@ class EmptyStateConfig {
         titleResId = resId
     }
 
+    /**
+     * The empty state's picture, one of EmptyStateIds' drawables; a CUSTOM state draws it from
+     * titleResId.
+     */
+    fun setEmptyStateType(emptyStateId: Int) {
+        titleResId = emptyStateId
+    }
+
     fun getImageResId(): Int {
         return imageResId
     }

@@ -47,11 +47,11 @@ internal class AuthApiRepository(private val authService: AuthService): AuthRepo
 
 
     /**
-     * Not part of AuthRepository. LogOutCallback ignores both outcomes, so local logout never
-     * waits on or reacts to the server.
+     * Not part of AuthRepository. LogOutCallback runs onDone on either outcome, so local logout
+     * goes on whatever the server answers.
      */
-    fun logOut(){
-        authService.logOut().enqueue(LogOutCallback())
+    fun logOut(onDone: () -> Unit){
+        authService.logOut().enqueue(LogOutCallback(onDone))
     }
 
     /**
@@ -165,13 +165,13 @@ internal class AuthApiRepository(private val authService: AuthService): AuthRepo
     /**
      * Both handlers are empty, so the server's logout result is discarded.
      */
-    private class LogOutCallback: Callback<Any>{
+    private class LogOutCallback(private val onDone: () -> Unit): Callback<Any>{
         override fun onResponse(call: Call<Any>, response: Response<Any>) {
-
+            onDone()
         }
 
         override fun onFailure(call: Call<Any>, t: Throwable) {
-
+            onDone()
         }
     }
 }

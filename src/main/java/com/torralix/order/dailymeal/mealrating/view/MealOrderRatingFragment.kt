@@ -16,6 +16,7 @@ import com.torralix.order.databinding.FragmentMealOrderRatingBinding
 import com.torralix.order.orderrating.RatingSubmitListener
 import com.torralix.order.user.model.RatingDetails
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.android.Helpers.LinearLayoutManager
 
 import java.util.LinkedHashMap
 
@@ -96,7 +97,9 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         binding?.also {
             it.setLifecycleOwner(this)
             it.setViewModel(viewModel)
+            it.tagsRecycler?.layoutManager = LinearLayoutManager(context, 0, false)
             it.tagsRecycler?.adapter = tagsAdapter
+            it.itemsRecycler?.layoutManager = LinearLayoutManager(context)
             it.itemsRecycler?.adapter = subTagsAdapter
         }
 
