@@ -73,9 +73,14 @@ class ChangePasswordViewModel(
     val otpRequested = SingleLiveEvent<Void>()
     val pinChanged = SingleLiveEvent<Void>()
     /**
-     * The fields' input mode (ZEditTextFinal): 11 a text password, 10 a numeric PIN.
+     * Input limit depends on the type: 11 characters for a password, 10 for a PIN.
      */
     val maxLength: Int = if(changeType == ChangeType.PASSWORD) 11 else 10
+    /**
+     * The fields' input mode (ZEditTextFinal): 11 a text password, 10 a numeric PIN.
+     */
+    val inputMode: Int = if(changeType == ChangeType.PASSWORD) 11 else 10
+    val submitTitle: String = ResourceHelper.getString(if(changeType == ChangeType.PASSWORD) R.string.set_password else R.string.set_secret_pin)
 
     /**
      * onSpanClick compares clicked span text against this by exact equality, so it must match the

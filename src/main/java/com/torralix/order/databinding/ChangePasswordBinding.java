@@ -277,12 +277,12 @@ public class ChangePasswordBinding extends ViewDataBinding implements OnClickLis
 
 
                 if (viewModel != null) {
-                    inputMode = viewModel.getMaxLength();
+                    inputMode = viewModel.getInputMode();
                     secondTextWatcher = viewModel.getNewWatcher();
                     clickableSpans = viewModel.buildOtpParams();
                     linksTextValue = viewModel.getForgotText();
                     secondHint = viewModel.getNewLabel();
-                    submitTitle = viewModel.getSubheading();
+                    submitTitle = viewModel.getSubmitTitle();
                     firstTextWatcher = viewModel.getCurrentWatcher();
                     titleValue = viewModel.getHeading();
                 }

@@ -205,13 +205,13 @@ public class DailyMealCategoryBinding extends ViewDataBinding {
             if (((dirtyFlags & 0x26L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelDescription = viewModel.getSubtitle();
+                    viewModelDescription = viewModel.getDescription();
                 }
             }
             if (((dirtyFlags & 0x32L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.getDescription();
+                    viewModelImageUrl = viewModel.getImageUrl();
                 }
             }
             if (((dirtyFlags & 0x23L) != 0)) {

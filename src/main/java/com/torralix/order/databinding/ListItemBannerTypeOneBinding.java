@@ -174,9 +174,9 @@ public class ListItemBannerTypeOneBinding extends android.databinding.ViewDataBi
                     // read viewModel.leftSpacing
                     viewModelLeftSpacing = viewModel.getStartSpacing();
                     // read viewModel.bgImage
-                    viewModelBgImage = viewModel.getTitle();
+                    viewModelBgImage = viewModel.getBgImage();
                     // read viewModel.icon
-                    viewModelIcon = viewModel.getSubtitle();
+                    viewModelIcon = viewModel.getIcon();
                     // read viewModel.subtitleData
                     viewModelSubtitleData = viewModel.getSubtitleStyle();
                     // read viewModel.clickListener

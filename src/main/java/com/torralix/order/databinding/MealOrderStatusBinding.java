@@ -249,25 +249,25 @@ public class MealOrderStatusBinding extends ViewDataBinding {
                     // read viewModel.getDeliveryAddress()
                     deliveryAddress = viewModel.getDeliveryText();
                     // read viewModel.getDeliveryTime()
-                    deliveryTime = viewModel.getAreaName();
+                    deliveryTime = viewModel.getDeliveryTime();
                     // read viewModel.getAvatarUrl()
-                    avatarUrl = viewModel.getSubtitle();
+                    avatarUrl = viewModel.getAvatarUrl();
                     // read viewModel.getDeliveryFeeVisibility()
                     visibility_deliveryFee = viewModel.getButtonVisibility();
                     // read viewModel.getFeeText()
                     feeText = viewModel.getTitle();
                     // read viewModel.getTokenId()
-                    tokenId = viewModel.getFooter();
+                    tokenId = viewModel.getTokenId();
                     // read viewModel.getTokenLayoutVisibility()
-                    visibility_tokenLayout = viewModel.getMessageVisibility();
+                    visibility_tokenLayout = viewModel.getTokenLayoutVisibility();
                     // read viewModel.getOrderStatusVisibility()
                     visibility_orderStatus = viewModel.getActionVisibility();
                     // read viewModel.getDeliveryTimeVisibility()
                     visibility_deliveryTime = viewModel.getTimeVisibility();
                     // read viewModel.getStatus()
-                    status = viewModel.getMessage();
+                    status = viewModel.getStatus();
                     // read viewModel.getOrderTime()
-                    orderTime = viewModel.getLandmark();
+                    orderTime = viewModel.getOrderTime();
                 }
 
 

@@ -227,8 +227,8 @@ public class MealPlanBinding extends ViewDataBinding implements OnClickListener.
                 // image URLs are null, progress and max are 0, and footer and action button get
                 // visibility 0, View.VISIBLE.
                 if (viewModel != null) {
-                    // read viewModel.getExpiryText()
-                    activeMeal = viewModel.getExpiryText();
+                    // read viewModel.getActiveMeal()
+                    activeMeal = viewModel.getActiveMeal();
                     // read viewModel.getMaxCount()
                     maxProgress = viewModel.getMaxCount();
                     // read viewModel.getTitle()
@@ -237,12 +237,12 @@ public class MealPlanBinding extends ViewDataBinding implements OnClickListener.
                     renew = viewModel.getRenewText();
                     // read viewModel.getSubtitle()
                     activeMealTime = viewModel.getSubtitle();
-                    // read viewModel.getDescription()
-                    nextMeal = viewModel.getDescription();
+                    // read viewModel.getNextMeal()
+                    nextMeal = viewModel.getNextMeal();
                     // read viewModel.getCount()
                     currentProgress = viewModel.getCount();
-                    // read viewModel.getActionLabel()
-                    nextMealImage = viewModel.getActionLabel();
+                    // read viewModel.getNextMealImage()
+                    nextMealImage = viewModel.getNextMealImage();
                     // read viewModel.getSectionVisibility()
                     footerVisible = viewModel.getSectionVisibility();
                     // read viewModel.getVisibility()

@@ -244,7 +244,7 @@ public class MenuItemBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 8321L) != 0L && menuItem != null) {
-                menuItemTCurrency = menuItem.getTotalPriceText();
+                menuItemTCurrency = menuItem.getTagText();
             }
 
             if ((dirtyFlags & 8195L) != 0L && menuItem != null) {
@@ -256,7 +256,7 @@ public class MenuItemBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 8257L) != 0L && menuItem != null) {
-                menuItemTName = menuItem.getNote();
+                menuItemTName = menuItem.getStatus();
             }
 
             if ((dirtyFlags & 12289L) != 0L && menuItem != null) {
@@ -268,11 +268,11 @@ public class MenuItemBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 10241L) != 0L && menuItem != null) {
-                priceTextVisibility = menuItem.getShowTotalVisibility();
+                priceTextVisibility = menuItem.getPriceVisibility();
             }
 
             if ((dirtyFlags & 8225L) != 0L && menuItem != null) {
-                statusTextColor = menuItem.getSubtitlePadding();
+                statusTextColor = menuItem.getStatusColor();
             }
 
             if ((dirtyFlags & 8197L) != 0L && menuItem != null) {
@@ -284,7 +284,7 @@ public class MenuItemBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 8705L) != 0L && menuItem != null) {
-                nameTextVisibility = menuItem.getNoteVisibility();
+                nameTextVisibility = menuItem.getNameVisibility();
             }
         }
 

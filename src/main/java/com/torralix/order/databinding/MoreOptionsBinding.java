@@ -186,10 +186,10 @@ public class MoreOptionsBinding extends ViewDataBinding implements android.datab
             // view model is replaced or on a full rebind (mask 6).
             if ((dirtyFlags & 6L) != 0L && viewModel != null) {
                 firstActionTitleText = viewModel.getUserName();
-                secondActionDescriptionText = viewModel.getUserPhone();
+                secondActionDescriptionText = viewModel.getFirstActionDescription();
                 // One visibility value drives the second, third and fifth actions together.
                 secondActionVisibility = viewModel.getCreditVisibility();
-                secondActionTitleText = viewModel.getQrCodeText();
+                secondActionTitleText = viewModel.getSecondActionTitle();
             }
 
             // The title is fetched and re-registered in slot 0 whenever any bit is set, so a new

@@ -20,6 +20,8 @@ class MoreOptionsViewModel(private val userPreferences: UserPreferences, private
     val userPhone: String?
     val qrCodeText: String?
     val creditVisibility: Int
+    val firstActionDescription: String? = userPreferences.phoneNumber
+    val secondActionTitle: String? = ResourceHelper.getStringFormatted(R.string.qr_code_more, userPreferences.qrCardNumber)
 
     /**
      * These values are read once per ViewModel. Only creditText is read again later, through

@@ -58,25 +58,28 @@ public class MenuTest {
         return screen;
     }
 
-    /** Taps + on the row of this dish. */
-    public static void add(View screen, String dish) {
+    /** The row (the view holding a stepper) of this dish. */
+    private static View row(View screen, String dish) {
         TestBackend.shows(screen, dish);
         for (TextView text : TestBackend.views(screen, TextView.class))
             if (dish.contentEquals(text.getText()))
                 for (View row = text; row.getParent() instanceof View; row = (View) row.getParent())
-                    if (!TestBackend.views(row, ZStepper.class).isEmpty()) {
-                        TestBackend.views(row, ZStepper.class).get(0).findViewById(R.id.button_add_container).performClick();
-                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the stepper ignores taps closer than its debounce
-
-                        return;
-                    }
+                    if (!TestBackend.views(row, ZStepper.class).isEmpty()) return row;
         throw new AssertionError("no stepper beside " + dish);
+    }
+
+    /** Taps + on the row of this dish. */
+    public static void add(View screen, String dish) {
+        TestBackend.views(row(screen, dish), ZStepper.class).get(0).findViewById(R.id.button_add_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the stepper ignores taps closer than its debounce
     }
 
     @Test
     public void vegOnlyHidesMeatDishesAndAddingADishFillsTheCartButton() {
         View screen = openMenu();
         assertTrue(TestBackend.shows(screen, "Breakfast"));
+        for (String text : new String[] {"Masala Dosa", "\u20b960.0"}) // each dish row shows its name and price
+            assertTrue(text, TestBackend.views(row(screen, "Masala Dosa"), TextView.class).stream().anyMatch(t -> t.isShown() && text.contentEquals(t.getText())));
         assertTrue(TestBackend.shows(screen, "Chicken Chettinad Rice"));
 
         TestBackend.views(screen, CompoundButton.class).get(0).setChecked(true);

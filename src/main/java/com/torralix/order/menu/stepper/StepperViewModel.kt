@@ -46,6 +46,23 @@ class StepperViewModel(var listener: ZStepper.StepperListener? = null) : ItemVie
     val note: String?
         get() = this.item?.note
 
+    val nameVisibility: Int
+        get() = if (TextUtils.isEmpty(this.item?.itemName)) View.GONE else View.VISIBLE
+
+    val priceVisibility: Int
+        get() = if (this.item == null) View.GONE else View.VISIBLE
+
+    // A bestseller tag wins over a new one; untagged dishes show none.
+    val tagText: String?
+        get() = if (this.item?.isBestseller == true) "Bestseller" else if (this.item?.isNew == true) "New" else null
+
+    // Dishes that can't be ordered (enabled false) say so.
+    val status: String?
+        get() = if (this.item?.enabled == false) ResourceHelper.getString(R.string.payment_not_available) else null
+
+    val statusColor: Int
+        get() = ResourceHelper.getColor(R.color.z_color_grey)
+
     val noteVisibility: Int
         get() = if (TextUtils.isEmpty(this.item?.note)) View.GONE else View.VISIBLE
 

@@ -32,6 +32,9 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
     var description = ""
         private set
 
+    var imageUrl = ""
+        private set
+
     /**
      * These starting values match the no-meal-plan branch below, so spacing looks the same before
      * and after the first success without a plan.
@@ -88,10 +91,11 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
                     it.data?.header?.let {
                         title = it.title ?: ""
                         subtitle = it.subTitle ?: ""
-                        description = it.icon ?: ""
+                        description = it.subTitle ?: ""
+                        imageUrl = it.icon ?: ""
                         // An empty icon swaps in plain white; otherwise the current drawable is
                         // kept, which is already white if an earlier emission had no icon.
-                        background = if (TextUtils.isEmpty(description)) {
+                        background = if (TextUtils.isEmpty(imageUrl)) {
                             ResourceHelper.getDrawable(R.color.sushi_white)
                         } else {
                             background

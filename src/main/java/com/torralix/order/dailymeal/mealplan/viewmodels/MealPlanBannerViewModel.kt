@@ -60,9 +60,15 @@ class MealPlanBannerViewModel(val listener: BannerClickListener?) : ItemViewMode
         get() = TextIconData.Factory.create(12, banner?.bannerModel?.subTitle)
 
     val title
-        get() = banner?.bannerModel?.bgImage ?: ""
+        get() = banner?.bannerModel?.title?.text ?: ""
 
     val subtitle
+        get() = banner?.bannerModel?.subTitle?.text ?: ""
+
+    val bgImage
+        get() = banner?.bannerModel?.bgImage ?: ""
+
+    val icon
         get() = banner?.bannerModel?.iconUrl ?: ""
 
     val clickListener

@@ -55,6 +55,18 @@ class MealPlanViewModel : ItemViewModel2<Any?>() {
         return item?.model?.mealPlanAttributes?.title ?: ""
     }
 
+    fun getActiveMeal(): String {
+        return item?.model?.mealPlanAttributes?.title ?: ""
+    }
+
+    fun getNextMeal(): String {
+        return item?.model?.iconUrl ?: ""
+    }
+
+    fun getNextMealImage(): String {
+        return item?.model?.mealPlanAttributes?.iconUrl ?: ""
+    }
+
     fun getRenewText(): String {
         return ResourceUtils.getString(R.string.renew_now)
     }

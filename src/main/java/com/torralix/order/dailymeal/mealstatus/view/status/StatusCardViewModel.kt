@@ -96,4 +96,28 @@ class StatusCardViewModel : ItemViewModel2<Any?>() {
     fun getLandmark(): String {
         return item?.data?.deliveryInfo?.date ?: ""
     }
+
+    fun getStatus(): String {
+        return item?.data?.statusTitle ?: ""
+    }
+
+    fun getAvatarUrl(): String {
+        return item?.data?.statusImageUrl ?: ""
+    }
+
+    fun getTokenId(): String {
+        return item?.data?.tokenNo ?: ""
+    }
+
+    fun getTokenLayoutVisibility(): Int {
+        return if (item?.data?.tokenNo.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun getDeliveryTime(): String {
+        return item?.data?.deliveryInfo?.timeSlot ?: ""
+    }
+
+    fun getOrderTime(): String {
+        return item?.data?.deliveryInfo?.date ?: ""
+    }
 }
