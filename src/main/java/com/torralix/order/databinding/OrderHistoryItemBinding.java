@@ -223,13 +223,13 @@ public class OrderHistoryItemBinding extends ViewDataBinding implements OnClickL
             // The background and the image load both target imageView, and the image load runs
             // second.
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, viewModelBackground);
-            ImageAdapters.loadImageOrHide(this.imageView, viewModelDescription);
+            ImageAdapters.loadImageOrHide(this.imageView, viewModelImageUrl);
             TextViewBindingAdapter.setText(this.titleText, viewModelSubtitle);
             TextViewBindingAdapter.setText(this.descriptionText, viewModelMealName);
             this.descriptionText.setTextColor(viewModelColor);
             TextViewBindingAdapter.setText(this.nameText, viewModelOrderId);
             TextViewBindingAdapter.setText(this.amountText, viewModelPrice);
-            TextViewBindingAdapter.setText(this.statusText, viewModelImageUrl);
+            TextViewBindingAdapter.setText(this.statusText, viewModelDescription);
             TextViewBindingAdapter.setText(this.dateText, viewModelBadgeText);
             // One visibility value drives both dateText and countText, so they always show or hide
             // together.

@@ -110,6 +110,8 @@ public class MoreOptionsRowsTest {
             click(openMoreTab(), "About us");
             AboutActivity about = next(home, AboutActivity.class);
             assertTrue(TestBackend.shows(about.getWindow().getDecorView(), "3.2.2"));
+            assertTrue(views(about.getWindow().getDecorView(), android.widget.TextView.class).stream()
+                    .anyMatch(v -> "3.2.2".contentEquals(v.getText()) && v.isShown()));
             click(about.getWindow().getDecorView(), about.getString(R.string.about_us_terms_of_use));
             FWWebViewActivity web = next(about, FWWebViewActivity.class);
             assertEquals("https://company.example/terms_and_conditions",

@@ -4,6 +4,7 @@ import static com.torralix.order.TestBackend.await;
 import static com.torralix.order.TestBackend.click;
 import static com.torralix.order.TestBackend.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.BottomNavigationView;
 import com.torralix.order.AppTestRunner;
@@ -44,6 +45,8 @@ public class NotificationTest {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.notification);
         await(() -> shows(home.getWindow().getDecorView(), "E2Z Credit recharged"));
+        assertTrue(TestBackend.views(home.getWindow().getDecorView(), android.widget.TextView.class).stream()
+                .anyMatch(v -> String.valueOf(v.getText()).contains("added at the counter") && v.isShown()));
 
         click(home.getWindow().getDecorView(), "E2Z Credit recharged");
         NotificationsService service = ServiceLocator.ServiceFactory.INSTANCE.create(NotificationsService.class);

@@ -194,7 +194,7 @@ public class PaymentMethodItemBinding2 extends ViewDataBinding implements OnClic
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    proceedViewModel.onItemLongClick(callbackArg_0, proceedViewModel);
+                    proceedViewModel.onProceedClick(callbackArg_0, proceedViewModel);
                     return;
                 }
                 return;

@@ -174,7 +174,7 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
             if ((dirtyFlags & 0x31L) != 0) {
                 if (caption != null) {
                     // read caption.bgColor
-                    captionBgColor = caption.getTitleColor();
+                    captionBgColor = caption.getBgColor();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
@@ -190,7 +190,7 @@ public class CaptionImageViewBinding extends android.databinding.ViewDataBinding
                     // read caption.placeholder
                     captionPlaceholder = caption.getBackgroundResId();
                     // read caption.url
-                    captionUrl = caption.getTitle();
+                    captionUrl = caption.getUrl();
                 }
             }
             if ((dirtyFlags & 0x21L) != 0) {

@@ -132,7 +132,7 @@ public class FeedTypeBinding extends ViewDataBinding {
                     // read data.getFeedTypeText()
                     dataFeedTypeText = Data.getTitle();
                     // read data.getFeedIcon()
-                    dataFeedIcon = Data.getSubtitle();
+                    dataFeedIcon = Data.getFeedIcon();
                     // read data.getFeedIconColor()
                     dataFeedIconColor = Data.getColor();
                 }

@@ -286,7 +286,7 @@ public class ListItemBinding extends ViewDataBinding {
                 boolean itemMiddleAligned = false;
                 boolean itemBottomDividerShown = false;
                 if (item != null) {
-                    itemTagColor = item.getAccentColor();
+                    itemTagColor = item.getTagColor();
                     itemCornerRadius = item.getCornerRadius();
                     itemEditListener = item.getEditorActionListener();
                     itemTagVisibility = item.getTagVisibility();
@@ -300,10 +300,10 @@ public class ListItemBinding extends ViewDataBinding {
                     itemHeader = item.getHeader();
                     itemIconUrl = item.getIconUrl();
                     itemMaxLines = item.getMaxLines();
-                    itemHelperTextVisibility = item.getFooterVisibility();
+                    itemHelperTextVisibility = item.getHelperTextVisibility();
                     itemTagText = item.getTagText();
                     itemHeaderVisibility = item.getHeaderVisibility();
-                    itemHelperText = item.getFooter();
+                    itemHelperText = item.getHelperText();
                     itemCenterVertical = item.isCenterVertical();
                     itemInputTextAppearance = item.getTextStyle();
                     itemTitle = item.getTitle();
@@ -312,7 +312,7 @@ public class ListItemBinding extends ViewDataBinding {
                     itemBottomDividerShown = item.isShowBottomDivider();
                     itemTintColor = item.getTintColor();
                     itemItemSize = item.getImageSize();
-                    itemHelperTextColor = item.getDescriptionColor();
+                    itemHelperTextColor = item.getHelperTextColor();
                     itemIconVisibility = item.getIconVisibility();
                 }
 

@@ -151,7 +151,7 @@ public class NitroTextBinding extends ViewDataBinding {
                 text = ViewModel.getText();
                 textColor = ViewModel.getTextColor();
                 backgroundColor = ViewModel.getBackgroundColor();
-                font = ViewModel.getIconSize();
+                font = ViewModel.getFont();
                 clickableSpans = ViewModel.getTags();
                 textViewType = ViewModel.getTextSize();
             } else {

@@ -367,7 +367,7 @@ public class NitroUserSnippetBinding extends android.databinding.ViewDataBinding
             }
             if ((dirtyFlags & 0x805L) != 0) {
                 if (data != null) {
-                    dataRatingMarginRight = data.getPadding8();
+                    dataRatingMarginRight = data.getRatingMarginRight();
                 }
             }
             if ((dirtyFlags & 0x809L) != 0) {

@@ -154,7 +154,7 @@ public class PrimarySearchBinding extends ViewDataBinding {
                 // With no view model the defaults (null, false) are still pushed to the view,
                 // which clears it.
                 if (viewModel != null) {
-                    viewModelIsloading = viewModel.isActive();
+                    viewModelIsloading = viewModel.isLoading();
                 }
             }
             if (((dirtyFlags & 0x45) != 0)) {

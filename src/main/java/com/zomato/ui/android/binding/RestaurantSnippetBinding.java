@@ -287,7 +287,7 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
                     bBackground = restaurant.getRippleBackground();
                     bTextLine = restaurant.getDescription();
                     bTitle = restaurant.getTitle();
-                    bBadgeVisibility = restaurant.getLabelVisibility();
+                    bBadgeVisibility = restaurant.getBadgeVisibility();
                     bSubtitle = restaurant.getSubtitle();
                     bBadgeImageUrl = restaurant.getBadgeImageUrl();
                     bRatingInfo = restaurant.getRatingInfo();
@@ -296,7 +296,7 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
                     bFooterTextColor = restaurant.getFooterTextColor();
                     bRatingContainerMargin = restaurant.getRatingContainerMargin();
                     bTextLineVisibility = restaurant.getDescriptionVisibility();
-                    bTagline = restaurant.getTiming();
+                    bTagline = restaurant.getTagline();
                     bSecondaryButtonClickListener = restaurant.getSecondaryClickListener();
                     bRootMargin = restaurant.getRootMargin();
                     bTitleColorType = restaurant.getTitleColorType();

@@ -284,19 +284,19 @@ public class ZActionViewBinding2 extends ViewDataBinding {
                     itemIconColor = item.getTintColor();
                     itemIconText = item.getButtonText();
                     itemSubtitle = item.getSubtitle();
-                    itemImageUrl = item.getFooter();
-                    itemDetailVisibility = item.getHeaderVisibility();
+                    itemImageUrl = item.getImageUrl();
+                    itemDetailVisibility = item.getDetailVisibility();
                     itemSubtitleVisibility = item.getSubtitleVisibility();
-                    itemImageDrawable = item.getBackgroundDrawable();
+                    itemImageDrawable = item.getImageDrawable();
                     itemIconVisibility = item.getIconVisibility();
-                    itemDetail = item.getHeader();
-                    itemFootNote = item.getLinkUrl();
+                    itemDetail = item.getDetail();
+                    itemFootNote = item.getFootNote();
                     itemTitle = item.getTitle();
                     itemShowSeparatorBottom = item.isShowBottomDivider();
                     itemImageVisibility = item.getImageVisibility();
                     itemFootnoteTextColor = item.getSecondaryColor();
                     itemDetailTextColor = item.getTertiaryColor();
-                    itemSecondaryIconVisibility = item.getSubtitleVisibility();
+                    itemSecondaryIconVisibility = item.getSecondaryIconVisibility();
                 }
                 // the footnote is centered vertically when the title is gone
                 footnoteCenterVertical = itemTitleVisibility == View.GONE;
@@ -311,7 +311,7 @@ public class ZActionViewBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x411L) != 0) {
                 if (item != null) {
-                    itemFootnoteTypeValue = item.getIconFontColor();
+                    itemFootnoteTypeValue = item.getFootnoteTypeValue();
                 }
             }
             if ((dirtyFlags & 0x501L) != 0) {
@@ -321,7 +321,7 @@ public class ZActionViewBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x441L) != 0) {
                 if (item != null) {
-                    itemDetailTypeValue = item.getIconFontColor();
+                    itemDetailTypeValue = item.getDetailTypeValue();
                 }
             }
             if ((dirtyFlags & 0x405L) != 0) {
@@ -331,7 +331,7 @@ public class ZActionViewBinding2 extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x409L) != 0) {
                 if (item != null) {
-                    itemImageDimen = item.getIconSize();
+                    itemImageDimen = item.getImageDimen();
                 }
             }
             if ((dirtyFlags & 0x601L) != 0) {

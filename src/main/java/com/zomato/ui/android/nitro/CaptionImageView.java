@@ -118,6 +118,7 @@ public class CaptionImageView extends FrameLayout {
     public static class CaptionImageViewModel extends ItemViewModel2 {
         PhotoItem photo;
         OnCaptionImageClickListener clickListener;
+        @ColorInt int bgColor;
 
         @Override
         public void setItem(Object item) {
@@ -141,6 +142,15 @@ public class CaptionImageView extends FrameLayout {
 
         public String getSubtitle() {
             return photo.getSubtitle();
+        }
+
+        public String getUrl() {
+            return photo.details.getThumbUrl();
+        }
+
+        @ColorInt
+        public int getBgColor() {
+            return bgColor;
         }
 
         @ColorInt

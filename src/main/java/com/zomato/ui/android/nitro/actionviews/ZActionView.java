@@ -228,7 +228,7 @@ public class ZActionView extends FrameLayout {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.model.setFooter(imageUrl);
+        this.model.setImageUrl(imageUrl);
         setDataToViewAgain();
     }
 }

@@ -12,6 +12,7 @@ public class PrimarySearchItemViewModel extends ItemViewModel2 {
 
     private PrimarySearchItemData itemData;
     private TextWatcher textWatcher;
+    private boolean loading;
 
     @Override
     public void setItem(Object item) {
@@ -48,6 +49,14 @@ public class PrimarySearchItemViewModel extends ItemViewModel2 {
 
     public boolean isActive(){
         return itemData!=null && itemData.isActive();
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public TextWatcher getTextWatcher() {

@@ -97,6 +97,16 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     private int headerTextType;
     private int footerTextType;
     private int descriptionColor;
+    private String imageUrl;
+    private String helperText;
+    private int helperTextColor;
+    private int tagColor;
+    private transient Drawable imageDrawable;
+    private int imageDimen;
+    private String detail;
+    private int detailTypeValue;
+    private CharSequence footNote;
+    private int footnoteTypeValue;
 
     public void setCounter(Integer counter) {
         this.counter = counter;
@@ -263,13 +273,17 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
         this.footer = footer;
     }
 
-    /**
-     * The reserved subtitle space shows only when requested and no tag text is set. A tag takes
-     * its place.
-     */
     public int getSubtitleVisibility() {
-        boolean showSubtitle = showSubtitleSpace && TextUtils.isEmpty(tagText);
-        return showSubtitle ? View.VISIBLE : View.GONE;
+        return TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE;
+    }
+
+    /**
+     * The right arrow (setShowRightArrow sets showSubtitleSpace) shows only when requested and no
+     * tag text is set. A tag takes its place.
+     */
+    public int getSecondaryIconVisibility() {
+        boolean showArrow = showSubtitleSpace && TextUtils.isEmpty(tagText);
+        return showArrow ? View.VISIBLE : View.GONE;
     }
 
     public int getHeaderVisibility() {
@@ -677,7 +691,95 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     }
 
     public int getImageVisibility() {
-        return TextUtils.isEmpty(footer) && backgroundRes == 0 ? View.GONE : View.VISIBLE;
+        return TextUtils.isEmpty(imageUrl) && imageDrawable == null ? View.GONE : View.VISIBLE;
+    }
+
+    public String getHelperText() {
+        return helperText;
+    }
+
+    public void setHelperText(String helperText) {
+        this.helperText = helperText;
+    }
+
+    public int getHelperTextVisibility() {
+        return TextUtils.isEmpty(helperText) ? View.GONE : View.VISIBLE;
+    }
+
+    public int getHelperTextColor() {
+        return helperTextColor;
+    }
+
+    public void setHelperTextColor(int helperTextColor) {
+        this.helperTextColor = helperTextColor;
+    }
+
+    public int getTagColor() {
+        return tagColor;
+    }
+
+    public void setTagColor(int tagColor) {
+        this.tagColor = tagColor;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public Drawable getImageDrawable() {
+        return imageDrawable;
+    }
+
+    public void setImageDrawable(Drawable imageDrawable) {
+        this.imageDrawable = imageDrawable;
+    }
+
+    public int getImageDimen() {
+        return imageDimen;
+    }
+
+    public void setImageDimen(int imageDimen) {
+        this.imageDimen = imageDimen;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public int getDetailVisibility() {
+        return TextUtils.isEmpty(detail) ? View.GONE : View.VISIBLE;
+    }
+
+    public int getDetailTypeValue() {
+        return detailTypeValue;
+    }
+
+    public void setDetailTypeValue(int detailTypeValue) {
+        this.detailTypeValue = detailTypeValue;
+    }
+
+    public CharSequence getFootNote() {
+        return footNote;
+    }
+
+    public void setFootNote(CharSequence footNote) {
+        this.footNote = footNote;
+    }
+
+    public int getFootnoteTypeValue() {
+        return footnoteTypeValue;
+    }
+
+    public void setFootnoteTypeValue(int footnoteTypeValue) {
+        this.footnoteTypeValue = footnoteTypeValue;
     }
 
     public boolean isCenterVertical() {

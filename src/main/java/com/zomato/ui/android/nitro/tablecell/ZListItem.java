@@ -116,7 +116,7 @@ public final class ZListItem extends FrameLayout {
     }
 
     public void setImageUrl(String imageUrl) {
-        data.setFooter(imageUrl);
+        data.setIconUrl(imageUrl);
         setDataToViewAgain();
     }
 
@@ -131,7 +131,7 @@ public final class ZListItem extends FrameLayout {
     }
 
     public static void setImageUrl(final ZListItem view, final String imageUrl) {
-        view.data.setFooter(imageUrl);
+        view.data.setIconUrl(imageUrl);
         view.setDataToViewAgain();
     }
 
@@ -196,7 +196,7 @@ public final class ZListItem extends FrameLayout {
     }
 
     public static void setTagColor(final ZListItem view, final int tagColor) {
-        view.data.setBadgeCount(tagColor);
+        view.data.setTagColor(tagColor);
         view.setDataToViewAgain();
     }
 

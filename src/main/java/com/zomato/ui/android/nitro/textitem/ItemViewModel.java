@@ -72,6 +72,11 @@ public class ItemViewModel extends ItemViewModel2 {
         return NitroTextView.resolveColorType(getTextColorType());
     }
 
+    /** The text size in pixels: the model sets none, so its text view type decides the size. */
+    public int getFont() {
+        return 0;
+    }
+
     /** Padding on every side: the model sets the top and bottom only, so none. */
     public int getPadding() {
         return 0;

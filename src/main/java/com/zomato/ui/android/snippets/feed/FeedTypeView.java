@@ -70,6 +70,11 @@ public class FeedTypeView extends LinearLayout {
             return data.feedType==null?null:ResourceHelper.getString2(data.feedType.iconRes);
         }
 
+        public String getFeedIcon() {
+            if (data == null || data.feedType == null) return null;
+            return ResourceHelper.getString2(data.feedType.iconRes);
+        }
+
         /**
          * Returns 0 instead of a resolved colour when no data or feed type is set.
          */

@@ -144,4 +144,11 @@ public class PaymentMethodViewModel {
         return clickListener.onItemLongClick(v, item);
     }
 
+    /**
+     * The row's proceed icon offers the same options as a long press, anchored at the icon.
+     */
+    public boolean onProceedClick(View v, PaymentMethodViewModel item){
+        return clickListener.onItemLongClick(v, item);
+    }
+
 }

@@ -59,6 +59,7 @@ public class RestaurantSnippetData extends ItemViewModel2 {
     private int verticalPadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_vertical_padding_12);
     private int spacing = 0;
     private String tag;
+    private String tagline;
     private OnClickListener defaultClickListener;
     private OnClickListener secondaryClickListener;
     private BookmarkListener bookmarkListener;
@@ -608,6 +609,18 @@ public class RestaurantSnippetData extends ItemViewModel2 {
 
     public int getVerticalPadding() {
         return verticalPadding;
+    }
+
+    public int getBadgeVisibility() {
+        return TextUtils.isEmpty(getBadgeImageUrl()) ? View.GONE : View.VISIBLE;
+    }
+
+    public String getTagline() {
+        return tagline;
+    }
+
+    public void setTagline(String tagline) {
+        this.tagline = tagline;
     }
 
     public String getTag() {

@@ -24,6 +24,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
     private boolean showBottomSeparator = true;
     private int sidePadding = ResourceHelper.getDimensionOffset(ResourceIds.Dimensions.nitro_side_padding);
     private int padding8 = ResourceHelper.getDimensionOffset(ResourceIds.Dimensions.nitro_padding_8);
+    private int ratingMarginRight;
     private boolean showTopSeparator = true;
     private boolean showDivider = true;
     private boolean showRipple = true;
@@ -235,6 +236,10 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     public int getPadding8() {
         return padding8;
+    }
+
+    public int getRatingMarginRight() {
+        return ratingMarginRight;
     }
 
     public int getAvatarPlaceholder() {
