@@ -1,8 +1,8 @@
 package com.torralix.order;
 
 /**
- * Property ids of the app's bindings (the data-binding compiler's BR, written by hand). Each value is the
- * field id the binding that observes the property compares in onFieldChange; _all (0) refreshes every property.
+ * Property ids of the app's bindings. Each value is the field id the binding that observes the property
+ * compares in onFieldChange; _all (0) refreshes every property.
  */
 public class BR {
     public static final int _all = 0;

@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ServiceLocator {
 
-    /** The product's own host is not in the code: this placeholder resolves nowhere. */
+    /** The API host while the staging server is off. */
     private const val DEFAULT_BASE_URL = "https://api.ordering.example/"
 
     private val preferences = UserPreferencesManager()

@@ -30,7 +30,7 @@ public class ServiceFactory {
 
     private static Retrofit debugRetrofit;
 
-    /** Callbacks touch views: they run on the main thread, as retrofit does on a device, on any JVM. */
+    /** Callbacks touch views, so they run on the main thread. */
     private static final java.util.concurrent.Executor MAIN_THREAD = new java.util.concurrent.Executor() {
         @Override
         public void execute(Runnable command) {

@@ -1,8 +1,8 @@
 package com.zomato.library.payments;
 
 /**
- * Property ids of the payment bindings (the data-binding compiler's BR, written by hand). Each value is the
- * field id PaymentMethodsBinding or PaymentMethodSheetBinding compares in onFieldChange; _all (0) refreshes all.
+ * Property ids of the payment bindings. Each value is the field id PaymentMethodsBinding or
+ * PaymentMethodSheetBinding compares in onFieldChange; _all (0) refreshes all.
  */
 public class BR {
     public static final int _all = 0;

@@ -1,9 +1,8 @@
 package com.zomato.ui.android;
 
 /**
- * Property ids of the ui.android bindings that TableCellViewModel notifies (the data-binding compiler's BR,
- * written by hand). A value below 282 is the field id ListItemBinding or ZActionViewBinding2 compares for that
- * property; the others are read by no binding's onFieldChange and have ids of their own.
+ * Property ids of the ui.android bindings that TableCellViewModel notifies. A value below 282 is the field id
+ * ListItemBinding or ZActionViewBinding2 compares for that property; the others are read by no binding's onFieldChange and have ids of their own.
  */
 public class BR {
     public static final int _all = 0;

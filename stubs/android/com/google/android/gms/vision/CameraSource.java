@@ -15,12 +15,10 @@ public class CameraSource {
     }
 
     private final FrameListener listener;
-    private final boolean autoFocus;
     private boolean started;
 
-    private CameraSource(FrameListener listener, boolean autoFocus) {
+    private CameraSource(FrameListener listener) {
         this.listener = listener;
-        this.autoFocus = autoFocus;
     }
 
     public CameraSource start(SurfaceHolder holder) {
@@ -36,10 +34,6 @@ public class CameraSource {
         started = false;
     }
 
-    public boolean isAutoFocusEnabled() {
-        return autoFocus;
-    }
-
     /** Hands a frame to the listener while the source is started, as a camera would. */
     public void deliverFrame(Bitmap frame) {
         if (started) listener.onFrame(frame);
@@ -47,19 +41,18 @@ public class CameraSource {
 
     public static class Builder {
         private final FrameListener listener;
-        private boolean autoFocus;
 
         public Builder(Context context, FrameListener listener) {
             this.listener = listener;
         }
 
+        /** There is no lens to focus. */
         public Builder setAutoFocusEnabled(boolean autoFocus) {
-            this.autoFocus = autoFocus;
             return this;
         }
 
         public CameraSource build() {
-            return new CameraSource(listener, autoFocus);
+            return new CameraSource(listener);
         }
     }
 }
