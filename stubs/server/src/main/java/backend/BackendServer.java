@@ -719,8 +719,16 @@ public class BackendServer {
                 t.addProperty("image_url", r.base() + s(t, "image_url"));
                 cardTypes.add(obj("card_type_data", t));
             }
-            return obj("response", obj("payment_methods", obj("payment_categories", categories, "valid_card_types_data", cardTypes,
-                    "send_verification_value", 0, "show_retain_card", 1, "banks", seed.getAsJsonArray("banks"))));
+            JsonObject methods = obj("payment_categories", categories, "valid_card_types_data", cardTypes,
+                    "send_verification_value", 0, "show_retain_card", 1, "banks", seed.getAsJsonArray("banks"));
+            if (r.user != null) { // a signed-in user's contact fills the wallet-linking form
+                JsonObject india = seed.getAsJsonArray("countries").get(0).getAsJsonObject();
+                methods.addProperty("phone_number", r.user.mobile);
+                methods.addProperty("email", r.user.email);
+                methods.add("country_id", india.get("id"));
+                methods.addProperty("country_isd_code", s(india, "isd_code"));
+            }
+            return obj("response", obj("payment_methods", methods));
         });
         // The payments library's bank accounts for refunds (AddBankActivity): the banks that pay out, and the accounts added.
         on("GET", "payments/get_banks_for_disbursement", false, r -> {
@@ -759,6 +767,56 @@ public class BackendServer {
             r.user.linkedProviders.add(o.providerId);
             return message("Linked " + s(provider(o.providerId), "display_name"));
         });
+        // The payments library links a pay-later account (LinkWalletActivity): add_wallet sends an OTP for
+        // the provider, link_wallet takes it back and links the account.
+        on("POST", "payments/add_wallet", true, r -> {
+            JsonObject p = provider(need(r, "type"));
+            if (!p.has("needs_link")) return obj("response", obj("status", "failed", "message", s(p, "display_name") + " needs no linking"));
+            if (r.user.linkedProviders.contains(s(p, "name")))
+                return obj("response", obj("status", "success", "skip_otp_verification", true, "wallet", libraryWallet(p, r)));
+            String txnid = "TXN" + (++seq);
+            sendOtp(r.user, "link_wallet", txnid, s(p, "name"));
+            return obj("response", obj("status", "success", "message", "OTP sent to " + r.user.mobile, "auth_reference_id", txnid, "skip_otp_verification", false));
+        });
+        on("POST", "payments/link_wallet", true, r -> {
+            Otp o = otps.stream().filter(x -> r.user.id.equals(x.userId) && Objects.equals(x.txnid, r.b("auth_reference_id")))
+                    .findFirst().orElse(null);
+            if (o == null) return obj("response", obj("status", "failed", "message", "Unknown transaction"));
+            try {
+                checkOtp(r.user, "link_wallet", r.b("auth_code"), true);
+            } catch (ApiError e) {
+                return obj("response", obj("status", "failed", "message", e.getMessage()));
+            }
+            r.user.linkedProviders.add(o.providerId);
+            JsonObject p = provider(o.providerId);
+            return obj("response", obj("status", "success", "message", "Linked " + s(p, "display_name"), "wallet", libraryWallet(p, r)));
+        });
+        // The library's view of the user's E2Z Credit (ZWalletFragment, WalletActivity): balance and history, 20 a page.
+        on("GET", "payments/get_zwallet", true, r -> {
+            Wallet w = wallet(r.user);
+            int page = Math.max(1, Integer.parseInt(r.query.getOrDefault("page", "1")));
+            List<Txn> list = new ArrayList<>(w.txns);
+            Collections.reverse(list);
+            JsonArray txns = new JsonArray();
+            for (Txn t : list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20)))
+                txns.add(obj("transaction", obj("transaction_type", t.spent > 0 ? "debit" : "credit", "display_text", t.text, "added_on", t.createdAt,
+                        "display_amount", (t.spent > 0 ? "- " + money(t.spent) : "+ " + money(t.recharged)))));
+            JsonObject wallet = obj("wallet_type", "zomato_wallet", "wallet_id", Integer.parseInt(r.user.id), "balance", w.balance, "currency", "\u20b9",
+                    "display_text", s(provider("e2z_credit"), "display_name"), "balance_display", money(w.balance), "status", 1);
+            return obj("response", obj("wallets", arr(obj("wallet", wallet)), "wallet", wallet, "transactions", txns,
+                    "has_more", list.size() > page * 20 ? 1 : 0, "page", String.valueOf(page), "can_apply_referral_promo", false));
+        });
+        // The library's payment status (UPI and bank-transfer verification poll it): the track id is a payment's id.
+        // No payment is ever received, so a payment is pending until its pay page has been opened, then failed.
+        on("POST", "payments/verify_payment_status", false, r -> {
+            Payment p = payments.get(r.b("track_id"));
+            String status = p == null ? "failed" : p.status.equals("pending") ? "pending" : p.status.equals("failed") ? "failed" : "success";
+            return obj("response", obj("status", status, "retry_count", r.body.has("retry_count") ? Integer.parseInt(r.b("retry_count")) : 0,
+                    "poll_interval", 5, "message", p == null ? "Unknown transaction" : status.equals("failed") ? "Payment not received" : status.equals("pending") ? "Waiting for payment" : "Payment received"));
+        });
+        // The library's card vault: this stand-in keeps no card, so a card gets no token and a CVV is not taken.
+        on("POST", "payments/tokenize_card", false, r -> obj("response", obj("status", "failed", "message", "Cards are not saved here", "card_token", null)));
+        on("POST", "payments/recache_card", false, r -> obj("response", obj("status", "failed", "message", "Cards are not saved here")));
         on("GET", "wallets", true, r -> {
             Wallet w = wallet(r.user);
             JsonArray list = new JsonArray();
@@ -1393,6 +1451,12 @@ public class BackendServer {
         for (JsonElement e : seed.getAsJsonArray("payment_providers"))
             if (s(e.getAsJsonObject(), "name").equals(id)) return e.getAsJsonObject();
         throw new ApiError(422, "Choose a way to pay");
+    }
+
+    /** A linked pay-later account as the payments library reads a wallet. */
+    private JsonObject libraryWallet(JsonObject p, Req r) {
+        return obj("wallet_type", s(p, "name"), "type", s(p, "name"), "display_text", s(p, "display_name"), "img_url", r.base() + s(p, "image"), "status", 1,
+                "wallet_id", Integer.parseInt(r.user.id));
     }
 
     private boolean isWallet(String providerId) {

@@ -2,17 +2,30 @@ package com.zomato.library.payments.payments.tasks;
 
 import android.os.AsyncTask;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zomato.commons.network.HttpManager;
+import com.zomato.commons.network2.NetworkUtils;
 import com.zomato.library.payments.cards.PaymentCard;
+import com.zomato.library.payments.common.PaymentContext;
+import com.zomato.library.payments.network.ApiClient;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import okhttp3.FormBody;
 
 /**
- * Stand-in for the card vault the payment library hands a card to for a token, which is not
- * served here. It keeps no card: every card comes back without a token, so the callers' own
- * "no token" path runs. gateway names the vault the token would come from; there is none.
+ * Hands a card to the payment service's card vault off the main thread and gets back its token:
+ * the card's name, first six and last four digits and expiry. The subclass hears onStart first,
+ * then onToken with the token (null or empty when the vault gave none), or onFailure when the
+ * request failed. gateway is the vault the token comes from, as the answer names it.
  */
 public abstract class TokenizeCardTask extends AsyncTask<Void, Void, String> {
 
     protected String gateway = "";
     private final PaymentCard card;
+    private boolean failed;
 
     public TokenizeCardTask(PaymentCard card) {
         this.card = card;
@@ -26,13 +39,35 @@ public abstract class TokenizeCardTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        return null;
+        String url = HttpManager.getApiKey() + "payments/tokenize_card.json?" + NetworkUtils.getLocaleParams()
+                + "&service_type=" + PaymentContext.getInstance().getTag();
+        try {
+            FormBody.Builder body = new FormBody.Builder();
+            if (card.getCardName() != null) body.add("card_name", card.getCardName());
+            if (card.getFirstSixDigits() != null) body.add("first_six_digits", card.getFirstSixDigits());
+            if (card.getLastFourDigits() != null) body.add("last_four_digits", card.getLastFourDigits());
+            body.add("expiry_month", String.valueOf(card.getExpiryMonth()));
+            body.add("expiry_year", String.valueOf(card.getExpiryYear()));
+            InputStream response = NetworkUtils.getResponseStream(ApiClient.execute(url, body.build()));
+            JsonObject result = JsonParser.parseReader(new InputStreamReader(response)).getAsJsonObject().getAsJsonObject("response");
+            response.close();
+            if (result.has("vault") && !result.get("vault").isJsonNull()) gateway = result.get("vault").getAsString();
+            return result.has("card_token") && !result.get("card_token").isJsonNull() ? result.get("card_token").getAsString() : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            failed = true;
+            return null;
+        }
     }
 
     @Override
     protected void onPostExecute(String token) {
         super.onPostExecute(token);
-        onToken(token);
+        if (failed) {
+            onFailure();
+        } else {
+            onToken(token);
+        }
     }
 
     protected void onStart() {
