@@ -63,6 +63,7 @@ public class BackendServer {
     static final class Txn {
         String createdAt, text;
         double spent, recharged, balance;
+        long at; // epoch seconds
     }
 
     static final class Wallet {
@@ -773,10 +774,10 @@ public class BackendServer {
             JsonObject p = provider(need(r, "type"));
             if (!p.has("needs_link")) return obj("response", obj("status", "failed", "message", s(p, "display_name") + " needs no linking"));
             if (r.user.linkedProviders.contains(s(p, "name")))
-                return obj("response", obj("status", "success", "skip_otp_verification", true, "wallet", libraryWallet(p, r)));
+                return obj("response", obj("status", "success", "skip_otp_verification", 1, "wallet", libraryWallet(p, r)));
             String txnid = "TXN" + (++seq);
             sendOtp(r.user, "link_wallet", txnid, s(p, "name"));
-            return obj("response", obj("status", "success", "message", "OTP sent to " + r.user.mobile, "auth_reference_id", txnid, "skip_otp_verification", false));
+            return obj("response", obj("status", "success", "message", "OTP sent to " + r.user.mobile, "auth_reference_id", txnid, "skip_otp_verification", 0));
         });
         on("POST", "payments/link_wallet", true, r -> {
             Otp o = otps.stream().filter(x -> r.user.id.equals(x.userId) && Objects.equals(x.txnid, r.b("auth_reference_id")))
@@ -799,7 +800,7 @@ public class BackendServer {
             Collections.reverse(list);
             JsonArray txns = new JsonArray();
             for (Txn t : list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20)))
-                txns.add(obj("transaction", obj("transaction_type", t.spent > 0 ? "debit" : "credit", "display_text", t.text, "added_on", t.createdAt,
+                txns.add(obj("transaction", obj("transaction_type", t.spent > 0 ? "debit" : "credit", "display_text", t.text, "added_on", String.valueOf(t.at),
                         "display_amount", (t.spent > 0 ? "- " + money(t.spent) : "+ " + money(t.recharged)))));
             JsonObject wallet = obj("wallet_type", "zomato_wallet", "wallet_id", Integer.parseInt(r.user.id), "balance", w.balance, "currency", "\u20b9",
                     "display_text", s(provider("e2z_credit"), "display_name"), "balance_display", money(w.balance), "status", 1);
@@ -1498,6 +1499,7 @@ public class BackendServer {
     private void txn(Wallet w, String text, double spent, double recharged) {
         Txn t = new Txn();
         t.createdAt = LocalDateTime.now(zone).format(DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a"));
+        t.at = System.currentTimeMillis() / 1000;
         t.text = text;
         t.spent = spent;
         t.recharged = recharged;

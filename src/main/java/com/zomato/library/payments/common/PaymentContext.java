@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Process-wide singleton that forwards to a PaymentDataProvider. Without a provider, getters
- * return "" or 0 and setters do nothing.
+ * return "" or 0 and setters do nothing, but for the context, which it keeps itself.
  */
 public class PaymentContext {
 
@@ -64,6 +64,7 @@ public class PaymentContext {
     }
 
     public void setContext(Context context) {
+        this.context = context;
         if (provider != null) {
 
             provider.setContext(context);
