@@ -20,6 +20,8 @@ import android.view.View;
 import com.zomato.ui.android.buttons.ZUKButton;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.library.payments.banks.BankSelectionActivity;
+import com.zomato.library.payments.common.PaymentContext;
+import com.zomato.library.payments.linkpaytm.LinkWalletActivity;
 import com.zomato.library.payments.paymentmethods.banks.PaymentSubtype;
 import com.zomato.library.payments.paymentmethods.view.SelectAllPaymentActivity;
 import com.zomato.ui.android.nitro.tablecell.ZListItem;
@@ -110,5 +112,26 @@ public class PaymentsScreensTest {
         assertEquals("12345678901", account.get("account_no").getAsString());
         assertEquals("Asha Rao", account.get("account_name").getAsString());
         assertEquals("LKSD", account.get("bank_code").getAsString());
+    }
+
+    @Test
+    public void simplIsLinkedWithTheOtpTheServerSent() throws Exception {
+        backend.login(TestBackend.MOBILE, TestBackend.PASSWORD);
+        PaymentContext.getInstance().setContext(RuntimeEnvironment.getApplication());
+        SelectAllPaymentActivity methods = Robolectric.buildActivity(SelectAllPaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectAllPaymentActivity.class).putExtra("source", "accounts_page")).setup().get();
+        TestBackend.await(() -> TestBackend.shows(methods.getWindow().getDecorView(), "Simpl"));
+        TestBackend.click(methods.getWindow().getDecorView(), "Simpl");
+        LinkWalletActivity link = TestBackend.next(methods, LinkWalletActivity.class);
+        assertTrue(TestBackend.shows(link.getWindow().getDecorView(), TestBackend.MOBILE));
+
+        link.findViewById(PaymentResources.Ids.continue_button).performClick();
+        TestBackend.await(() -> TestBackend.shows(link.getWindow().getDecorView(), "Enter the code sent to " + TestBackend.MOBILE));
+        ((ZEditTextFinal) link.findViewById(R.id.zetf_enter_otp_general)).setText(backend.server.lastOtp(TestBackend.MOBILE));
+        link.findViewById(R.id.zukb_second_action).performClick();
+        TestBackend.await(link::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(link).getResultCode());
+        assertEquals("simpl", backend.server.user(TestBackend.MOBILE).getAsJsonArray("linkedProviders").get(0).getAsString());
     }
 }

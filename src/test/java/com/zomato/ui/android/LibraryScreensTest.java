@@ -13,6 +13,9 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
+import com.zomato.library.payments.PaymentResources;
+import com.zomato.library.payments.common.PaymentsFragmentContainerActivity;
+import com.zomato.library.payments.wallets.activity.WalletActivity;
 import com.zomato.ui.android.activities.FeedbackPage;
 import com.zomato.ui.android.buttons.ZUKButton;
 import com.zomato.ui.android.countrychooser.CountryChooserActivity;
@@ -90,5 +93,20 @@ public class LibraryScreensTest {
         JsonObject ticket = backend.server.tickets().get(0).getAsJsonObject();
         assertEquals("The soup was cold", ticket.get("content").getAsString());
         assertEquals(backend.prefs.getUserId(), ticket.get("user_id").getAsString());
+    }
+
+    @Test
+    public void creditsShowTheServersBalanceAndOpenTheirHistory() throws Exception {
+        backend.login(TestBackend.MOBILE, TestBackend.PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentsFragmentContainerActivity.class).putExtra("ZWalletFragment", true);
+        PaymentsFragmentContainerActivity credits = Robolectric.buildActivity(PaymentsFragmentContainerActivity.class, intent).setup().get();
+        View root = credits.getWindow().getDecorView();
+        TestBackend.await(() -> TestBackend.shows(root, "\u20b9500.00"));
+
+        root.findViewById(PaymentResources.Ids.zwallet_balance_container).performClick();
+        PaymentsFragmentContainerActivity container = TestBackend.next(credits, PaymentsFragmentContainerActivity.class);
+        WalletActivity history = TestBackend.next(container, WalletActivity.class);
+        TestBackend.await(() -> TestBackend.shows(history.getWindow().getDecorView(), "Company top-up"));
+        assertTrue(TestBackend.shows(history.getWindow().getDecorView(), "+ \u20b9500.00"));
     }
 }
