@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -234,8 +235,9 @@ public final class ZListItem extends FrameLayout {
     }
 
     public static void setImageAlignment(ZListItem view, boolean centerAlignImage) {
-        view.data.setLoading(centerAlignImage);
-        view.setDataToViewAgain();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.binding.image.getLayoutParams();
+        params.addRule(RelativeLayout.CENTER_VERTICAL, centerAlignImage ? RelativeLayout.TRUE : 0);
+        view.binding.image.setLayoutParams(params);
     }
 
     public static void setTitleTextViewType(final ZListItem view, final int textViewType) {
