@@ -203,28 +203,28 @@ public class OrderItemDetailBinding extends ViewDataBinding {
             // Each mask is the property's own bit plus 1 and 512, e.g. 517 = 512 | 4 | 1 for the
             // title. With a null view model the values stay null or 0, so texts are cleared.
             if ((dirtyFlags & 517) != 0 && viewModel != null) {
-                title = viewModel.getSubtitle();
+                title = viewModel.getTitle();
             }
             if ((dirtyFlags & 641) != 0 && viewModel != null) {
-                badgeVisibility = viewModel.getNoteVisibility();
+                badgeVisibility = viewModel.getBadgeVisibility();
             }
             if ((dirtyFlags & 521) != 0 && viewModel != null) {
-                titleStyle = viewModel.getSubtitlePadding();
+                titleStyle = viewModel.getTitleStyle();
             }
             if ((dirtyFlags & 529) != 0 && viewModel != null) {
                 price = viewModel.getPriceText();
             }
             if ((dirtyFlags & 515) != 0 && viewModel != null) {
-                iconUrl = viewModel.getItemSubtitle();
+                iconUrl = viewModel.getIconUrl();
             }
             if ((dirtyFlags & 769) != 0 && viewModel != null) {
-                status = viewModel.getTotalText();
+                status = viewModel.getStatus();
             }
             if ((dirtyFlags & 577) != 0 && viewModel != null) {
-                badge = viewModel.getNote();
+                badge = viewModel.getBadge();
             }
             if ((dirtyFlags & 545) != 0 && viewModel != null) {
-                subtitle = viewModel.getQuantityText();
+                subtitle = viewModel.getSubtitle();
             }
         }
         if ((dirtyFlags & 577) != 0) {

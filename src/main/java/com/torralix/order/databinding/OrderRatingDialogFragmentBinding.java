@@ -266,7 +266,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 385) != 0) {
                 MutableLiveData<String> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getSubtitle();
+                    viewModelTitle = viewModel.getTitle();
                 } else {
                     viewModelTitle = null;
                 }
@@ -286,7 +286,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             // refresh only on a new view model or a full rebind, never on an observable change.
             if ((dirtyFlags & 384) != 0 && viewModel != null) {
                 viewModelCommentWatcher = viewModel.getTextWatcher();
-                viewModelRatingState = viewModel.getRating();
+                viewModelRatingState = viewModel.getRatingState();
             } else {
                 viewModelCommentWatcher = null;
                 viewModelRatingState = 0;
@@ -294,7 +294,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 386) != 0) {
                 MutableLiveData<String> viewModelSubtitle;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getDescription();
+                    viewModelSubtitle = viewModel.getSubtitle();
                 } else {
                     viewModelSubtitle = null;
                 }
@@ -336,7 +336,7 @@ public class OrderRatingDialogFragmentBinding extends ViewDataBinding implements
             if ((dirtyFlags & 400) != 0) {
                 MutableLiveData<String> viewModelImageUrl;
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.getTitle();
+                    viewModelImageUrl = viewModel.getImageUrl();
                 } else {
                     viewModelImageUrl = null;
                 }

@@ -237,7 +237,7 @@ public class OrderStatusWithRepeatOrderBinding extends ViewDataBinding implement
             if (((dirtyFlags & 0x109L) != 0)) {
                 if (item != null) {
                     // read item.statusStyle
-                    androidxSysNativeStyleGetValue = item.getTextColor();
+                    androidxSysNativeStyleGetValue = item.getStatusStyle();
                 }
             }
         }

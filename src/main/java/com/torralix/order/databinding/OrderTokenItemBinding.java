@@ -192,19 +192,19 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
             // item, or id 251. With a null item the defaults stay: null text and visibility 0,
             // which is View.VISIBLE.
             if ((dirtyFlags & 0x61L) != 0 && item != null) {
-                amountVisibility = item.getTokenVisibility();
+                amountVisibility = item.getAmountVisibility();
             }
             if ((dirtyFlags & 0x45L) != 0 && item != null) {
-                titleText = item.getBuildingAddress();
+                titleText = item.getTitle();
             }
             if ((dirtyFlags & 0x43L) != 0 && item != null) {
-                iconVisibility = item.getVisibility();
+                iconVisibility = item.getIconVisibility();
             }
             if ((dirtyFlags & 0x49L) != 0 && item != null) {
                 subtitleText = item.getSubtitle();
             }
             if ((dirtyFlags & 0x51L) != 0 && item != null) {
-                amountText = item.getTokenNumber();
+                amountText = item.getAmount();
             }
         }
         if ((dirtyFlags & 0x49L) != 0) {

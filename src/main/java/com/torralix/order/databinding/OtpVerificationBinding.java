@@ -263,10 +263,10 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
             // a fieldId 0 change on the view model, or a full refresh. With a null view model they
             // stay null and 0.
             if ((dirtyFlags & 0xa0L) != 0 && viewModel != null) {
-                primaryButtonVisibility = viewModel.getHelperVisibility();
+                primaryButtonVisibility = viewModel.getPrimaryButtonVisibility();
                 textWatcher = viewModel.getTextWatcher();
-                inputHint = viewModel.getSubtitle();
-                secondaryButtonType = viewModel.getPadding();
+                inputHint = viewModel.getInputHint();
+                secondaryButtonType = viewModel.getSecondaryButtonType();
                 headerText = viewModel.getOnProceed();
             }
             if ((dirtyFlags & 0xa2L) != 0) {

@@ -245,7 +245,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
             // Each mask is 0x1000 | 0x1 | its own bit; for example, 0x1081 means a full refresh, a
             // new item, or property 128.
             if ((dirtyFlags & 0x1081L) != 0 && paymentItem != null) {
-                statusText = paymentItem.getDetailText();
+                statusText = paymentItem.getStatusText();
             }
             if ((dirtyFlags & 0x1003L) != 0 && paymentItem != null) {
                 rootAlpha = paymentItem.getAlpha();
@@ -272,7 +272,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
                 imageUrl = paymentItem.getImageUrl();
             }
             if ((dirtyFlags & 0x1201L) != 0 && paymentItem != null) {
-                statusVisibility = paymentItem.getDetailVisibility();
+                statusVisibility = paymentItem.getStatusVisibility();
             }
             if ((dirtyFlags & 0x1041L) != 0 && paymentItem != null) {
                 amountVisibility = paymentItem.getAmountVisibility();

@@ -175,7 +175,7 @@ public class ScanQrBinding extends ViewDataBinding implements android.databindin
         if (scanQrViewModel != null) {
           scanQrViewModelBackgroundPlaceholder = scanQrViewModel.getBackgroundPlaceholder();
           scanQrViewModelLogoPlaceholder = scanQrViewModel.getLogoPlaceholder();
-          scanQrViewModelFirstItemImageUrl = scanQrViewModel.getAvatarPlaceholder();
+          scanQrViewModelFirstItemImageUrl = scanQrViewModel.getFirstItemImageUrl();
           scanQrViewModelItemType = scanQrViewModel.getItemType();
         }
       }

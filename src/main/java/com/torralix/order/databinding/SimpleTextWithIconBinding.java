@@ -142,22 +142,22 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
         SimpleTextViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                viewModelDivider = viewModel.getTitleVisibility();
+                viewModelDivider = viewModel.getDividerVisibility();
             }
             if (viewModel != null) {
-                viewModelLeadingText = viewModel.getLabel();
+                viewModelLeadingText = viewModel.getLeadingText();
             }
             if (viewModel != null) {
-                viewModelLeadingIconVisibility = viewModel.getIconVisibility();
+                viewModelLeadingIconVisibility = viewModel.getLeadingIconVisibility();
             }
             if (viewModel != null) {
-                viewModelBackgroundDrawable = viewModel.getIconDrawable();
+                viewModelBackgroundDrawable = viewModel.getBackgroundDrawable();
             }
             if (viewModel != null) {
-                viewModelTrailingIconVisibility = viewModel.getSubtitleVisibility();
+                viewModelTrailingIconVisibility = viewModel.getTrailingIconVisibility();
             }
             if (viewModel != null) {
-                viewModelTrailingText = viewModel.getSubtitleText();
+                viewModelTrailingText = viewModel.getTrailingText();
             }
             if (viewModel != null) {
                 viewModelTitle = viewModel.getTitleText();

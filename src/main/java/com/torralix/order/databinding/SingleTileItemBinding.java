@@ -149,7 +149,7 @@ public class SingleTileItemBinding extends ViewDataBinding
         imageHeight = viewModel.getImageHeight();
       // The URL is read whenever any bit is set, unlike the height, which needs bit 1 or 4.
       if (viewModel != null)
-        imageUrl = viewModel.getSubtitle();
+        imageUrl = viewModel.getImageUrl();
     }
     // The listener and corner radius don't depend on the view model, so they run only on a full
     // rebind; the constructor's invalidateAll makes them run once.

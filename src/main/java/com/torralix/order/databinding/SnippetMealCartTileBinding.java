@@ -235,19 +235,19 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
                     // read viewModel.statusVisibility
                     statusVisibility = viewModel.getStatusVisibility();
                     // read viewModel.textRight
-                    textRight = viewModel.getSubtitle();
+                    textRight = viewModel.getTextRight();
                     // read viewModel.imageWidth
                     imageWidth = viewModel.getImageWidth();
                     // read viewModel.textBottom
-                    textBottom = viewModel.getStatusText();
+                    textBottom = viewModel.getTextBottom();
                     // read viewModel.contentWidth
                     contentWidth = viewModel.getContentWidth();
                     // read viewModel.logo
-                    logo = viewModel.getStatusImage();
+                    logo = viewModel.getLogo();
                     // read viewModel.ratingVisibility
                     ratingVisibility = viewModel.getRatingVisibility();
                     // read viewModel.imageBottom
-                    imageBottom = viewModel.getDetail();
+                    imageBottom = viewModel.getImageBottom();
                     // read viewModel.tag
                     tag = viewModel.getTag();
                     // read viewModel.cardWidth
@@ -255,7 +255,7 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
                     // read viewModel.rating
                     rating = viewModel.getRating();
                     // read viewModel.textBottomRight
-                    textBottomRight = viewModel.getStatusDescription();
+                    textBottomRight = viewModel.getTextBottomRight();
                 }
         }
         // The root gets its listener only on a full-refresh pass. View-model changes alone leave
@@ -268,7 +268,7 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, bracketedSubtitle);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, tag);
-            ImageAdapters.loadImageOrPlaceholder(this.thumbnail, textBottomRight);
+            ImageAdapters.loadImageOrPlaceholder(this.thumbnail, imageBottom);
             BindingAdapters.setHeight(this.thumbnail, imageWidth);
             BindingAdapters.setWidth(this.thumbnail, contentWidth);
             BindingAdapters.setWidth(this.root, cardWidth);
@@ -284,7 +284,7 @@ public class SnippetMealCartTileBinding extends ViewDataBinding implements andro
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.price, imageBottom);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.price, textBottomRight);
             this.badgeContainer.setVisibility(ratingVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.badge, byline);
             this.badge.setVisibility(descriptionVisibility);

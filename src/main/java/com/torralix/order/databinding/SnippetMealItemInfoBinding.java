@@ -141,11 +141,11 @@ public class SnippetMealItemInfoBinding extends ViewDataBinding  {
                 // null URL and both texts are overwritten with null.
                 if (viewModel != null) {
                     // read viewModel.description
-                    description = viewModel.getSubtitle();
+                    description = viewModel.getDescription();
                     // read viewModel.title
                     title = viewModel.getTitle();
                     // read viewModel.imageUrl
-                    imageUrl = viewModel.getDescription();
+                    imageUrl = viewModel.getImageUrl();
                 }
         }
         // All three views share one mask, so they are always written together in the same pass.

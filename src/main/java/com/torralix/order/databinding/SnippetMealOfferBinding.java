@@ -158,9 +158,9 @@ public class SnippetMealOfferBinding extends ViewDataBinding {
                     // read viewModel.validity
                     durationPart2 = viewModel.getMealValidityText();
                     // read viewModel.duration
-                    durationPart1 = viewModel.getNoOfDaysText();
+                    durationPart1 = viewModel.getDuration();
                     // read viewModel.title
-                    title = viewModel.getNoOfMealsText();
+                    title = viewModel.getTitle();
                 }
         }
         // subtitleText, durationValidTitle and validityLayout are never written here, so they keep

@@ -133,7 +133,7 @@ public class SupportBinding extends ViewDataBinding implements android.databindi
         SupportViewModel2 viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                viewModelSubtitle = viewModel.getCallInfoText();
+                viewModelSubtitle = viewModel.getSubtitle();
             }
             if (viewModel != null) {
                 viewModelTitle = viewModel.getTitle();

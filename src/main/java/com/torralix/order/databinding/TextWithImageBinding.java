@@ -129,7 +129,7 @@ public class TextWithImageBinding extends ViewDataBinding {
                 viewModelTitle = viewModel.getTitle();
             }
             if (viewModel != null) {
-                viewModelUrl = viewModel.getSubtitle();
+                viewModelUrl = viewModel.getImageUrl();
             }
         }
         // Both bits lead to the same work here, since nothing is attached only once.

@@ -136,7 +136,7 @@ public class TextWithImageItemBinding extends android.databinding.ViewDataBindin
                 }
                 if ((dirtyFlags & 0xbL) != 0 && item != null) {
                     // read item.title
-                    itemTitle = item.getSubtitle();
+                    itemTitle = item.getTitle();
                 }
         }
         // These are the same masks as the reads, so a skipped read's null local never reaches a

@@ -160,13 +160,13 @@ public class TwoTextItemBinding extends ViewDataBinding implements OnClickListen
         // refreshes the title but not the subtitle
         if (((dirtyFlags & 0xdL) != 0)) {
                 if (item != null) {
-                    itemSubtitle = item.getSecondText();
+                    itemSubtitle = item.getSubtitle();
                 }
         }
         if (((dirtyFlags & 0xbL) != 0)) {
 
                 if (item != null) {
-                    itemTitle = item.getSubtitle();
+                    itemTitle = item.getTitle();
                 }
         }
     }

@@ -25,6 +25,8 @@ class OrderRatingDialogViewModel : ViewModel(), ToggleTagAdapter.ToggleAdapterLi
     val feedbackVisibility = MutableLiveData<Int>()
     val submitEnabled = MutableLiveData<Boolean>()
     val rating = 0
+    val ratingState = 0
+    val imageUrl = MutableLiveData<String>()
     private var feedbackText: String? = null
     /**
      * Kept in selection order; the contains checks keep ids unique.
@@ -125,8 +127,9 @@ class OrderRatingDialogViewModel : ViewModel(), ToggleTagAdapter.ToggleAdapterLi
 
     fun bindData(data: Map<Pair<String?, String?>, List<Pair<String?, String?>>>?, details: RatingDetails?) {
         details?.let {
-            titleLiveData.value = it.icon
-            subtitleLiveData.value = it.title
+            imageUrl.value = it.icon
+            titleLiveData.value = it.title
+            subtitleLiveData.value = it.subText
             descriptionLiveData.value = it.subText
         }
         // Clearing selections lets a rebind start from nothing selected.

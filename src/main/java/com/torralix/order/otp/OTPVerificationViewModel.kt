@@ -25,6 +25,7 @@ import com.zomato.commons.analytics.UserDetails as CleverTapEvent
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
+import com.zomato.ui.android.buttons.ZUKButton
 import java.util.Timer
 import java.util.TimerTask
 
@@ -75,6 +76,12 @@ class OTPVerificationViewModel(
     val padding: Int = ResourceHelper.getDimensionOffset(
         if (verificationType == PAYMENT) R.dimen.nitro_vertical_padding_6 else R.dimen.nitro_side_padding
     )
+    /**
+     * Only PAYMENT submits by the primary button; the other types submit once 4 digits are typed.
+     */
+    val primaryButtonVisibility: Int = if (verificationType == PAYMENT) View.VISIBLE else View.GONE
+    val inputHint: String = ResourceHelper.getString(R.string.otp)
+    val secondaryButtonType: Int = ZUKButton.TYPE_OUTLINE
     val otpInput = SingleLiveEvent<String>()
     /**
      * Countdown length in seconds before resending is allowed.

@@ -24,6 +24,7 @@ class ScanQRViewModel(
     val avatarPlaceholder = "drawable://2131165428"
     val logoPlaceholder = "drawable://2131165628"
     val backgroundPlaceholder = "drawable://2131165319"
+    val firstItemImageUrl = "drawable://2131165428"
     val itemType = ZListItem.ListItemSize.REGULAR
 
     private val userObserver = Observer<Resource<UserProfile>> { resource -> onUserResult(resource) }

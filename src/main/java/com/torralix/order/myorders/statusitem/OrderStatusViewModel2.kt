@@ -64,5 +64,15 @@ class OrderStatusViewModel2(private val listener: ActionCallback? = null) : Item
             else -> 2
         }
     }
+    /**
+     * The status text's type (NitroTextView text view type) for each status.
+     */
+    val statusStyle: Int
+    get() = when (item?.status) {
+        "Placed" -> 7
+        "Live" -> 3
+        "Delivered", "Cancelled" -> 0
+        else -> 2
+    }
 
 }

@@ -13,6 +13,10 @@ class SingleTileViewModel(private val listener: OnTileClickListener? = null) : I
         return item?.imageUrl
     }
 
+    fun getImageUrl(): String? {
+        return item?.imageUrl
+    }
+
     // Image height keeps a 140:360 ratio to the screen width
     fun getImageHeight(): Int {
         // Multiplying before dividing keeps precision: width 1080 gives 1080 * 140 / 360 = 420.

@@ -25,6 +25,10 @@ class DailyMealCartOfferViewModel : ItemViewModel2<DailyMealCartOfferViewModel.C
 
     fun getNoOfMealsText(): String = cartItem?.model?.mealsTitle ?: ""
 
+    fun getTitle(): String = cartItem?.model?.mealsTitle ?: ""
+
+    fun getDuration(): String = cartItem?.model?.days ?: ""
+
     companion object {
         class CartTitleItem(val model: OfferAttributes) : RVViewType {
             /**

@@ -28,7 +28,8 @@ class MealItemInfoViewModel : ItemViewModel2<Any?>() {
 
     val subtitle get() = item?.mealItem?.subTitle ?: ""
 
-    val description get() = item?.mealItem?.iconUrl ?: ""
+    val description get() = item?.mealItem?.subTitle ?: ""
+    val imageUrl get() = item?.mealItem?.iconUrl ?: ""
 
 
 

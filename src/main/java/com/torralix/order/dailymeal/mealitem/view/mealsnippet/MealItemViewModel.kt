@@ -138,6 +138,28 @@ class MealItemViewModel : ItemViewModel2<Any?>() {
         get() = if (item?.model?.attributes?.imageUrl != null) item?.model?.attributes?.imageUrl!! else ""
 
 
+    val textRight: String
+        get() = item?.model?.attributes?.vendor?.name ?: ""
+
+    val textBottom: String
+        get() = item?.model?.attributes?.vendor?.subTitle ?: ""
+
+    /**
+     * The adjustment's title when there is one (the bracketed subtitle then shows the price), else
+     * the price.
+     */
+    val textBottomRight: String
+        get() = item?.model?.attributes?.adjustment?.title ?: item?.model?.attributes?.price ?: ""
+
+    /**
+     * The vendor's logo; none hides the view.
+     */
+    val logo: String?
+        get() = item?.model?.attributes?.vendor?.imageUrl
+
+    val imageBottom: String
+        get() = item?.model?.attributes?.imageUrl ?: ""
+
     fun notifyItemClick() {
         if (listener == null) return
 

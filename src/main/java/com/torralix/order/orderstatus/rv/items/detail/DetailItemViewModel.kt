@@ -8,6 +8,30 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel
 
 class DetailItemViewModel : ItemViewModel<DetailItem>() {
 
+    val title: String?
+        get() = item?.itemName
+
+    /**
+     * The item's subtitle carries its veg tag image.
+     */
+    val iconUrl: String?
+        get() = item?.subtitle
+
+    val badge: String?
+        get() = item?.note
+
+    val badgeVisibility: Int
+        get() = if (TextUtils.isEmpty(item?.note)) View.GONE else View.VISIBLE
+
+    val titleStyle: Int
+        get() = 5
+
+    /**
+     * An ordered item carries no status of its own.
+     */
+    val status: String?
+        get() = null
+
     val subtitle: String?
         get() = item?.itemName
 

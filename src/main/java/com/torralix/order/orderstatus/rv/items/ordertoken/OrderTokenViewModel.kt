@@ -18,6 +18,14 @@ class OrderTokenViewModel (private val tokenListener: ActionCallback? = null) : 
      */
     fun getVisibility(): Int =  if(item?.visible == true) View.VISIBLE else View.GONE
 
+    fun getTitle() = item?.buildingAddress
+    /**
+     * The amount is the token number (on My orders, the ETA).
+     */
+    fun getAmount() = item?.tokenNumber
+    fun getAmountVisibility() = if (TextUtils.isEmpty(item?.tokenNumber)) View.GONE else View.VISIBLE
+    fun getIconVisibility(): Int = if (item?.visible == true) View.VISIBLE else View.GONE
+
     fun onTokenClick(){
         // extra may be null. This does nothing without a listener.
         tokenListener?.onResult(item?.extra)

@@ -7,5 +7,6 @@ class TextWithImageViewModel : ItemViewModel<TextWithImageItem>() {
      * Returns null until an item is bound.
      */
     fun getSubtitle(): String? = item?.text
+    fun getTitle(): String? = item?.text
     fun getImageUrl(): String? = item?.imageUrl
 }

@@ -7,9 +7,11 @@ class TwoTextViewModel(private val callback: ActionCallback? = null) : ItemViewM
 
 
     /**
-     * Null until an item is bound. This returns firstText despite the name.
+     * Null until an item is bound.
      */
-    fun getSubtitle(): String? = item?.firstText
+    fun getTitle(): String? = item?.firstText
+
+    fun getSubtitle(): String? = item?.secondText
 
     fun getSecondText(): String? = item?.secondText
 

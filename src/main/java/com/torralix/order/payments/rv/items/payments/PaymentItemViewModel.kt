@@ -43,6 +43,15 @@ class PaymentItemViewModel(private val interaction: Interaction) : ItemViewModel
     val detailVisibility: Int
         get() = if (TextUtils.isEmpty(item?.detail)) View.GONE else View.VISIBLE
 
+    /**
+     * The status line is the item's detail: its notice, offer or error.
+     */
+    val statusText: String?
+        get() = item?.detail
+
+    val statusVisibility: Int
+        get() = if (TextUtils.isEmpty(item?.detail)) View.GONE else View.VISIBLE
+
     val selectedVisibility: Int
         get() = if (item?.selected == true) View.VISIBLE else View.GONE
 

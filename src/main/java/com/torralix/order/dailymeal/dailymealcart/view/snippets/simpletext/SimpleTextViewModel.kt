@@ -64,6 +64,24 @@ class SimpleTextViewModel() : ItemViewModel2<SimpleTextViewModel.Companion.TextI
     /**
      * A null label, or no item, gives "".
      */
+    fun getBackgroundDrawable(): Drawable = if (textItem?.active == true) blueDrawable else whiteDrawable
+
+    fun getDividerVisibility(): Int = View.VISIBLE
+
+    fun getLeadingIconVisibility(): Int = if (textItem?.showIcon == true) View.VISIBLE else View.GONE
+
+    /**
+     * The subtitle carries the trailing icon's code (the selected row's tick).
+     */
+    fun getTrailingText(): String = if (TextUtils.isEmpty(textItem?.subtitle)) "" else decodeHexEntity(textItem?.subtitle)
+
+    fun getTrailingIconVisibility(): Int = if (TextUtils.isEmpty(textItem?.subtitle)) View.GONE else View.VISIBLE
+
+    /**
+     * No caller sets an icon code for the leading icon.
+     */
+    fun getLeadingText(): String = ""
+
     fun getLabel(): String = if (textItem?.label != null) textItem?.label ?: "" else ""
 
     companion object {

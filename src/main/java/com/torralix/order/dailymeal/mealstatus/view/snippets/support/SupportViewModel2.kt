@@ -27,6 +27,8 @@ class SupportViewModel2 : ItemViewModel2<Any?>() {
 
     fun getCallInfoText() = item?.model?.callInfo?.text
 
+    fun getSubtitle() = item?.model?.callInfo?.text
+
     fun getIconUrl() = item?.model?.imageUrl
 
     fun updateItem(item: Items.Item?) {

@@ -23,6 +23,11 @@ class TextWithImageViewModel : ItemViewModel2<Any?>() {
 
     fun getSubtitle() = item?.subtitle
 
+    /**
+     * The item's subtitle carries the image address.
+     */
+    fun getImageUrl() = item?.subtitle
+
     companion object Items {
         class Item(val title: String?,
                    val subtitle: String?) : RVViewType {
