@@ -192,7 +192,7 @@ public class OrderStatusBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 26) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getOnProceed();
+                    viewModelLoading = viewModel.getRefreshEnabled();
                 } else {
                     viewModelLoading = null;
                 }

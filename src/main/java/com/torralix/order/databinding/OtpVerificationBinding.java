@@ -267,7 +267,7 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
                 textWatcher = viewModel.getTextWatcher();
                 inputHint = viewModel.getInputHint();
                 secondaryButtonType = viewModel.getSecondaryButtonType();
-                headerText = viewModel.getOnProceed();
+                headerText = viewModel.getHeaderText();
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 android.arch.lifecycle.MutableLiveData<Boolean> loadingData = viewModel != null ? viewModel.getLoading() : null;

@@ -319,7 +319,7 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
                     if (viewModel != null) {
                         // The holder returned by onProceed drives the action button's loading
                         // state through registration 4.
-                        actionLoading1 = viewModel.getLoading();
+                        actionLoading1 = viewModel.onProceed();
                     }
                     updateLiveDataRegistration(4, actionLoading1);
 

@@ -160,7 +160,7 @@ public class SimpleTextWithIconBinding extends ViewDataBinding implements androi
                 viewModelTrailingText = viewModel.getTrailingText();
             }
             if (viewModel != null) {
-                viewModelTitle = viewModel.getTitleText();
+                viewModelTitle = viewModel.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -155,7 +155,7 @@ public class TransactionDetailsBinding extends ViewDataBinding {
             // full rebind.
             if ((dirtyFlags & 6) != 0) {
                 if (Item != null) {
-                    ItemOnProceedItemOnProceed = Item.getAmountText();
+                    ItemOnProceedItemOnProceed = Item.onProceed();
                 }
             }
         }

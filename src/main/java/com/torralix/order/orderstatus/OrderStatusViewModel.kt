@@ -61,6 +61,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
     }
 
     val onProceed = MutableLiveData<Boolean>()
+    val refreshEnabled: MutableLiveData<Boolean> get() = onProceed
     val refreshing = MutableLiveData<Boolean>()
     val snackbarMessage = SingleLiveEvent<String>()
     val feedbackLabel = SingleLiveEvent<String>()

@@ -59,6 +59,8 @@ class OTPVerificationViewModel(
         )
     }
 
+    val headerText: String get() = onProceed
+
     /**
      * PAYMENT shows no subtitle, only an empty string.
      */

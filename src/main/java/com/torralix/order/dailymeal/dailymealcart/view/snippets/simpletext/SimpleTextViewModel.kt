@@ -66,6 +66,8 @@ class SimpleTextViewModel() : ItemViewModel2<SimpleTextViewModel.Companion.TextI
      */
     fun getBackgroundDrawable(): Drawable = if (textItem?.active == true) blueDrawable else whiteDrawable
 
+    fun getTitle(): String? = textItem?.title
+
     fun getDividerVisibility(): Int = View.VISIBLE
 
     fun getLeadingIconVisibility(): Int = if (textItem?.showIcon == true) View.VISIBLE else View.GONE
