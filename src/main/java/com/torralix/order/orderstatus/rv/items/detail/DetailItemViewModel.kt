@@ -8,8 +8,11 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel
 
 class DetailItemViewModel : ItemViewModel<DetailItem>() {
 
+    /**
+     * How many were ordered, e.g. "2 x"; the subtitle names the item.
+     */
     val title: String?
-        get() = item?.itemName
+        get() = if (item == null) null else "${item!!.quantity} x"
 
     /**
      * The item's subtitle carries its veg tag image.
