@@ -96,14 +96,14 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                                         itemDB.itemId,
                                         itemDB.counterId,
                                         itemDB.price,
-                                        itemDB.veg,
-                                        true,
-                                        0,
-                                        null,
-                                        itemDB.vegTagImageUrl,
-                                        itemDB.calories,
-                                        itemDB.quantity,
-                                        true))
+                                        isVeg = itemDB.veg,
+                                        enabled = true,
+                                        maxCount = 0,
+                                        subtitle = null,
+                                        imageUrl = itemDB.vegTagImageUrl,
+                                        note = itemDB.calories,
+                                        quantity = itemDB.quantity,
+                                        showTotal = true))
                             }
                         }
                         // The Pair tag (label, counter id) is what onItemSelected matches on to

@@ -83,6 +83,7 @@ public class MenuTest {
         assertTrue(TestBackend.shows(screen, "Chicken Chettinad Rice"));
         assertTrue(TestBackend.shows(screen, "Crisp rice crepe with potato filling"));
         assertFalse("the veg tag is an image, not a text", TestBackend.shows(screen, "veg.png"));
+        assertFalse("tax and veg flags are no bestseller tag", TestBackend.shows(screen, "Bestseller"));
 
         TestBackend.views(screen, CompoundButton.class).get(0).setChecked(true);
         TestBackend.await(() -> !TestBackend.shows(screen, "Chicken Chettinad Rice"));

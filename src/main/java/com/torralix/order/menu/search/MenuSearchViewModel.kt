@@ -87,9 +87,9 @@ class MenuSearchViewModel : ViewModel(), SearchResultAdapter.SearchResultListene
                                 itemId,
                                 counterId,
                                 price,
-                                item.attributes?.tax ?: false,
-                                item.attributes?.isVeg ?: false,
-                                item.attributes?.vegType ?: 0,
+                                tax = item.attributes?.tax ?: false,
+                                isVeg = item.attributes?.isVeg ?: false,
+                                vegType = item.attributes?.vegType ?: 0,
                                 subtitle = item.attributes?.description,
                                 imageUrl = item.attributes?.vegTagImage,
                                 quantity = quantity

@@ -10,15 +10,18 @@ class StepperItem(
     val itemId: String,
     val counterId: String,
     val price: Double,
-    val isBestseller: Boolean?,
-    val isNew: Boolean?,
-    val maxCount: Int,
-    val subtitle: String?,
-    val imageUrl: String?,
+    val isBestseller: Boolean? = null,
+    val isNew: Boolean? = null,
+    val maxCount: Int = 0,
+    val subtitle: String? = null,
+    val imageUrl: String? = null,
     val note: String? = null,
     var quantity: Int = 0,
     val showTotal: Boolean = false,
-    val enabled: Boolean = true
+    val enabled: Boolean = true,
+    val tax: Boolean? = null,
+    val isVeg: Boolean? = null,
+    val vegType: Int = 0
 ) : RVViewType {
 
     // id of this item's view type
