@@ -121,35 +121,32 @@ public class MealStatusTest {
         MealStatusActivity upcoming = status(plan.get(1));
         assertTrue(TestBackend.views(root(upcoming), DeliveryRating.class).isEmpty());
 
-        backend.server.clock = Clock.offset(backend.server.clock, Duration.ofDays(20));
-        MealStatusActivity status = Robolectric.buildActivity(MealStatusActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MealStatusActivity.class).putExtra("ORDER_ID_BUNDLE_KEY", plan.get(1))).setup().get();
-        waitFor("the rating row", () -> !TestBackend.views(root(status), DeliveryRating.class).isEmpty());
-        TestBackend.views(root(status), DeliveryRating.class).get(0).findViewById(R.id.block5).performClick();
-
-        FawDailyMealService meals = ServiceLocator.ServiceFactory.INSTANCE.create(FawDailyMealService.class);
-        waitFor("the rating to reach the server", () -> {
-            try {
-                return meals.getOrder(plan.get(1)).execute().body().getData().getAttributes().getRatingDetails() == null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        rateDelivered(R.id.block5);
+        awaitTheRatingOnTheServer();
     }
 
     @Test
     public void aLowRatingIsSentWithTheMealsTagsAndAComment() throws Exception {
-        backend.server.clock = Clock.offset(backend.server.clock, Duration.ofDays(20));
-        MealStatusActivity status = Robolectric.buildActivity(MealStatusActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MealStatusActivity.class).putExtra("ORDER_ID_BUNDLE_KEY", plan.get(1))).setup().get();
-        waitFor("the rating row", () -> !TestBackend.views(root(status), DeliveryRating.class).isEmpty());
-        TestBackend.views(root(status), DeliveryRating.class).get(0).findViewById(R.id.block2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        MealStatusActivity status = rateDelivered(R.id.block2);
         tap(status, "Food"); // the sheet lists the meal's tags, then the chosen one's items
         tap(status, "Taste");
         TestBackend.views(root(status), EditText.class).get(0).setText("Too salty");
         TestBackend.views(root(status), ZButton.class).get(0).performClick();
+        awaitTheRatingOnTheServer();
+    }
+
+    /** Twenty days on, the plan's second meal is delivered: opens its status and taps this star of its rating row. */
+    private MealStatusActivity rateDelivered(int star) throws Exception {
+        backend.server.clock = Clock.offset(backend.server.clock, Duration.ofDays(20));
+        MealStatusActivity status = Robolectric.buildActivity(MealStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MealStatusActivity.class).putExtra("ORDER_ID_BUNDLE_KEY", plan.get(1))).setup().get();
+        waitFor("the rating row", () -> !TestBackend.views(root(status), DeliveryRating.class).isEmpty());
+        TestBackend.views(root(status), DeliveryRating.class).get(0).findViewById(star).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return status;
+    }
+
+    private void awaitTheRatingOnTheServer() throws Exception {
         FawDailyMealService meals = ServiceLocator.ServiceFactory.INSTANCE.create(FawDailyMealService.class);
         waitFor("the rating to reach the server", () -> {
             try {
