@@ -27,4 +27,11 @@ object TourPrefs {
      * The rating prompts wait until the tour has been shown (HomeActivity shows them after it).
      */
     fun canShowRatingDialog(): Boolean = isTourShown
+
+    /**
+     * Whether a rating prompt may show now; the meal rating prompt asks it.
+     */
+    object RatingEligibility {
+        fun get(): Boolean = canShowRatingDialog()
+    }
 }

@@ -126,7 +126,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
     }
 
     fun updatePaymentInfo() {
-        repository.submitOrder(repository.selectedPaymentOptionLiveData.value)
+        repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
         // An empty string stands in for a missing cart id.
         deliveryAddress.value = Pair(repository.orderType, repository.activeCartId ?: "")
     }
@@ -194,13 +194,13 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                         // show razorpay
                         it.data?.paymentInfo?.amountInPaise?.let { it1 -> buildRazorpayOptions(it1) }
                     } else {
-                        repository.submitOrder(repository.selectedPaymentOptionLiveData.value)
+                        repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
                         deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
                                 ?: "")
                     }
                 }
                 Resource.Status.ERROR -> {
-                    repository.processPaymentAsync(repository.selectedPaymentOptionLiveData.value)
+                    repository.onPaymentError(repository.selectedPaymentOptionLiveData.value)
                     errorMessage.value = it.message
                     loading.value = false
                 }
@@ -214,13 +214,13 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             when (it?.status) {
                 null -> {}
                 Resource.Status.SUCCESS -> {
-                    repository.submitOrder(repository.selectedPaymentOptionLiveData.value)
+                    repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
                     deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
                             ?: "")
                     loading.value = false
                 }
                 Resource.Status.ERROR -> {
-                    repository.processPaymentAsync(repository.selectedPaymentOptionLiveData.value)
+                    repository.onPaymentError(repository.selectedPaymentOptionLiveData.value)
                     errorMessage.value = it.message
                     loading.value = false
                 }

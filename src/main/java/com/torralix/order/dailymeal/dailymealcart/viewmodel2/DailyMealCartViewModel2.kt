@@ -250,6 +250,21 @@ class DailyMealCartViewModel2(
     }
 
     /**
+     * The option an order was placed with, once the server took it: recorded as the place's
+     * success.
+     */
+    fun setPaymentOption(option: PaymentProvider?) {
+        submitOrder(option)
+    }
+
+    /**
+     * The option an order or its payment failed with: recorded as the place's failure.
+     */
+    fun onPaymentError(option: PaymentProvider?) {
+        processPaymentAsync(option)
+    }
+
+    /**
      * Records a failure event on the executor. One stored item counts as a single meal, and more
      * than one as a meal plan.
      */

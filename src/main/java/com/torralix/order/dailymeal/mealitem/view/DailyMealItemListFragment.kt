@@ -189,7 +189,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
             fragment.arguments = bundle
 
             // analytics
-            AnalyticsTracker.trackSambaCategorySwitched(orderId, date, category)
+            AnalyticsTracker.trackCategorySwitched(orderId, date, category)
 
             return fragment
         }

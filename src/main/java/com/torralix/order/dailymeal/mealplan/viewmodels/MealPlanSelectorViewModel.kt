@@ -48,7 +48,7 @@ class MealPlanSelectorViewModel(val listener: SelectionListener?) : ItemViewMode
         if (item == null)
             return
         this.item = item
-        notifyChange()
+        notifyItemChanged()
     }
 
     fun getTitle(): String {
@@ -91,7 +91,7 @@ class MealPlanSelectorViewModel(val listener: SelectionListener?) : ItemViewMode
             override fun onClick(view: View?) {
                 // With no item bound this reports value -1 and state 300, which maps to disabled.
                 // adapterPosition is read at click time.
-                listener?.onSelected(position, item?.value ?: -1, item?.state ?: 300, item?.dates)
+                listener?.onSelected(adapterPosition, item?.value ?: -1, item?.state ?: 300, item?.dates)
             }
 
         }

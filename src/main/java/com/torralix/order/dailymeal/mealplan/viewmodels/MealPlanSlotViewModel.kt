@@ -308,6 +308,13 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
         }
     }
 
+    /**
+     * A loaded plan response fills the list.
+     */
+    fun loadResponse(createMealResponse: CreateMealResponse) {
+        showMealPlan(createMealResponse)
+    }
+
     fun showMealPlan(createMealResponse: CreateMealResponse) {
         adapter.clearItems()
 
@@ -402,10 +409,15 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
                     MealItemStore.getInstance().deleteMenuItemsOlderThan(mealModels.size)
                 }
             }
-            AnalyticsTracker.trackSambaMealPlanContinueClicked()
+            AnalyticsTracker.trackMealPlanContinueClicked()
             countLiveData.postValue(mealModels.size)
         }
     }
+
+    /**
+     * The options sheet's choices for a picked row: reset the slot or change its meal.
+     */
+    fun optionsFor(item: DailyMealItemRow): MealPlanSlotListener = createSlotListener(item)
 
     fun createSlotListener(addedItem : DailyMealItemRow): MealPlanSlotListener {
         return object : MealPlanSlotListener {

@@ -125,7 +125,7 @@ class MealOrderRatingHelper internal constructor(
         }
 
         // Only an explicit true allows the dialog; null counts as not eligible.
-        if (!TourPrefs.canShowRatingDialog()) {
+        if (TourPrefs.RatingEligibility.get() != true) {
           return
         }
 

@@ -92,7 +92,7 @@ class MealStatusActivity : ZToolBarActivity() {
         val refreshingEnabled = intent.getBooleanExtra("REFRESHING_ENABLED_BUNDLE_KEY", true)
         fragment = MealStatusFragment.newInstance(
                 orderId = orderId,
-                isRefreshingEnabled = refreshingEnabled
+                refreshingEnabled = refreshingEnabled
         )
 
         // This tag must match the lookup in onActivityResult.

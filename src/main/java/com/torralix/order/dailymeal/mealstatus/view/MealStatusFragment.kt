@@ -263,11 +263,11 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         private const val ORDER_ID_BUNDLE_KEY = "ORDER_ID_BUNDLE_KEY"
         private const val REFRESHING_ENABLED_BUNDLE_KEY = "REFRESHING_ENABLED_BUNDLE_KEY"
 
-        fun newInstance(orderId: String, isRefreshingEnabled: Boolean): MealStatusFragment {
+        fun newInstance(orderId: String, refreshingEnabled: Boolean): MealStatusFragment {
             val mealOrderStatusFragment = MealStatusFragment()
             val bundle = Bundle()
             bundle.putString(ORDER_ID_BUNDLE_KEY, orderId)
-            bundle.putBoolean(REFRESHING_ENABLED_BUNDLE_KEY, isRefreshingEnabled)
+            bundle.putBoolean(REFRESHING_ENABLED_BUNDLE_KEY, refreshingEnabled)
             mealOrderStatusFragment.arguments = bundle
             return mealOrderStatusFragment
         }

@@ -245,12 +245,12 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
 
     override fun onInfo() {
         shareText.value = cartLabel
-        AnalyticsTracker.trackSambaMealCancelClicked(repository.orderId)
+        AnalyticsTracker.trackMealCancelClicked(repository.orderId)
     }
 
     override fun onClose() {
         reviewTarget.value = repository.orderId
-        AnalyticsTracker.trackSambaMealSwapClicked(repository.orderId)
+        AnalyticsTracker.trackMealSwapClicked(repository.orderId)
     }
 
     override fun onAction(id: String?, tag: String?) {

@@ -31,6 +31,23 @@ public abstract class ViewModel extends BaseObservable {
     public void destroy() {
     }
 
+    /** Each tells the bound layout that every property changed, so it reads them all again. */
+    public void e_() {
+        notifyChange();
+    }
+
+    public void notifyItemChanged() {
+        notifyChange();
+    }
+
+    public void notifyDataChanged() {
+        notifyChange();
+    }
+
+    public void notifyAllChanged() {
+        notifyChange();
+    }
+
     /**
      * Saved state of a view model; subclasses write their own fields after the base ones.
      */

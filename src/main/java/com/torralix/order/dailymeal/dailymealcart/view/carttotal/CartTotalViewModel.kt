@@ -26,7 +26,7 @@ class CartTotalViewModel (
 
     fun bindItem(item : CartTotalItem?) {
         this.item = item
-        notifyChange()
+        e_()
     }
 
     fun getTitle() = item?.model?.itemTotal?:""

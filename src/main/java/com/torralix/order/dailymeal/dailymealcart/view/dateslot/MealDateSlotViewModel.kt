@@ -43,7 +43,7 @@ class MealDateSlotViewModel : ItemViewModel2<Any?>() {
 
     fun bindItem(item: DateSlotItem?) {
         this.item = item
-        notifyChange()
+        e_()
     }
 
     fun getBackground() : Drawable {

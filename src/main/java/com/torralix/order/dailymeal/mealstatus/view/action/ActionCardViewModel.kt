@@ -34,7 +34,7 @@ class ActionCardViewModel : ItemViewModel2<Any?>() {
     fun bind(item: Companion.ActionCardItem?) {
         if (item == null) return
         this.item = item
-        notifyChange()
+        notifyDataChanged()
     }
 
     fun setListener(listener: ActionCardListener?) {

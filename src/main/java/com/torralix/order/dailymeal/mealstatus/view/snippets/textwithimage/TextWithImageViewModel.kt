@@ -16,7 +16,7 @@ class TextWithImageViewModel : ItemViewModel2<Any?>() {
         // Null leaves the current title and subtitle unchanged.
         if (item == null) return
         this.item = item
-        notifyChange()
+        e_()
     }
 
     fun getTitle() = item?.title
