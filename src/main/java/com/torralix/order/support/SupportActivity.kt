@@ -46,5 +46,7 @@ class SupportActivity : ZToolBarActivity() {
                 it.startActivity(intent)
             }
         }
+
+        fun launch(activity: Activity?, orderId: String? = null) = start(activity, orderId)
     }
 }

@@ -42,7 +42,7 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
         // The single-thread executor runs the meal-store reads off the main thread, one at a time.
         val dbExecutor = Executors.newSingleThreadExecutor()
         val userPreferences = UserPreferencesManager()
-        val dailyMealInteractor = ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)
+        val dailyMealInteractor = ServiceLocator.getService(FawDailyMealService::class.java)
         val mealCartInteractor = DailyMealCartRepository(dailyMealInteractor)
         val repository =
             MealSwapRepository(orderId, dbExecutor, userPreferences, mealCartInteractor)
@@ -95,7 +95,7 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
             orderId?.run {
                 // The store is cleared on a separate thread, not the main thread.
                 Thread(ClearMealItemsTask).start()
-                EventBus.getBus().publish(Event(SelectionEvent, null))
+                EventBus.bus.publish(Event(SelectionEvent, null))
                 MealStatusActivity.Launcher.launch(activity, this)
                 val intent = Intent()
                 intent.putExtra("killParent", true)
@@ -130,5 +130,7 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
             }
             return fragment
         }
+
+        fun create(orderId: String?, orderAmount: String?) = newInstance(orderId, orderAmount)
     }
 }

@@ -44,5 +44,7 @@ class FWPaymentWebViewActivity : ZToolBarActivity() {
                 activity.startActivityForResult(intent, 9876)
             }
         }
+
+        fun launch(activity: Activity?, checkOutUrl: String, responseUrl: String) = start(activity, checkOutUrl, responseUrl)
     }
 }

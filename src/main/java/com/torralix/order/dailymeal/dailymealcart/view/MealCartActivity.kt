@@ -24,6 +24,8 @@ class MealCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Payme
             }
         }
 
+        fun launch(scheduledOrderId: String?, activity: Activity?) = start(scheduledOrderId, activity)
+
     }
 
     private val loadingState: MutableLiveData<Boolean> = MutableLiveData()

@@ -82,8 +82,8 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
     private val viewModel: DailyMealCartViewModel by lazy {
         val scheduledOrderId = arguments?.getString(SCHEDULED_ORDER_ID_BUNDLE_KEY)
         val executor = Executors.newSingleThreadExecutor()
-        val paymentMethodsApi = PaymentMethodsApiImpl(ServiceLocator.ServiceFactory.create(PaymentService::class.java))
-        val mealService = DailyMealCartRepository(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java))
+        val paymentMethodsApi = PaymentMethodsApiImpl(ServiceLocator.create(PaymentService::class.java))
+        val mealService = DailyMealCartRepository(ServiceLocator.create(FawDailyMealService::class.java))
         val userPreferences = UserPreferencesManager()
         ViewModelProviders.of(this, DailyMealCartViewModel.ViewModelFactory(
             DailyMealCartViewModel2(scheduledOrderId,
@@ -156,7 +156,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
         viewModel.paymentInfo.observe(this, Observer { paymentInfo ->
             paymentInfo?.let { (fwPaymentUrl, paymentType) ->
-                FWPaymentWebViewActivity.start(activity, fwPaymentUrl, paymentType)
+                FWPaymentWebViewActivity.launch(activity, fwPaymentUrl, paymentType)
             }
         })
 
@@ -175,13 +175,13 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         // receives RESULT_OK with "killParent" and can close as well.
         viewModel.deliveryAddress.observe(this, Observer {
             Thread(CacheClearTask).start()
-            EventBus.getBus().publish(Event(SelectionEvent, null))
+            EventBus.bus.publish(Event(SelectionEvent, null))
             val (orderType, unit) = it!!
             // MEAL_PLAN opens the plan status screen; every other order type opens the single meal
             // status screen.
             when (orderType == OrderType.MEAL_PLAN) {
                 true -> {
-                    MealPlanStatusActivity.start(activity, unit, true)
+                    MealPlanStatusActivity.launch(activity, unit, true)
                 }
                 false -> {
                     MealStatusActivity.launch(activity, unit)
@@ -322,7 +322,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
     private fun launchWallet(it: Triple<String, String?, Double>?) {
         it?.let {
-            E2ZWalletActivity.start(activity, it.first, it.second ?: "", it.third, "MealCartFragment")
+            E2ZWalletActivity.launch(activity, it.first, it.second ?: "", it.third, "MealCartFragment")
         }
     }
 

@@ -36,4 +36,9 @@ class MealHistoryAdapter(private val host: Host? = null) : BindingItemAdapter<RV
 
             else -> null
         }
+
+    /**
+     * Empties the list, for a reload from the first page.
+     */
+    fun reset() = clearItems()
 }

@@ -48,7 +48,7 @@ class MealHistoryFragment : LazyStubFragment() {
                 this,
                 MealHistoryViewModel.MealHistoryViewModelFactory(
                         orderType,
-                        MealHistoryStore(MealHistoryFetcher(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)))
+                        MealHistoryStore(MealHistoryFetcher(ServiceLocator.serviceFactory.create(FawDailyMealService::class.java)))
                 )
         ).get(MealHistoryViewModel::class.java)
     }
@@ -150,7 +150,7 @@ class MealHistoryFragment : LazyStubFragment() {
      */
     private class ResetObserver(private val adapter: MealHistoryAdapter) : Observer<Void> {
         override fun onChanged(v: Void?) {
-            adapter.clearItems()
+            adapter.reset()
         }
 
     }

@@ -47,7 +47,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
         val title = arguments?.getString("MEAL_SLOT_TITLE")
         val index = arguments?.getInt("MEAL_SLOT_INDEX")
         val orderId = arguments?.getString("MEAL_ORDER_ID")
-        val dailyMealService: FawDailyMealService = ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)
+        val dailyMealService: FawDailyMealService = ServiceLocator.ServiceFactory.resolve(FawDailyMealService::class.java)
         val mealItemFetcher = MealItemFetcher(dailyMealService)
         val itemRepository = MealItemRepository.create(date, date, index, orderId, mealItemFetcher,
                 Executors.newSingleThreadExecutor())
@@ -130,7 +130,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
 
         viewModel.messageEvent.observe(this, Observer {
             // This fragment's own mealItemObserver also receives this event while subscribed.
-            EventBus.getBus().publish(Event(LocationEvent, viewModel.mealCategory))
+            EventBus.getInstance().publish(Event(LocationEvent, viewModel.mealCategory))
             // The Triple's members are passed as first, third, second.
             listener?.onItemChanged(it?.first, it?.third, it?.second)
         })
@@ -161,12 +161,12 @@ class DailyMealItemListFragment : LazyStubFragment() {
     override fun onStart() {
         super.onStart()
         // Stays subscribed until onDestroy, so events also arrive while stopped.
-        EventBus.getBus().subscribe(LocationEvent, mealItemObserver)
+        EventBus.getInstance().subscribe(LocationEvent, mealItemObserver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getBus().unsubscribe(LocationEvent, mealItemObserver)
+        EventBus.getInstance().unsubscribe(LocationEvent, mealItemObserver)
     }
 
     override fun getLayoutResId(): Int {
@@ -193,6 +193,9 @@ class DailyMealItemListFragment : LazyStubFragment() {
 
             return fragment
         }
+
+        fun create(category: String, date: String?, title: String?, index: Int, orderId: String?) =
+                newInstance(category, date, title, index, orderId)
     }
 
 }

@@ -108,7 +108,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
                     swapText = ResourceHelper.getStringFormatted(R.string.meal_swap_no_extra_amount_text, adjustmentAmount)
                 }
 
-                ConfirmationFragment.newInstance(ResourceHelper.getString(R.string.meal_swap_text),
+                ConfirmationFragment.create(ResourceHelper.getString(R.string.meal_swap_text),
                         R.drawable.ic_items_listing,
                         swapText,
                         object : ConfirmationFragment.ConfirmationListener {
@@ -141,7 +141,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
     }
 
     fun onBankSelected(itemId: String?) {
-        MealCartActivity.start(itemId, this)
+        MealCartActivity.launch(itemId, this)
     }
 
     private fun finishWithOk() {
@@ -150,7 +150,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
     }
 
     private fun showMealSwapDialog(menuItemId: String?, refundAmount: String?) {
-        MealSwapDialogFragment.newInstance(menuItemId, refundAmount)
+        MealSwapDialogFragment.create(menuItemId, refundAmount)
                 .show(supportFragmentManager, "MealSwapDialogFragment")
     }
 
@@ -229,6 +229,26 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
                 it.startActivity(intent)
             }
         }
+
+        fun launcher(selectedMealSlot: ArrayList<CreateMealModel>?,
+                     showingItemFor: MealItemPurpose,
+                     slotDate: String?,
+                     slotTitle: String?,
+                     slotIndex: Int,
+                     orderId: String?,
+                     activity: Activity?) =
+                launch(selectedMealSlot, showingItemFor, slotDate, slotTitle, slotIndex, orderId, activity)
+
+        /**
+         * The intent for a caller that starts this screen for a result.
+         */
+        fun launch(context: Context,
+                   selectedMealSlot: ArrayList<CreateMealModel>?,
+                   showingItemFor: MealItemPurpose,
+                   slotDate: String?,
+                   slotTitle: String?,
+                   slotIndex: Int): Intent =
+                createIntent(context, selectedMealSlot, showingItemFor, slotDate, slotTitle, slotIndex)
 
         /**
          * Same extras as launch, for callers that start this screen for a result; the keys must

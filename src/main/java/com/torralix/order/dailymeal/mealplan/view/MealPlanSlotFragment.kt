@@ -42,6 +42,8 @@ class MealPlanSlotFragment : BaseFragment() {
 
     companion object {
         fun newInstance() = MealPlanSlotFragment()
+
+        fun create() = newInstance()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -83,7 +85,7 @@ class MealPlanSlotFragment : BaseFragment() {
                     // Request code 100 is not checked in onActivityResult, so any result from here
                     // triggers syncSelections.
                     startActivityForResult(
-                        MealItemActivity.createIntent(
+                        MealItemActivity.launch(
                             it,
                             mViewModel.getMealsForSlot(date),
                             MealItemPurpose.FOR_MEAL_PLAN,
@@ -117,7 +119,7 @@ class MealPlanSlotFragment : BaseFragment() {
         mViewModel.countLiveData.observe(this, Observer {
             // Every emission opens the cart, including a value already held when observation
             // starts.
-            MealCartActivity.start(null, activity)
+            MealCartActivity.launch(null, activity)
         })
     }
 

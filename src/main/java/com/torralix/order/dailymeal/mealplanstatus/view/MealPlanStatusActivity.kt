@@ -25,6 +25,8 @@ class MealPlanStatusActivity : ZToolBarActivity() {
                 activity.startActivity(intent)
             }
         }
+
+        fun launch(activity: Activity?, orderId: String, isFromNewOrder: Boolean) = start(activity, orderId, isFromNewOrder)
     }
     private var fragment: MealPlanStatusFragment? = null
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -48,10 +48,10 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
     private val viewModel: MealStatusViewModel by lazy {
         val orderId = arguments?.getString(ORDER_ID_BUNDLE_KEY) ?: ""
         val isRefreshingEnabled = arguments?.getBoolean(REFRESHING_ENABLED_BUNDLE_KEY) ?: true
-        val service = ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)
-        val mealRatingService = ServiceLocator.ServiceFactory.create(MealRatingService::class.java)
+        val service = ServiceLocator.getService(FawDailyMealService::class.java)
+        val mealRatingService = ServiceLocator.getService(MealRatingService::class.java)
         val mealRatingRepository = mealRatingService.let { MealRatingRepository(it) }
-        val appRatingRepository: AppRatingRepository = AppRatingRepositoryImpl(ServiceLocator.ServiceFactory.create(AppRatingService::class.java))
+        val appRatingRepository: AppRatingRepository = AppRatingRepositoryImpl(ServiceLocator.getService(AppRatingService::class.java))
         val viewModelFactory =
             MealStatusViewModel.MealStatusViewModelFactory(
                 MealOrderStatusViewModel(orderId, MealOrderStatusFetcher(service), mealRatingRepository
@@ -130,7 +130,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         viewModel.callAction.observe(this, Observer { openLink(it?.second ?: "0") })
         viewModel.reviewTarget.observe(this, Observer {
             it?.let {
-                MealItemActivity.launch(
+                MealItemActivity.launcher(
                     null,
                     MealItemPurpose.FOR_MEAL_CHANGE,
                     null,
@@ -151,7 +151,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
     private fun showOrderRating(ratingData: Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>?) {
         // With null data no rating dialog is shown.
         val ratingFragment = ratingData?.let {
-            MealOrderRatingFragment.newInstanceWithRating(it.first,it.second,it.third)
+            MealOrderRatingFragment.newInstance(it.first,it.second,it.third)
         }
         ratingFragment?.let {
             // The view model receives the rating callbacks from the dialog.
