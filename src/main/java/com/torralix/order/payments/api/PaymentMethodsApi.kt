@@ -7,5 +7,9 @@ import com.zomato.commons.network.ResourceCallback
  * Every filter defaults to null, so a bare call with only a callback is valid.
  */
 interface PaymentMethodsApi {
+    /** The same fetch as getAllPaymentMethods, the values in its order. */
+    fun fetchPaymentMethods(type: String?, payload: String?, location: String?, callback: ResourceCallback<in PaymentMethodsResponse>) =
+        getAllPaymentMethods(type, payload, location, callback)
+
     fun getAllPaymentMethods(type: String? = null, payload: String? = null, location: String? = null, callback: ResourceCallback<in PaymentMethodsResponse>)
 }

@@ -110,7 +110,7 @@ class DailyMealCartViewModel2(
     }
 
     private fun fetchPayments(fingerprint: String?) {
-        allPaymentsFetcher.getAllPaymentMethods(null, fingerprint, null, object : ResourceCallback<PaymentMethodsResponse> {
+        allPaymentsFetcher.fetchPaymentMethods(null, fingerprint, null, object : ResourceCallback<PaymentMethodsResponse> {
             override fun onSuccess(response: PaymentMethodsResponse) {
                 paymentsLiveData.setValue(Resource.FACTORY.success(response))
                 // Meal items load after payments on success and on failure alike, so the screen

@@ -21,16 +21,6 @@ public abstract class ViewModel extends BaseObservable {
     public ViewModel(@Nullable State savedInstanceState) {
     }
 
-    /** Lifecycle hooks, called by the screen that owns the view model; subclasses override them. */
-    public void start() {
-    }
-
-    public void stop() {
-    }
-
-    public void destroy() {
-    }
-
     /** Each tells the bound layout that every property changed, so it reads them all again. */
     public void e_() {
         notifyChange();
@@ -46,6 +36,16 @@ public abstract class ViewModel extends BaseObservable {
 
     public void notifyAllChanged() {
         notifyChange();
+    }
+
+    /** Lifecycle hooks, called by the screen that owns the view model; subclasses override them. */
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
+    public void destroy() {
     }
 
     /**
