@@ -1,7 +1,6 @@
 package com.torralix.order.appalert
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
@@ -12,7 +11,7 @@ import android.view.WindowManager
 import com.torralix.order.AppIds
 import com.torralix.order.R
 import com.torralix.order.analytics.AnalyticsTracker
-import com.torralix.order.routers.DeepLinkRouter
+import com.torralix.order.routers.DeepLinkRoutes
 import com.zomato.imageloading.ImageLoader
 import com.zomato.ui.lib.atom.ZProgressBar
 import com.zomato.ui.lib.atom.ZRoundedImageView
@@ -120,7 +119,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
                 dismiss()
                 showing = false
             }
-            context?.startActivity(Intent(context, DeepLinkRouter::class.java).putExtra(DeepLinkRouter.uriKey, deepLink))
+            DeepLinkRoutes.resolver.route(context, deepLink)
         }
 
         // A non-cancelable alert hides the close icon and ignores back and outside taps. The

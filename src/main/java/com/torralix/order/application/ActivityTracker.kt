@@ -41,6 +41,9 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
          * Null between a pause and the next resume, or once the activity has been garbage
          * collected.
          */
-        fun getActivityRef(): Activity? = currentActivityRef?.get()
+        val currentActivity get() = currentActivityRef?.get()
+
+        /** The resumed activity, as currentActivity. */
+        fun getActivityRef(): Activity? = currentActivity
     }
 }

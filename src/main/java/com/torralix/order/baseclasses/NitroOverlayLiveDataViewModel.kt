@@ -53,6 +53,14 @@ open class NitroOverlayLiveDataViewModel() : ObservableViewModel() {
         }
     }
 
+    /** The content shows: the overlay is gone (visibility 0). */
+    fun hideOverlay() {
+        overlayData.value = NitroOverlayData().apply {
+            sizeType = 1
+            visibility = 0
+        }
+    }
+
     open fun showLoadingOverlay() {
         overlayData.value = NitroOverlayData().apply {
             sizeType = 1

@@ -73,11 +73,11 @@ class ChangePasswordFragment : LazyStubFragment() {
         })
         viewModel.otpRequested.observe(this, Observer {
             val userPrefManager = UserPreferencesManager()
-            OTPVerificationActivity.startChangePassword(activity, userPrefManager.phoneNumber)
+            OTPVerificationActivity.startOtpVerification(activity, userPrefManager.phoneNumber)
         })
         viewModel.pinChanged.observe(this, Observer {
             val userPrefManager = UserPreferencesManager()
-            OTPVerificationActivity.startSetPin(activity, userPrefManager.phoneNumber)
+            OTPVerificationActivity.startPinVerification(activity, userPrefManager.phoneNumber)
         })
         viewModel.passwordChanged.observe(this, Observer {
             activity?.finish()

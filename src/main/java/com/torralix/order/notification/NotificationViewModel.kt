@@ -76,7 +76,7 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
 
                     // VISIBLE only while at least one item has an empty readAt.
                     visibility.setValue(if (unreadItems) View.VISIBLE else View.GONE)
-                    showEmptyOverlay()
+                    hideOverlay()
                 }
 
             }

@@ -13,10 +13,13 @@ import com.zomato.commons.network.ResourceCallback
  * Each call sets LOADING synchronously, then SUCCESS or ERROR from the callback.
  */
 class OTPRepository(
-    val identifier: String?,
-    private val otpVerifier: OtpCallbackApi,
-    private val userPreferences: UserPreferences
+    phoneNumber: String?,
+    callbackApi: OtpCallbackApi,
+    userPreferencesManager: UserPreferences
 ) {
+    val identifier: String? = phoneNumber
+    private val otpVerifier: OtpCallbackApi = callbackApi
+    private val userPreferences: UserPreferences = userPreferencesManager
     /**
      * Written by the screen's text watcher and read by submitOtp, verifyPasswordResetOtp and
      * verifyCode.

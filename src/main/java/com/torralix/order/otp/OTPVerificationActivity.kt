@@ -120,6 +120,12 @@ class OTPVerificationActivity : ZToolBarActivity() {
             }
         }
 
+        /** The OTP check the change-password screen asks for before the new password is set. */
+        fun startOtpVerification(activity: Activity?, phoneNumber: String) = startChangePassword(activity, phoneNumber)
+
+        /** The OTP check before a new PIN is set. */
+        fun startPinVerification(activity: Activity?, phoneNumber: String) = startSetPin(activity, phoneNumber)
+
         fun startChangePassword(activity: Activity?, phoneNumber: String) {
             Intent(activity, OTPVerificationActivity::class.java).run {
                 putExtra("PHONE_NUMBER_BUNDLE_KEY", phoneNumber)

@@ -90,21 +90,21 @@ class OTPVerificationFragment : LazyStubFragment() {
     private val viewModel: OTPVerificationViewModel by lazy {
         ViewModelProviders.of(
             this, OTPVerificationViewModel.ViewModelFactory(
-                userPreferences = UserPreferencesManager(),
+                userPreferencesManager = UserPreferencesManager(),
                 verificationType = arguments?.getSerializable(
                     "VERIFICATION_TYPE_BUNDLE_KEY"
                 ) as? VerificationType ?: VerificationType.USER_CREATION,
                 repository = OTPRepository(
-                    identifier = arguments?.getString("PHONE_NUMBER_BUNDLE_KEY"),
-                    otpVerifier = OtpCallbackApiImpl(
-                        otpService = ServiceLocator.ServiceFactory.create(
+                    phoneNumber = arguments?.getString("PHONE_NUMBER_BUNDLE_KEY"),
+                    callbackApi = OtpCallbackApiImpl(
+                        retrofitService = ServiceLocator.ServiceFactory.create(
                             OTPService::class.java
                         )
                     ),
-                    userPreferences = UserPreferencesManager()
+                    userPreferencesManager = UserPreferencesManager()
                 ),
-                verificationTarget = arguments?.getString("PAYMENT_PROVIDER_ID_BUNDLE_KEY"),
-                verificationExtra = arguments?.getString("TRANSACTION_ID_BUNDLE_KEY"),
+                paymentProviderId = arguments?.getString("PAYMENT_PROVIDER_ID_BUNDLE_KEY"),
+                transactionId = arguments?.getString("TRANSACTION_ID_BUNDLE_KEY"),
             )
         )[OTPVerificationViewModel::class.java]
     }

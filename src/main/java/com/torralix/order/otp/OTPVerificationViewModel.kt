@@ -259,11 +259,11 @@ class OTPVerificationViewModel(
     }
 
     class ViewModelFactory(
-        private val userPreferences: UserPreferences,
+        private val userPreferencesManager: UserPreferences,
         private val verificationType: VerificationType,
         private val repository: OTPRepository,
-        private val verificationTarget: String?,
-        private val verificationExtra: String?
+        private val paymentProviderId: String?,
+        private val transactionId: String?
     ) : ViewModelProvider.Factory {
         /**
          * The cast is unchecked because an OTPVerificationViewModel is built whatever modelClass
@@ -272,11 +272,11 @@ class OTPVerificationViewModel(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             OTPVerificationViewModel(
-                userPreferences,
+                userPreferencesManager,
                 verificationType,
                 repository,
-                verificationTarget,
-                verificationExtra
+                paymentProviderId,
+                transactionId
             ) as T
     }
 }

@@ -16,12 +16,12 @@ class ChoosePaymentActivity : ZToolBarActivity() {
          * Does nothing when activity is null. Only the recharge flag and the amount are passed, so
          * observeVisibility reads the payments response as null.
          */
-        fun start(activity: Activity?, amount: Double, isRecharge: Boolean) {
+        fun start(activity: Activity?, amount: Double, rechargeWallet: Boolean) {
             if (activity != null) {
                 val intent = Intent(activity,
                         ChoosePaymentActivity::class.java)
                 val bundle = Bundle()
-                bundle.putBoolean(ChoosePaymentFragment.TYPE_RECHARGE_BUNDLE_KEY, isRecharge)
+                bundle.putBoolean(ChoosePaymentFragment.TYPE_RECHARGE_BUNDLE_KEY, rechargeWallet)
                 bundle.putDouble(ChoosePaymentFragment.AMOUNT_BUNDLE_KEY, amount)
                 intent.putExtras(bundle)
                 // The result is delivered to the caller under request code 9999.

@@ -20,7 +20,7 @@ import java.net.URI
 
 open class DeepLinkRoutes {
 
-    companion object {
+    companion object resolver {
         /**
          * URI.create throws IllegalArgumentException when the string is not a valid URI.
          */
@@ -133,9 +133,16 @@ open class DeepLinkRoutes {
             if (context == null) {
                 return null
             }
-            return MealPlanSlotActivity.createIntent(context)
+            return MealPlanSlotActivity.observeVisibility(context)
         }
 
+
+        /**
+         * Opens the link as DeepLinkRouter does: app links in the app, other links outside it.
+         */
+        fun route(context: Context?, uriString: String?) {
+            context?.startActivity(Intent(context, DeepLinkRouter::class.java).putExtra(DeepLinkRouter.uriKey, uriString))
+        }
 
         fun buildSplashIntent(context: Context?): Intent{
             return Intent(context, SplashActivity::class.java)

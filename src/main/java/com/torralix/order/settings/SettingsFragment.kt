@@ -67,7 +67,7 @@ class SettingsFragment : LazyStubFragment() {
         viewModel.changePasswordEvent.observe(
             this,
             Observer {
-                ChangePasswordActivity.start(activity, ChangeType.PASSWORD)
+                ChangePasswordActivity.launch(activity, ChangeType.PASSWORD)
             }
         )
 
@@ -83,7 +83,7 @@ class SettingsFragment : LazyStubFragment() {
         viewModel.changePinEvent.observe(
             this,
             Observer {
-                ChangePasswordActivity.start(activity, ChangeType.PIN)
+                ChangePasswordActivity.launch(activity, ChangeType.PIN)
             }
         )
 

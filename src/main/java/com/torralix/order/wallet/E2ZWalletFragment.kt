@@ -41,13 +41,13 @@ class E2ZWalletFragment : LazyStubFragment() {
         // the provider name is exactly "E2Z Credit".
         val isCredit = (TextUtils.isEmpty(paymentProviderId) && TextUtils.isEmpty(paymentProviderName)) || paymentProviderName == "E2Z Credit"
         val viewModelFactory = E2ZWalletViewModel.Factory(
-                userPreferences = UserPreferencesManager(),
+                preferencesManager = UserPreferencesManager(),
                 repository = WalletRepository(WalletLoaderImpl(ServiceLocator.ServiceFactory.create(WalletService::class.java))),
-                isFoodAtWork = isCredit,
-                orderId = paymentProviderId,
-                walletName = paymentProviderName,
-                minRechargeAmount = amount,
-                sourcePage = source
+                isCredit = isCredit,
+                paymentProviderId = paymentProviderId,
+                paymentProviderName = paymentProviderName,
+                amount = amount,
+                deeplinkSource = source
         )
         // The provider returns the existing instance across configuration changes, so the factory
         // is used only the first time.
@@ -67,7 +67,7 @@ class E2ZWalletFragment : LazyStubFragment() {
             this.onProceed.observe(this@E2ZWalletFragment, Observer { if (it != null) TransactionDetailsActivity.start(activity, it) })
             this.submitEvent.observe(this@E2ZWalletFragment, Observer { GenerateQRActivity.start(activity, PageType.OFFLINE_RECHARGE) })
             this.loginEvent.observe(this@E2ZWalletFragment, Observer { activity?.startActivity(Intent(activity, SetPinActivity::class.java)) })
-            rechargeAmount.observe(this@E2ZWalletFragment, Observer { if (it != null) ChoosePaymentActivity.start(activity, it, isRecharge = true) })
+            rechargeAmount.observe(this@E2ZWalletFragment, Observer { if (it != null) ChoosePaymentActivity.start(activity, it, rechargeWallet = true) })
             razorpayOptions.observe(this@E2ZWalletFragment, Observer {
                 if (it != null) Checkout.preload(activity).apply { Checkout().open(activity, it) }
             })

@@ -312,7 +312,10 @@ class E2ZWalletViewModel constructor(
         }
     }
 
-    fun onBalanceRowClick() {
+    /** The balance row's tap: the sodexo card's transactions. */
+    fun onBalanceRowClick() = loadSodexoCard()
+
+    fun loadSodexoCard() {
         val id = repository.getSodexoId()
         if (!TextUtils.isEmpty(id)) {
             onProceed.value = id
@@ -321,19 +324,19 @@ class E2ZWalletViewModel constructor(
     }
 
     class Factory constructor(
-        private val userPreferences: UserPreferences,
+        private val preferencesManager: UserPreferences,
         private val repository: WalletRepository,
-        private val isFoodAtWork: Boolean,
-        private val orderId: String?,
-        private val walletName: String?,
-        private val minRechargeAmount: Double?,
-        private val sourcePage: String
+        private val isCredit: Boolean,
+        private val paymentProviderId: String?,
+        private val paymentProviderName: String?,
+        private val amount: Double?,
+        private val deeplinkSource: String
     ) : ViewModelProvider.Factory {
 
         /**
          * Always builds E2ZWalletViewModel, whatever modelClass names. The cast is unchecked.
          */
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = E2ZWalletViewModel(userPreferences, repository, isFoodAtWork, orderId, walletName, minRechargeAmount, sourcePage) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = E2ZWalletViewModel(preferencesManager, repository, isCredit, paymentProviderId, paymentProviderName, amount, deeplinkSource) as T
     }
 
 }

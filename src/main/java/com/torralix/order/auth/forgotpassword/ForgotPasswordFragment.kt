@@ -75,8 +75,8 @@ class ForgotPasswordFragment : LazyStubFragment() {
         if (credentials != null) {
             UpdatePasswordActivity.start(
                 activity,
-                mobile = credentials.first,
-                otp = credentials.second
+                mobileNumber = credentials.first,
+                verifiedOtp = credentials.second
             )
             // Finishing removes this screen, so backing out of the update-password screen does not
             // return here.

@@ -13,10 +13,10 @@ import com.zomato.ui.android.baseClasses.ZToolBarActivity
 class UpdatePasswordActivity : ZToolBarActivity() {
 
     companion object {
-        fun start(activity: Activity?, mobile: String, otp: String) {
+        fun start(activity: Activity?, mobileNumber: String, verifiedOtp: String) {
             activity?.startActivity(Intent(activity, UpdatePasswordActivity::class.java).apply {
-                putExtra("MOBILE_BUNDLE_KEY", mobile)
-                putExtra("OTP_BUNDLE_KEY", otp)
+                putExtra("MOBILE_BUNDLE_KEY", mobileNumber)
+                putExtra("OTP_BUNDLE_KEY", verifiedOtp)
             })
         }
     }

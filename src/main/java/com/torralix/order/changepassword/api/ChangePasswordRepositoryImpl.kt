@@ -37,8 +37,8 @@ class ChangePasswordRepositoryImpl(private val service: ChangePasswordService) :
     }
 
     override fun resendOtp(userId: String, mobileNumber: String, callback: ResourceCallback<Any>) {
-        // The type matches the one in the resetWithOtp query.
-        service.resendOtp(userId, OtpRequest(mobileNumber, type = "change_password"))
+        // The purpose matches the type in the resetWithOtp query.
+        service.resendOtp(userId, OtpRequest(mobileNumber, purpose = "change_password"))
                 .enqueue(object : ApiCallback<Any>() {
                     override fun onSuccess(response: Any) {
                         callback.onSuccess(response)

@@ -29,6 +29,13 @@ class LocationAdapter(private val interaction: Interaction) : BindingItemAdapter
 
 
     /**
+     * Shows these rows in place of the current ones; a null list leaves them as they are.
+     */
+    fun updateItems(items: List<RVViewType>?) {
+        items?.let { setItems(it) }
+    }
+
+    /**
      * One object takes clicks from both row types; newHolder hands the same interaction to each
      * holder it creates.
      */

@@ -12,7 +12,7 @@ internal class CafeListObserver(private val adapter: LocationAdapter) : Observer
 
     override fun onChanged(data: Resource<out List<RVViewType>>?) {
         if (data?.status == Resource.Status.SUCCESS) {
-            adapter.setItems(data.data)
+            adapter.updateItems(data.data)
         }
     }
 

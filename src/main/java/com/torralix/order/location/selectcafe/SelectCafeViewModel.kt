@@ -83,12 +83,12 @@ class SelectCafeViewModel(private val cityId: String,
     override fun onItemClicked(parent: String?, child: String?) {
         // A click where either id is null is ignored and nothing is saved.
         if (parent != null && child != null) {
-            repository.selectLocation(cityId, parent, child)
+            repository.saveCafe(cityId, parent, child)
         }
     }
 
     fun refresh() {
-        repository.loadLocations(cityId)
+        repository.fetchCafes(cityId)
     }
 
     /**

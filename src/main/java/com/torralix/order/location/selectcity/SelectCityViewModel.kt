@@ -93,11 +93,11 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
 
     fun refresh() {
-        repository.loadCities()
+        repository.fetchCities()
     }
 
     override fun onOverlayButtonClick() {
-        repository.loadCities()
+        repository.fetchCities()
     }
 
     override fun onItemClicked(parent: String?, child: String?) {

@@ -7,6 +7,9 @@ import com.zomato.ui.android.nitro.tablecell.TableCellViewModel
  * Starts selected, so a row shows a white background by default.
  */
 class NotificationItemModel(var selected: Boolean = true, val data: Any? = null): TableCellViewModel(), RVViewType {
+    /** A selected row carrying this payload as its data. */
+    constructor(payload: Any?) : this(true, payload)
+
     override fun onProceed(): Int
         = 43743
 }

@@ -13,7 +13,8 @@ import retrofit2.Response
  * Adapts OTPService calls to ResourceCallback. What counts as success differs from method to
  * method, so a caller cannot treat them all alike.
  */
-class OtpCallbackApiImpl(private val otpService: OTPService): OtpCallbackApi {
+class OtpCallbackApiImpl(retrofitService: OTPService): OtpCallbackApi {
+    private val otpService = retrofitService
 
     override fun resendPayment(paymentProviderId: String?, txnId: String?, callback: ResourceCallback<Any>) {
         val request = OtpRequest(paymentProviderId = paymentProviderId, txnId = txnId)

@@ -63,7 +63,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                                     list.add(TransactionItem(createdAt, transaction ?: "", spent, recharged, balance))
                                 }
                             }
-                            showEmptyOverlay()
+                            hideOverlay()
                         }
                     }
                     ERROR -> {
@@ -98,7 +98,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
 
     private fun createOverlayData(): RvOverlayData {
         val overlay = RvOverlayData()
-        overlay.visibility = 2
+        overlay.overlayType = 2
         return overlay
     }
 
