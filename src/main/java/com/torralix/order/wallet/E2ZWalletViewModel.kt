@@ -94,7 +94,7 @@ class E2ZWalletViewModel constructor(
                 // start razorpay sdk
                 startRazorpayPayment(amount.toDouble())
             } else {
-                AnalyticsTracker.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
+                AnalyticsTracker.instance.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
                 repository.recharge(amount.toDouble())
             }
         }
@@ -107,8 +107,8 @@ class E2ZWalletViewModel constructor(
      */
     fun onTransactionId(transactionId: String?) {
         repository.orderRef = transactionId
-        AnalyticsTracker.trackWalletRechargeRazorpayPaymentSuccess(amount.toDouble(), transactionId ?: "")
-        AnalyticsTracker.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", transactionId ?: "")
+        AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentSuccess(amount.toDouble(), transactionId ?: "")
+        AnalyticsTracker.instance.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", transactionId ?: "")
         repository.recharge(amount.toDouble(), transactionId)
     }
 
@@ -163,7 +163,7 @@ class E2ZWalletViewModel constructor(
 
             options.put("prefill", preFill)
             options.put("theme", theme)
-            AnalyticsTracker.trackWalletRechargeRazorpayPaymentStarted(amount)
+            AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentStarted(amount)
             razorpayOptions.value = options
 
         } catch (e: Exception) {
@@ -189,9 +189,9 @@ class E2ZWalletViewModel constructor(
         // Only RESULT_CANCELED counts as a cancel. Any other code is reported as a failure along
         // with that code.
         if (action == Activity.RESULT_CANCELED) {
-            AnalyticsTracker.trackWalletRechargeRazorpayPaymentCancelled(amount.toDouble(), reason ?: "")
+            AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentCancelled(amount.toDouble(), reason ?: "")
         } else {
-            AnalyticsTracker.trackWalletRechargeRazorpayPaymentFailed(amount.toDouble(), action, reason ?: "")
+            AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentFailed(amount.toDouble(), action, reason ?: "")
         }
     }
 
@@ -200,13 +200,13 @@ class E2ZWalletViewModel constructor(
      */
     private fun trackFoodAtWorkSuccess() {
         if (isFoodAtWork) {
-            AnalyticsTracker.trackWalletRechargeApiCallSuccess(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
+            AnalyticsTracker.instance.trackWalletRechargeApiCallSuccess(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
         }
     }
 
     private fun trackFailure(error: String?) {
         if (isFoodAtWork) {
-            AnalyticsTracker.trackWalletRechargeApiCallFailed(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "", error ?: "")
+            AnalyticsTracker.instance.trackWalletRechargeApiCallFailed(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "", error ?: "")
         }
     }
 
@@ -277,7 +277,7 @@ class E2ZWalletViewModel constructor(
     fun submitRecharge() {
         if (isFoodAtWork) {
 
-            AnalyticsTracker.trackWalletRechargeInitiated(amount.toDouble(), sourcePage)
+            AnalyticsTracker.instance.trackWalletRechargeInitiated(amount.toDouble(), sourcePage)
 
         rechargeAmount.value = amount.toDouble()
 
@@ -312,7 +312,10 @@ class E2ZWalletViewModel constructor(
         }
     }
 
-    fun onBalanceRowClick() {
+    /** The balance row's tap: the sodexo card's transactions. */
+    fun onBalanceRowClick() = loadSodexoCard()
+
+    fun loadSodexoCard() {
         val id = repository.getSodexoId()
         if (!TextUtils.isEmpty(id)) {
             onProceed.value = id
@@ -321,19 +324,19 @@ class E2ZWalletViewModel constructor(
     }
 
     class Factory constructor(
-        private val userPreferences: UserPreferences,
+        private val preferencesManager: UserPreferences,
         private val repository: WalletRepository,
-        private val isFoodAtWork: Boolean,
-        private val orderId: String?,
-        private val walletName: String?,
-        private val minRechargeAmount: Double?,
-        private val sourcePage: String
+        private val isCredit: Boolean,
+        private val paymentProviderId: String?,
+        private val paymentProviderName: String?,
+        private val amount: Double?,
+        private val deeplinkSource: String
     ) : ViewModelProvider.Factory {
 
         /**
          * Always builds E2ZWalletViewModel, whatever modelClass names. The cast is unchecked.
          */
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = E2ZWalletViewModel(userPreferences, repository, isFoodAtWork, orderId, walletName, minRechargeAmount, sourcePage) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = E2ZWalletViewModel(preferencesManager, repository, isCredit, paymentProviderId, paymentProviderName, amount, deeplinkSource) as T
     }
 
 }
