@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.res.Resources
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
 import com.zomato.sushilib.utils.ResourceThemeResolver
 import com.zomato.ui.lib.AppResources
 
@@ -63,6 +65,21 @@ class SpannableUtils {
                 // offsets.
                 output.setSpan(span, original.getSpanStart(span), original.getSpanEnd(span), 0)
             }
+            return output
+        }
+
+        // The same, under the names ZImageTextSnippetType24 passes: tokensToStyle replace the "$"
+        // placeholders (a null one as ""), each followed by a line break when appendNewLineToTokens;
+        // an icon is at most maxIconHeight pixels high, that height also being the size when sizes
+        // gives none; textColor colors the text, and the icons that colors leaves out.
+        fun formatText(context: Context, text: CharSequence, tokensToStyle: Array<String?>, colors: IntArray?, sizes: FloatArray?,
+                       appendNewLineToTokens: Boolean, maxIconHeight: Int, textColor: Int): CharSequence {
+            val tokens = tokensToStyle.map { (it ?: "") + if (appendNewLineToTokens) "\n" else "" }.toTypedArray()
+            val iconSizes = sizes?.map { minOf(it, maxIconHeight.toFloat()) }?.toFloatArray()
+            val output = SpannableString(formatText(context, text, tokens, colors, iconSizes, false, maxIconHeight.toFloat(), textColor))
+            // The highest priority is drawn first, so the icons' own colors stay on top of it.
+            output.setSpan(ForegroundColorSpan(textColor), 0, output.length,
+                    Spannable.SPAN_INCLUSIVE_INCLUSIVE or Spanned.SPAN_PRIORITY)
             return output
         }
     }

@@ -156,12 +156,17 @@ fun bindTextViewData(
     }
 }
 
-fun ZTextView?.bindTextViewData(data: TextIconData?) = bindTextViewData(this, data)
+fun ZTextView?.bindTextViewData(titleTextData: TextIconData?) = bindTextViewData(this, titleTextData)
+
+// The snippets also bind a TextIconData under these two names; it is bound as bindTextViewData does.
+fun ZTextView?.setTextViewData(data: TextIconData?) = bindTextViewData(this, data)
+
+fun ZTextView?.bindTextData(data: TextIconData?) = bindTextViewData(this, data)
 
 fun ZTextView?.bindTextData(data: ZTextData?) = bindTextData(this, data)
 
 @JvmName("bindImageExt")
-fun ImageView?.bindImage(imageData: UrlImageData?) = bindImage(this, imageData)
+fun ImageView?.bindImage(imageUrlData: UrlImageData?) = bindImage(this, imageUrlData)
 
 @JvmName("bindImageWithBackgroundExt")
 fun ImageView?.bindImageWithBackground(imageData: ZImageData?) = bindImageWithBackground(this, imageData)
@@ -210,7 +215,7 @@ private fun buildImageUrl(imageData: UrlImageData?): String? {
 
 private fun buildBackgroundImageUrl(imageData: ZImageData?): String? {
     val url = imageData?.url
-    return ConfigHolder.translate(url, imageData?.imageDimensionInterface)
+    return ConfigHolder.translate(url, imageData?.imageDimension)
 }
 
 fun parseColorOrDefault(colorHex: String?, @ColorInt defaultColor: Int): Int {
@@ -244,6 +249,11 @@ fun parseSizeType(sizeString: String?): Int = when (sizeString) {
 
 fun Context.getDimensionPixelOffset(@DimenRes dimenResId: Int): Int =
     resources.getDimensionPixelOffset(dimenResId)
+
+// The same dimension in pixels, under the names the widgets and the restaurant card call.
+fun Context.getDimensionPixelOffset2(@DimenRes dimenResId: Int): Int = getDimensionPixelOffset(dimenResId)
+
+fun Context.dimenPixelOffset(@DimenRes dimenResId: Int): Int = getDimensionPixelOffset(dimenResId)
 
 @JvmName("getDimensionPixelOffsetOf")
 fun getDimensionPixelOffset(context: Context, @DimenRes dimenResId: Int): Int = context.getDimensionPixelOffset(dimenResId)
@@ -433,6 +443,10 @@ fun ProgressBar.setGradientColors(
     // Reassigning makes the ProgressBar use the mutated root drawable.
     this.progressDrawable = rootDrawable
 }
+
+// The gradient above, under the name ZProgressBar calls.
+fun ProgressBar.setProgressGradientColors(colors: List<ColorData>?, defaultColors: List<Int>) =
+    setGradientColors(colors, defaultColors)
 
 @JvmName("setOvalBackgroundExt")
 fun View?.setOvalBackground(@ColorInt backgroundColor: Int, @ColorInt strokeColor: Int, strokeWidth: Int) =

@@ -17,6 +17,10 @@ class ZImageData private constructor(
     val imageDimensionInterface: ImageDimension?
 ) {
 
+    /** The image's dimension, read when the background image's url is built. */
+    val imageDimension: ImageDimension?
+        get() = imageDimensionInterface
+
     /**
      * A non-blank hex wins over the resolver, and a hex that fails to parse falls back to the
      * theme colorBackground, not to the resolver. Null or blank hex uses the resolver, which ends
@@ -59,16 +63,20 @@ class ZImageData private constructor(
     companion object FACTORY {
         /**
          * Int.MIN_VALUE leaves the attribute and color ids unset. A null urlImageData gives null
-         * url, hex and action.
+         * url, hex and action. The snippets also pass the color resource as placeholderColorRes
+         * or bgColorResId, and the option as imageType.
          */
         fun create(
             urlImageData: UrlImageData? = null,
             attrRes: Int = Int.MIN_VALUE,
             colorRes: Int = Int.MIN_VALUE,
-            option: Int = 0
+            option: Int = 0,
+            placeholderColorRes: Int = colorRes,
+            bgColorResId: Int = placeholderColorRes,
+            imageType: Int = option
         ): ZImageData {
             // Create color resolver.
-            val colorResolver = ResolvableColor.create(urlImageData?.bgColor, attrRes, colorRes)
+            val colorResolver = ResolvableColor.create(urlImageData?.bgColor, attrRes, bgColorResId)
 
             // Create and return resolvable image.
             return ZImageData(
@@ -76,7 +84,7 @@ class ZImageData private constructor(
                 bgColor = colorResolver,
                 bgColorHex = urlImageData?.bgColorHex,
                 clickAction = urlImageData?.clickAction,
-                option = option,
+                option = imageType,
                 imageDimensionInterface = urlImageData?.imageDimension
             )
         }

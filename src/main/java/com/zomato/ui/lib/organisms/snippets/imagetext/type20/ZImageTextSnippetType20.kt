@@ -12,7 +12,7 @@ import com.zomato.ui.lib.atom.ZTextView
 import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.data.tag.ZImageData
 import com.zomato.ui.lib.utils.bindImageWithBackground
-import com.zomato.ui.lib.utils.bindTextViewData
+import com.zomato.ui.lib.utils.setTextViewData
 import com.zomato.ui.lib.utils.rv.decoration.DataBindable
 import com.zomato.ui.lib.utils.setOvalBackground
 
@@ -76,30 +76,30 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
             )
 
             val titleTextView = findViewById<ZTextView>(R.id.titleTextView)
-            titleTextView.bindTextViewData(
+            titleTextView.setTextViewData(
                 TextIconData.FACTORY.create(
                     24,
                     this.data?.title,
-                    attrRes = android.R.attr.textColorPrimary
+                    colorAttr = android.R.attr.textColorPrimary
                 )
             )
 
             // Bound from the field serialized as "subtitle1".
             val subtitleTextView = findViewById<ZTextView>(R.id.subtitleTextView)
-            subtitleTextView.bindTextViewData(
+            subtitleTextView.setTextViewData(
                 TextIconData.FACTORY.create(
                     13,
                     this.data?.subtitle,
-                    colorRes = R.color.sushi_grey_700
+                    colorResId = R.color.sushi_grey_700
                 )
             )
 
             val descriptionTextView = findViewById<ZTextView>(R.id.descriptionTextView)
-            descriptionTextView.bindTextViewData(
+            descriptionTextView.setTextViewData(
                 TextIconData.FACTORY.create(
                     23,
                     this.data?.description,
-                    colorRes = R.color.sushi_grey_700
+                    colorResId = R.color.sushi_grey_700
                 )
             )
         }

@@ -127,15 +127,15 @@ class ZImageTextSnippetType21 @JvmOverloads constructor(
         )
         bindTextViewData(
             titleView, TextIconData.FACTORY.create(
-                size = 14,
-                zTextData = item?.title, attrRes = android.R.attr.textColorPrimary
+                textViewType = 14,
+                textData = item?.title, textColor = android.R.attr.textColorPrimary
             )
         )
 
         bindTextViewData(
             subtitleView, TextIconData.FACTORY.create(
-                size = 12,
-                zTextData = item?.subtitle, attrRes = android.R.attr.textColorSecondary
+                textViewType = 12,
+                textData = item?.subtitle, textColor = android.R.attr.textColorSecondary
             )
         )
 

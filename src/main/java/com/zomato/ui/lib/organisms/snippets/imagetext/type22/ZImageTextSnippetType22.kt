@@ -79,9 +79,9 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
         if (c.info != null) {
             bindTextViewData(infoView,
                     TextIconData.FACTORY.create(
-                            size = 23,
-                            zTextData = c.info,
-                            colorRes = AppResources.ColorIds.sushi_white))
+                            textViewType = 23,
+                            textData = c.info,
+                            textColorResId = AppResources.ColorIds.sushi_white))
 
             infoView.setBackgroundColor(resources.getColor(AppResources.ColorIds.sushi_red_600))
             infoView.visibility = View.VISIBLE
@@ -92,9 +92,9 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
         if (c.title != null) {
             bindTextViewData(titleView,
                     TextIconData.FACTORY.create(
-                            size = 14,
-                            zTextData = c.title,
-                            attrRes = android.R.attr.textColorPrimary))
+                            textViewType = 14,
+                            textData = c.title,
+                            textColor = android.R.attr.textColorPrimary))
             titleView.visibility = View.VISIBLE
         } else {
             titleView.visibility = View.GONE
@@ -105,9 +105,9 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
         if (c.subtitle != null) {
             bindTextViewData(subtitleView,
                     TextIconData.FACTORY.create(
-                            size = 12,
-                            zTextData = c.subtitle,
-                            attrRes = android.R.attr.textColorSecondary))
+                            textViewType = 12,
+                            textData = c.subtitle,
+                            textColor = android.R.attr.textColorSecondary))
 
             subtitleView.visibility = View.VISIBLE
         } else {
@@ -119,8 +119,8 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
 
             bindImageWithBackground(logoView,
                     ZImageData.FACTORY.create(c.logo,
-                            colorRes = AppResources.ColorIds.color_transparent,
-                            option = 5))
+                            placeholderColorRes = AppResources.ColorIds.color_transparent,
+                            imageType = 5))
 
             logoView.visibility = View.VISIBLE
         } else {

@@ -104,16 +104,16 @@ class ZImageTextSnippetType24 @JvmOverloads constructor(
                         SpannableUtils.formatText(
                             context = context,
                             text = "$  ${textIconData.text}",
-                            replacements = arrayOf(textIconData.iconStartText ?: ""),
+                            tokensToStyle = arrayOf(textIconData.iconStartText),
                             colors = intArrayOf(textIconData.getIconStartColor(context)),
                             sizes = floatArrayOf(subtitleView.resources.getDimensionPixelOffset(
                                 R.dimen.sushi_spacing_base
                             ).toFloat()),
-                            uppercase = false,
-                            defaultSize = subtitleView.resources.getDimensionPixelOffset(
+                            appendNewLineToTokens = false,
+                            maxIconHeight = subtitleView.resources.getDimensionPixelOffset(
                                 R.dimen.sushi_spacing_base
-                            ).toFloat(),
-                            defaultColor = textIconData.getTextColor(context)
+                            ),
+                            textColor = textIconData.getTextColor(context)
                         ).trim()
                     )
                     textIconData.color?.let {

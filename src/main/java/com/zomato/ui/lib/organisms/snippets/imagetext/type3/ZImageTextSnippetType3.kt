@@ -128,17 +128,17 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
         data?.run {
             imageView.bindImage(imageData)
             if (titleData?.text.isNullOrEmpty().not()) {
-                // attrRes takes a theme attribute id, matching the attribute used when the
+                // textColorResId takes a theme attribute id, matching the attribute used when the
                 // view was set up.
-                titleView.bindTextViewData(TextIconData.FACTORY.create(23, titleData, attrRes = android.R.attr.textColorPrimary))
+                titleView.bindTextViewData(TextIconData.FACTORY.create(23, titleData, textColorResId = android.R.attr.textColorPrimary))
             }
             if (subtitleData?.text.isNullOrEmpty().not()) {
                 // subtitleData goes to captionView, and optionalTextData goes to subtitleView.
-                captionView.bindTextViewData(TextIconData.FACTORY.create(12, subtitleData, attrRes = android.R.attr.textColorSecondary))
+                captionView.bindTextViewData(TextIconData.FACTORY.create(12, subtitleData, textColorResId = android.R.attr.textColorSecondary))
             }
 
             if (optionalTextData?.text.isNullOrEmpty().not()) {
-                subtitleView.bindTextViewData(TextIconData.FACTORY.create(13, optionalTextData, attrRes = android.R.attr.textColorPrimary))
+                subtitleView.bindTextViewData(TextIconData.FACTORY.create(13, optionalTextData, textColorResId = android.R.attr.textColorPrimary))
             }
             // Stored only after binding, and read by the click listener.
             this@ZImageTextSnippetType3.data = data

@@ -88,13 +88,13 @@ class ZImageTextSnippetType9 @JvmOverloads constructor(
         if (data == null)
             return
         titleView.bindTextViewData(
-            TextIconData.Factory.create(
+            titleTextData = TextIconData.Factory.create(
                     size = 13,
                     zTextData = data.titleData,
-                    attrRes = android.R.attr.textColorPrimary
+                    colorAttr = android.R.attr.textColorPrimary
                 ))
 
-        imageView.bindImage(data.imageData)
+        imageView.bindImage(imageUrlData = data.imageData)
 
         // This is stored only after both views are bound, so taps report the last non-null data.
         boundData = data
