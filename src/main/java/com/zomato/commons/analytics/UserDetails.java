@@ -54,6 +54,11 @@ public class UserDetails {
         return params;
     }
 
+    /** The params, as the event's properties the analytics client sends. */
+    public HashMap<String, Object> getEventProperties() {
+        return params;
+    }
+
     public String getIdentity() {
         return identity;
     }

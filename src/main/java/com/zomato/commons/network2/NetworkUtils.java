@@ -296,6 +296,19 @@ public class NetworkUtils {
     }
 
     /**
+     * The clients run the same check under these names when a handshake fails.
+     */
+    @WorkerThread
+    public static boolean fetchClientFlag() {
+        return fetchRetryClientFlag();
+    }
+
+    @WorkerThread
+    public static boolean fetchZomatoClientFlag() {
+        return fetchRetryClientFlag();
+    }
+
+    /**
      * Nothing is stored and false is returned when the token is null or empty.
      */
     public static boolean saveFbToken() {

@@ -13,5 +13,12 @@ public interface RestaurantSelectListener extends ViewListener {
    *
    * @param restaurant the selected restaurant
    */
-  void onReviewSelected(@Nullable RestaurantReview restaurant);
+  void onRestaurantSelected(@Nullable RestaurantReview restaurant);
+
+  /**
+   * A review snippet's tap selects the review's restaurant.
+   */
+  default void onReviewSelected(@Nullable RestaurantReview review) {
+    onRestaurantSelected(review);
+  }
 }

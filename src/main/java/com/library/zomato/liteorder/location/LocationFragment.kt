@@ -25,15 +25,15 @@ abstract class LocationFragment : TabFragment() {
         snippet?.apply {
             getLeftActionText()?.let {
                 setLeftActionVisibility(true)
-                setLeftActionIcon(it)
+                setLeftActionText(it)
             }
             getFirstActionText()?.let {
                 setFirstActionVisibility(true)
-                setFirstActionIcon(it)
+                setFirstActionText(it)
             }
             getSecondActionText()?.let {
                 setSecondActionVisibility(true)
-                setSecondActionIcon(it)
+                setSecondActionText(it)
             }
             // Unlike the other two actions, this listener is always set and defaults to a lambda
             // returning true.

@@ -120,7 +120,7 @@ class SearchEditTextLayout @JvmOverloads constructor(
             et_search.setLoaderVisible(false)
             when (value) {
                 SearchMode.SELECTED -> {
-                    et_search.enableEditing()
+                    et_search.activate()
                     KeyboardHelper.toggleKeyboard(context as? Activity)
                     setCloseButtonVisibility(View.VISIBLE)
                     dummy_view.visibility = View.GONE
@@ -131,8 +131,8 @@ class SearchEditTextLayout @JvmOverloads constructor(
                 }
                 SearchMode.UNSELECTED -> {
                     KeyboardHelper.hideKeyboard(context as? Activity)
-                    et_search.clearEditFocus()
-                    et_search.disableEditing()
+                    et_search.clearInputFocus()
+                    et_search.deactivate()
                     setCloseButtonVisibility(View.GONE)
                     dummy_view.visibility = View.VISIBLE
                 }

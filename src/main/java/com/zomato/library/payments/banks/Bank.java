@@ -101,8 +101,8 @@ public class Bank implements Serializable {
 	 * Returns the popup title with a trailing newline when a title exists, otherwise "".
 	 */
 	public String getPopupTitle() {
-		if (popupData != null && !TextUtils.isEmpty(popupData.getMessage()))
-			return popupData.getMessage() + '\n';
+		if (popupData != null && !TextUtils.isEmpty(popupData.getTitle()))
+			return popupData.getTitle() + '\n';
 		else
 			return "";
 	}
@@ -111,15 +111,15 @@ public class Bank implements Serializable {
 	 * Falls back to the shared OK string.
 	 */
 	public String getPopupPositiveText() {
-		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveButtonText()))
-			return popupData.getPositiveButtonText();
+		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveText()))
+			return popupData.getPositiveText();
 		else
 			return ResourceHelper.getString(PaymentResources.Strings.ok);
 	}
 
 	public String getPopupNegativeText() {
-		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveButtonText()))
-			return popupData.getNegativeButtonText();
+		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveText()))
+			return popupData.getNegativeText();
 		else
 			return ResourceHelper.getString(PaymentResources.Strings.dialog_cancel);
 	}

@@ -347,8 +347,8 @@ public class PaymentCard implements Serializable{
     public String getPopupExtra() {
         String extraText = "";
         if (popupData != null) {
-            if (!TextUtils.isEmpty(popupData.getFooter())) {
-                extraText = popupData.getFooter();
+            if (!TextUtils.isEmpty(popupData.getExtraText())) {
+                extraText = popupData.getExtraText();
             }
         }
         return extraText;

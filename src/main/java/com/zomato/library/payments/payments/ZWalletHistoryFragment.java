@@ -381,7 +381,7 @@ public class ZWalletHistoryFragment extends ZomatoFragment {
                 rowView.setBackgroundColor(getResources().getColor(PaymentResources.Colors.color_white));
                 ZTextView textView = (ZTextView) rowView;
                 textView.setTextViewType(ZTextView.TextType.TINY);
-                textView.setCustomColor(getResources().getColor(ZTextView.DEFAULT_COLOR));
+                textView.setCustomColor(getResources().getColor(ZTextView.DEFAULT_TEXT_COLOR_RES));
                 ((TextView) rowView).setText(activity.getResources().getString(PaymentResources.Strings.payment_no_transaction_history));
                 rowView.setPadding(getResources().getDimensionPixelOffset(PaymentResources.Dimensions.padding_side),
                         getResources().getDimensionPixelOffset(PaymentResources.Dimensions.padding_regular),

@@ -74,6 +74,13 @@ public class PaymentAnalytics {
         JumboManager.sendEvent(event);
     }
 
+    /**
+     * An event with a value and a tag, sent as trackNamedEvent sends them.
+     */
+    public static void trackEvent(String eventName, String value, String tag) {
+        trackNamedEvent(eventName, value, tag);
+    }
+
     public static void trackPaymentMethodDetailsPhoneEntered(String value3, String subtag) {
         JumboEvent event = JumboEvent.builder().
                 setEventName("O2PaymentMethodDetailsPhoneNumberEntered").

@@ -179,7 +179,7 @@ public class ExternalWalletRechargeFragment extends ZomatoFragment {
 
                 // This runs on every change, including the programmatic ones above and from the
                 // quick-add buttons, so one edit can log more than once.
-                PaymentAnalytics.trackNamedEvent("O2AddMoneyInWalletAmountEntered", String.valueOf(amount), wallet.getType());
+                PaymentAnalytics.trackEvent("O2AddMoneyInWalletAmountEntered", String.valueOf(amount), wallet.getType());
             }
 
             private void setZeroAmount() {
@@ -235,16 +235,16 @@ public class ExternalWalletRechargeFragment extends ZomatoFragment {
                     int id = (Integer) button.getTag();
                     if (id == 0) {
                         amount = amount + 100;
-                        PaymentAnalytics.trackNamedEvent("O2AddMoneyInWalletAmountTapped", String.valueOf(100), wallet.getType());
+                        PaymentAnalytics.trackEvent("O2AddMoneyInWalletAmountTapped", String.valueOf(100), wallet.getType());
                     } else if (id == 1) {
                         amount = amount + 500;
-                        PaymentAnalytics.trackNamedEvent("O2AddMoneyInWalletAmountTapped", String.valueOf(500), wallet.getType());
+                        PaymentAnalytics.trackEvent("O2AddMoneyInWalletAmountTapped", String.valueOf(500), wallet.getType());
                     } else if (id == 2) {
                         amount = amount + 1000;
-                        PaymentAnalytics.trackNamedEvent("O2AddMoneyInWalletAmountTapped", String.valueOf(1000), wallet.getType());
+                        PaymentAnalytics.trackEvent("O2AddMoneyInWalletAmountTapped", String.valueOf(1000), wallet.getType());
                     } else if (id == 3) {
                         amount = amount + 2000;
-                        PaymentAnalytics.trackNamedEvent("O2AddMoneyInWalletAmountTapped", String.valueOf(2000), wallet.getType());
+                        PaymentAnalytics.trackEvent("O2AddMoneyInWalletAmountTapped", String.valueOf(2000), wallet.getType());
                     }
 
                     // Quick-add totals over the maximum are cut to the whole-number maximum. For
@@ -275,7 +275,7 @@ public class ExternalWalletRechargeFragment extends ZomatoFragment {
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PaymentAnalytics.trackNamedEvent("O2AddMoneyInWalletProceedTapped", String.valueOf(amount), wallet.getType());
+                PaymentAnalytics.trackEvent("O2AddMoneyInWalletProceedTapped", String.valueOf(amount), wallet.getType());
                 proceedPayment();
             }
         });
@@ -433,7 +433,7 @@ public class ExternalWalletRechargeFragment extends ZomatoFragment {
 
     @Override
     public boolean onBackPressed() {
-        PaymentAnalytics.trackNamedEvent("O2AddMoneyInWalletBackTapped", String.valueOf(amount), wallet.getType());
+        PaymentAnalytics.trackEvent("O2AddMoneyInWalletBackTapped", String.valueOf(amount), wallet.getType());
         return false;
     }
 

@@ -16,6 +16,7 @@ public class ZTextView extends AppCompatTextView {
 
     /** Colour resource of plain text. */
     public static final int DEFAULT_COLOR = R.color.color_black;
+    public static final int DEFAULT_TEXT_COLOR_RES = DEFAULT_COLOR;
 
     public enum TextType {
         TINY(R.dimen.internal_textview_eleven),

@@ -29,6 +29,7 @@ public class CustomDialog extends Dialog {
     public static class Builder implements ExtendedDialogBuilder {
         protected String title = "";
         protected String content = "";
+        protected String footer = "";
         
         protected String positiveText = "";
         protected String negativeText = "";
@@ -60,6 +61,19 @@ public class CustomDialog extends Dialog {
 
         public DialogBuilder setTitle(String title) {
             this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            this.content = message;
+            return this;
+        }
+
+        /**
+         * A line under the message, e.g. a payment method's terms.
+         */
+        public Builder setFooter(String footer) {
+            this.footer = footer;
             return this;
         }
 
@@ -122,6 +136,7 @@ public class CustomDialog extends Dialog {
             // A non-empty message hides the list. showChoices runs later and hides the message, so
             // when items are set, the list wins.
             dialog.setMessage(content);
+            dialog.setFooter(footer);
             if (callback != null) {
                 dialog.setCallback(callback);
             } else {
@@ -176,6 +191,7 @@ public class CustomDialog extends Dialog {
     protected class ViewHolder {
         public TextView titleView;
         public TextView messageView;
+        public TextView footerView;
         public ListView listView;
         public CustomDialog dialog;
         public TextView positiveButton;
@@ -185,6 +201,7 @@ public class CustomDialog extends Dialog {
             this.dialog = dialog;
             titleView = (TextView) dialog.findViewById(ResourceIds.Id.zcustomdialog_title);
             messageView = (TextView) dialog.findViewById(ResourceIds.Id.zcustomdialog_message);
+            footerView = (TextView) dialog.findViewById(ResourceIds.Id.zcustomdialog_footer);
             positiveButton = (TextView) dialog.findViewById(ResourceIds.Id.zcustomdialog_positive_button);
             negativeButton = (TextView) dialog.findViewById(ResourceIds.Id.zcustomdialog_negative_button);
             listView = (ListView) dialog.findViewById(ResourceIds.Id.listViewContainer);
@@ -329,6 +346,15 @@ public class CustomDialog extends Dialog {
             views.listView.setVisibility(View.GONE);
         } else {
             views.messageView.setVisibility(View.GONE);
+        }
+    }
+
+    protected void setFooter(String footer) {
+        if (!TextUtils.isEmpty(footer)) {
+            views.footerView.setText(footer);
+            views.footerView.setVisibility(View.VISIBLE);
+        } else {
+            views.footerView.setVisibility(View.GONE);
         }
     }
 

@@ -14,4 +14,11 @@ public interface DialogBuilder {
   DialogBuilder setCallback(CustomDialog.ButtonCallback paramButtonCallback);
   
   CustomDialog build();
+
+  /**
+   * Builds the dialog, which build() already shows.
+   */
+  default CustomDialog show() {
+    return build();
+  }
 }

@@ -19,4 +19,11 @@ public abstract class ZomatoFragment extends Fragment {
         return false;
     }
 
+    /**
+     * The toolbar's up press, taken as a back press unless the fragment handles it otherwise.
+     */
+    public boolean onNavigateBack() {
+        return onBackPressed();
+    }
+
 }

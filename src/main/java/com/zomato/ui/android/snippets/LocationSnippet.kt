@@ -69,6 +69,19 @@ open class LocationSnippet @JvmOverloads constructor(context: Context,
         secondActionView.text = iconFontText
     }
 
+    // The actions are icon-font views, so an action's text is the glyph it shows.
+    fun setLeftActionText(text: String) {
+        leftActionView.text = text
+    }
+
+    fun setFirstActionText(text: String) {
+        firstActionView.text = text
+    }
+
+    fun setSecondActionText(text: String) {
+        secondActionView.text = text
+    }
+
     fun setLeftActionClickListener(clickListener: View.OnClickListener) {
         leftActionView.setOnClickListener(clickListener)
     }

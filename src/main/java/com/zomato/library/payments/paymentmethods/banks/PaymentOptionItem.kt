@@ -68,7 +68,7 @@ class PaymentOptionItem : Serializable {
      * gives "" with no newline.
      */
     fun getPopupTitleText(): String {
-        val titleToShow = popupData?.message ?: ""
+        val titleToShow = popupData?.title ?: ""
 
         return if (TextUtils.isEmpty(titleToShow)) {
             ""
@@ -81,7 +81,7 @@ class PaymentOptionItem : Serializable {
      * Falls back to the localized ok string when the popup data or its positive text is missing.
      */
     fun getPopupPositiveText(): String {
-        return popupData?.positiveButtonText ?: ResourceHelper.getString(PaymentResources.Strings.ok)
+        return popupData?.positiveText ?: ResourceHelper.getString(PaymentResources.Strings.ok)
     }
 
     /**
@@ -89,10 +89,32 @@ class PaymentOptionItem : Serializable {
      * missing.
      */
     fun getPopupNegativeText(): String {
-        return popupData?.negativeButtonText ?: ResourceHelper.getString(PaymentResources.Strings.dialog_cancel)
+        return popupData?.negativeText ?: ResourceHelper.getString(PaymentResources.Strings.dialog_cancel)
     }
 
     fun getPopupFooter(): String {
         return popupData?.footer ?: ""
+    }
+
+    // The screens and the cart button read the option under these names too.
+    fun getId(): Int = upiId
+
+    fun getDisplayText(): String? = displayName
+
+    fun getPopupTitle(): String = getPopupTitleText()
+
+    /**
+     * The popup's message on its own line; "" when the option has no popup to show first.
+     */
+    fun getPopupMessage(): String = getPopupTitleText()
+
+    fun getPositiveButtonText(): String = getPopupPositiveText()
+
+    fun getNegativeButtonText(): String = getPopupNegativeText()
+
+    fun getFooter(): String = getPopupFooter()
+
+    fun setPaymentType(paymentType: String) {
+        type = paymentType
     }
 }

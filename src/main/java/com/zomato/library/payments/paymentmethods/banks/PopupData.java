@@ -51,4 +51,31 @@ public class PopupData implements Serializable {
     public String getUrl() {
         return url;
     }
+
+    // The payment models read the same popup under their own names: the message as its title, the
+    // positive text as the (positive) button text, the negative as the cancel text, the footer as
+    // the extra text.
+    public String getTitle() {
+        return message;
+    }
+
+    public String getPositiveText() {
+        return positiveButtonText;
+    }
+
+    public String getButtonText() {
+        return positiveButtonText;
+    }
+
+    public String getNegativeText() {
+        return negativeButtonText;
+    }
+
+    public String getCancelText() {
+        return negativeButtonText;
+    }
+
+    public String getExtraText() {
+        return footer;
+    }
 }

@@ -10,4 +10,6 @@ class UpiOptionWrapper {
     @Expose
     @SerializedName("upi_option")
     val upiOption: PaymentOptionItem? = null
+
+    fun getPaymentOption(): PaymentOptionItem? = upiOption
 }

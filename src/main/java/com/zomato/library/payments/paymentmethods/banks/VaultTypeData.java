@@ -15,4 +15,9 @@ public class VaultTypeData {
     public String getVaultType() {
         return vaultType;
     }
+
+    /** The vault the settings name, which is what identifies them. */
+    public String getId() {
+        return vaultType;
+    }
 }

@@ -134,11 +134,11 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
                         return true;
                     }
                     case 5: {
-                        listener.onOptionClicked(viewModel.getPaymentOptionItem(), position);
+                        listener.onOptionClicked(viewModel.getOption(), position);
                         return true;
                     }
                     case 6: {
-                        listener.onPaymentOptionClicked(viewModel.getMethodItem());
+                        listener.onPaymentOptionClicked(viewModel.getPaymentMethodItem());
                         return true;
                     }
                     case 7: {
@@ -146,7 +146,7 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
                         return true;
                     }
                     case 999: {
-                        listener.onPaymentMethodClicked(viewModel.getSubtype(), position);
+                        listener.onPaymentMethodClicked(viewModel.getDefaultOption(), position);
                         return true;
                     }
                 }
@@ -175,11 +175,11 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
                         return true;
                     }
                     case 5: {
-                        listener.onOptionClicked(anchor, viewModel.getPaymentOptionItem(), position);
+                        listener.onOptionClicked(anchor, viewModel.getOption(), position);
                         return true;
                     }
                     case 6: {
-                        listener.onPaymentOptionClicked(anchor, viewModel.getMethodItem());
+                        listener.onPaymentOptionClicked(anchor, viewModel.getPaymentMethodItem());
                         return true;
                     }
                     case 7: {
@@ -187,7 +187,7 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
                         return true;
                     }
                     case 999: {
-                        listener.onPaymentMethodClicked(viewModel.getSubtype(), position);
+                        listener.onPaymentMethodClicked(viewModel.getDefaultOption(), position);
                         return true;
                     }
                 }
@@ -262,7 +262,7 @@ public class PaymentMethodAdapter extends CustomRecyclerViewAdapter {
         for (CustomRecyclerViewData dataObj: items) {
             if (dataObj instanceof PaymentMethodItem) {
                 PaymentMethodItem data = (PaymentMethodItem) dataObj;
-                if (data != null && data.getWallet() != null && (data.getType() == 3 || data.getType() == 4)) {
+                if (data != null && data.getWallet() != null && (data.getStatus() == 3 || data.getStatus() == 4)) {
                     // indexOf returns the first entry equal to data, so repeated equal entries all
                     // notify that first index.
                     notifyItemChanged(items.indexOf(data));

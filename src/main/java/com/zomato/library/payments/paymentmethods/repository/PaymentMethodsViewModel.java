@@ -329,7 +329,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     public String getPrimaryMethodId() {
         if (paymentMethodsResponse != null) {
             try {
-                return paymentMethodsResponse.getResponse().getPaymentMethods().getCardVaultSettings().getVaultType();
+                return paymentMethodsResponse.getResponse().getPayload().getCardVaultSettings().getId();
             } catch (NullPointerException e) {
                 CrashReporter.logThrowable(e);
                 return "";
@@ -340,17 +340,25 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     }
 
     /**
+     * The card vault the methods name (the same id as getPrimaryMethodId), sent when a card is
+     * added.
+     */
+    public String getVault() {
+        return getPrimaryMethodId();
+    }
+
+    /**
      * Returns "" when any level of the chain is null.
      */
     public String getPrimaryMethodName() {
         if (paymentMethodsResponse == null
                 || paymentMethodsResponse.getResponse() == null
-                || paymentMethodsResponse.getResponse().getPaymentMethods() == null
-                || paymentMethodsResponse.getResponse().getPaymentMethods().getCardReverseTransactionMessage() == null) {
+                || paymentMethodsResponse.getResponse().getPayload() == null
+                || paymentMethodsResponse.getResponse().getPayload().getCardReverseTransactionMessage() == null) {
             return "";
         }
 
-        return paymentMethodsResponse.getResponse().getPaymentMethods().getCardReverseTransactionMessage();
+        return paymentMethodsResponse.getResponse().getPayload().getCardReverseTransactionMessage();
     }
 
     public void addUpi(@Nullable PaymentOptionItem item, ResultCallback resultCallback) {
@@ -358,7 +366,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         if (item == null) {
             resultCallback.onFailure(null);
         } else {
-            updateStatus(Long.valueOf(item.getUpiId()), item.getType(),
+            updateStatus(Long.valueOf(item.getId()), item.getType(),
                     "add", "UPI", "ADDED", resultCallback);
         }
     }
@@ -367,7 +375,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         if (item == null) {
             resultCallback.onFailure(null);
         } else {
-            updateStatus(Long.valueOf(item.getUpiId()), item.getType(), "remove",
+            updateStatus(Long.valueOf(item.getId()), item.getType(), "remove",
                     "UPI", "REMOVED", resultCallback);
         }
     }
@@ -378,7 +386,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      * "remove", then reload.
      */
     public void removeBankAccount(@NonNull PaymentMethodItem2 item, @NonNull ResultCallback resultCallback) {
-        paymentsService.removeUserBankAccountDetails(item.getBankAccountId())
+        paymentsService.removeUserBankAccountDetails(item.getId())
                 .enqueue(new ApiCallback<PaymentResponse.ResponseWrapper>() {
                     @Override
                     public void handleResponse(Call<PaymentResponse.ResponseWrapper> call, Response<PaymentResponse.ResponseWrapper> response) {
@@ -544,10 +552,10 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      */
     public LinkWalletModel buildLinkPaytmParams(PaymentSubtype upm) {
         LinkWalletModel linkWalletModel = new LinkWalletModel();
-        linkWalletModel.isdCode = paymentMethodsResponse.getResponse().getPaymentMethods().getCountryIsdCode();
-        linkWalletModel.countryId = paymentMethodsResponse.getResponse().getPaymentMethods().getCountryId();
-        linkWalletModel.mobile = paymentMethodsResponse.getResponse().getPaymentMethods().getPhoneNumber();
-        linkWalletModel.email = paymentMethodsResponse.getResponse().getPaymentMethods().getEmail();
+        linkWalletModel.isdCode = paymentMethodsResponse.getResponse().getPayload().getCountryIsdCode();
+        linkWalletModel.countryId = paymentMethodsResponse.getResponse().getPayload().getCountryId();
+        linkWalletModel.mobile = paymentMethodsResponse.getResponse().getPayload().getPhoneNumber();
+        linkWalletModel.email = paymentMethodsResponse.getResponse().getPayload().getEmail();
 
         linkWalletModel.walletName = upm.getDisplayText();
         linkWalletModel.walletId = upm.getType();
@@ -557,7 +565,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     }
 
     public List<Bank> getBanks() {
-        return paymentMethodsResponse.getResponse().getPaymentMethods().getBanks();
+        return paymentMethodsResponse.getResponse().getPayload().getBanks();
     }
 
     /**
@@ -567,7 +575,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     @Nullable
     public List<Bank> getAvailableBanks() {
         List<Bank> list = new ArrayList<>();
-        List<BankOptions> bankOptions = paymentMethodsResponse.getResponse().getPaymentMethods().getBankTransferOptions();
+        List<BankOptions> bankOptions = paymentMethodsResponse.getResponse().getPayload().getBankTransferOptions();
         if (bankOptions == null) {
             return null;
         }
@@ -592,7 +600,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
             addPageHeader(items, subTotalLabel);
         }
 
-        addWalletItems(items, paymentMethodsResponse.getResponse().getPaymentMethods().getPaymentCategories());
+        addWalletItems(items, paymentMethodsResponse.getResponse().getPayload().getPaymentCategories());
 
         return items;
     }
@@ -624,7 +632,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
             assignPaymentNames(item.getSubtypes(), item.getUserUsedPayments());
             if (item.getPaymentType() == PaymentMode.UPI) {
                 addUpiItems(items, item.getSubtypes(),
-                        paymentMethodsResponse.getResponse().getPaymentMethods().getUpiOptions());
+                        paymentMethodsResponse.getResponse().getPayload().getUpiOptions());
             } else {
                 addMethodItems(items, item, false);
             }
@@ -691,9 +699,9 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         }
 
         for (UpiOptionWrapper holder : upiOptions) {
-            if (holder.getUpiOption() != null) {
-                PaymentOptionItem item = holder.getUpiOption();
-                item.setType(type);
+            if (holder.getPaymentOption() != null) {
+                PaymentOptionItem item = holder.getPaymentOption();
+                item.setPaymentType(type);
                 addUpiItem(items, item, paymentType, false);
             }
         }
@@ -727,17 +735,17 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     private void addPaymentMethodItem(ArrayList<CustomRecyclerViewData> items, PaymentSubtype upm) {
 
         PaymentMethodItem textData = new PaymentMethodItemBuilder()
-                .setImageUrl(upm.getImageUrl())
+                .setImage(upm.getImageUrl())
                 .setTitle(upm.getDisplayText())
                 .setSubtitle(upm.getSubtitle())
                 .setDescription(upm.getDescription())
                 .setFirstInSection(consumeHeaderFlag())
-                .setColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
+                .setSubtitleColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(upm.getDescriptionColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getDescriptionColor()))
-                .setEnabled(true)
-                .setSubtype(upm)
+                .setClickable(true)
+                .setPaymentSubtype(upm)
                 .setDefault(PaymentUtils.isActiveMethod(upm))
                 .setType(999)
                 .build();
@@ -762,18 +770,18 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
 
         PaymentMethodItem paymentMethodItem = new PaymentMethodItemBuilder()
-                .setImageUrl(upm.getImageUrl())
+                .setImage(upm.getImageUrl())
                 .setTitle(wallet.getWalletType().equals("postpaid_wallet") ? upm.getDisplayText() : String.format("%s (%s)", upm.getDisplayText(), wallet.getBalanceDisplay()))
                 .setSubtitle(upm.getSubtitle())
                 .setDescription(upm.getDescription())
                 .setFirstInSection(consumeHeaderFlag())
-                .setColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
+                .setSubtitleColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(upm.getDescriptionColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getDescriptionColor()))
-                .setEnabled(true)
+                .setClickable(true)
                 .setRightIcon(getTrailingIcon(showRemove, subtype))
-                .setBadge(showRemove || subtype.equals("zomato_credits")
+                .setStatusText(showRemove || subtype.equals("zomato_credits")
                         ? null : ResourceHelper.getString(PaymentResources.Strings.payment_saved))
                 .setWallet(wallet)
                 .setType(subtype.equals("zomato_credits") ? 4 : 3)
@@ -822,6 +830,8 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addHeader(ArrayList<CustomRecyclerViewData> items, String label, String subtitle) {
         HeaderRvData data = new HeaderRvData(label, subtitle);
+        data.setTextSizeType(2);
+        // The adapter draws headers for view type 2.
         data.setViewType(2);
 
         items.add(data);
@@ -848,9 +858,9 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         }
         addHeader(items, ResourceHelper.getString(PaymentResources.Strings.payments_saved_payment_methods), "");
 
-        addWalletSection(items, paymentMethodsResponse.getResponse().getPaymentMethods().getPaymentCategories());
+        addWalletSection(items, paymentMethodsResponse.getResponse().getPayload().getPaymentCategories());
         addWalletBalanceItem(items);
-        List<PaymentCategory> paymentCategories = paymentMethodsResponse.getResponse().getPaymentMethods().getPaymentCategories();
+        List<PaymentCategory> paymentCategories = paymentMethodsResponse.getResponse().getPayload().getPaymentCategories();
         if (hasPaymentMethods(paymentCategories)) {
             addAddMethodItem(items);
         } else if (!ListUtils.isNullOrEmpty(paymentCategories)) {
@@ -874,18 +884,18 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
             return;
         }
 
-        PaymentMethodItem2 bankWallet = Objects.requireNonNull(paymentMethodsResponse.getResponse().getPaymentMethods().getBankAccountDetails()).getAccountDetails();
+        PaymentMethodItem2 bankWallet = Objects.requireNonNull(paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails()).getItem();
         Objects.requireNonNull(bankWallet);
         PaymentMethodItem data = new PaymentMethodItemBuilder()
                 .setTitle(bankWallet.getAccountName())
                 .setDescription(bankWallet.getAccountNo())
-                .setImageUrl(bankWallet.getImgUrl())
-                .setDefault(bankWallet.getStatus() == 1)
+                .setImage(bankWallet.getImgUrl())
+                .setDefault(bankWallet.getDefaultFlag() == 1)
                 .setFirstInSection(consumeHeaderFlag())
-                .setEnabled(true)
+                .setClickable(true)
                 .setRightIcon(ResourceHelper.getString(source.equals("") || source.equals("buy_treats_page") || source.equals("buy_gold_page")
                         ? PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))
-                .setMethodItem(bankWallet)
+                .setBankAccount(bankWallet)
                 .setType(6)
                 .build();
         items.add(data);
@@ -896,14 +906,14 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     }
 
     private boolean shouldShowWalletBalance() {
-        return paymentMethodsResponse.getResponse().getPaymentMethods().getBankAccountDetails() != null
-                && paymentMethodsResponse.getResponse().getPaymentMethods().getBankAccountDetails().isAddBankAccountDetailsFlag();
+        return paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails() != null
+                && paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails().isVisible();
     }
 
     private boolean hasWalletBalance() {
-        PaymentMethodsPayload payload = paymentMethodsResponse.getResponse().getPaymentMethods();
+        PaymentMethodsPayload payload = paymentMethodsResponse.getResponse().getPayload();
         return payload.getBankAccountDetails() != null
-                && payload.getBankAccountDetails().getAccountDetails() != null;
+                && payload.getBankAccountDetails().getItem() != null;
     }
 
     /**
@@ -971,7 +981,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 if (upi != null && !ListUtils.isNullOrEmpty(item.getSubtypes())) {
                     PaymentSubtype subtype = item.getSubtypes().get(0);
                     if (subtype != null) {
-                        upi.setType(subtype.getType());
+                        upi.setPaymentType(subtype.getType());
                         addUpiItem(items, upi, subtype.getPaymentType(), true);
                     }
                 }
@@ -981,36 +991,36 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addUpiItem(ArrayList<CustomRecyclerViewData> items, PaymentOptionItem option, PaymentMode paymentType, boolean showRemove) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImageUrl(option.getImageUrl())
+                .setImage(option.getImageUrl())
                 .setTitle(option.getSubtitle())
                 .setSubtitle(option.getDescription())
-                .setDescription(option.getPopupFooter())
-                .setColor(TextUtils.isEmpty(option.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
+                .setDescription(option.getFooter())
+                .setSubtitleColor(TextUtils.isEmpty(option.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(option.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(option.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(option.getDescriptionColor()))
                 .setFirstInSection(consumeHeaderFlag())
-                .setPaymentOptionItem(option)
+                .setUpiOption(option)
                 .setDefault(PaymentUtils.isActiveMethod(option))
                 .setType(5)
                 .setRightIcon(getTrailingIconForType(showRemove, paymentType))
-                .setEnabled(true)
+                .setClickable(true)
                 .build();
         items.add(data);
     }
 
     private void addCardItem(ArrayList<CustomRecyclerViewData> items, PaymentCard card) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImageUrl(card.getImageUrl())
+                .setImage(card.getImageUrl())
                 .setTitle(card.getCardName())
                 .setSubtitle(card.getSubtitle())
                 .setDescription(card.getDescription())
-                .setColor(TextUtils.isEmpty(card.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
+                .setSubtitleColor(TextUtils.isEmpty(card.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(card.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(card.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(card.getDescriptionColor()))
                 .setFirstInSection(consumeHeaderFlag())
-                .setEnabled(true)
+                .setClickable(true)
                 .setRightIcon(ResourceHelper.getString(isNotAccountsPage() ?
                         PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))
                 .setCard(card)
@@ -1023,16 +1033,16 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addBankItem(ArrayList<CustomRecyclerViewData> items, Bank bank) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImageUrl(TextUtils.isEmpty(bank.getImgUrl()) ? "drawable://" + PaymentResources.Drawables.netbanking
+                .setImage(TextUtils.isEmpty(bank.getImgUrl()) ? "drawable://" + PaymentResources.Drawables.netbanking
                         : bank.getImgUrl())
                 .setTitle(bank.getBankName())
                 .setSubtitle(bank.getSubtitle())
                 .setDescription(bank.getDescription())
-                .setColor(TextUtils.isEmpty(bank.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
+                .setSubtitleColor(TextUtils.isEmpty(bank.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(bank.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(bank.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(bank.getDescriptionColor()))
-                .setEnabled(true)
+                .setClickable(true)
                 .setFirstInSection(consumeHeaderFlag())
                 .setRightIcon(ResourceHelper.getString(isNotAccountsPage() ?
                         PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))
@@ -1053,7 +1063,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      * container.
      */
     public List<CardValidationRules> getSavedMethods() {
-        List<CardTypeContainer> validCardTypesContainers = paymentMethodsResponse.getResponse().getPaymentMethods().getValidCardTypesData();
+        List<CardTypeContainer> validCardTypesContainers = paymentMethodsResponse.getResponse().getPayload().getValidCardTypesData();
         List<CardValidationRules> rules = new ArrayList<>(validCardTypesContainers.size());
 
         for (CardTypeContainer validCardTypesContainer : validCardTypesContainers) {
@@ -1067,18 +1077,18 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      * True only when the payload's send-verification value is exactly 1.
      */
     public boolean isPrimaryFlagSet() {
-        return paymentMethodsResponse.getResponse().getPaymentMethods().getSendVerificationValue() == 1;
+        return paymentMethodsResponse.getResponse().getPayload().getSendVerificationValue() == 1;
     }
 
     /**
      * True only when the payload's show-retain-card value is exactly 1.
      */
     public boolean isSecondaryFlagSet() {
-        return paymentMethodsResponse.getResponse().getPaymentMethods().getShowRetainCard() == 1;
+        return paymentMethodsResponse.getResponse().getPayload().getShowRetainCard() == 1;
     }
 
     public String getFooterText() {
-        return paymentMethodsResponse.getResponse().getPaymentMethods().getCardInfoPaymentsPage();
+        return paymentMethodsResponse.getResponse().getPayload().getCardInfoPaymentsPage();
     }
 
     /**

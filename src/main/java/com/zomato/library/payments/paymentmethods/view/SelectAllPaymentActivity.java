@@ -105,8 +105,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                     if (!TextUtils.isEmpty(methodItem.getPopupMessage())) {
                         logPaymentSelectionShown(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode);
                         new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                                .setTitle(methodItem.getPopupUrl())
-                                .setContent(methodItem.getPopupMessage())
+                                .setFooter(methodItem.getPopupUrl())
+                                .setMessage(methodItem.getPopupMessage())
                                 .setPositiveText(methodItem.getPositiveButtonText())
                                 .setNegativeText(methodItem.getNegativeButtonText())
                                 .setCallback(new CustomDialog.ButtonCallback() {
@@ -124,7 +124,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                         dialog.dismiss();
                                         logPaymentSelectionClicked(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                                     }
-                                }).build().setCancelable(true);
+                                }).show().setCancelable(true);
                         return true;
                     } else {
                         returnGenericResult(methodItem, false);
@@ -133,8 +133,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                     if (!TextUtils.isEmpty(methodItem.getPopupMessage())) {
                         logPaymentSelectionShown(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode);
                         new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                                .setTitle(methodItem.getPopupUrl())
-                                .setContent(methodItem.getPopupMessage())
+                                .setFooter(methodItem.getPopupUrl())
+                                .setMessage(methodItem.getPopupMessage())
                                 .setPositiveText(methodItem.getPositiveButtonText())
                                 .setNegativeText(methodItem.getNegativeButtonText())
                                 .setCallback(new CustomDialog.ButtonCallback() {
@@ -151,7 +151,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                         dialog.dismiss();
                                         logPaymentSelectionClicked(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                                     }
-                                }).build().setCancelable(true);
+                                }).show().setCancelable(true);
                         return true;
                     } else {
                         launchPaymentDetails(methodItem, false);
@@ -175,8 +175,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
 
                 logPaymentSelectionShown(card.getCardStatus(), String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setTitle(card.getPopupExtra())
-                        .setContent(card.getPopupMessage())
+                        .setFooter(card.getPopupExtra())
+                        .setMessage(card.getPopupMessage())
                         .setPositiveText(card.getPositiveButtonText())
                         .setNegativeText(card.getNegativeButtonText())
                         .setCallback(new CustomDialog.ButtonCallback() {
@@ -192,7 +192,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked(card.getCardStatus(), String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).build().setCancelable(true);
+                        }).show().setCancelable(true);
                 return true;
             }
 
@@ -213,8 +213,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                 // The literal "bank" is logged as the type, since Bank exposes no type here.
                 logPaymentSelectionShown("bank", String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setTitle(bank.getPopupFooter())
-                        .setContent(bank.getPopupTitle())
+                        .setFooter(bank.getPopupFooter())
+                        .setMessage(bank.getPopupTitle())
                         .setPositiveText(bank.getPopupPositiveText())
                         .setNegativeText(bank.getPopupNegativeText())
                         .setCallback(new CustomDialog.ButtonCallback() {
@@ -230,7 +230,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked("bank", String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).build().setCancelable(true);
+                        }).show().setCancelable(true);
                 return true;
             }
 
@@ -257,17 +257,17 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
 
             @Override
             public boolean onOptionClicked(PaymentOptionItem option, int position) {
-                if (TextUtils.isEmpty(option.getPopupTitleText())) {
+                if (TextUtils.isEmpty(option.getPopupMessage())) {
                     returnUpiResult(option, false);
                     return true;
                 }
 
                 logPaymentSelectionShown(option.getType(), String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setTitle(option.getPopupFooter())
-                        .setContent(option.getPopupTitleText())
-                        .setPositiveText(option.getPopupPositiveText())
-                        .setNegativeText(option.getPopupNegativeText())
+                        .setFooter(option.getPopupFooter())
+                        .setMessage(option.getPopupMessage())
+                        .setPositiveText(option.getPositiveButtonText())
+                        .setNegativeText(option.getNegativeButtonText())
                         .setCallback(new CustomDialog.ButtonCallback() {
                             @Override
                             public void onPositive(CustomDialog dialog) {
@@ -281,7 +281,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked(option.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).build().setCancelable(true);
+                        }).show().setCancelable(true);
                 return true;
             }
 
@@ -304,8 +304,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
 
                 logPaymentSelectionShown(wallet.getType(), String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setTitle(wallet.getPopupFooter())
-                        .setContent(wallet.getPopupMessage())
+                        .setFooter(wallet.getPopupFooter())
+                        .setMessage(wallet.getPopupMessage())
                         .setPositiveText(wallet.getPopupButtonText())
                         .setNegativeText(wallet.getPopupCancelText())
                         .setCallback(new CustomDialog.ButtonCallback() {
@@ -321,7 +321,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked(wallet.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).build().setCancelable(true);
+                        }).show().setCancelable(true);
 
                 return true;
             }
@@ -353,8 +353,8 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                     return true;
                 }
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
-                        .setTitle(bank.getPopupFooter())
-                        .setContent(bank.getPopupTitle())
+                        .setFooter(bank.getPopupFooter())
+                        .setMessage(bank.getPopupTitle())
                         .setPositiveText(bank.getPopupPositiveText())
                         .setNegativeText(bank.getPopupNegativeText())
                         .setCallback(new CustomDialog.ButtonCallback() {
@@ -370,7 +370,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked("bank", String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).build().setCancelable(true);
+                        }).show().setCancelable(true);
                 return true;
             }
         };
@@ -380,7 +380,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
      * The amount is sent as a string, for example 250.0 becomes "250.0".
      */
     private void returnUpiResult(PaymentOptionItem option, boolean fromPopup) {
-        PaymentAnalytics.trackAddPaymentMethodTapped(subTotalAmount + "", option.getType(), option.getDisplayName());
+        PaymentAnalytics.trackAddPaymentMethodTapped(subTotalAmount + "", option.getType(), option.getDisplayText());
         Intent intent = new Intent();
         intent.putExtra("upi_data", option);
         intent.putExtra("remove_promo", fromPopup);
@@ -524,7 +524,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                     // If the repository is not initialized, the error is logged and
                     // AddCardActivity still starts, just without a "vault" extra.
                     try {
-                        bundle.putString("vault", PaymentMethodsViewModel.getInstance().getPrimaryMethodId());
+                        bundle.putString("vault", PaymentMethodsViewModel.getInstance().getVault());
                     } catch (RepositoryNotInitializedException e) {
                         CrashReporter.logThrowable(e);
                     }

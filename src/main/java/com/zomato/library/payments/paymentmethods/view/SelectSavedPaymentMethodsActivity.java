@@ -70,7 +70,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
 
         activityBinding = DataBindingUtil.setContentView(this, PaymentResources.Layouts.activity_select_saved_payment_methods);
         // Inflated with attachToRoot false. The view is not added here but handed to the presenter
-        // through setAnchorView.
+        // through setBottomSheetView.
         bottomSheetBinding = DataBindingUtil.inflate(LayoutInflater.from(this), PaymentResources.Layouts.bottom_sheet_saved_payment,
                 activityBinding.bottomSheet, false);
     }
@@ -118,12 +118,12 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
         }
 
         // The presenter receives the full incoming extras. It is bound to both layouts before
-        // reload(), so the bindings already point at it when it begins loading.
+        // start(), so the bindings already point at it when it begins loading.
         presenter = new PaymentOptionsPresenter(listener, createPresenterListener(), extras);
         activityBinding.setPaymentMethod(presenter);
         bottomSheetBinding.setPaymentMethod(presenter);
-        presenter.setAnchorView(bottomSheetBinding.getRoot());
-        presenter.reload();
+        presenter.setBottomSheetView(bottomSheetBinding.getRoot());
+        presenter.start();
     }
 
     private PaymentOptionsPresenter.Navigator createPresenterListener() {
@@ -312,7 +312,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
 
             @Override
             public boolean onOptionClicked(PaymentOptionItem paymentOptionItem, int position) {
-                PaymentAnalytics.trackSavedPaymentMethodSaveTapped(position, subTotalAmount, paymentMethodType, paymentMethodBalance,paymentOptionItem.getType() , "", paymentOptionItem.getDisplayName());
+                PaymentAnalytics.trackSavedPaymentMethodSaveTapped(position, subTotalAmount, paymentMethodType, paymentMethodBalance,paymentOptionItem.getType() , "", paymentOptionItem.getDisplayText());
                 processUpi(paymentOptionItem);
                 return true;
             }
@@ -697,12 +697,12 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
     private void processUpi(final PaymentOptionItem paymentOptionItem) {
 
 
-        if (TextUtils.isEmpty(paymentOptionItem.getPopupTitleText())) {
+        if (TextUtils.isEmpty(paymentOptionItem.getPopupMessage())) {
             returnUpi(paymentOptionItem, false);
         } else {
             SelectAllPaymentActivity.logPaymentSelectionShown(paymentOptionItem.getType(), String.valueOf(subTotalAmount), voucherCode);
-            new CustomDialog.Builder(this).setTitle(paymentOptionItem.getPopupTitleText()).setContent(paymentOptionItem.getPopupTitleText()).setPositiveText(paymentOptionItem.getPopupPositiveText())
-                    .setNegativeText(paymentOptionItem.getPopupNegativeText()).setCallback(new CustomDialog.ButtonCallback() {
+            new CustomDialog.Builder(this).setTitle(paymentOptionItem.getPopupTitle()).setContent(paymentOptionItem.getPopupMessage()).setPositiveText(paymentOptionItem.getPositiveButtonText())
+                    .setNegativeText(paymentOptionItem.getNegativeButtonText()).setCallback(new CustomDialog.ButtonCallback() {
                 @Override
                 public void onPositive(CustomDialog dialog) {
                     // The dialog is dismissed before returnUpi finishes the activity.

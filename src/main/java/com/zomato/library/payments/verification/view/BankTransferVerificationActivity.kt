@@ -61,9 +61,16 @@ class BankTransferVerificationActivity : PaymentVerificationActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bank_transfer_verification)
-        showEmptyTitle()
+        setupViews()
         initViewModel()
         showFragments()
+    }
+
+    /**
+     * The screen's own views are the toolbar, shown without a title; the fragments fill the rest.
+     */
+    private fun setupViews() {
+        showEmptyTitle()
     }
 
     private fun initViewModel() {

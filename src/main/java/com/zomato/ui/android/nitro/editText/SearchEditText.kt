@@ -47,4 +47,18 @@ class SearchEditText @JvmOverloads constructor(
         // Top padding uses the 4 offset; start, end and bottom use the 8 offset.
         setPadding(padding, paddingVertical, padding, ResourceHelper.getDimensionOffset(ResourceIds.Dimen.nitro_vertical_padding_8))
     }
+
+    /** The field takes input and the focus, for the keyboard to type into. */
+    fun activate() {
+        enableEditing()
+        requestEditFocus()
+    }
+
+    fun deactivate() {
+        disableEditing()
+    }
+
+    fun clearInputFocus() {
+        clearEditFocus()
+    }
 }

@@ -117,6 +117,8 @@ public class PaymentMethodItem extends CustomRecyclerViewData {
     public boolean isSelected(){ return selected; }
     public int getRank(){ return rank ;}
     public int getType(){ return type; }
+    /** The row's kind as set by the builder's type, e.g. 3 and 4 for wallets. */
+    public int getStatus(){ return type; }
     public int getDescriptionColor(){ return descriptionColor; }
     public int getActionColor(){ return actionColor; }
     public String getRightIcon(){ return rightIcon; }

@@ -114,6 +114,12 @@ public class PaymentMethodViewModel {
 
     public int getRank(){ return rank; }
     public int getActionType(){ return actionType; }
+
+    // What a click on the row hands on: the UPI option (type 5), the saved method (6), the payment
+    // subtype (999).
+    public PaymentOptionItem getOption(){ return paymentOptionItem; }
+    public PaymentMethodItem2 getPaymentMethodItem(){ return methodItem; }
+    public PaymentSubtype getDefaultOption(){ return subtype; }
     public int getDescriptionColor(){ return descriptionColor; }
     public int getTagColor(){ return tagColor; }
     public String getRightIconFontSource(){ return rightIcon; }

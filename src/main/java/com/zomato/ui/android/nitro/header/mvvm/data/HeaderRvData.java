@@ -69,4 +69,8 @@ public class HeaderRvData extends CustomRecyclerViewData {
     public int getTextSizeType() {
         return textSizeType;
     }
+
+    public void setTextSizeType(int textSizeType) {
+        this.textSizeType = textSizeType;
+    }
 }
