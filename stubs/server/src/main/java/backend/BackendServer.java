@@ -1302,11 +1302,18 @@ public class BackendServer {
         JsonArray list = new JsonArray();
         Map<String, JsonObject> cs = new LinkedHashMap<>();
         for (JsonObject i : found) {
-            list.add(itemNode(r, i));
+            JsonObject node = itemNode(r, i), attributes = node.getAsJsonObject("attributes");
+            attributes.addProperty("is_bestseller", i.has("is_bestseller") && i.get("is_bestseller").getAsBoolean());
+            attributes.addProperty("is_new", i.has("is_new") && i.get("is_new").getAsBoolean());
+            attributes.addProperty("max_count", MAX_PER_LINE);
+            list.add(node);
             cs.put(s(i, "counter_id"), counters.get(s(i, "counter_id")));
         }
         return data(obj("food_items", data(list), "food_counters", data(counterNodes(r, cs.values()))));
     }
+
+    /** The most of one dish an order takes (sent with search items as max_count). */
+    private static final int MAX_PER_LINE = 20;
 
     /** Builds an unsaved order from [{id, quantity, suggestion}], checked against the menu. */
     private Order priced(User u, JsonArray lines) {
@@ -1319,7 +1326,7 @@ public class BackendServer {
             if (item == null) throw new ApiError(422, "An item in your cart is no longer on the menu");
             int qty = l.get("quantity").getAsInt();
             if (qty <= 0) continue;
-            if (qty > 20) throw new ApiError(422, "At most 20 of " + s(item, "name"));
+            if (qty > MAX_PER_LINE) throw new ApiError(422, "At most " + MAX_PER_LINE + " of " + s(item, "name"));
             JsonObject counter = counters.get(s(item, "counter_id"));
             if (!item.get("available").getAsBoolean()) throw new ApiError(422, s(item, "name") + " is not available now");
             if (!openNow(counter)) throw new ApiError(422, s(counter, "name") + " is closed now");

@@ -53,9 +53,9 @@ class FavouritesViewModel (
                     val id = it.id ?: ""
                     val foodCounterId = it.attributes?.foodCounterId ?: ""
                     val price = it.attributes?.price ?: 0.0
-                    val isBestSeller = it.attributes?.tax ?: false
-                    val isNew = it.attributes?.isVeg ?: false
-                    val maxCount = it.attributes?.vegType ?: 0
+                    val isBestSeller = it.attributes?.isBestseller ?: false
+                    val isNew = it.attributes?.isNew ?: false
+                    val maxCount = it.attributes?.maxCount ?: 0
                     val subTitle = it.attributes?.description
                     val note = it.attributes?.calories
                     val imageUrl = it.attributes?.vegTagImage

@@ -91,12 +91,12 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
                             itemId = id,
                             counterId = attributes?.foodCounterId ?: "",
                             price = attributes?.price ?: 0.0,
-                            maxCount = attributes?.vegType ?: 0,
-                            isBestseller = attributes?.tax ?: false,
+                            maxCount = attributes?.maxCount ?: 0,
+                            isBestseller = attributes?.isBestseller ?: false,
                             subtitle = attributes?.description,
                             imageUrl = attributes?.vegTagImage,
                             note = attributes?.calories,
-                            isNew = attributes?.isVeg ?: false,
+                            isNew = attributes?.isNew ?: false,
                             quantity = repository.quantityMap[id]?:0)
                         stepperItems.add(s)
                     }

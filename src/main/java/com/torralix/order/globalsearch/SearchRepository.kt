@@ -129,7 +129,7 @@ class SearchRepository(
                 val name = it.attributes?.name ?: ""
                 val directions = it.attributes?.vegTagImage ?: ""
                 val price = it.attributes?.price ?: 0.0
-                val isBestseller = it.attributes?.isVeg ?: false
+                val isBestseller = it.attributes?.isBestseller ?: false
                 val note = it.attributes?.calories ?: ""
                 menuItem = ItemEntity(
                     itemId = id,

@@ -28,12 +28,7 @@ public class GlobalSearchTest {
     public void twoLettersSearchAllCountersAndAResultGoesToTheCart() throws Exception {
         TestBackend backend = new TestBackend().at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
         try {
-            TestBackend.storeCafe();
-            HomeActivity home = TestBackend.next(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
-            View tab = home.findViewById(R.id.view_pager);
-            TestBackend.await(() -> TestBackend.shows(tab, "South Spice"));
-            TestBackend.views(tab, SearchEditTextLayout.class).get(0).findViewById(R.id.dummy_view).performClick();
-            GlobalSearchActivity search = TestBackend.next(home, GlobalSearchActivity.class);
+            GlobalSearchActivity search = openSearch();
             View screen = search.getWindow().getDecorView();
             SearchEditTextLayout box = TestBackend.views(screen, SearchEditTextLayout.class).get(0);
 
@@ -56,5 +51,31 @@ public class GlobalSearchTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void onlyDishesTheServerMarksShowATag() throws Exception {
+        TestBackend backend = new TestBackend().at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
+        try {
+            View screen = openSearch().getWindow().getDecorView();
+            TestBackend.views(screen, SearchEditTextLayout.class).get(0).setETSearchText("rice");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            TestBackend.await(() -> TestBackend.shows(screen, "Curd Rice"));
+            assertTrue(TestBackend.shows(MenuTest.row(screen, "Chicken Chettinad Rice"), "Bestseller"));
+            View plain = MenuTest.row(screen, "Curd Rice"); // veg and untaxed, marked neither
+            assertFalse(TestBackend.shows(plain, "Bestseller") || TestBackend.shows(plain, "New"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Home's search bar, tapped: the dish search screen. */
+    private static GlobalSearchActivity openSearch() {
+        TestBackend.storeCafe();
+        HomeActivity home = TestBackend.next(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        View tab = home.findViewById(R.id.view_pager);
+        TestBackend.await(() -> TestBackend.shows(tab, "South Spice"));
+        TestBackend.views(tab, SearchEditTextLayout.class).get(0).findViewById(R.id.dummy_view).performClick();
+        return TestBackend.next(home, GlobalSearchActivity.class);
     }
 }

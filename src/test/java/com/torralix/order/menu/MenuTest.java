@@ -59,7 +59,7 @@ public class MenuTest {
     }
 
     /** The row (the view holding a stepper) of this dish. */
-    private static View row(View screen, String dish) {
+    public static View row(View screen, String dish) {
         TestBackend.shows(screen, dish);
         for (TextView text : TestBackend.views(screen, TextView.class))
             if (dish.contentEquals(text.getText()))

@@ -12,4 +12,16 @@ class SearchItemAttributes : MenuItemAttributes() {
     @Expose
     @SerializedName("food_counter_id")
     val foodCounterId: String? = null
+
+    @Expose
+    @SerializedName("is_bestseller")
+    val isBestseller: Boolean? = null
+
+    @Expose
+    @SerializedName("is_new")
+    val isNew: Boolean? = null
+
+    @Expose
+    @SerializedName("max_count")
+    val maxCount: Int? = null
 }
