@@ -64,6 +64,15 @@ open class NitroOverlayLiveDataViewModel() : ObservableViewModel() {
         }
     }
 
+    /** Loading: the overlay's progress state (visibility 2). */
+    fun showProgress() = showErrorOverlay()
+
+    /** Failure: the no-content view, its picture telling offline from a server error. */
+    fun showError() = showLocationOverlay()
+
+    /** Content: hides the overlay (visibility 0). */
+    fun showContent() = showEmptyOverlay()
+
     /**
      * The default does nothing. Subclasses override it to react to the overlay button.
      */

@@ -1,5 +1,6 @@
 package com.torralix.order.cart
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.text.TextUtils
 import com.google.gson.JsonObject
@@ -52,6 +53,10 @@ class CartViewModel(
     val supportLiveData = MutableLiveData<Resource<SupportResponse>>()
     val genericLiveData = MutableLiveData<Resource<Any>>()
     val cartStateLiveData = MutableLiveData<CartOptions>()
+    /** The cart's (subtotal, tax) each time a quantity changes. */
+    val locationLiveData: LiveData<Pair<Double, Double>> get() = totalsLiveData
+    /** The result of placing the order with the gateway's token (placeOrder). */
+    val orderCreatorLiveData: LiveData<Resource<Any>> get() = genericLiveData
 
     var subtotal: Double = 0.0
         private set
@@ -68,7 +73,7 @@ class CartViewModel(
      * exact half such as 102.25 rounds up to 102.5.
      */
     fun getPayableTotal(): Double {
-        if (AppConfigManager.shouldRoundOff()) {
+        if (AppConfigManager.shouldRoundOffTotal()) {
             // rounds to the nearest 0.5
             return Math.round((subtotal + discount) * 2.0) / 2.0
         } else {
@@ -117,8 +122,8 @@ class CartViewModel(
      * result is. paymentsLiveData is set first so selectDefaultPayment can find the providers.
      */
     private fun fetchPayments(fingerprint: String? = null) {
-        allPaymentsFetcher.getAllPaymentMethods(
-            payload = fingerprint,
+        allPaymentsFetcher.fetchPaymentMethods(
+            fingerprint = fingerprint,
             callback = object : ResourceCallback<PaymentMethodsResponse> {
                 override fun onSuccess(response: PaymentMethodsResponse) {
                     paymentsLiveData.value = Resource.success(response)
@@ -206,7 +211,7 @@ class CartViewModel(
         cartItemsList.forEach {
             it.items?.forEach { item ->
                 subtotal += (item.quantity * item.price)
-                if (item.veg) {
+                if (item.isVeg) {
                     discount += (
                             item.quantity * item.price *
                                     (it.counter?.latitude ?: 0.0) / 100
@@ -262,7 +267,7 @@ class CartViewModel(
      */
     fun placeOrder(paymentProviderId: String, token: String) {
         genericLiveData.value = Resource.loading()
-        orderCreator.updateOrder(paymentProviderId, token, object : ResourceCallback<Any> {
+        orderCreator.placeOrder(paymentProviderId, token, object : ResourceCallback<Any> {
             override fun onSuccess(response: Any) {
                 genericLiveData.value = Resource.success(response)
             }
@@ -315,6 +320,26 @@ class CartViewModel(
 
     fun reloadCart() {
         dispatchAction(null, null)
+    }
+
+    /** Retries placing the order under the applied code with the gateway's token. */
+    fun fetchPayments(appliedCode: String?, token: String?) {
+        placeOrder(appliedCode ?: "", token ?: "")
+    }
+
+    /** Once the payment mode is confirmed: checks the items are still available before paying. */
+    fun submitOrder() {
+        loadSupportItems()
+    }
+
+    /** The order failed with this provider: reported as a failed order. */
+    fun dispatchAction(paymentProvider: PaymentProvider?) {
+        sendUpdateEvent(paymentProvider)
+    }
+
+    /** The order went through with this provider: reported as placed (the screen clears the stored carts). */
+    fun clearCart(paymentProvider: PaymentProvider?) {
+        sendRemoveEvent(paymentProvider)
     }
 
     //region analytics methods

@@ -106,7 +106,7 @@ class FWCartFragment : BaseFragment() {
             totalAmount.observe(this@FWCartFragment, Observer { value -> value?.let { amount -> ChoosePaymentActivity.start(activity, amount, false) }
 
             })
-            loading.observe(this@FWCartFragment, Observer { isLoading -> isLoading?.let { loading -> binding?.cartButton?.setLoading(loading) } })
+            loadingState.observe(this@FWCartFragment, Observer { isLoading -> isLoading?.let { loading -> binding?.cartButton?.setLoading(loading) } })
             paymentIDPair.observe(this@FWCartFragment, Observer { data -> data?.let { (first, second) -> FWPaymentWebViewActivity.start(activity, first, second) } })
             razorpayOptions.observe(this@FWCartFragment, Observer { options ->
                 options?.let {
@@ -132,7 +132,7 @@ class FWCartFragment : BaseFragment() {
             })
             errorMessage.observe(this@FWCartFragment, Observer { message -> showToast(message) })
             instructionUpdate.observe(this@FWCartFragment, Observer { instr -> navigateAfterSelect(instr) })
-            instructionEdit.observe(this@FWCartFragment, Observer { instr -> showSpecialInstructions(instr) })
+            instructionEditEvent.observe(this@FWCartFragment, Observer { instr -> showSpecialInstructions(instr) })
             instructionItemUpdate.observe(this@FWCartFragment, Observer { triple ->
                 triple?.let {
                     // A null item list leaves the adapter unchanged.
@@ -212,7 +212,7 @@ class FWCartFragment : BaseFragment() {
 
     fun processIntent(intent: Intent?) {
         intent?.let {
-            viewModel.sendRequestFromIntent(it)
+            viewModel.onPaymentResult(it)
         }
     }
 
@@ -231,11 +231,11 @@ class FWCartFragment : BaseFragment() {
     }
 
     fun updateItem(counterId: Int, instruction: String) {
-        viewModel.applyPromoCode(counterId, instruction)
+        viewModel.showError(counterId, instruction)
     }
 
     fun handleInput(specialInstruction: String) {
-        viewModel.retrySubmit(specialInstruction)
+        viewModel.applyPromoCode(specialInstruction)
     }
 
     class ListObserver(private val adapter: CartAdapter) : Observer<List<RVViewType>?> {

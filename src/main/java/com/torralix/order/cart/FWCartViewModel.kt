@@ -40,10 +40,11 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     private val addMoreLabel: String = "Add More"
     val removedItemId = SingleLiveEvent<String?>()
 
-    val location: LiveData<Pair<Double, Double>> = repository.totalsLiveData
+    val location: LiveData<Pair<Double, Double>> = repository.locationLiveData
     val clearCartEvent = repository.clearCartEvent
     val totalAmount: SingleLiveEvent<Double> = SingleLiveEvent()
     val loading: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val loadingState: SingleLiveEvent<Boolean> get() = loading
     val paymentIDPair: SingleLiveEvent<Pair<String, String>> = SingleLiveEvent()
     val razorpayOptions: SingleLiveEvent<JSONObject> = SingleLiveEvent()
     val cartReference: SingleLiveEvent<String> = SingleLiveEvent()
@@ -51,6 +52,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     val instructionUpdate: SingleLiveEvent<String?> = SingleLiveEvent()
     val orderRequestJSON: SingleLiveEvent<String> = SingleLiveEvent()
     val instructionEdit: SingleLiveEvent<Pair<String?, String?>> = SingleLiveEvent()
+    val instructionEditEvent: SingleLiveEvent<Pair<String?, String?>> get() = instructionEdit
     val instructionItemUpdate: SingleLiveEvent<Pair<String?, NotificationItemModel>> = SingleLiveEvent()
     val dueAmountEvent: SingleLiveEvent<Triple<String, String, Double>> = SingleLiveEvent()
     val paymentPendingEvent: SingleLiveEvent<Triple<String, String, String>> = SingleLiveEvent()
@@ -62,12 +64,12 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     val cartItems: LiveData<List<RVViewType>?> = Transformations.map(repository.cartItemsLiveData) { data ->
         when (data.status) {
             Resource.Status.LOADING -> {
-                showErrorOverlay()
+                showProgress()
                 null
             }
             Resource.Status.ERROR -> {
                 clearCartEvent.call()
-                showLocationOverlay()
+                showError()
                 null
             }
             // For each counter, the rows are: snippet, a separator plus stepper per item, an
@@ -78,13 +80,13 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                 if (counters != null) {
                     for (counterData in counters) {
                         val snippet = RestaurantSnippetItem().apply {
-                            name = counterData.counter?.counterName
-                            cuisines = counterData.counter?.imageUrl
-                            label = counterData.counter?.address
-                            isShowBookmark = false
-                            isShowDelivery = false
-                            isShowPromo = true
-                            layoutType = 2
+                            title = counterData.counter?.counterName
+                            subtitle = counterData.counter?.imageUrl
+                            hint = counterData.counter?.address
+                            isVisible = false
+                            isExpanded = false
+                            isEnabled = true
+                            count = 2
                         }
                         add(snippet)
                         val items = counterData.items
@@ -96,12 +98,12 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                                         itemDB.itemId,
                                         itemDB.counterId,
                                         itemDB.price,
-                                        isVeg = itemDB.veg,
+                                        isVeg = itemDB.isVeg,
                                         enabled = true,
                                         maxCount = 0,
                                         subtitle = null,
                                         imageUrl = itemDB.vegTagImageUrl,
-                                        note = itemDB.calories,
+                                        note = itemDB.description,
                                         quantity = itemDB.quantity,
                                         showTotal = true))
                             }
@@ -111,15 +113,15 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         val instruction = NotificationItemModel(true, Pair(addMoreLabel, counterData.counter?.id))
                         instruction.title = ResourceHelper.getString(R.string.add_more_items)
                         instruction.proceedIcon = ResourceHelper.getString(R.string.iconfont_plus_thick)
-                        instruction.setIconFontColor(ResourceHelper.getColor(R.color.sushi_color_green))
+                        instruction.iconColor = ResourceHelper.getColor(R.color.sushi_color_green)
                         instruction.isEnabled = true
                         add(instruction)
                         add(getSpecialInstruction(counterData.counter?.id))
                         add(SeparatorItem())
                     }
                 }
-                add(CartTotalItem(subtotal = repository.subtotal, tax = repository.discount, roundOff = AppConfigManager.shouldRoundOff()))
-                showEmptyOverlay()
+                add(CartTotalItem(deliveryFees = repository.subtotal, bagFees = repository.discount, flags = AppConfigManager.flags))
+                showContent()
                 this
             }
         }
@@ -134,7 +136,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         val cartButtonCallback = CartButton.ButtonText()
         val deliveryInfo = CartButton.AddressData().apply {
             title = ResourceHelper.getString(R.string.you_are_ordering_from_this_cafe)
-            subtitle = LocationStore().loadFwLocation().run {
+            subtitle = LocationStore().fwLocation.run {
                 "${building?.name}, ${location?.name}, ${city?.name}"
             }
             status = 1
@@ -146,7 +148,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             val paymentProvider = CartButton.PaymentData().apply {
                 title = ResourceHelper.getString(R.string.payment_mode)
                 subtitle = if (it.balance != null) "${it.name}\n(\u20b9${it.balance})" else it.name.toString()
-                imageUrl = it.image
+                imageUrl = it.imageUrl
                 isChangeVisible = true
             }
             cartButtonState.callback = paymentProvider
@@ -158,14 +160,14 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         }
 
         options?.let {
-            if (options.isEnabled) {
+            if (options.isChangeVisible) {
                 cartButtonState.hideSubText()
             } else {
                 cartButtonState.isVisible = false
                 cartButtonState.isExpanded = false
                 // title must be non-null whenever isChangeVisible is false, or this throws.
-                cartButtonState.label = options.label!!
-                options.url?.let {
+                cartButtonState.label = options.title!!
+                options.subtitle?.let {
                     cartButtonState.subtitle = it
                 }
                 options.description?.let {
@@ -184,13 +186,13 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             when (resource?.status) {
                 null -> {}
                 Resource.Status.ERROR -> {
-                    repository.sendUpdateEvent(repository.selectedPaymentLiveData.value)
+                    repository.dispatchAction(repository.selectedPaymentLiveData.value)
                     errorMessage.value = resource.message
                     loading.value = false
                 }
                 Resource.Status.LOADING -> loading.value = true
                 Resource.Status.SUCCESS -> {
-                    val paymentLinks = resource.data?.data?.paymentLinks
+                    val paymentLinks = resource.data?.orderIdResponse?.paymentLinks
                     if (paymentLinks != null) {
                         val paymentId = paymentLinks.all
                         if (paymentId != null) {
@@ -205,9 +207,9 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                             }
                         }
                     }
-                    val paymentMode = resource.data?.data?.attributes?.paymentMode
+                    val paymentMode = resource.data?.orderIdResponse?.attributes?.paymentMode
                     if(paymentMode == "razorpay") {
-                        resource.data?.data?.also {
+                        resource.data?.orderIdResponse?.also {
                             it.attributes?.amount?.also { amount ->
                                 openRazorpayCheckout(amount)
                             }
@@ -216,21 +218,21 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         // Any payment mode other than the literal "razorpay" counts as already
                         // settled. The cart is cleared and the returned order id is published as
                         // the reference.
-                        repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
-                        cartReference.value = resource.data?.data?.id
+                        repository.clearCart(repository.selectedPaymentLiveData.value)
+                        cartReference.value = resource.data?.orderIdResponse?.id
                     }
 
                 }
             }
         }
 
-        repository.genericLiveData.observeForever { resource ->
+        repository.orderCreatorLiveData.observeForever { resource ->
              when (resource?.status) {
                  null -> {}
                  // On failure, the currently selected provider is dispatched again, the message is
                  // surfaced, and loading ends.
                  Resource.Status.ERROR -> {
-                     repository.sendUpdateEvent(repository.selectedPaymentLiveData.value)
+                     repository.dispatchAction(repository.selectedPaymentLiveData.value)
                      errorMessage.value = resource.message
                      loading.value = false
                  }
@@ -238,7 +240,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                  Resource.Status.SUCCESS -> {
                      // On success, the cart is cleared and the applied code is published as the
                      // reference.
-                     repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
+                     repository.clearCart(repository.selectedPaymentLiveData.value)
                      cartReference.value = repository.getAppliedCode()
                      loading.value = false
                  }
@@ -267,20 +269,20 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                 // Payment fetches only toggle the overlay. An error shows the content again
                 // without a message.
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                 }
                 Resource.Status.SUCCESS -> {
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.ERROR -> {
-                    showEmptyOverlay()
+                    showContent()
                 }
             }
         }
 
         repository.selectedPaymentLiveData.observeForever { paymentUsed ->
             if (paymentUsed != null) {
-                if (AppConfigManager.isBtcAvailable()) {
+                if (AppConfigManager.isEnabled) {
                     loading.value = true
                     repository.refreshPayments()
                 } else {
@@ -291,7 +293,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             } else {
                 // Null options skip the options block below, leaving the button in its "choose
                 // payment mode" or "place order" form.
-                repository.cartDataLiveData.value = null
+                repository.cartStateLiveData.value = null
             }
         }
     }
@@ -330,7 +332,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     }
 
     fun clearCart() {
-        repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
+        repository.clearCart(repository.selectedPaymentLiveData.value)
         cartReference.value = repository.getAppliedCode()
     }
 
@@ -339,7 +341,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         repository.updateItemQuantity(itemId ?: "", index, old, fresh)
         // A quantity at or below zero is treated as removal and reported through removedItemId.
         if (index <= 0) removedItemId.value = itemId
-        if (AppConfigManager.isBtcAvailable()) {
+        if (AppConfigManager.isEnabled) {
             loading.value = true
             repository.refreshPayments()
         }
@@ -374,7 +376,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
         repository.sendAddEvent(repository.selectedPaymentLiveData.value)
 
-        if (repository.selectedPaymentLiveData.value?.paymentProviderId == "zeta") {
+        if (repository.selectedPaymentLiveData.value?.id == "zeta") {
             // The provider with this id never submits from here. It switches to the default
             // payment instead.
             repository.selectDefaultPayment()
@@ -404,11 +406,17 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     fun retrySubmit(message: String? = null) {
         // An empty message just ends loading, without refetching.
         if (!TextUtils.isEmpty(message)) {
-            repository.placeOrder(repository.getAppliedCode() ?: "", message ?: "")
+            repository.fetchPayments(repository.getAppliedCode(), message)
         } else {
             loading.value = false
         }
     }
+
+    /** The gateway's payment failed: its description is shown. */
+    fun showError(code: Int, description: String?) = applyPromoCode(code, description)
+
+    /** The gateway's payment went through: the order is placed with its token. */
+    fun applyPromoCode(token: String?) = retrySubmit(token)
 
     fun applyPromoCode(failure: Int, success: String?) {
         // A non-empty message is shown through errorMessage. Loading always ends here.
@@ -419,7 +427,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     }
 
     fun confirmPaymentMode() {
-        repository.loadSupportItems()
+        repository.submitOrder()
     }
 
     override fun onItemSelected(cb: Any?) {
@@ -434,6 +442,9 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         }
     }
 
+    /** The payment mode chosen on the payments screen. */
+    fun onPaymentResult(data: Intent) = sendRequestFromIntent(data)
+
     fun sendRequestFromIntent(data: Intent) {
         val provider = data.getSerializableExtra("PAYMENT_PROVIDER_RESULT_BUNDLE_KEY") as? PaymentProvider
         // A result without a serializable PaymentProvider under this key changes nothing.
@@ -446,14 +457,14 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     private fun getSpecialInstruction(cafe: String?): NotificationItemModel {
         return NotificationItemModel(true, Pair(specialInstruction, cafe)).apply {
             title = getInstructionText(cafe)
-            imageStyle = 0
+            style = 0
             proceedIcon = ResourceHelper.getString(R.string.iconfont_instructions)
-            setIconFontColor(ResourceHelper.getColor(R.color.color_black))
+            iconColor = ResourceHelper.getColor(R.color.color_black)
             isEnabled = true
             subtitle = getClearLabel(cafe)
-            secondaryColor = ResourceHelper.getColor(R.color.color_red)
+            subtitleColor = ResourceHelper.getColor(R.color.color_red)
             // The clear action rebuilds this row and publishes it through instructionItemUpdate.
-            setClickListener(View.OnClickListener { clearInstructionFor(cafe) })
+            setOnClickListener(View.OnClickListener { clearInstructionFor(cafe) })
         }
     }
 

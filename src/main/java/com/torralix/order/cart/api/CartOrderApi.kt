@@ -12,4 +12,8 @@ interface CartOrderApi {
     fun areItemsAvailable(request: CartAvailabilityRequest, callback: ResourceCallback<SupportResponse>)
     fun updateOrder(orderId: String?, paymentId: String?, callback: ResourceCallback<Any>)
     fun validateCartItems(request: ValidateCartRequest, callback: ResourceCallback<CartValidationResponse>)
+
+    /** Places the order: updates it with the payment's id. */
+    fun placeOrder(orderId: String?, paymentId: String?, callback: ResourceCallback<Any>) =
+        updateOrder(orderId, paymentId, callback)
 }

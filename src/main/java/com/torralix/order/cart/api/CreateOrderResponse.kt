@@ -10,4 +10,6 @@ class CreateOrderResponse {
     @SerializedName("data")
     @Expose
     val data: OrderData? = null
+
+    val orderIdResponse: OrderData? get() = data
 }

@@ -9,4 +9,13 @@ class RestaurantSnippetItem : CardModel(), RVViewType {
      * This value is fixed per class, and CartTotalItem returns a different one.
      */
     override fun onProceed(): Int = 43709
+
+    // The cart's cafe row: its name, picture and address, and which of the snippet's parts it shows.
+    var title: String? get() = name; set(value) { name = value }
+    var subtitle: String? get() = cuisines; set(value) { cuisines = value }
+    var hint: String? get() = label; set(value) { label = value }
+    var isVisible: Boolean get() = isShowBookmark; set(value) { isShowBookmark = value }
+    var isExpanded: Boolean get() = isShowDelivery; set(value) { isShowDelivery = value }
+    var isEnabled: Boolean get() = isShowPromo; set(value) { isShowPromo = value }
+    var count: Int get() = layoutType; set(value) { layoutType = value }
 }

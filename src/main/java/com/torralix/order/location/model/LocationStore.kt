@@ -43,6 +43,8 @@ class LocationStore {
         )
     }
 
+    val fwLocation: FwLocation get() = loadFwLocation()
+
     /**
      * True only when all six values are non-empty. An empty string counts as missing.
      */

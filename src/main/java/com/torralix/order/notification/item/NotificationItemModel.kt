@@ -9,4 +9,9 @@ import com.zomato.ui.android.nitro.tablecell.TableCellViewModel
 class NotificationItemModel(var selected: Boolean = true, val data: Any? = null): TableCellViewModel(), RVViewType {
     override fun onProceed(): Int
         = 43743
+
+    var style: Int get() = imageStyle; set(value) { setImageStyle(value) }
+    var iconColor: Int get() = iconFontColor; set(value) { setIconFontColor(value) }
+    var subtitleColor: Int get() = secondaryColor; set(value) { secondaryColor = value }
+    fun setOnClickListener(listener: android.view.View.OnClickListener?) = setClickListener(listener)
 }

@@ -8,4 +8,8 @@ import com.zomato.commons.network.ResourceCallback
  */
 interface PaymentMethodsApi {
     fun getAllPaymentMethods(type: String? = null, payload: String? = null, location: String? = null, callback: ResourceCallback<in PaymentMethodsResponse>)
+
+    /** The methods offered to this device, the fingerprint sent as the payload. */
+    fun fetchPaymentMethods(fingerprint: String?, callback: ResourceCallback<in PaymentMethodsResponse>) =
+        getAllPaymentMethods(payload = fingerprint, callback = callback)
 }

@@ -86,4 +86,8 @@ class PaymentProvider : Serializable {
     var redirectUrl: String? = null
         private set
 
+    val imageUrl: String? get() = image
+
+    val id: String? get() = paymentProviderId
+
 }

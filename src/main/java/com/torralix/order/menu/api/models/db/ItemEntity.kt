@@ -26,4 +26,8 @@ class ItemEntity(@PrimaryKey @ColumnInfo(name = "id") val itemId: String,
                  @ColumnInfo(name = "quantity") var quantity: Int,
                  @ColumnInfo(name = "price") val price: Double,
                  @ColumnInfo(name = "veg") val veg: Boolean,
-                 @ColumnInfo(name = "calories") val calories: String)
+                 @ColumnInfo(name = "calories") val calories: String) {
+    val isVeg: Boolean get() = veg
+    /** The line the cart row shows under the item: its calories. */
+    val description: String get() = calories
+}
