@@ -62,6 +62,8 @@ class FWCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Special
 
     companion object {
 
+        fun start(activity: Activity?) = launch(activity)
+
         fun launch(activity: Activity?) {
             activity?.let {
                 val intent = Intent(it, FWCartActivity::class.java).apply {

@@ -39,7 +39,7 @@ class FavouritesFragment : FWLocationFragment() {
                 this,
                 FavouritesViewModel.ViewModelFactory(
                         FavouritesViewModel2(
-                                FavouritesFetcherImpl(ServiceLocator.ServiceFactory.create(FavouritesService::class.java)),
+                                FavouritesFetcherImpl(ServiceLocator.create(FavouritesService::class.java)),
                                 Executors.newSingleThreadExecutor(),
                                 CartManager.getInstance())
                 )
@@ -111,7 +111,7 @@ class FavouritesFragment : FWLocationFragment() {
 
         override fun onChanged(t: List<RVViewType>?) {
             // Null lists are dropped, so the adapter keeps showing its current items.
-            t?.let { adapter.setItems(it) }
+            t?.let { adapter.submitList(it) }
         }
     }
 

@@ -120,11 +120,11 @@ class FavouritesViewModel2(private val favouritesFetcher: FavouritesFetcher, pri
                 menuItem = ItemEntity(
                         itemId,
                         it.attributes?.foodCounterId ?: "",
-                        it.attributes?.name ?: "",
-                        it.attributes?.vegTagImage ?: "",
+                        it.attributes?.itemName ?: "",
+                        it.attributes?.vegTagImageUrl ?: "",
                         quantity,
                         it.attributes?.price ?: 0.0,
-                        it.attributes?.isVeg ?: false,
+                        it.attributes?.veg ?: false,
                         it.attributes?.calories ?: ""
                 )
             }

@@ -81,7 +81,7 @@ class MenuActivity : ZToolBarActivity(){
     }
 
     override fun onDestroy() {
-        CartViewModel.release()
+        CartViewModel.clearInstance()
         menuFragment = null
         super.onDestroy()
     }

@@ -39,7 +39,7 @@ class MenuFragment : LazyStubFragment() {
      */
     private val viewModelLazy: Lazy<MenuViewModel> = lazy {
         val counterId = arguments?.getString(COUNTER_ID_BUNDLE_KEY) ?: ""
-        val fetcher: MenuFetcher = MenuRepository(ServiceLocator.ServiceFactory.create(MenuService::class.java))
+        val fetcher: MenuFetcher = MenuRepository(ServiceLocator.getService(MenuService::class.java))
         val executor = Executors.newSingleThreadExecutor()
         val viewModel = CartViewModel.create(counterId, fetcher, executor)
         ViewModelProviders
@@ -52,7 +52,7 @@ class MenuFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         // The binding may be missing; everything not tied to it still runs.
-        val binding = getBinding<MenuBinding>()
+        val binding = binding<MenuBinding>()
         binding?.setLifecycleOwner(this)
         binding?.setViewModel(viewModel)
         binding?.backIcon?.setOnClickListener {
@@ -79,7 +79,7 @@ class MenuFragment : LazyStubFragment() {
                 // only the button is hidden.
                 if (it.first > 0) {
                     binding?.menuButton?.setItemCount(it.first)
-                    binding?.menuButton?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(it.second, 2)))
+                    binding?.menuButton?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.round(it.second, 2)))
                 }
                 updateMenuButton(it.first > 0)
             }
@@ -90,7 +90,7 @@ class MenuFragment : LazyStubFragment() {
             if (arguments?.getBoolean(IS_FROM_CART_BUNDLE_KEY) == true) {
                 activity?.finish()
             } else {
-                FWCartActivity.launch(activity)
+                FWCartActivity.start(activity)
             }
         }
         viewModel.retryEvent.observe(this, Observer {
@@ -116,7 +116,7 @@ class MenuFragment : LazyStubFragment() {
     }
 
     private fun updateMenuButton(isVisible: Boolean) {
-        getBinding<MenuBinding>()?.run {
+        binding<MenuBinding>()?.run {
             if (isVisible) {
                 // The background is reapplied only when the button is not already active.
                 if (menuButton?.isActive != true) {

@@ -51,7 +51,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         }
 
     val imageUrl: LiveData<String?> = Transformations.map(repository.menuLiveData) {
-        it?.data?.data?.attributes?.image
+        it?.data?.data?.attributes?.imageUrl
     }
 
     val placeholder: MutableLiveData<Int> = MutableLiveData()
@@ -72,7 +72,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
 
     val retryEvent = SingleLiveEvent<Void>()
 
-    val overlayState: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartTotalLiveData) {
+    val overlayState: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartSummaryData) {
         it
     }
 
@@ -82,8 +82,8 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         data.visibility = 1
         data.noContentType = 2
         val noContentData = EmptyStateConfig(-1)
-        noContentData.setImageResId(EmptyStateIds.noNotification)
-        noContentData.setTitle(ResourceUtils.getString(R.string.no_veg_item))
+        noContentData.setImageType(EmptyStateIds.noNotification)
+        noContentData.setMessage(ResourceUtils.getString(R.string.no_veg_item))
         data.noContentData = noContentData
         data.sizeType = 4
         return data
@@ -101,7 +101,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                 }
                 Resource.Status.SUCCESS -> {
                     // Missing open state counts as closed, which shows the closed header.
-                    val isOpen = resKt.data?.data?.attributes?.openNow ?: false
+                    val isOpen = resKt.data?.data?.attributes?.isOpenNow ?: false
                     headerVisibility.value = if (isOpen) View.GONE else View.VISIBLE
                     openVisibility.value = if (isOpen) View.VISIBLE else View.GONE
                     val items = resKt.data?.data?.attributes?.foodItems
@@ -110,14 +110,14 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                         null
                     } else {
                         val list = ArrayList<RVViewType>()
-                        val location = LocationStore().loadFwLocation()
+                        val location = LocationStore().getSelectedLocation()
                         // Row order is cafe info, then the toggle, then each category's header,
                         // separator, items and closing separator.
                         list.add(CafeInfo(resKt.data?.data?.attributes?.name ?: "" ,
                             resKt.data?.data?.attributes?.vendorName ?: "",
                             resKt.data?.data?.attributes?.rating ?: 0.0,
                             ResourceUtils.getString(R.string.default_location_header_title),
-                            "${location.building?.name}, ${location.location?.name}, ${location.city?.name}"))
+                            "${location.thirdLevel?.name}, ${location.secondLevel?.name}, ${location.firstLevel?.name}"))
                         list.add(ToggleItemModel(ResourceUtils.getString(R.string.veg_only),
                             vegOnly))
                         // Set only when at least one category has a veg item. It decides whether
@@ -144,8 +144,8 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                             subtitle = it.attributes?.description,
                                             imageUrl = it.attributes?.vegTagImage,
                                             note = it.attributes?.calories,
-                                            quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
-                                            enabled = repository.menuLiveData.value?.data?.data?.attributes?.openNow
+                                            quantity = repository.quantityMap4[ it.id ?: "" ] ?: 0,
+                                            enabled = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
                                                 ?: true
                                         ))
 
@@ -171,8 +171,8 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                         subtitle = it.attributes?.description,
                                         imageUrl = it.attributes?.vegTagImage,
                                         note = it.attributes?.calories,
-                                        quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
-                                        enabled = repository.menuLiveData.value?.data?.data?.attributes?.openNow
+                                        quantity = repository.quantityMap4[ it.id ?: "" ] ?: 0,
+                                        enabled = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
                                             ?: true)
                                     } ?: arrayListOf())
                                 list.add(SeparatorItem())

@@ -60,8 +60,23 @@ object ServiceLocator {
     }
 
     object ServiceFactory {
+        operator fun <T> get(service: Class<T>): T = create(service)
+
         fun <T> create(service: Class<T>): T = retrofit().create(service)
+
+        fun <T> resolve(service: Class<T>): T = create(service)
     }
+
+    /** The same services, built by ServiceFactory, under the names the meal screens ask with. */
+    fun <T> create(service: Class<T>): T = ServiceFactory.create(service)
+
+    fun <T> get(service: Class<T>): T = ServiceFactory.create(service)
+
+    fun <T> getService(service: Class<T>): T = ServiceFactory.create(service)
+
+    fun <T> service(service: Class<T>): T = ServiceFactory.create(service)
+
+    val serviceFactory: ServiceFactory get() = ServiceFactory
 
     /** Sends the stored session and keeps the one the server answers with. */
     private class SessionInterceptor : Interceptor {

@@ -22,6 +22,9 @@ class CartViewModel private constructor(
     val cartTotalLiveData: MutableLiveData<Pair<Int, Double>> = MutableLiveData()
 
     val quantityMap by lazy { hashMapOf<String, Int>() }
+    val quantityMap4: HashMap<String, Int> get() = quantityMap
+    /** The cart's (item count, total) as items are added. */
+    val cartSummaryData: MutableLiveData<Pair<Int, Double>> get() = cartTotalLiveData
     private val priceMap by lazy { hashMapOf<String, Double>() }
     private var loaded: Boolean = false
 
@@ -65,17 +68,17 @@ class CartViewModel private constructor(
             recalculateTotal()
             // Looking up the item in the menu to store it in the cart together with its counter
             menuLiveData.value?.data?.let { menuResponse ->
-                menuResponse.data?.attributes?.foodItems?.forEach {
+                menuResponse.data?.attributes?.food_items?.forEach {
                     it.items?.data?.forEach {
                         if (it.id == itemId) {
                             val item = ItemEntity(
                                 itemId,
                                 menuResponse.data?.id ?: "",
                                 it.attributes?.name ?: "",
-                                it.attributes?.vegTagImage ?: "",
+                                it.attributes?.veg_tag_image ?: "",
                                 qty,
                                 it.attributes?.price ?: 0.0,
-                                it.attributes?.isVeg ?: false,
+                                it.attributes?.is_veg ?: false,
                                 it.attributes?.calories ?: ""
                             )
                             val counter = CounterEntity(
@@ -117,7 +120,7 @@ class CartViewModel private constructor(
     }
 
     private fun populatePriceMap(menuResponse: MenuResponse) {
-        menuResponse.data?.attributes?.foodItems?.forEach { foodItemsResponse ->
+        menuResponse.data?.attributes?.food_items?.forEach { foodItemsResponse ->
             foodItemsResponse.items?.data?.forEach { item ->
                 priceMap[item.id ?: ""] = item.attributes?.price ?: 0.0
             }
@@ -125,7 +128,7 @@ class CartViewModel private constructor(
     }
 
     private fun restoreQuantities(menuResponse: MenuResponse) {
-        menuResponse.data?.attributes?.foodItems?.forEach { foodItemsResponse ->
+        menuResponse.data?.attributes?.food_items?.forEach { foodItemsResponse ->
             foodItemsResponse.items?.data?.forEach { responseItem ->
                 val item = CartManager.getInstance().getItem(responseItem.id ?: return@forEach)
                 item?.let {
@@ -167,6 +170,8 @@ class CartViewModel private constructor(
         }
 
         fun getInstance() = instance
+
+        fun clearInstance() = release()
 
         fun release() {
             instance = null

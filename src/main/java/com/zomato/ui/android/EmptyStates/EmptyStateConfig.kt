@@ -59,6 +59,11 @@ class EmptyStateConfig {
         imageResId = resId
     }
 
+    fun setImageType(imageType: Int) = setImageResId(imageType)
+
+    /** The state's message, shown as its title. */
+    fun setMessage(message: String) = setTitle(message)
+
     fun setTitle(title: String) {
         this.title = title
     }

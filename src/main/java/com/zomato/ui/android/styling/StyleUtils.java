@@ -591,6 +591,10 @@ public class StyleUtils {
         return (double) Math.round(value * prec) / prec;
     }
 
+    public static double round(double value, int places) {
+        return roundTo(value, places);
+    }
+
     public static String ratingColor(double rating) {
 
         // Each band is strictly greater than its bound, so exactly 4.5 falls in the next band

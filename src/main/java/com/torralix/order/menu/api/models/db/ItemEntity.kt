@@ -28,6 +28,8 @@ class ItemEntity(@PrimaryKey @ColumnInfo(name = "id") val itemId: String,
                  @ColumnInfo(name = "veg") val veg: Boolean,
                  @ColumnInfo(name = "calories") val calories: String) {
     val isVeg: Boolean get() = veg
+    /** Whether the counter's taxes apply to the item (the column the DAO writes). */
+    val shouldApplyTax: Boolean get() = veg
     /** The line the cart row shows under the item: its calories. */
     val description: String get() = calories
 }

@@ -66,14 +66,14 @@ public class MenuDao_Impl implements MenuDao {
         } else {
           stmt.bindString(3, value.getAddress());
         }
-        if (value.getImageUrl() == null) {
+        if (value.getVendorName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getImageUrl());
+          stmt.bindString(4, value.getVendorName());
         }
         // cgst and sgst are primitives, so they are always bound as values and never as NULL.
-        stmt.bindDouble(5, value.getLatitude());
-        stmt.bindDouble(6, value.getLongitude());
+        stmt.bindDouble(5, value.getCgst());
+        stmt.bindDouble(6, value.getSgst());
       }
     };
     this.__insertionAdapterOfItemEntity = new EntityInsertionAdapter<ItemEntity>(__db) {
@@ -110,7 +110,7 @@ public class MenuDao_Impl implements MenuDao {
         stmt.bindDouble(6, value.getPrice());
         final int _tmp;
         // The boolean is stored as 1 or 0; reads treat any non-zero value as true.
-        _tmp = value.getVeg() ? 1 : 0;
+        _tmp = value.getShouldApplyTax() ? 1 : 0;
         stmt.bindLong(7, _tmp);
         if (value.getCalories() == null) {
           stmt.bindNull(8);
@@ -167,7 +167,7 @@ public class MenuDao_Impl implements MenuDao {
         stmt.bindLong(5, value.getQuantity());
         stmt.bindDouble(6, value.getPrice());
         final int _tmp;
-        _tmp = value.getVeg() ? 1 : 0;
+        _tmp = value.getShouldApplyTax() ? 1 : 0;
         stmt.bindLong(7, _tmp);
         if (value.getCalories() == null) {
           stmt.bindNull(8);
