@@ -37,7 +37,7 @@ class FWHomeFragment : FWLocationFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         super.onViewInflated(view, savedInstanceState)
-        val homeBinding = getBinding<HomeBinding>()
+        val homeBinding = binding<HomeBinding>()
         // Lets expressions in the layout observe the ViewModel's LiveData.
         homeBinding?.setLifecycleOwner(this)
         homeBinding?.setViewModel(viewModel)
@@ -52,7 +52,7 @@ class FWHomeFragment : FWLocationFragment() {
             }
         })
 
-        viewModel.address.observe(this, Observer {
+        viewModel.onProceed().observe(this, Observer {
             it?.let {
                 MenuActivity.start(it, activity)
             }
@@ -129,12 +129,12 @@ class FWHomeFragment : FWLocationFragment() {
             deeplink?.let {
                 // App-host links open inside the app when they resolve to an intent, and nothing
                 // happens if none resolves. All other links open externally.
-                when (DeepLinkRoutes.isAppHostLink(it)) {
+                when (DeepLinkRoutes.resolver.isAppHostLink(it)) {
                     true -> {
-                        DeepLinkRoutes.resolveIntent(context, it)?.let { intent -> startActivity(intent) }
+                        DeepLinkRoutes.resolver.resolveIntent(context, it)?.let { intent -> startActivity(intent) }
                     }
                     false -> {
-                        DeepLinkRoutes.openExternally(context, it)
+                        DeepLinkRoutes.resolver.openExternally(context, it)
                     }
                 }
             }

@@ -53,7 +53,7 @@ class HomeAdapter(private val interaction: HomeAdapter.Interaction) : BindingIte
                 // Promoted tiles stay fully opaque and others drop to half alpha. A root that is
                 // not a ViewGroup yields null here.
                 ViewUtils.setChildrenAlpha(
-                        holder.getBinding.root as? ViewGroup,
+                        holder.viewBinding.root as? ViewGroup,
                         if (item.promoted) 1.0f else 0.5f)
             }
         }

@@ -43,6 +43,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
     private val items = arrayListOf<RVViewType>()
 
     val address = SingleLiveEvent<String>()
+    fun onProceed(): SingleLiveEvent<String> = address
     val banner = SingleLiveEvent<String>()
     val refreshEvent = SingleLiveEvent<Void>()
     val scrollEvent = SingleLiveEvent<Void>()
@@ -193,7 +194,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
 
 
     override fun onCleared() {
-        repo.markFinished()
+        repo.clear()
         super.onCleared()
     }
 

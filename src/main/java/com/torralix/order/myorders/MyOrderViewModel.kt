@@ -104,22 +104,22 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
                             "Cancelled" -> null
                             else -> it.attributes?.eta
                         } ?: ""
-                        items.add(OrderTokenItem(buildingName = it.attributes?.deliveryLocation?.building
-                                ?: "", buildingAddress = it.attributes?.deliveryLocation?.location
-                                ?: "", tokenNumber = eta, extra = it.id, visible = true))
+                        items.add(OrderTokenItem(building = it.attributes?.deliveryLocation?.building
+                                ?: "", location = it.attributes?.deliveryLocation?.location
+                                ?: "", eta = eta, orderId = it.id, isDelivery = true))
                         items.add(SeparatorItem(
                                 marginTop = resourceManager.getDimen(R.dimen.nitro_side_padding),
                                 marginBottom = resourceManager.getDimen(R.dimen.nitro_between_padding)))
                         items.add(TwoTextData(resourceManager.getString(R.string.order_from), it.attributes?.restaurantName
-                                ?: "", data = it.id))
+                                ?: "", orderId = it.id))
                         items.add(TwoTextData(resourceManager.getString(R.string.ordered_on), it.attributes?.orderedOn
-                                ?: "", data = it.id))
+                                ?: "", orderId = it.id))
                         // A missing amount is shown as 0.0 rather than hiding the payment row.
-                        items.add(TotalPaymentItem(amount = it.attributes?.amount ?: 0.0, label = it.attributes?.paymentLabel, payload = it.id))
+                        items.add(TotalPaymentItem(amount = it.attributes?.amount ?: 0.0, paymentLabel = it.attributes?.paymentLabel, orderId = it.id))
                         items.add(SeparatorItem(
                                 marginTop = resourceManager.getDimen(R.dimen.nitro_side_padding),
                                 marginBottom = resourceManager.getDimen(R.dimen.nitro_between_padding)))
-                        items.add(OrderStatusItem(status = it.attributes?.status ?: "", payload = it.id, badgeCount = it.attributes?.badgeCount))
+                        items.add(OrderStatusItem(status = it.attributes?.status ?: "", orderId = it.id, badgeCount = it.attributes?.badgeCount))
                     }
                     // One overlay row always follows the last order.
                     items.add(RvOverlayData())

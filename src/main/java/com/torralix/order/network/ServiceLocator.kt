@@ -62,6 +62,8 @@ object ServiceLocator {
     object ServiceFactory {
         operator fun <T> get(service: Class<T>): T = create(service)
 
+        fun <T> getService(service: Class<T>): T = create(service)
+
         fun <T> create(service: Class<T>): T = retrofit().create(service)
 
         fun <T> resolve(service: Class<T>): T = create(service)

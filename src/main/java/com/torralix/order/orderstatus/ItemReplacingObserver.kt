@@ -3,6 +3,7 @@ package com.torralix.order.orderstatus
 import android.arch.lifecycle.Observer
 import com.torralix.order.orderstatus.rv.OrderStatusAdapter
 import com.torralix.order.recyclerview.RVViewType
+import com.torralix.order.recyclerview.viewType
 
 /**
  * Every entry with one of the matched view types is replaced in place by the same new item, and
@@ -18,7 +19,7 @@ internal class ItemReplacingObserver<T>(private val adapter: OrderStatusAdapter)
         item?.let {
             for (rvViewType in adapter.items) {
                 // only items of these two view types are swapped for the new one
-                if (rvViewType.onProceed() == 43740 || rvViewType.onProceed() == 43759) {
+                if (rvViewType.viewType == 43740 || rvViewType.viewType == 43759) {
                     val index = adapter.items.indexOf(rvViewType)
                     adapter.items[index] = it
                     adapter.notifyItemChanged(index)

@@ -43,7 +43,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 
 /**
- * Builds the order status list from repository.orderStatusData. It also acts as the observer for
+ * Builds the order status list from repository.orderStatus. It also acts as the observer for
  * repository.helpData, while issue responses go through issueObserver.
  */
 class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoading: Boolean)
@@ -101,7 +101,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
 
         // The mapping runs only while items has an active observer. LOADING and ERROR emit a null
         // list, and so does SUCCESS when data is null.
-        items = Transformations.map(repository.orderStatusData) { resource ->
+        items = Transformations.map(repository.orderStatus) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
                     showErrorOverlay()
@@ -179,7 +179,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
      */
     override fun onRatingSelected(rating: Int) {
         if (rating <= 3 && !ListUtils.isNullOrEmpty(repository.ratingList)) {
-            val details = repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails
+            val details = repository.orderStatus.value?.data?.data?.attributes?.ratingDetails
             if (details != null) {
                 // LinkedHashMap keeps tags in repository order. Each key is an (id, name) pair,
                 // and a tag without sub-tags maps to an empty list.
@@ -193,7 +193,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
                     }
                     tagsList[idAndName] = listSubTags
                 }
-                itemsSummary.value = Triple(rating, tagsList, repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails!!)
+                itemsSummary.value = Triple(rating, tagsList, repository.orderStatus.value?.data?.data?.attributes?.ratingDetails!!)
                 return
             }
         }
@@ -373,9 +373,10 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
 
     private fun buildSnippet(data: FoodCounterEntry?): RestaurantSnippetItem {
         return RestaurantSnippetItem().apply {
-            name = data?.attributes?.name
-            label = data?.attributes?.subtitle
-            horizontalPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
+            restaurantName = data?.attributes?.name
+            restaurantLocation = data?.attributes?.subtitle
+            spanSize = 6
+            sidePadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
         }
     }
 

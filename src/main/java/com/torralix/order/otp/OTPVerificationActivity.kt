@@ -99,6 +99,9 @@ class OTPVerificationActivity : ZToolBarActivity() {
          * The only flow that also sends provider and transaction ids. The activity routes it to
          * newPaymentInstance.
          */
+        fun start(activity: Activity?, phoneNumber: String, paymentProviderId: String, transactionId: String) =
+            startPayment(activity, phoneNumber, paymentProviderId, transactionId)
+
         fun startPayment(
             activity: Activity?,
             phoneNumber: String,

@@ -44,9 +44,9 @@ class PaymentRepository constructor(
     }
 
     private fun fetchPayments(simplFingerPrint: String? = null) {
-        paymentApi?.getAllPaymentMethods(
-            payload = simplFingerPrint,
-            location = LocationStore().loadFwLocation().location?.name,
+        paymentApi?.fetchPaymentMethods(
+            simplFingerprint = simplFingerPrint,
+            locationName = LocationStore().loadFwLocation().location?.name,
             callback = object : ResourceCallback<PaymentMethodsResponse> {
                 override fun onSuccess(data: PaymentMethodsResponse) {
                     // Empty or missing categories become an error without a message. A list that
@@ -67,7 +67,7 @@ class PaymentRepository constructor(
     fun loadRechargePayments() {
         paymentsResult.value = Resource.success()
         // The recharge list is requested without a fingerprint or location name.
-        paymentApi?.getAllPaymentMethods("recharge",
+        paymentApi?.fetchPaymentMethods("recharge",
             callback = object : ResourceCallback<PaymentMethodsResponse> {
                 override fun onSuccess(data: PaymentMethodsResponse) {
                     if (ListUtils.isNullOrEmpty(data.categories)) {

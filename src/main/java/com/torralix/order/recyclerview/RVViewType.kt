@@ -10,3 +10,6 @@ interface RVViewType: ViewTypedItem {
     companion object
 
 }
+
+/** The item's view type, as the adapters read it (onProceed). */
+val RVViewType.viewType: Int get() = onProceed()

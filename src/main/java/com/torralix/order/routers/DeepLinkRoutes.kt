@@ -20,7 +20,7 @@ import java.net.URI
 
 open class DeepLinkRoutes {
 
-    companion object {
+    companion object resolver {
         /**
          * URI.create throws IllegalArgumentException when the string is not a valid URI.
          */

@@ -32,6 +32,10 @@ class SupportActivity : ZToolBarActivity() {
     }
 
     companion object SupportActivityLauncher {
+        val launcher: SupportActivityLauncher get() = this
+
+        fun launch(activity: Activity?, orderId: String? = null) = start(activity, orderId)
+
 
         /**
          * A null activity makes this a no-op. A null orderId leaves the extra out, so the fragment

@@ -51,6 +51,9 @@ class UserPreferencesManager: UserPreferences {
         set(value) {
             BasePreferencesManager.putString("fw_user_phone_number", value)
         }
+    var userPhoneNumber: String
+        get() = phoneNumber
+        set(value) { phoneNumber = value }
     override var clientId: String
         get() = BasePreferencesManager.getString("fw_client_id", "")
         set(value) {

@@ -18,4 +18,10 @@ class RestaurantSnippetItem : CardModel(), RVViewType {
     var isExpanded: Boolean get() = isShowDelivery; set(value) { isShowDelivery = value }
     var isEnabled: Boolean get() = isShowPromo; set(value) { isShowPromo = value }
     var count: Int get() = layoutType; set(value) { layoutType = value }
+
+    // The order status screen's cafe row: its name and place, the grid span it takes and its side padding.
+    var restaurantName: String? get() = name; set(value) { name = value }
+    var restaurantLocation: String? get() = label; set(value) { label = value }
+    var spanSize: Int = 0
+    var sidePadding: Int get() = horizontalPadding; set(value) { horizontalPadding = value }
 }

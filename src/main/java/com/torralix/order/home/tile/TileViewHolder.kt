@@ -17,6 +17,8 @@ class TileViewHolder internal constructor(
     val getBinding: ViewDataBinding
         get() = binding
 
+    val viewBinding: ViewDataBinding get() = binding
+
 
     companion object Factory {
 

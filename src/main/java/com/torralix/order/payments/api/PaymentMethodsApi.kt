@@ -9,7 +9,8 @@ import com.zomato.commons.network.ResourceCallback
 interface PaymentMethodsApi {
     fun getAllPaymentMethods(type: String? = null, payload: String? = null, location: String? = null, callback: ResourceCallback<in PaymentMethodsResponse>)
 
-    /** The methods offered to this device, the fingerprint sent as the payload. */
-    fun fetchPaymentMethods(fingerprint: String?, callback: ResourceCallback<in PaymentMethodsResponse>) =
-        getAllPaymentMethods(payload = fingerprint, callback = callback)
+    /** The methods of this type offered at this place to this device, whose fingerprint (under either name) goes as the payload. */
+    fun fetchPaymentMethods(type: String? = null, simplFingerprint: String? = null, locationName: String? = null,
+                            fingerprint: String? = simplFingerprint, callback: ResourceCallback<in PaymentMethodsResponse>) =
+        getAllPaymentMethods(type, fingerprint, locationName, callback)
 }

@@ -31,7 +31,7 @@ class LinkWalletFragment : LazyStubFragment() {
         val walletId = arguments?.getString("WALLET_ID_BUNDLE_KEY") ?: ""
         val links = arguments?.getSerializable("PAYMENT_LINKS_BUNDLE_KEY") as? PaymentLinkSection
 
-        ViewModelProviders.of(this, LinkWalletViewModel.LinkWalletViewModelFactory(UserPreferencesManager().phoneNumber, walletName, LinkWalletViewModel2(walletId, LinkWalletApiImpl(ServiceFactory.create(LinkWalletService::class.java))), links)).get(LinkWalletViewModel::class.java)
+        ViewModelProviders.of(this, LinkWalletViewModel.LinkWalletViewModelFactory(UserPreferencesManager().phoneNumber, walletName, LinkWalletViewModel2(walletId, LinkWalletApiImpl(ServiceFactory.getService(LinkWalletService::class.java))), links)).get(LinkWalletViewModel::class.java)
     }
 
     /**
@@ -66,13 +66,13 @@ class LinkWalletFragment : LazyStubFragment() {
     }
 
     /**
-     * The triple is (walletId, otpReference, mobileNumber). OTPVerificationActivity.startPayment takes
+     * The triple is (walletId, otpReference, mobileNumber). OTPVerificationActivity.start takes
      * them as mobileNumber, walletId, otpReference, so keep this order in step with
      * LinkWalletViewModel.handleWalletResource.
      */
     private fun openOtpVerification(triple: Triple<String, String, String>?) {
         triple?.let {
-            OTPVerificationActivity.startPayment(activity, it.third, it.first, it.second)
+            OTPVerificationActivity.start(activity, it.third, it.first, it.second)
         }
     }
 

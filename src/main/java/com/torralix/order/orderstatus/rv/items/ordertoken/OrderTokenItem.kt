@@ -7,6 +7,10 @@ import com.torralix.order.recyclerview.RVViewType
  * true.
  */
 class OrderTokenItem(val buildingName: String, val buildingAddress: String, val tokenNumber: String, val extra: Any? = null, val visible: Boolean = false) : RVViewType{
+    /** An order's delivery place and ETA, tagged with its id; shown when it is a delivery. */
+    constructor(building: String, location: String, eta: String, orderId: String?, isDelivery: Boolean) :
+            this(buildingName = building, buildingAddress = location, tokenNumber = eta, extra = orderId, visible = isDelivery)
+
     // view type id
     override fun onProceed() = 43724
 }

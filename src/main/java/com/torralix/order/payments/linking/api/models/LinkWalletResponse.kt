@@ -12,4 +12,6 @@ class LinkWalletResponse {
          * Set only by Gson; null when the JSON has no data object.
          */
         private set
+
+    val body: LinkWalletResponseBody? get() = data
 }
