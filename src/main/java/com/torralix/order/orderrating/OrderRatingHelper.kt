@@ -48,8 +48,8 @@ class OrderRatingHelper(
             if (!TextUtils.isEmpty(resource.data?.attributes?.lastUnratedOrderId)) {
                 orderId = resource.data?.attributes?.lastUnratedOrderId
                 fetchRatings(
-                    resource.data?.attributes?.lastUnratedCounters,
-                    resource.data?.attributes?.ratingDetails
+                    resource.data?.attributes?.ratingMessage,
+                    resource.data?.attributes?.ratingConfirmationDialog
                 )
             }
             updateUser(resource)
@@ -101,7 +101,7 @@ class OrderRatingHelper(
                 // The server message replaces the dialog's sub text only when it is non-empty and
                 // rating details exist.
                 if (!TextUtils.isEmpty(message)) {
-                    confirmationDialog?.subText = message
+                    confirmationDialog?.message = message
                 }
                 // The dialog is shown only while the owner is at least RESUMED and TourPrefs
                 // allows it; otherwise the fetched tags are dropped.

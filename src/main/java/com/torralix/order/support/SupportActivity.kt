@@ -34,9 +34,6 @@ class SupportActivity : ZToolBarActivity() {
     companion object SupportActivityLauncher {
         val launcher: SupportActivityLauncher get() = this
 
-        fun launch(activity: Activity?, orderId: String? = null) = start(activity, orderId)
-
-
         /**
          * A null activity makes this a no-op. A null orderId leaves the extra out, so the fragment
          * gets no arguments.
@@ -50,5 +47,7 @@ class SupportActivity : ZToolBarActivity() {
                 it.startActivity(intent)
             }
         }
+
+        fun launch(activity: Activity?, orderId: String? = null) = start(activity, orderId)
     }
 }

@@ -58,4 +58,6 @@ class RatingDetails : Serializable {
     @SerializedName("current_rating")
     private val currentRating: Int? = 0
 
+    /** The dialog's message, shown as its sub text. */
+    var message: String? get() = subText; set(value) { subText = value }
 }
