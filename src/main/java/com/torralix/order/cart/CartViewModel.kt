@@ -82,11 +82,12 @@ class CartViewModel(
     }
 
     /**
-     * Prefers the order_id and falls back to the id. Returns null when both are null or empty.
+     * Prefers the coupon code and falls back to the order id. Returns null when both are null or
+     * empty.
      */
     fun getAppliedCode(): String? {
-        return if (!TextUtils.isEmpty(cartDataLiveData.value?.data?.data?.orderId)) {
-            cartDataLiveData.value?.data?.data?.orderId
+        return if (!TextUtils.isEmpty(cartDataLiveData.value?.data?.data?.couponCode)) {
+            cartDataLiveData.value?.data?.data?.couponCode
         } else if (!TextUtils.isEmpty(cartDataLiveData.value?.data?.data?.id)) {
             cartDataLiveData.value?.data?.data?.id
         } else {

@@ -145,7 +145,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                             imageUrl = it.attributes?.vegTagImage,
                                             note = it.attributes?.calories,
                                             quantity = repository.quantityMap4[ it.id ?: "" ] ?: 0,
-                                            enabled = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
+                                            isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
                                                 ?: true
                                         ))
 
@@ -172,7 +172,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                         imageUrl = it.attributes?.vegTagImage,
                                         note = it.attributes?.calories,
                                         quantity = repository.quantityMap4[ it.id ?: "" ] ?: 0,
-                                        enabled = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
+                                        isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
                                             ?: true)
                                     } ?: arrayListOf())
                                 list.add(SeparatorItem())

@@ -24,6 +24,12 @@ class StepperItem(
     val vegType: Int = 0
 ) : RVViewType {
 
+    /** A menu dish, orderable while its counter is open (isOpen). */
+    constructor(itemName: String, itemId: String, counterId: String, price: Double, tax: Boolean, isVeg: Boolean, vegType: Int,
+                subtitle: String?, imageUrl: String?, note: String?, quantity: Int, isOpen: Boolean) :
+            this(itemName, itemId, counterId, price, subtitle = subtitle, imageUrl = imageUrl, note = note, quantity = quantity,
+                    enabled = isOpen, tax = tax, isVeg = isVeg, vegType = vegType)
+
     // id of this item's view type
     override fun onProceed(): Int {
         return 43706
