@@ -127,7 +127,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         }
     }
     /**
-     * Rebuilt on every cartDataLiveData emission. Each rebuild sets loading to false, which ends
+     * Rebuilt on every cartStateLiveData emission. Each rebuild sets loading to false, which ends
      * the spinner started when payments are refreshed.
      */
     val cartButtonState: LiveData<CartButtonState> = Transformations.map(repository.cartStateLiveData) { options ->
