@@ -32,6 +32,7 @@ class SupportActivity : ZToolBarActivity() {
     }
 
     companion object SupportActivityLauncher {
+        val launcher: SupportActivityLauncher get() = this
 
         /**
          * A null activity makes this a no-op. A null orderId leaves the extra out, so the fragment

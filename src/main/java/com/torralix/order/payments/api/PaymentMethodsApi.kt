@@ -12,4 +12,9 @@ interface PaymentMethodsApi {
         getAllPaymentMethods(type, payload, location, callback)
 
     fun getAllPaymentMethods(type: String? = null, payload: String? = null, location: String? = null, callback: ResourceCallback<in PaymentMethodsResponse>)
+
+    /** The methods of this type offered at this place to this device, whose fingerprint (under either name) goes as the payload. */
+    fun fetchPaymentMethods(type: String? = null, simplFingerprint: String? = null, locationName: String? = null,
+                            fingerprint: String? = simplFingerprint, callback: ResourceCallback<in PaymentMethodsResponse>) =
+        getAllPaymentMethods(type, fingerprint, locationName, callback)
 }
