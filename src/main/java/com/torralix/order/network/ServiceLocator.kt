@@ -69,7 +69,7 @@ object ServiceLocator {
         fun <T> resolve(service: Class<T>): T = create(service)
     }
 
-    /** The same services, built by ServiceFactory, under the names the meal screens ask with. */
+    /** The same services, built by ServiceFactory, under each name the screens ask with. */
     fun <T> create(service: Class<T>): T = ServiceFactory.create(service)
 
     fun <T> get(service: Class<T>): T = ServiceFactory.create(service)
@@ -77,6 +77,8 @@ object ServiceLocator {
     fun <T> getService(service: Class<T>): T = ServiceFactory.create(service)
 
     fun <T> service(service: Class<T>): T = ServiceFactory.create(service)
+
+    fun <T> createService(service: Class<T>): T = ServiceFactory.create(service)
 
     val serviceFactory: ServiceFactory get() = ServiceFactory
 

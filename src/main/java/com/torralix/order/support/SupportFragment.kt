@@ -45,7 +45,7 @@ class SupportFragment : LazyStubFragment() {
         val factory = SupportViewModel.SupportViewModelFactory(
                 SupportRepository(
                         SupportDataRepository(
-                                ServiceLocator.ServiceFactory.create(SupportService::class.java))),
+                                ServiceLocator.create(SupportService::class.java))),
                 orderId)
 
                     ViewModelProviders.of(this, factory)[SupportViewModel::class.java]
