@@ -201,13 +201,13 @@ class WideButton : FrameLayout {
         }
 
         fun onBindHolder(data: ButtonData) {
-            addItem(data)
+            setCurrentItem(data)
             notifyChange()
         }
 
         // Hidden buttons don't report their action
         fun notifyClick() {
-            val data = getItem() as ButtonData?
+            val data = getCurrentItem() as ButtonData?
             if (data?.hidden == true) {
                 return
             }

@@ -19,4 +19,11 @@ public abstract class ZomatoFragment extends Fragment {
         return false;
     }
 
+    /**
+     * The activity's way in: offers the back press to onBackPressed; true means it was consumed.
+     */
+    public boolean handleBackPressed() {
+        return onBackPressed();
+    }
+
 }

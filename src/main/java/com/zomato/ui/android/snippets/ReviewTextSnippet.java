@@ -180,7 +180,7 @@ public class ReviewTextSnippet extends LinearLayout {
         // LinkMovementMethod is required for its link spans to receive taps.
         if((review!=null && review.getWith()!=null && review.getWith().size()!=0) && showReviewWithUser){
             reviewWithUserView.setVisibility(VISIBLE);
-            SpannableStringBuilder reviewWithText = StyleUtils.applyUserSpans(review.getWith(), getContext(), "", review.getId(), linkListener,0);
+            SpannableStringBuilder reviewWithText = StyleUtils.buildReviewWithUserText(review.getWith(), getContext(), "", review.getId(), linkListener,0);
             reviewWithUserView.setText(reviewWithText, TextView.BufferType.SPANNABLE);
             reviewWithUserView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -253,13 +253,13 @@ public class ReviewTextSnippet extends LinearLayout {
                 // The branches differ only in that unrated reviews have their line breaks
                 // collapsed before the spans are built.
                 if(review.getRating()>0){
-                    reviewText.append(StyleUtils.applyUidTags(finalText, review.getTags(), enableLinks, linkListener));
+                    reviewText.append(StyleUtils.buildReviewText(finalText, review.getTags(), enableLinks, linkListener));
                 }
                 else if(review.getUrbanspoonStatus()>0) {
-                    reviewText.append(StyleUtils.applyUidTags(finalText.replaceAll("[\r\n]+", " "), review.getTags(), enableLinks, linkListener));
+                    reviewText.append(StyleUtils.buildReviewText(finalText.replaceAll("[\r\n]+", " "), review.getTags(), enableLinks, linkListener));
                 }
                 else{
-                    reviewText.append(StyleUtils.applyUidTags(finalText.replaceAll("[\r\n]+", " "), review.getTags(), enableLinks, linkListener));
+                    reviewText.append(StyleUtils.buildReviewText(finalText.replaceAll("[\r\n]+", " "), review.getTags(), enableLinks, linkListener));
                 }
             }
             reviewTextView.setText(reviewText, TextView.BufferType.SPANNABLE);

@@ -289,11 +289,11 @@ public class ReviewTextSnippetForList extends LinearLayout {
             // All branches build the text the same way. Unlike ReviewTextSnippet, line breaks are
             // kept and no 400-character cut is made.
             if (review.getRating() > 0) {
-                reviewText.append(StyleUtils.applyUidTags(finalText, review.getTags(), enableLinks, reviewWithLinkListener));
+                reviewText.append(StyleUtils.buildReviewText(finalText, review.getTags(), enableLinks, reviewWithLinkListener));
             } else if (review.getUrbanspoonStatus() > 0) {
-                reviewText.append(StyleUtils.applyUidTags(finalText, review.getTags(), enableLinks, reviewWithLinkListener));
+                reviewText.append(StyleUtils.buildReviewText(finalText, review.getTags(), enableLinks, reviewWithLinkListener));
             } else {
-                reviewText.append(StyleUtils.applyUidTags(finalText, review.getTags(), enableLinks, reviewWithLinkListener));
+                reviewText.append(StyleUtils.buildReviewText(finalText, review.getTags(), enableLinks, reviewWithLinkListener));
             }
 
             // Empty built text hides the view. setText runs first so a reused row does not keep

@@ -341,6 +341,17 @@ public class StyleUtils {
         return null;
     }
 
+    /** A review's "with" line: the users named in the map as tappable spans, as applyUserSpans. */
+    public static SpannableStringBuilder buildReviewWithUserText(Map<Integer, String> map, Context context, String strings,
+                                                                 final Object data, final ValueListener listener, int theme) {
+        return applyUserSpans(map, context, strings, data, listener, theme);
+    }
+
+    /** A review's text with its user tags made into spans, as applyUidTags. */
+    public static SpannableStringBuilder buildReviewText(String string, Map<Integer, String> uidMap, boolean clickable, final ValueListener listener) {
+        return applyUidTags(string, uidMap, clickable, listener);
+    }
+
     public static SpannableStringBuilder applyUidTags(String string, Map<Integer, String> uidMap, boolean clickable, final ValueListener listener) {
         // Null text gives an empty builder. A null map returns the text unchanged with its tags
         // left in place.

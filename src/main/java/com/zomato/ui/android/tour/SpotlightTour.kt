@@ -101,7 +101,7 @@ class SpotlightTour {
             }
             spotlightView = SpotlightView(activity)
             if (hasButton) {
-                spotlightView.setIntroButton(buttonIconRes, buttonText)
+                spotlightView.setButton(buttonIconRes, buttonText)
             }
             spotlightView.start(spotlightConfig, list)
             spotlightView.nextListener = nextListener

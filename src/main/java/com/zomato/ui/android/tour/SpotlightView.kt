@@ -89,6 +89,11 @@ class SpotlightView : FrameLayout {
         this.buttonText = buttonText
     }
 
+    /** Gives the intro its button, as setIntroButton does. */
+    fun setButton(iconRes: Int, buttonText: String) {
+        setIntroButton(iconRes, buttonText)
+    }
+
     /**
      * While the intro is shown, animating blocks background taps until fadeOutIntro ends. Without
      * an intro the first step is polled right away.
@@ -178,7 +183,7 @@ class SpotlightView : FrameLayout {
             }
             isAllCaps = false
             text = buttonText
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, config.nextButtonSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, config.buttonTextSize)
             setTextColor(config.nextButtonColor)
             if (Build.VERSION.SDK_INT >= 21) {
                 background = context.getDrawable(ResourceIds.Drawable2.tour_button_background)
@@ -510,7 +515,7 @@ class SpotlightView : FrameLayout {
         // The title, subtitle and button fade in only after the line animation ends. Touch is
         // blocked during the button's fade and returns 100 ms after it ends, so a tap can't land
         // mid-animation.
-        lineAnimDrawable = NormalLineAnimDrawable(strokePaint, config.circleRadius).also { drawable ->
+        lineAnimDrawable = NormalLineAnimDrawable(strokePaint, config.lineDrawableSize).also { drawable ->
             drawable.lineAnimDuration = config.lineAnimDuration
             drawable.setPoints(arrayListOf(circleBounds))
 
@@ -636,7 +641,7 @@ class SpotlightView : FrameLayout {
     private fun measureTextWidth(width: Int): Int {
         val titleSize = TourAnimations.measureText(titleView?.text.toString(), config.titleSize, width)
         val subSize = TourAnimations.measureText(subtitleView?.text.toString(), config.subtitleSize, width)
-        val textSize = titleSize + subSize + TourAnimations.measureText(nextButton?.text.toString(), config.nextButtonSize, width) +
+        val textSize = titleSize + subSize + TourAnimations.measureText(nextButton?.text.toString(), config.buttonTextSize, width) +
                 ResourceHelper.getDimensionSize(ResourceIds.Dimensions.tour_next_button_margin) +
                 (ResourceHelper.getDimensionSize(ResourceIds.Dimensions.tour_next_button_padding) * 2)
         return textSize.toInt()

@@ -53,7 +53,7 @@ public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
         ZomatoFragment curFrag = (ZomatoFragment) getFragmentManager().findFragmentById(ResourceIds.Id.fragment);
         // Back reaches super only when a fragment is present and does not consume the press. With
         // no fragment, back does nothing.
-        if(curFrag != null && !curFrag.onBackPressed()) {
+        if(curFrag != null && !curFrag.handleBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -13,4 +13,10 @@ open class ButtonItem(val buttonTitle: String, val subtitle: String?,
 
     override fun onProceed() = 1016
 
+    fun getTitle() = buttonTitle
+
+    fun isEnabled() = enabled
+
+    fun isExpanded() = expanded
+
 }

@@ -31,6 +31,16 @@ public abstract class ViewModel extends BaseObservable {
     public void destroy() {
     }
 
+    /** Tells the bound views that every property may have changed. */
+    public void notifyAllFieldsChanged() {
+        notifyChange();
+    }
+
+    /** Tells the bound views that the property with this id changed. */
+    public void notifyFieldChanged(int fieldId) {
+        notifyPropertyChanged(fieldId);
+    }
+
     /**
      * Saved state of a view model; subclasses write their own fields after the base ones.
      */

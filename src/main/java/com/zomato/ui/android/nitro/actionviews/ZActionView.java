@@ -90,7 +90,7 @@ public class ZActionView extends FrameLayout {
     }
 
     public void setIconFontColor(int colorType) {
-        model.setPrimaryColor(NitroTextView.resolveColorType(colorType));
+        model.setPrimaryColorRes(colorType);
         setDataToViewAgain();
     }
 

@@ -30,6 +30,16 @@ class EditTextFinalHolder {
     ZProgressView progressView;
     View rightContainer;
 
+    // The names the subclasses read the same views under.
+    ZTextInputLayout textInputLayout;
+    TextView subTextView;
+    TextView subtextTextView;
+    View leftIconContainer;
+    IconFont leftIconView;
+    ZTextButton rightActionTextView;
+    View rightActionContainer;
+    View rightActionLayout;
+
     /**
      * Every id is searched inside the given container, so the container must already hold the
      * inflated layout.
@@ -47,6 +57,14 @@ class EditTextFinalHolder {
         leftIcon = (IconFont) container.findViewById(ResourceIds.Id.icon_font_left_edit_text_final);
         progressView = (ZProgressView) container.findViewById(ResourceIds.Id.progress);
         rightContainer = container.findViewById(ResourceIds.Id.container_right_action);
+        textInputLayout = editTextContainer;
+        subTextView = errorText;
+        subtextTextView = errorText;
+        leftIconContainer = leftContainer;
+        leftIconView = leftIcon;
+        rightActionTextView = rightAction;
+        rightActionContainer = rightContainer;
+        rightActionLayout = rightContainer;
     }
 
     /**
@@ -56,5 +74,12 @@ class EditTextFinalHolder {
     public void setClickAction(View.OnClickListener listener) {
         editText.setFocusable(false);
         editText.setOnClickListener(listener);
+    }
+
+    /**
+     * The field takes taps as a button does, as with setClickAction.
+     */
+    public void setClickListener(View.OnClickListener listener) {
+        setClickAction(listener);
     }
 }

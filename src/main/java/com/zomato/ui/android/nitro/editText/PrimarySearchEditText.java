@@ -49,7 +49,7 @@ public class PrimarySearchEditText extends ZEditTextFinal {
     }
 
     private void inflateLayout() {
-        views.editTextContainer.setHintEnabled(false);
+        views.textInputLayout.setHintEnabled(false);
         views.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 ResourceHelper.getDimensionSize(ResourceIds.Dimension.nitro_search_primary_text_size));
 
@@ -59,7 +59,7 @@ public class PrimarySearchEditText extends ZEditTextFinal {
         }
         setSubTextValues(subText);
         views.editText.setFontFace(2);
-        views.rightContainer.setVisibility(GONE);
+        views.rightActionContainer.setVisibility(GONE);
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
@@ -85,12 +85,12 @@ public class PrimarySearchEditText extends ZEditTextFinal {
      */
     private void setSubTextValues(String subText) {
         if (TextUtils.isEmpty(subText)) {
-            views.errorText.setVisibility(GONE);
+            views.subTextView.setVisibility(GONE);
         } else {
-            views.errorText.setVisibility(VISIBLE);
-            ((NitroTextView) views.errorText).setTextViewType(24);
-            views.errorText.setTextColor(ResourceHelper.getColor(ResourceIds.Color.z_color_grey));
-            views.errorText.setText(subText);
+            views.subTextView.setVisibility(VISIBLE);
+            ((NitroTextView) views.subTextView).setTextViewType(24);
+            views.subTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color.z_color_grey));
+            views.subTextView.setText(subText);
         }
     }
 
@@ -104,7 +104,7 @@ public class PrimarySearchEditText extends ZEditTextFinal {
 
     @Override
     protected void setRightActionVisiblityAccordingToCount(String text) {
-        views.rightContainer.setVisibility(GONE);
+        views.rightActionContainer.setVisibility(GONE);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PromoEditText extends SecondarySearchEditText {
 
         // Right-action padding uses nitro_padding_8 on left, top and bottom, and none on the
         // right.
-        views.rightAction.setPadding(getPadding(), getPadding(), 0, getPadding());
+        views.rightActionTextView.setPadding(getPadding(), getPadding(), 0, getPadding());
     }
     int getPadding(){
         return ResourceHelper.getDimensionOffset(ResourceIds.Dimension.nitro_padding_8);
@@ -31,7 +31,7 @@ public class PromoEditText extends SecondarySearchEditText {
     @Override
     public void setOnRightActionClickListener(OnClickListener onClickListener) {
         rightActionClickListener = onClickListener;
-        views.rightContainer.setOnClickListener(onClickListener);
+        views.rightActionLayout.setOnClickListener(onClickListener);
     }
 
     public PromoEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -40,13 +40,13 @@ public class PromoEditText extends SecondarySearchEditText {
     }
 
     public void setLeftFontIcon(String icon, int color){
-        views.leftIcon.setText(icon);
-        views.leftIcon.setVisibility(VISIBLE);
-        views.leftIcon.setTextColor(color);
+        views.leftIconView.setText(icon);
+        views.leftIconView.setVisibility(VISIBLE);
+        views.leftIconView.setTextColor(color);
     }
 
     public void setLeftIconVisibilty(boolean visibility){
-        views.leftIcon.setVisibility(visibility ? VISIBLE : GONE);
+        views.leftIconView.setVisibility(visibility ? VISIBLE : GONE);
     }
 
 
@@ -55,7 +55,7 @@ public class PromoEditText extends SecondarySearchEditText {
         // field.
         views.editText.setFocusableInTouchMode(false);
         views.editText.setOnClickListener(onClickListener);
-        views.editTextContainer.setOnClickListener(onClickListener);
+        views.textInputLayout.setOnClickListener(onClickListener);
         // The listener is also attached to the outer view, so taps anywhere on the widget reach
         // it.
         PromoEditText.this.setOnClickListener(onClickListener);

@@ -21,7 +21,7 @@ class SearchEditText @JvmOverloads constructor(
 
     init {
         // The search field has no subtext line, so its view is removed from the layout.
-        views.errorText.visibility = View.GONE
+        zEditTextFinalViewHolder.subtextTextView.visibility = View.GONE
         setBackgroundResource(ResourceIds.Drawable2.rounded_grey_drawable)
         // The callback is read on each event, so it can be assigned after construction.
         setTextWatcher(object : TextWatcher {
@@ -40,7 +40,7 @@ class SearchEditText @JvmOverloads constructor(
         setOnEditorActionListener({ textView, actionId, keyEvent -> callback?.onEditorAction(textView, actionId, keyEvent) ?: false })
         setOnCrossClickListener({ callback?.onSearchCleared() })
         // The keyboard shows a search action, and the listener gets IME_ACTION_SEARCH as actionId.
-        views.editText.imeOptions = EditorInfo.IME_ACTION_SEARCH
+        setImeOptions(EditorInfo.IME_ACTION_SEARCH)
 
         val padding = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.nitro_vertical_padding_8)
         val paddingVertical = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.nitro_vertical_padding_4)

@@ -61,7 +61,7 @@ public class SecondarySearchEditText extends ZEditTextFinal {
     }
 
     private void inflateLayout() {
-        views.editTextContainer.setHintEnabled(false);
+        views.textInputLayout.setHintEnabled(false);
         // This setHint has no null guard, so the check avoids passing a null hint when the
         // attribute is absent.
         if (hint != null) {
@@ -69,17 +69,17 @@ public class SecondarySearchEditText extends ZEditTextFinal {
         }
         initialize();
 
-        views.leftContainer.setVisibility(VISIBLE);
-        views.leftIcon.setVisibility(VISIBLE);
+        views.leftIconContainer.setVisibility(VISIBLE);
+        views.leftIconView.setVisibility(VISIBLE);
         views.editText.setFontFace(1);
         views.editText.setSingleLine();
         views.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         // This cast requires rightActionContainer to carry FrameLayout.LayoutParams, or it throws
         // ClassCastException.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) views.rightContainer.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) views.rightActionContainer.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 0);
-        views.rightContainer.setLayoutParams(layoutParams);
+        views.rightActionContainer.setLayoutParams(layoutParams);
 
         // With nitroStyle: side padding is nitro_padding_8 and top is 0. Otherwise: side is
         // nitro_side_padding and top is nitro_between_padding. Bottom is nitro_between_padding
@@ -95,10 +95,10 @@ public class SecondarySearchEditText extends ZEditTextFinal {
         // Null or empty text hides the right action text view. Otherwise it is shown with that
         // text.
         if (TextUtils.isEmpty(rightActionText)) {
-            views.rightAction.setVisibility(GONE);
+            views.rightActionTextView.setVisibility(GONE);
         } else {
-            views.rightAction.setVisibility(VISIBLE);
-            views.rightAction.setText(rightActionText);
+            views.rightActionTextView.setVisibility(VISIBLE);
+            views.rightActionTextView.setText(rightActionText);
         }
     }
 
@@ -107,11 +107,11 @@ public class SecondarySearchEditText extends ZEditTextFinal {
      */
     private void setRightActionText(int color) {
         if (TextUtils.isEmpty(rightActionText)) {
-            views.rightAction.setVisibility(GONE);
+            views.rightActionTextView.setVisibility(GONE);
         } else {
-            views.rightAction.setVisibility(VISIBLE);
-            views.rightAction.setText(rightActionText);
-            views.rightAction.setColor(color);
+            views.rightActionTextView.setVisibility(VISIBLE);
+            views.rightActionTextView.setText(rightActionText);
+            views.rightActionTextView.setColor(color);
 
         }
     }
@@ -137,7 +137,7 @@ public class SecondarySearchEditText extends ZEditTextFinal {
     public void setOnRightActionClickListener(OnClickListener onClickListener) {
         // The listener is stored in a protected field so subclasses can read or replace it.
         rightActionClickListener = onClickListener;
-        views.rightAction.setOnClickListener(onClickListener);
+        views.rightActionTextView.setOnClickListener(onClickListener);
     }
 
     public void setImeOptions(int imeOptions){

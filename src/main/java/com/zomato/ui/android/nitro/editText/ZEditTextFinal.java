@@ -52,6 +52,11 @@ public class ZEditTextFinal extends RelativeLayout {
     private OnFocusChangeListener focusChangeListener;
     protected EditTextFinalHolder views;
 
+    /** The holder of this field's child views. */
+    protected EditTextFinalHolder getZEditTextFinalViewHolder() {
+        return views;
+    }
+
     /**
      * Milliseconds between the last edit and the delayed afterTextChanged call when debounce is
      * on.

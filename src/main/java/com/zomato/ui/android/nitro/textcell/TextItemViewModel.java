@@ -32,7 +32,7 @@ public class TextItemViewModel extends ItemViewModel2 {
      */
     public void updateItem(TextItem item) {
         this.item = item;
-        notifyPropertyChanged(PropertyIds.item);
+        notifyFieldChanged(PropertyIds.item);
     }
 
     public View.OnClickListener getClickListener() {

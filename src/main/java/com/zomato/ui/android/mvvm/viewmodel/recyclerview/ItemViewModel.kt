@@ -23,4 +23,15 @@ abstract class ItemViewModel<ITEM_T> : ViewModel(), ItemReceiver<ITEM_T> {
         this.item = item
     }
 
+    /**
+     * The item being shown; stored without notifyChange, like addItem.
+     */
+    fun setCurrentItem(item: ITEM_T?) {
+        this.item = item
+    }
+
+    fun getCurrentItem(): ITEM_T? {
+        return item
+    }
+
 }
