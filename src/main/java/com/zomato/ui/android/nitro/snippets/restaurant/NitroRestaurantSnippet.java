@@ -40,12 +40,12 @@ public class NitroRestaurantSnippet extends FrameLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 ResourceIds.StyleableIds.NitroRestaurantSnippet, 0, 0);
         try {
-            data.setTitle(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_name));
-            data.setDescription(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_address));
-            data.setPrimaryButtonText(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_reviews));
-            data.setSecondaryButtonText(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_photos));
+            data.setName(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_name));
+            data.setAddress(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_address));
+            data.setReviews(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_reviews));
+            data.setPhotos(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_photos));
             // The snippet type defaults to 1 when the attribute is absent.
-            data.setLayoutType(a.getInt(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_snippet_type, 1));
+            data.setSnippetType(a.getInt(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_snippet_type, 1));
             setDataToViewAgain();
         } finally {
             a.recycle();
@@ -61,67 +61,67 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     private void setRestaurantSnippetType(int snippetType) {
-        data.setLayoutType(snippetType);
+        data.setSnippetType(snippetType);
         setDataToViewAgain();
     }
 
     public String getRestaurantName() {
-        return data.getTitle();
+        return data.getName();
     }
 
     public String getRestaurantAddress() {
-        return data.getDescription();
+        return data.getAddress();
     }
 
     public String getRestaurantReviews() {
-        return data.getPrimaryButtonText();
+        return data.getReviews();
     }
 
     public RatingInfo getRestaurantRating() {
-        return data.getRatingInfo();
+        return data.getRating();
     }
 
     public String getRestaurantPhotos() {
-        return data.getSecondaryButtonText();
+        return data.getPhotos();
     }
 
     public void setRestaurantName(String name) {
-        data.setTitle(name);
+        data.setName(name);
         setDataToViewAgain();
     }
 
     public void setRestaurantAddress(String address) {
-        data.setDescription(address);
+        data.setAddress(address);
         setDataToViewAgain();
     }
 
     public void setRestaurantReviews(String reviews) {
-        data.setPrimaryButtonText(reviews);
+        data.setReviews(reviews);
         setDataToViewAgain();
     }
 
     public void setRestaurantRating(RatingInfo ratingInfo) {
-        data.setRatingInfo(ratingInfo);
+        data.setRating(ratingInfo);
         setDataToViewAgain();
     }
 
     public void setRestaurantPhotos(String photoText) {
-        data.setSecondaryButtonText(photoText);
+        data.setPhotos(photoText);
         setDataToViewAgain();
     }
 
     public void setRestaurantLogoUrl(String url) {
-        data.setImageUrl(url);
+        data.setLogoUrl(url);
         setDataToViewAgain();
     }
 
     public void setRestaurantLoyaltyImg(String url) {
-        data.setBadgeImageUrl(url);
+        data.setLoyaltyImg(url);
         setDataToViewAgain();
     }
 
     public void setAddBackground(boolean addBackground) {
-        data.setShowRating(addBackground);
+        data.setAddBackground(addBackground);
         setDataToViewAgain();
     }
 
@@ -133,14 +133,14 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     public void setRestaurantSnippetData(RestaurantSnippet2 restaurantSnippet) {
-        data.bind(restaurantSnippet);
+        data.setRestaurantSnippet(restaurantSnippet);
         setDataToViewAgain();
     }
 
     public void setWishlistClickListener(RestaurantSnippetData.BookmarkListener listener) {
         // data is null only after setSnippetData(null).
         if (data == null) {return;}
-        data.setBookmarkListener(listener);
+        data.setWishlistClickListener(listener);
     }
 
     /**
@@ -152,7 +152,7 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     public void setPhotosClickListener(View.OnClickListener listener) {
-        data.setSecondaryClickListener(listener);
+        data.setPhotosClickListener(listener);
         binding.setRestaurant(data);
         binding.executePendingBindings();
     }
