@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -165,6 +168,9 @@ public class AccountJobsTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The enabled outline button stays clear inside, so its word (in the outline's colour) can be read.
+        GradientDrawable fill = (GradientDrawable) ((RippleDrawable) resend.getBackground()).getDrawable(0);
+        assertEquals(Color.TRANSPARENT, fill.getColor().getDefaultColor());
         tap(resend);
         await(() -> !first.equals(backend.server.lastOtp("9800000001")));
         typeCode(otp, first);
