@@ -26,4 +26,11 @@ public abstract class ZomatoFragment extends Fragment {
         return onBackPressed();
     }
 
+    /**
+     * The activity's way in: offers the back press to onBackPressed; true means it was consumed.
+     */
+    public boolean handleBackPressed() {
+        return onBackPressed();
+    }
+
 }
