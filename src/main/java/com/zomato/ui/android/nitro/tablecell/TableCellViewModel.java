@@ -548,13 +548,6 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
         this.primaryColor = primaryColor;
     }
 
-    /**
-     * Like setTintColorRes, takes a NitroTextView colour type and stores the colour it resolves to.
-     */
-    public void setPrimaryColorRes(int primaryColorRes) {
-        this.primaryColor = NitroTextView.resolveColorType(primaryColorRes);
-    }
-
     public int getPrimaryColor() {
         return primaryColor;
     }
