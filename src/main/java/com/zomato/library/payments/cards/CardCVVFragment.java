@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.library.payments.PaymentResources;
-import com.zomato.library.payments.tracking.PaymentTracker;
+import com.zomato.library.payments.tracking.PaymentAnalytics;
 import com.zomato.library.payments.payments.tasks.RecacheCardTask;
 import com.zomato.ui.android.buttons.ZUKButton;
 import com.zomato.ui.android.fragments.ZomatoFragment;
@@ -103,7 +103,7 @@ public class CardCVVFragment extends ZomatoFragment {
 
     @Override
     public boolean onBackPressed() {
-        PaymentTracker.trackBackPressed(amount, "card");
+        PaymentAnalytics.trackBackPressed(amount, "card");
         ViewUtils.hideKeyboard(activity);
         // Returns false so the back press is not consumed here. The keyboard is hidden first.
         return false;
@@ -162,7 +162,7 @@ public class CardCVVFragment extends ZomatoFragment {
             @Override
             public void onClick(View v) {
 
-                PaymentTracker.trackProceedTapped(amount, "card");
+                PaymentAnalytics.trackProceedTapped(amount, "card");
 
                 // The same 3-character minimum is checked again on tap. There is no upper limit or
                 // digit check.
@@ -175,7 +175,7 @@ public class CardCVVFragment extends ZomatoFragment {
             }
         });
 
-        PaymentTracker.trackPageShown(amount, source, "card");
+        PaymentAnalytics.trackPageShown(amount, source, "card");
     }
 
     TextWatcher cvvWatcher = new TextWatcher() {
@@ -188,7 +188,7 @@ public class CardCVVFragment extends ZomatoFragment {
         @Override
         public void afterTextChanged(Editable editable) {
 
-            PaymentTracker.trackCvvTyped(amount, "card");
+            PaymentAnalytics.trackCvvTyped(amount, "card");
 
             // Trimmed length decides the state: "12 " keeps the button disabled and "123" enables
             // it.

@@ -257,4 +257,21 @@ public class PaymentAnalytics {
                 PaymentContext.getInstance().getCount()
         );
     }
+
+    /** The card CVV screen's events under the names it calls: the amount goes in value1, the method type in value2. */
+    public static void trackPageShown(String amount, String source, String type) {
+        trackEnterCvvLoaded(amount, source, type);
+    }
+
+    public static void trackCvvTyped(String amount, String type) {
+        trackEnterCvvEntered(amount, type);
+    }
+
+    public static void trackProceedTapped(String amount, String type) {
+        trackEnterCvvSubmitTapped(amount, type);
+    }
+
+    public static void trackBackPressed(String amount, String type) {
+        trackEnterCvvBackTapped(amount, type);
+    }
 }
