@@ -428,7 +428,7 @@ public class CartButton extends LinearLayout {
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && progressBar.getVisibility() != VISIBLE) {
                         listener.onProceed();
                     }
                 }
