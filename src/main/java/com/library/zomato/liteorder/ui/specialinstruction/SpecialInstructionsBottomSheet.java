@@ -92,6 +92,7 @@ public class SpecialInstructionsBottomSheet extends BottomSheetDialogFragment {
      */
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         title = args.getString("title", "");
         editTextHint = args.getString("edittext", "");
         editTextSubtitle = args.getString("edittextsubtitle", "");
