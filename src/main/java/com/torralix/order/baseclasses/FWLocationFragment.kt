@@ -25,6 +25,7 @@ abstract class FWLocationFragment : LocationFragment() {
         snippet?.setSubTitle(location.city?.name)
         // The observer is tied to this fragment's lifecycle. A null emission is ignored and the
         // previous text stays.
+        LocationStore.getFwLocationLiveData().removeObservers(this)
         LocationStore.getFwLocationLiveData().observe(this, Observer {
             if (it != null) {
                 snippet?.setTitle(it.building?.name + ", " + it.location?.name)
