@@ -424,10 +424,15 @@ class CartViewModel(
                     }
                 }
 
-                // A selected provider with an id is required here; without one the !! throws on
-                // the executor thread.
+                // A selected provider with an id is required here; without one the validation
+                // result has every id null and no request is sent.
+                val paymentProviderId = selectedPaymentLiveData.value?.paymentProviderId
+                if (paymentProviderId == null) {
+                    cartStateLiveData.postValue(CartOptions(null, null, null, null))
+                    return@Runnable
+                }
                 val request = ValidateCartRequest(
-                    selectedPaymentLiveData.value?.paymentProviderId!!,
+                    paymentProviderId,
                     items
                 )
                 orderCreator.validateCartItems(request,
@@ -440,7 +445,7 @@ class CartViewModel(
                                 selectedPaymentLiveData.value?.displayName
                             )
                             // Without content, the ids are null but isTransactionAllowed is still
-                            // passed on. response.data itself must be non-null or the !! throws.
+                            // passed on. Without data, the four-argument CartOptions is used.
                             if (response.data != null && response.data?.content != null) {
                                 cartStateLiveData.value = CartOptions(
                                     response.data?.content?.orderId,
@@ -449,13 +454,20 @@ class CartViewModel(
                                     response.data?.content?.token,
                                     response.data?.isTransactionAllowed!!
                                 )
-                            } else {
+                            } else if (response.data != null) {
                                 cartStateLiveData.value = CartOptions(
                                     null,
                                     null,
                                     null,
                                     null,
                                     response.data?.isTransactionAllowed!!
+                                )
+                            } else {
+                                cartStateLiveData.value = CartOptions(
+                                    null,
+                                    null,
+                                    null,
+                                    null
                                 )
                             }
                         }
