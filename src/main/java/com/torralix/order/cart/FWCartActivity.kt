@@ -27,6 +27,8 @@ class FWCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Special
         // stack a second copy.
         if (savedInstanceState == null) {
             attachFragment()
+        } else {
+            fragment = supportFragmentManager.findFragmentByTag("FWCartFragment") as? FWCartFragment
         }
     }
 
@@ -80,8 +82,7 @@ class FWCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Special
         resultCode: Int,
         data: Intent?
     ) {
-        // Re-read by tag because after recreation attachFragment never runs, so the field would
-        // stay null until this lookup.
+        // Re-read by tag so the field always points at the fragment instance currently attached.
         fragment = supportFragmentManager.findFragmentByTag("FWCartFragment") as? FWCartFragment
         when {
             requestCode == 9999 && resultCode == Activity.RESULT_OK -> {
