@@ -67,7 +67,7 @@ class FWCartFragment : BaseFragment() {
         super.onResume()
         // The first resume follows the initial load started in onViewCreated.
         if (!firstResume) {
-            viewModel.clearCart()
+            viewModel.reloadCart()
         }
         firstResume = false
     }
