@@ -82,8 +82,11 @@ class ChangePasswordFragment : LazyStubFragment() {
         viewModel.passwordChanged.observe(this, Observer {
             activity?.finish()
         })
-        // Called on every view inflation, after all observers are attached.
-        viewModel.showOldPasswordStep()
+        // Called for a new view model only, after all observers are attached; a retained one keeps
+        // its step.
+        if (viewModel.title.value == null) {
+            viewModel.showOldPasswordStep()
+        }
     }
 
     /**
