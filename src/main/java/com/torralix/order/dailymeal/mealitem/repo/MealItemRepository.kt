@@ -31,6 +31,7 @@ class MealItemRepository private constructor(val mealPlanId: String?, val slotId
      */
     val actionLiveData = SingleLiveEvent<Pair<MealItemChangeType, MealItem>>()
     val categoriesLiveData = MutableLiveData<Resource<MealCategoryResponse>>()
+    @Volatile
     var selectedCategory = ""
     var page = 1
         private set
@@ -117,7 +118,7 @@ class MealItemRepository private constructor(val mealPlanId: String?, val slotId
 
     private fun restoreSelectedCategory(category: String) {
         // Store reads are worker-thread only, so they must not run on the calling thread.
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             val menuItem = MealItemStore.getInstance().getMenuItemForDate(category)
             selectedCategory = menuItem?.itemId ?: ""
         }
