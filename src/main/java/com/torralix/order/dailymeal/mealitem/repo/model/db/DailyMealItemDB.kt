@@ -19,12 +19,12 @@ abstract class DailyMealItemDB : RoomDatabase() {
         private var instance: DailyMealItemDB? = null
 
         /**
-         * Takes version 2 files to 3; rows already stored get NULL in the new slotIndex column.
+         * Takes version 2 files to 3; rows already stored get 0 in the new slotIndex column.
          */
         val DB_MIGRATION_2_3: Migration = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE dailymealitem " +
-                        " ADD COLUMN slotIndex INTEGER")
+                        " ADD COLUMN slotIndex INTEGER NOT NULL DEFAULT 0")
             }
         }
 
