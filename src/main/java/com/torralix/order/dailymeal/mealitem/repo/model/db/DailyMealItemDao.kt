@@ -19,7 +19,7 @@ interface DailyMealItemDao {
     @Query("DELETE FROM dailymealitem")
     fun clear()
 
-    @Query("DELETE FROM dailymealitem WHERE slotdate = :itemId")
+    @Query("DELETE FROM dailymealitem WHERE itemId = :itemId")
     fun deleteById(itemId: String)
 
     /**
