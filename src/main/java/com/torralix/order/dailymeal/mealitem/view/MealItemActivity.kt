@@ -38,10 +38,13 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
         setContentView(R.layout.activity_fragment_meal_item)
         showEmptyTitle()
 
-        // Extras are read only on first creation; after recreation the fragment manager restores
+        // Tab extras are read only on first creation; after recreation the fragment manager restores
         // the tabs fragment by itself.
         if (savedInstanceState == null) {
             loadArguments()
+        } else {
+            showingItemFor = intent?.extras?.getSerializable("SELECTING_ITEM_FOR_BUNDLE_KEY") as? MealItemPurpose ?: MealItemPurpose.FOR_LUNCH_ORDER
+            selectedMealSlots = intent?.extras?.getParcelableArrayList("SELECTED_MEAL_SLOTS")
         }
     }
 
@@ -177,8 +180,10 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
         val nextSlot: CreateMealModel? = findMealForSlot(mealSlot!!)
         // The next slot's mealId goes in as the slot date and its subTitle as the title, with no
         // order id; this screen then finishes so only one picker stays on the back stack.
-        launch(selectedMealSlots, MealItemPurpose.FOR_MEAL_PLAN, nextSlot?.mealId,
-                nextSlot?.subTitle, nextSlot?.index ?: 0, "", this)
+        val intent = createIntent(this, selectedMealSlots, MealItemPurpose.FOR_MEAL_PLAN, nextSlot?.mealId,
+                nextSlot?.subTitle, nextSlot?.index ?: 0, "")
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+        startActivity(intent)
         finish()
     }
 
