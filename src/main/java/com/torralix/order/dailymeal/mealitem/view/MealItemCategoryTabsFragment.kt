@@ -86,6 +86,7 @@ class MealItemCategoryTabsFragment : LazyStubFragment() {
     override fun getLayoutResId()= R.layout.meal_item_tabs_fragment
 
     override fun onDestroyView() {
+        viewModel.onProceed().removeObservers(this)
         super.onDestroyView()
     }
 
