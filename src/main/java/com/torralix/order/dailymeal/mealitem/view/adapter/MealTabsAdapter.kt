@@ -9,7 +9,7 @@ import com.torralix.order.dailymeal.mealitem.view.ItemListConfig
 import com.zomato.ui.android.Tabs.customtablayout.TabItemData
 
 /**
- * tabsTitles needs at least two entries, because getCount is fixed at 2 and both tab methods index
+ * tabsTitles gives one tab per entry, because getCount follows its size and both tab methods index
  * the list directly.
  */
 class MealTabsAdapter(manager: FragmentManager?, private val tabsTitles: List<MealCategory>)
@@ -29,6 +29,6 @@ class MealTabsAdapter(manager: FragmentManager?, private val tabsTitles: List<Me
     }
 
     override fun getCount(): Int {
-        return 2
+        return tabsTitles.size
     }
 }
