@@ -34,8 +34,8 @@ class MealItemInfoViewModel : ItemViewModel2<Any?>() {
 
 
     companion object {
-        class MealItemInfoItem : RVViewType {
-            var mealItem: MealItemHeader? = null
+        class MealItemInfoItem(mealItem: MealItemHeader? = null) : RVViewType {
+            var mealItem: MealItemHeader? = mealItem
                 private set
 
             override fun onProceed(): Int = Types.MEAL_ITEM_INFO
