@@ -122,7 +122,7 @@ class MealItemViewModel : ItemViewModel2<Any?>() {
         get() = ViewUtils.getScreenWidth() * 320 / 360
 
     val contentWidth: Int
-        get() = if (item!!.fullWidth) {
+        get() = if (item?.fullWidth == true) {
             cardWidth - 2 *  ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_mini)
         } else {
             ViewUtils.getScreenWidth() - 2 * ( ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_mini) + ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_macro))
