@@ -79,7 +79,7 @@ class DottedLineView : View {
             it.color = color
             it.style = Paint.Style.STROKE
             it.strokeWidth = lineThickness.toFloat()
-            it.pathEffect = DashPathEffect(floatArrayOf(dashGap.toFloat(), dashLength.toFloat()), 0f)
+            it.pathEffect = DashPathEffect(floatArrayOf(dashLength.toFloat(), dashGap.toFloat()), 0f)
         }
     }
 
