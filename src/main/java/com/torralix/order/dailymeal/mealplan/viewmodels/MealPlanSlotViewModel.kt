@@ -3,6 +3,8 @@ package com.torralix.order.dailymeal.mealplan.viewmodels
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProvider
+import android.os.Handler
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.torralix.order.R
@@ -49,6 +51,10 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
     val adapter by adapterLazy
 
     private val repository = MealPlanRepository()
+
+    private val mealExecutor = Executors.newSingleThreadExecutor()
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     var mPosition = -1
 
@@ -179,14 +185,13 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
         // A null list leaves the current items and selections as they are.
         if (itemList == null) return
 
-        removeTrailingItems()
-
-        mealModels.clear()
-        itemSelections.clear()
-        // Each call builds its own single-thread executor, so work from separate calls runs on
-        // separate threads with no ordering between them. mealModels and itemSelections are
-        // cleared on the calling thread before this thread fills them.
-        Executors.newSingleThreadExecutor().execute {
+        // Calls share one single-thread executor, so work from separate calls runs in order.
+        // mealModels and itemSelections are cleared on that thread before it fills them, and the
+        // old rows are removed on the main thread before the rows it posts.
+        mealExecutor.execute {
+            mainHandler.post { removeTrailingItems() }
+            mealModels.clear()
+            itemSelections.clear()
             // Only slots before dateIndex are built. The first index at or past it posts the
             // result and stops. With dateIndex 3, slots 0 to 2 are built and only slot 2 reports
             // areItemsFilled as true.
@@ -239,16 +244,22 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
     fun syncSelections() {
         // An empty store resets every meal item to unpicked. Otherwise each meal item takes status
         // 300 with its stored row, or 100, and onItemRemoved is called with its position.
-        Executors.newSingleThreadExecutor().execute {
+        val slotIds = adapter.items.filterIsInstance<ItemState>().map { it.model.slotId }
+        mealExecutor.execute {
             val menuItems = MealItemStore.getInstance().getAllMenuItems()
+            val cachedItems = HashMap<String?, DailyMealItemRow?>()
+            if (menuItems.isNotEmpty()) {
+                slotIds.forEach { cachedItems[it] = MealItemStore.getInstance().getMenuItemForDate(it) }
+            }
+            mainHandler.post {
             if (menuItems.isEmpty()) {
                 resetSelections()
-                return@execute
+                return@post
             }
             adapter.items.forEachIndexed { index, item ->
                 if (item is ItemState) {
                     // check for item in db with same ID
-                    val cachedItem = MealItemStore.getInstance().getMenuItemForDate(item.model.slotId)
+                    val cachedItem = cachedItems[item.model.slotId]
                     // if found, mark as selected and store in map
                     if (cachedItem != null) {
                         cachedItem.slotDate = item.model.slotDate
@@ -263,6 +274,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
                     }
                 }
                 updateHasMeals()
+            }
             }
         }
     }
@@ -327,10 +339,10 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
 
         // Screen width minus the base and macro spacing on both sides, split evenly between the
         // slot options. A 1080 px screen with 16 and 8 px spacing and 3 options gives (1080 - 48)
-        // / 3 = 344. The fallback of 1 covers a missing option list.
+        // / 3 = 344. The fallback of 1 covers a missing or empty option list.
         val carouselWidth = ((ViewUtils.getScreenWidth()
                 - (ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_base)
-                + ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_macro)) * 2) / (createMealResponse.mealData?.slotOptions?.size ?: 1))
+                + ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_macro)) * 2) / (createMealResponse.mealData?.slotOptions?.size?.takeIf { it > 0 } ?: 1))
         val dataList = ArrayList<RenderData>().apply {
             createMealResponse.mealData?.slotOptions?.forEach {
                 add(SelectorItemData(title = it.title ?: "", value = it.slotValue
