@@ -4,6 +4,7 @@ import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.OnLifecycleEvent
+import android.os.Bundle
 import android.support.v4.app.FragmentManager
 import android.text.TextUtils
 import com.google.gson.Gson
@@ -49,6 +50,7 @@ class MealOrderRatingHelper internal constructor(
     fragment = fragmentManagerRef.get()?.findFragmentByTag("MealOrderRatingFragment") as? MealOrderRatingFragment
     if (fragment != null) {
       fragment!!.setInteractionListener(this)
+      orderId = fragment!!.arguments?.getString("mealRatingOrderId")
     } else {
       userFetcher.loadUser(userPreferences.userId, object : ResourceCallback<AuthResponse> {
         override fun onSuccess(data: AuthResponse) {
@@ -130,6 +132,7 @@ class MealOrderRatingHelper internal constructor(
         }
 
         fragment = MealOrderRatingFragment.newInstance(tagsMap as LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, ratingDetails)
+        fragment?.arguments = (fragment?.arguments ?: Bundle()).apply { putString("mealRatingOrderId", orderId) }
         fragment?.setInteractionListener(this@MealOrderRatingHelper)
         fragmentManagerRef.get()?.let {
           fragment?.show(it, "MealOrderRatingFragment")
