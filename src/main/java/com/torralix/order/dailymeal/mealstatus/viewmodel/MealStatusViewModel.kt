@@ -65,6 +65,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     val items: LiveData<List<RVViewType>>
     private var cartLabel: String? = ""
     val mealHistoryUpdate = SingleLiveEvent<Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>>()
+    private val invoiceObserver: Observer<Resource<SupportResponse>>
 
     init {
         isVisible.value = visible
@@ -74,7 +75,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
         repository.cancelLiveData.observeForever(this)
         // Invoice results only surface a non-empty message. LOADING and a null resource are
         // ignored.
-        repository.invoiceLiveData.observeForever { d ->
+        invoiceObserver = Observer { d ->
             when (d?.status) {
                 Resource.Status.SUCCESS -> {
                     if (!TextUtils.isEmpty(d.data?.data?.message)) messageData.value = d.data?.data?.message
@@ -86,6 +87,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                 }
             }
         }
+        repository.invoiceLiveData.observeForever(invoiceObserver)
         // The map only runs while items has an active observer. The loading flag and overlays are
         // set here as side effects, and ERROR and LOADING both emit null.
         items = Transformations.map(repository.statusLiveData) {
@@ -130,7 +132,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
 
     override fun onCleared() {
         repository.cancelLiveData.removeObserver(this)
-        repository.invoiceLiveData.removeObserver(this)
+        repository.invoiceLiveData.removeObserver(invoiceObserver)
         super.onCleared()
     }
 
