@@ -152,8 +152,8 @@ public class SnippetMealItemInfoBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageAdapters.loadImageOrHide(this.image, imageUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, description);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, description);
         }
     }
     @NonNull
