@@ -74,9 +74,9 @@ class FavouritesFragment : FWLocationFragment() {
         (binding as? FavouritesBinding)?.recyclerView?.layoutManager = LinearLayoutManager(context)
         val adapter = FavouritesAdapter(viewModel)
         (binding as? FavouritesBinding)?.recyclerView?.adapter = adapter
-        viewModel.favourites.observe(this, FavouritesListObserver(adapter))
+        viewModel.favourites.observe(viewLifecycleOwner, FavouritesListObserver(adapter))
 
-        viewModel.cartSummary.observe(this, Observer {
+        viewModel.cartSummary.observe(viewLifecycleOwner, Observer {
             // A null summary is ignored, so neither the button's values nor its visibility change.
             it ?: return@Observer
 
@@ -97,7 +97,7 @@ class FavouritesFragment : FWLocationFragment() {
         }
         // A retry from the error overlay tells the host to move to index 0 instead of reloading
         // here.
-        viewModel.retryEvent.observe(this, Observer { onScrollToTop() })
+        viewModel.retryEvent.observe(viewLifecycleOwner, Observer { onScrollToTop() })
         // Runs after the observers are registered, so they see the results of this load.
         viewModel.refresh()
     }
