@@ -22,6 +22,8 @@ class FavouritesViewModel2(private val favouritesFetcher: FavouritesFetcher, pri
      */
     val quantityMap by lazy { HashMap<String, Int>() }
     val totalsLiveData = MutableLiveData<Pair<Int, Double>>()
+    // Latest totals as computed on the executor, ahead of any pending postValue.
+    private var latestTotals: Pair<Int, Double>? = null
 
     @JvmName("loadFavourites")
     fun loadFavourites() {
@@ -60,7 +62,10 @@ class FavouritesViewModel2(private val favouritesFetcher: FavouritesFetcher, pri
                 quantityMap[itemId] = 0
             }
         }
-        totalsLiveData.postValue(totalItems to totalPrice)
+        synchronized(this) {
+            latestTotals = totalItems to totalPrice
+            totalsLiveData.postValue(totalItems to totalPrice)
+        }
     }
 
     // Shifts the running totals by the quantity change, then syncs the cart
@@ -71,11 +76,15 @@ class FavouritesViewModel2(private val favouritesFetcher: FavouritesFetcher, pri
 
             // Example: totals (3, 120.0), quantity 2 to 1 at price 40.0 gives (2, 80.0). With no
             // totals yet, this item alone sets them.
-            totalsLiveData.value?.let {
-                val totalItems = it.first + (quantity - previousQuantity);
-                val totalPrice = it.second + price * (quantity - previousQuantity);
-                totalsLiveData.postValue(totalItems to totalPrice);
-            } ?: totalsLiveData.postValue(quantity to price * quantity)
+            synchronized(this) {
+                val totals = latestTotals?.let {
+                    val totalItems = it.first + (quantity - previousQuantity);
+                    val totalPrice = it.second + price * (quantity - previousQuantity);
+                    totalItems to totalPrice
+                } ?: (quantity to price * quantity)
+                latestTotals = totals
+                totalsLiveData.postValue(totals)
+            }
 
             // A zero or negative quantity removes the item from the cart.
             if (quantity <= 0) menuInteractor.removeItem(menuItemId)
