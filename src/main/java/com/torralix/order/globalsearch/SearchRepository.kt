@@ -33,7 +33,7 @@ class SearchRepository(
 
     fun search(query: String) {
 
-        searchResults.value = Resource.FACTORY.success()
+        searchResults.value = Resource.FACTORY.loading()
 
         searchResultFetcher.search(query, object : ResourceCallback<SearchResponse> {
             override fun onSuccess(response: SearchResponse) {
@@ -93,16 +93,15 @@ class SearchRepository(
      * its counter are in the latest results.
      */
     fun updateCartItem(menuItemId: String, counterId: String, quantity: Int, previousQuantity: Int, price: Double) {
+        val currentValue = quantityTotals.value
+        if (currentValue != null) {
+            val totalQuantity = currentValue.first + (quantity - previousQuantity)
+            val totalPrice = currentValue.second + (price * (quantity - previousQuantity))
+            quantityTotals.value = Pair(totalQuantity, totalPrice)
+        } else {
+            quantityTotals.value = Pair(quantity, price * quantity)
+        }
         executor.execute {
-            val currentValue = quantityTotals.value
-            if (currentValue != null) {
-                val totalQuantity = currentValue.first + (quantity - previousQuantity)
-                val totalPrice = currentValue.second + (price * (quantity - previousQuantity))
-                quantityTotals.postValue(Pair(totalQuantity, totalPrice))
-            } else {
-                quantityTotals.postValue(Pair(quantity, price * quantity))
-            }
-
             if (quantity <= 0) {
                 menuInteractor.removeItem(menuItemId)
             } else {
