@@ -355,17 +355,16 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
     // a non-closeable one is stored so it comes back on the next launch.
     private fun onBankSelected(content: String) {
         // Nothing is written to preferences until the JSON has parsed, so malformed content falls
-        // into the empty catch and leaves the stored blocker state as it was.
+        // into the catch and leaves the stored blocker state as it was.
         try {
             val imageAlert = Gson().fromJson(content, ImageAction::class.java)
             // A non-closeable alert uses 0 here, so its elapsed time is the whole epoch time and
             // always passes the one-day check below. This read must come before the timestamp is
             // overwritten a few lines down.
-            val lastShownMs = if (imageAlert.closeable == true) UserPreferencesManager().alertLastShownTime else 0L
+            val lastShownMs = if (imageAlert.closeable != false) UserPreferencesManager().alertLastShownTime else 0L
             val elapsedSinceAlert = System.currentTimeMillis() - lastShownMs
 
-            if (imageAlert.closeable == true) {
-                UserPreferencesManager().alertLastShownTime = System.currentTimeMillis()
+            if (imageAlert.closeable != false) {
                 UserPreferencesManager().isFullPageBlockerActive = false
                 UserPreferencesManager().fullPageBlockerContent = ""
             } else {
@@ -378,8 +377,12 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
             // from stacking on one already open.
             if (elapsedSinceAlert >= DateUtils.DAY_IN_MILLIS && !AppFullPageAlertFragment.isShowing()) {
                 AppFullPageAlertFragment.newInstance(imageAlert.image ?: "", imageAlert.deeplink ?: "", imageAlert.closeable ?: true).show(supportFragmentManager, "AppFullPageAlertFragment")
+                if (imageAlert.closeable != false) {
+                    UserPreferencesManager().alertLastShownTime = System.currentTimeMillis()
+                }
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }
