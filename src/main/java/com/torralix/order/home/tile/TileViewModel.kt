@@ -48,7 +48,7 @@ class TileViewModel : ItemViewModel<TileItem>(), OrderDetails {
 
 
     override val currency: String
-        get() = "$ " + item?.let { (it as TileItem).costForTwo }
+        get() = item?.let { (it as TileItem).costForTwo }?.let { "$ " + it } ?: ""
 
     override val itemNames: Array<String>
         get() = arrayOf(ResourceHelper.getString(R.string.icon_open_now))
@@ -57,7 +57,7 @@ class TileViewModel : ItemViewModel<TileItem>(), OrderDetails {
         get() = intArrayOf(StyleUtils.parseColor(item?.let { (it as TileItem).costIcon }))
 
     override val description: String
-        get() = "$ " + item?.let { (it as TileItem).deliveryTime }
+        get() = item?.let { (it as TileItem).deliveryTime }?.toString() ?: ""
 
     override val optionLabels: Array<String>
         get() = arrayOf(ResourceHelper.getString(R.string.icon_food_delivery_time))
