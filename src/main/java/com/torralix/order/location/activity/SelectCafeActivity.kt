@@ -17,9 +17,10 @@ import com.zomato.ui.android.dialogs.ShowcaseDialog
 class SelectCafeActivity : ZToolBarActivity(), BackPressPropagator {
 
     private val cityFragment by lazy {
-        // Built once per activity instance. The flag is true only when launched through start(),
-        // and defaults to false otherwise.
-        FWSelectCityFragment.newInstance(intent.getBooleanExtra("SHOULD_START_HOME_ACTIVITY_BUNDLE_KEY", false))
+        // Resolved once per activity instance; a fragment restored by the fragment manager is reused.
+        // The flag is true only when launched through start(), and defaults to false otherwise.
+        supportFragmentManager.findFragmentByTag("FWSelectCityFragment") as? FWSelectCityFragment
+                ?: FWSelectCityFragment.newInstance(intent.getBooleanExtra("SHOULD_START_HOME_ACTIVITY_BUNDLE_KEY", false))
     }
 
     /**
