@@ -55,6 +55,7 @@ class SelectCafeViewModel(private val cityId: String,
                 null
             }
             Resource.Status.SUCCESS -> {
+                showEmptyOverlay()
 
                 val data = arrayListOf<RVViewType>()
                 val pageHeaderData = PageHeaderRVData(ResourceUtils.getString(R.string.select_cafe))
