@@ -74,6 +74,8 @@ class FWSelectCityFragment : LazyStubFragment(), BackPressHandler {
 
 
     override fun onDestroyView() {
+        viewModel.cities.removeObservers(this)
+        viewModel.selectedCity.removeObservers(this)
         super.onDestroyView()
     }
 
