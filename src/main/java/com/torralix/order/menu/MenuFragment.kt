@@ -70,9 +70,12 @@ class MenuFragment : LazyStubFragment() {
             recyclerView?.addItemDecoration(StickyItemDecoration(stickyHeader, 0xAAAC, AlwaysEnabledCondition))
         }
 
+        viewModel.menuItems.removeObservers(this)
         viewModel.menuItems.observe(this, ListObserver(adapter))
+        viewModel.categoryItems.removeObservers(this)
         viewModel.categoryItems.observe(this, FabListObserver(binding, adapter))
 
+        viewModel.overlayState.removeObservers(this)
         viewModel.overlayState.observe(this, Observer { data ->
             data?.let {
                 // With a zero or negative count the stale count and price are left as they are;
@@ -93,6 +96,7 @@ class MenuFragment : LazyStubFragment() {
                 FWCartActivity.start(activity)
             }
         }
+        viewModel.retryEvent.removeObservers(this)
         viewModel.retryEvent.observe(this, Observer {
             openSearch()
         })
