@@ -63,7 +63,7 @@ class CartViewModel private constructor(
 
     fun addItem(itemId: String, qty: Int, categoryPosition: Int, price: Double) {
         // The quantity replaces any earlier one for the item rather than adding to it.
-        quantityMap.put(itemId, qty)
+        synchronized(quantityMap) { quantityMap.put(itemId, qty) }
         executor.execute {
             recalculateTotal()
             // Looking up the item in the menu to store it in the cart together with its counter
@@ -102,7 +102,7 @@ class CartViewModel private constructor(
     fun recalculateTotal() {
         var totalIetms: Int = 0
         var totalPrice: Double = 0.0
-        quantityMap.entries.forEach {
+        synchronized(quantityMap) { HashMap(quantityMap) }.entries.forEach {
             // Only positive quantities count. For example, {a=2, b=0} with price a=50.0 gives
             // Pair(2, 100.0).
             if (it.value > 0) {
@@ -128,6 +128,7 @@ class CartViewModel private constructor(
     }
 
     private fun restoreQuantities(menuResponse: MenuResponse) {
+        synchronized(quantityMap) {
         menuResponse.data?.attributes?.food_items?.forEach { foodItemsResponse ->
             foodItemsResponse.items?.data?.forEach { responseItem ->
                 val item = CartManager.getInstance().getItem(responseItem.id ?: return@forEach)
@@ -138,6 +139,7 @@ class CartViewModel private constructor(
                 }
 
             }
+        }
         }
         recalculateTotal()
     }
