@@ -56,6 +56,9 @@ class MenuSearchFragment : LazyStubFragment() {
     }
 
     override fun onDestroyView() {
+        if (viewModelLazy.isInitialized()) {
+            viewModel.results.removeObservers(this)
+        }
         super.onDestroyView()
     }
 
