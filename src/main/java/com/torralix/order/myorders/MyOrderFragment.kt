@@ -90,7 +90,7 @@ class MyOrderFragment : LazyStubFragment() {
         myOrdersBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         myOrdersBinding?.recyclerView?.adapter = adapter
 
-        onHandled().orders.observe(this, Observer {
+        onHandled().orders.observe(viewLifecycleOwner, Observer {
             // A null or empty page is ignored, so the items already shown stay as they are.
             if (ListUtils.isNullOrEmpty(it).not() && it != null) {
                 //remove the overlay if its already addded
@@ -105,12 +105,12 @@ class MyOrderFragment : LazyStubFragment() {
             }
         })
         // A refresh empties the list, and the next orders emission fills it again.
-        onHandled().refreshEvent.observe(this, Observer {
+        onHandled().refreshEvent.observe(viewLifecycleOwner, Observer {
             adapter.clearItems()
         })
-        onHandled().errorEvent.observe(this, Observer { openOrderStatus(it) })
+        onHandled().errorEvent.observe(viewLifecycleOwner, Observer { openOrderStatus(it) })
         // Appends a single item, first removing a trailing overlay in the same way as for a page.
-        onHandled().navigateEvent.observe(this, Observer {
+        onHandled().navigateEvent.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 //remove the overlay if its already addded
                 if (ListUtils.isNullOrEmpty(adapter.items).not()) {
@@ -144,14 +144,14 @@ class MyOrderFragment : LazyStubFragment() {
         })
 
         // This event only strips a trailing overlay and adds nothing to the list.
-        onHandled().toastEvent.observe(this, Observer {
+        onHandled().toastEvent.observe(viewLifecycleOwner, Observer {
             if (ListUtils.isNullOrEmpty(adapter.items).not()) {
                 if (adapter.items[adapter.itemCount - 1] is RvOverlayData) {
                     adapter.removeItemAt(adapter.itemCount - 1)
                 }
             }
         })
-        onHandled().retryEvent.observe(this, Observer {
+        onHandled().retryEvent.observe(viewLifecycleOwner, Observer {
             invalidateIfRequired()
         })
 
