@@ -72,9 +72,9 @@ class OnBoardingFragment : LazyStubFragment() {
 
             binding?.viewPager?.let { pager ->
                 var current = pager.currentItem
-                // With three pages the check holds for current 0, 1 and 2. Each pass moves forward
+                // With three pages the check holds for current 0 and 1. Each pass moves forward
                 // one page and posts again.
-                if (current <= (pager.adapter?.count ?: 0) - 1) {
+                if (current < (pager.adapter?.count ?: 0) - 1) {
                     current++
                     pager.currentItem = current
                     handler?.postDelayed(this, delayMillis)
