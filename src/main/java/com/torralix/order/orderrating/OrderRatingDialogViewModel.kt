@@ -136,6 +136,8 @@ class OrderRatingDialogViewModel : ViewModel(), ToggleTagAdapter.ToggleAdapterLi
         tagsMap = data
         selectedTagIds.clear()
         selectedSubTagIds.clear()
+        tagsVisibility.value = View.GONE
+        submitEnabled.value = false
         populateTags()
     }
 
