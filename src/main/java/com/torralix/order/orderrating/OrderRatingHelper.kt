@@ -68,6 +68,14 @@ class OrderRatingHelper(
         this.dialogFragment = fragment
         if (fragment != null) {
             this.dialogFragment?.setInteraction(this)
+            userFetcher.loadUser(userPreferences.userId, object : ResourceCallback<AuthResponse> {
+                override fun onError(e: Throwable?) {
+                }
+
+                override fun onSuccess(resource: AuthResponse) {
+                    orderId = resource.data?.attributes?.lastUnratedOrderId
+                }
+            })
         } else {
             userFetcher.loadUser(userPreferences.userId, AuthResponseCallback())
         }
