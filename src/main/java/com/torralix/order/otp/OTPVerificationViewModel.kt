@@ -89,6 +89,7 @@ class OTPVerificationViewModel(
      * Countdown length in seconds before resending is allowed.
      */
     private val resendSeconds = 30
+    private var resendTimer: Timer? = null
 
     val textWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -184,6 +185,7 @@ class OTPVerificationViewModel(
     override fun onCleared() {
         // Only the auth observer is removed here.
         repository.authResults.removeObserver(this)
+        resendTimer?.cancel()
         super.onCleared()
     }
 
@@ -212,6 +214,7 @@ class OTPVerificationViewModel(
         resendText.value = ResourceHelper.getStringWithInt(R.string.ui_kit__retry_in, resendSeconds)
         var remainingSeconds = resendSeconds
         val timer = Timer()
+        resendTimer = timer
         val task = object : TimerTask() {
             override fun run() {
                 // TimerTask runs on the Timer's background thread, and LiveData.setValue must run
