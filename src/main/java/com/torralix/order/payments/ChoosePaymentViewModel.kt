@@ -225,7 +225,7 @@ class ChoosePaymentViewModel(
                 category.providers?.forEach { provider ->
                     if (provider.paymentProviderId == id) {
                         selectedPaymentId = provider.paymentProviderId
-                        repository.loadPayments()
+                        reloadPayments()
                     }
                 }
             }
