@@ -112,7 +112,7 @@ class FWPaymentWebViewFragment : BaseFragment(), PaymentWebviewCallback {
                 message = uri.getQueryParameter("message")
             }
             if (uri.getQueryParameter("desc") != null) {
-                desc = URLDecoder.decode(uri.getQueryParameter("desc"))
+                desc = uri.getQueryParameter("desc") ?: ""
             }
             if (status != null && status.equals("success", ignoreCase = true)) {
                 finishWithSuccess()
@@ -183,11 +183,13 @@ class FWPaymentWebViewFragment : BaseFragment(), PaymentWebviewCallback {
         }
 
         /**
-         * Any reported error ends the activity without setResult, so the caller gets
+         * A main-frame error ends the activity without setResult, so the caller gets
          * RESULT_CANCELED.
          */
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            this@FWPaymentWebViewFragment.onLoadFailure()
+            if (request?.isForMainFrame == true) {
+                this@FWPaymentWebViewFragment.onLoadFailure()
+            }
             super.onReceivedError(view, request, error)
         }
     }
