@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import com.torralix.order.R
 import com.torralix.order.baseclasses.NitroOverlayLiveDataViewModel
+import com.torralix.order.qrcode.api.model.ReferFriendsResponse
 import com.torralix.order.user.UserPreferences
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceHelper
@@ -29,6 +30,7 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
     val balanceText = MutableLiveData<String>()
     val qrBitmap = MutableLiveData<Bitmap>()
     val shareText = SingleLiveEvent<String>()
+    private var referralObserver: Observer<Resource<ReferFriendsResponse>>? = null
 
     init {
         // observeForever because a view model has no lifecycle. It is removed in onCleared, or the
@@ -55,7 +57,7 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
             rechargeVisibility.value = View.GONE
             titleText.value = ResourceHelper.getString(R.string.refer_friends)
             subtitleText.value = ResourceHelper.getString(R.string.refer_friends_subtext)
-            generateQRRepository.referralLiveData.observeForever {
+            referralObserver = Observer {
                 when (it?.status) {
                     Resource.Status.ERROR -> showLocationOverlay()
                     Resource.Status.LOADING -> showErrorOverlay()
@@ -73,6 +75,7 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
                     }
                 }
             }
+            generateQRRepository.referralLiveData.observeForever(referralObserver!!)
             generateQRRepository.fetchReferral(userPreferences.userId)
         }
 
@@ -114,6 +117,7 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
 
     override fun onCleared() {
         generateQRRepository.qrBitmapLiveData.removeObserver(this)
+        referralObserver?.let { generateQRRepository.referralLiveData.removeObserver(it) }
         super.onCleared()
     }
 
