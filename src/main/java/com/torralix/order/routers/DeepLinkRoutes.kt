@@ -22,10 +22,15 @@ open class DeepLinkRoutes {
 
     companion object resolver {
         /**
-         * URI.create throws IllegalArgumentException when the string is not a valid URI.
+         * A string that is not a valid URI (URI.create throws IllegalArgumentException) is no app
+         * link.
          */
         fun isAppHostLink(uriString: String): Boolean {
-            val uri = URI.create(uriString)
+            val uri = try {
+                URI.create(uriString)
+            } catch (e: IllegalArgumentException) {
+                return false
+            }
             if (uri == null) {
                 return false
             }
@@ -43,7 +48,11 @@ open class DeepLinkRoutes {
          * falling through here.
          */
         fun isDeepLink(uriString: String): Boolean {
-            val uri = URI.create(uriString)
+            val uri = try {
+                URI.create(uriString)
+            } catch (e: IllegalArgumentException) {
+                return false
+            }
             if (uri != null) {
                 return uri.scheme == "e2z"
             } else {
@@ -56,7 +65,7 @@ open class DeepLinkRoutes {
             var intent: Intent? = null
             if (uri.pathSegments.size > 0) {
                 // The counter, order, recharge, so and smp routes read their id from the second
-                // segment, so a link with only one segment throws IndexOutOfBoundsException.
+                // segment, so a link with only one segment falls back to home.
                 if (uri.pathSegments.get(0) == "counter") {
                     intent = buildMenuIntent(context, uri.pathSegments)
                 } else if (uri.pathSegments.get(0) == "order") {
@@ -93,12 +102,14 @@ open class DeepLinkRoutes {
         }
 
         private fun buildWalletIntent(context: Context?, list: MutableList<String>): Intent {
+            if (list.size < 2) return buildHomeIntent(context)
             val intent = Intent(context, TransactionDetailsActivity::class.java)
             intent.putExtra("WALLET_ID_BUNDLE_KEY", list.get(1))
             return intent
         }
 
         private fun buildOrderIntent(context: Context?, list: MutableList<String>): Intent {
+            if (list.size < 2) return buildHomeIntent(context)
             val intent = Intent(context, OrderStatusActivity::class.java)
             intent.putExtra("ORDER_ID_BUNDLE_KEY", list.get(1))
             // An order status screen opened from a link starts with refreshing enabled.
@@ -107,18 +118,21 @@ open class DeepLinkRoutes {
         }
 
         private fun buildMealStatusIntent(context: Context?, list: MutableList<String>): Intent {
+            if (list.size < 2) return buildHomeIntent(context)
             val intent = Intent(context, MealStatusActivity::class.java)
             // Meal status uses the same bundle key as order status.
             intent.putExtra("ORDER_ID_BUNDLE_KEY", list.get(1))
             return intent
         }
         private fun buildMealPlanStatusIntent(context: Context?, list: MutableList<String>): Intent {
+            if (list.size < 2) return buildHomeIntent(context)
             val intent = Intent(context, MealPlanStatusActivity::class.java)
             intent.putExtra("MEAL_ID_BUNDLE_KEY", list.get(1))
             return intent
         }
 
         private fun buildMenuIntent(context: Context?, list: MutableList<String>): Intent {
+            if (list.size < 2) return buildHomeIntent(context)
             val intent = Intent(context, MenuActivity::class.java)
             intent.putExtra("COUNTER_ID_BUNDLE_KEY", list.get(1))
             return intent
