@@ -92,7 +92,7 @@ class SupportViewModel(private val repository : SupportRepository, private val o
                         faqAnswerData.value = Pair(orderId, data.topics?.get(0)!!)
                     }
                 } else {
-                    topicsData.value = Pair(data.category!!, data.topics!!)
+                    topicsData.value = Pair(data.category.orEmpty(), data.topics ?: ArrayList())
                 }
             }
         }
