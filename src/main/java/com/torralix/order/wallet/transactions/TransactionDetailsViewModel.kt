@@ -45,8 +45,8 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                     SUCCESS -> {
                         refreshTrigger.call()
                         if (ListUtils.isNullOrEmpty(resource.data?.data)) {
-                            // After any empty page, retryEnabled stays false. Nothing here sets it
-                            // back, not even reload.
+                            // After any empty page, retryEnabled stays false until reload sets it
+                            // back.
                             retryEnabled = false
                             // An empty first page shows the empty overlay. An empty later page
                             // just ends the list.
@@ -103,6 +103,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
     }
 
     fun reload() {
+        retryEnabled = true
         repository.reload()
     }
 
