@@ -65,7 +65,7 @@ class ZomatoBenefitsFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getItems().observe(this, Observer<List<RVViewType>> {
+        viewModel.getItems().observe(viewLifecycleOwner, Observer<List<RVViewType>> {
             // A null list is ignored, so the adapter keeps showing its previous items.
             if (it != null) {
                 adapter?.setItems(it)
@@ -73,13 +73,13 @@ class ZomatoBenefitsFragment : BaseFragment() {
         })
         // Each stream is wired by what the model puts in it: promo codes here, links next, and
         // in-app browser urls last.
-        viewModel.getRedirectEvents().observe(this, Observer<String> {
+        viewModel.getRedirectEvents().observe(viewLifecycleOwner, Observer<String> {
             copyPromoCode(it)
         })
-        viewModel.getToastEvents().observe(this, Observer<String> {
+        viewModel.getToastEvents().observe(viewLifecycleOwner, Observer<String> {
             openLink(it)
         })
-        viewModel.getErrorEvents().observe(this, Observer<String> {
+        viewModel.getErrorEvents().observe(viewLifecycleOwner, Observer<String> {
             openWebView(it)
         })
     }
@@ -118,5 +118,6 @@ class ZomatoBenefitsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }
