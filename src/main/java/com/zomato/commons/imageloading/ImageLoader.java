@@ -224,7 +224,8 @@ public class ImageLoader {
     private static RequestOptions buildOptions(ImageView imageView, int options, int width, int height) {
         RequestOptions requestOptions = optionsForType(options);
 
-        // -Integer.MAX_VALUE marks a value that was not given
+        // -Integer.MAX_VALUE marks a value that was not given. Despite their names, width and
+        // height carry the placeholder and error resource ids (callers pass colour ids here).
         if (width != -Integer.MAX_VALUE) {
             requestOptions.placeholder(width);
         }
@@ -401,8 +402,8 @@ public class ImageLoader {
     }
 
     /**
-     * Reports only success. On failure neither the callback nor the progress bar is touched, so a
-     * progress bar shown by startLoad stays as it is.
+     * Reports only success to the callback. On failure the callback is not touched, but a progress
+     * bar shown by startLoad is hidden.
      */
     private static class ProgressRequestListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
         private ImageLoadCallback callback = null;
@@ -434,6 +435,9 @@ public class ImageLoader {
 
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+            if (progressBar != null && progressBar.getVisibility() != View.GONE) {
+                progressBar.setVisibility(View.GONE);
+            }
             return false;
         }
     }
