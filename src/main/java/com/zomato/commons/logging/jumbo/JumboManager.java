@@ -557,7 +557,7 @@ public class JumboManager {
 	 * Lazily starts one handler thread, so posted events are processed one at a time in posting
 	 * order.
 	 */
-	private static Handler getHandler() {
+	private static synchronized Handler getHandler() {
 		if (handler == null) {
 			HandlerThread handlerThread = new HandlerThread("jumbo handler thread");
 			handlerThread.start();
