@@ -148,7 +148,7 @@ public class HttpManager {
         // When auth is enabled, the Authorization header is attached only for URLs containing
         // "zdev".
         if(config.authEnabled && request.url().toString().contains("zdev"))
-            request.newBuilder().addHeader("Authorization", getAuthToken());
+            request = request.newBuilder().header("Authorization", getAuthToken()).build();
 
         if (number < 1) {
             return null;
@@ -161,7 +161,7 @@ public class HttpManager {
                 // A handshake failure retries with one fewer attempt. The flag decides whether a
                 // token must be saved first.
                 boolean generateToken = NetworkUtils.fetchClientFlag();
-                retryOnNetwork(generateToken, request, number - 1);
+                return retryOnNetwork(generateToken, request, number - 1);
             } catch (Exception e){
                 // Any other exception is logged and this method returns null.
                 CrashReporter.logThrowable(e);
@@ -177,17 +177,18 @@ public class HttpManager {
 
     /**
      * If response is true, the retry happens only when saving the token succeeds. If false, it
-     * retries directly.
+     * retries directly. Returns the retry's response, or null when no retry was made.
      */
-    private static void retryOnNetwork(boolean response, Request request, int number) throws IOException {
+    private static Response retryOnNetwork(boolean response, Request request, int number) throws IOException {
         if(response){
             boolean generate = NetworkUtils.saveFbToken();
             if(generate){
-                executeWithRetry(request, number);
+                return executeWithRetry(request, number);
             }
         }else{
-            executeWithRetry(request, number);
+            return executeWithRetry(request, number);
         }
+        return null;
     }
 
     @Nullable
@@ -276,6 +277,7 @@ public class HttpManager {
                 public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
                     List<Cookie> cookies = new ArrayList<>();
                     cookies.add(cookie);
+                    cookieStore.clear();
                     cookieStore.put(httpUrl, cookies);
                 }
 
