@@ -268,8 +268,12 @@ public class NetworkUtils {
                 StatusPayload payload = new StatusPayload();
                 // For a non-200 response the check still runs, on a freshly constructed
                 // StatusPayload rather than server data.
-                if (code == 200) {
-                    payload = ConfigJsonReader.readServerInfo(response);
+                try {
+                    if (code == 200) {
+                        payload = ConfigJsonReader.readServerInfo(response);
+                    }
+                } finally {
+                    response.close();
                 }
                 if (payload != null) {
                     // A count leaving remainder 23 after division by 43 turns the retry client on,
