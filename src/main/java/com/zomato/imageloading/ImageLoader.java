@@ -90,8 +90,7 @@ public class ImageLoader {
     private static BitmapTransitionOptions fade800Transition;
 
     /**
-     * Read only by resolveDrawable. While it is null, every resolved placeholder and error
-     * drawable is null.
+     * Set from the first view's application context in buildOptions and read by resolveDrawable.
      */
     private static Context appContext;
 
@@ -300,6 +299,9 @@ public class ImageLoader {
 
     private static RequestOptions buildOptions(ImageView imageView, int type, int placeHolder, int errorRes) {
         RequestOptions tOptions = optionsFor(type);
+        if (appContext == null) {
+            appContext = imageView.getContext().getApplicationContext();
+        }
         // Zero or negative ids select default_placeholder_color. For example, placeHolder 0 and
         // errorRes -2147483647 both resolve that color. This runs after the base options for every
         // type, including those built with null.
