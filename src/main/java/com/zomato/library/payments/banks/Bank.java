@@ -118,7 +118,7 @@ public class Bank implements Serializable {
 	}
 
 	public String getPopupNegativeText() {
-		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveText()))
+		if (popupData != null && !TextUtils.isEmpty(popupData.getNegativeText()))
 			return popupData.getNegativeText();
 		else
 			return ResourceHelper.getString(PaymentResources.Strings.dialog_cancel);
