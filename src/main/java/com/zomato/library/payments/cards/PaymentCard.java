@@ -165,6 +165,9 @@ public class PaymentCard implements Serializable{
         this.cardName = cardName;
     }
 
+    /**
+     * Returns the card's type: every caller logs it where the other payment methods log their type.
+     */
     public String getCardStatus() {
         return type;
     }
@@ -333,7 +336,7 @@ public class PaymentCard implements Serializable{
 
     public String getNegativeButtonText() {
         String buttonText;
-        if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveButtonText())) {
+        if (popupData != null && !TextUtils.isEmpty(popupData.getNegativeButtonText())) {
             buttonText = popupData.getNegativeButtonText();
         } else {
             buttonText = ResourceHelper.getString2(PaymentResources.Strings.dialog_cancel);
