@@ -56,11 +56,11 @@ public class PaymentUtils {
     }
 
     public static String formatSymbolText(String currency, String text, boolean isCurrencyAfter) {
-        String amountStr = "";
+        String amountStr = text;
         if (currency == null || currency.trim().length() < 1) {
             currency = "\u20b9";
         }
-        amountStr = isCurrencyAfter ? amountStr + currency : amountStr + currency;
+        amountStr = isCurrencyAfter ? amountStr + currency : currency + amountStr;
         return amountStr;
     }
 
