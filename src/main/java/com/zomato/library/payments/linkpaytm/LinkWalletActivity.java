@@ -66,7 +66,7 @@ public class LinkWalletActivity extends ZToolBarActivity implements LinkWalletVi
         if(extras != null)
         removePromo = extras.getBoolean("remove_promo", false);
 
-        if(extras.containsKey("auth_type_otp") && extras.getBoolean("auth_type_otp")) {
+        if(extras != null && extras.containsKey("auth_type_otp") && extras.getBoolean("auth_type_otp")) {
             // Skip the form and go straight to the OTP step
             presenter.onDataReady();
             // trackId and otpMessage must be set before onContinueClicked, which bundles them into
@@ -80,7 +80,7 @@ public class LinkWalletActivity extends ZToolBarActivity implements LinkWalletVi
         } else {
             // A model passed in the extras takes priority; otherwise the presenter builds one from
             // the walletsubtype extra.
-            if(extras.containsKey("link_wallet_model") && extras.getSerializable("link_wallet_model") != null) {
+            if(extras != null && extras.containsKey("link_wallet_model") && extras.getSerializable("link_wallet_model") != null) {
                 walletModel = (LinkWalletModel) extras.getSerializable("link_wallet_model");
                 showWalletDetails(walletModel);
                 // Listeners are attached after the fields are filled, so prefilled text does not
