@@ -25,7 +25,16 @@ public class ResponseParser {
         // Returns null when the fetch fails or apiId is not recognised. Otherwise the result type
         // depends on apiId.
         InputStream stream = fetchStream(url);
-        return parseResponse(stream, apiId);
+        try {
+            return parseResponse(stream, apiId);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                }
+            }
+        }
     }
 
     /**
@@ -47,12 +56,17 @@ public class ResponseParser {
 
             if (response.code() == 200) {
                 stream = NetworkUtils.getResponseStream(response);
+            } else {
+                response.close();
             }
 
             return stream;
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.close();
+            }
         }
 
         return null;
