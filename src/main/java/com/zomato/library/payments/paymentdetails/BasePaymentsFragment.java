@@ -750,8 +750,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
     private void removePromo() {
         promoRemoved=true;
-        resetVoucher();
         requestCartUpdate();
+        resetVoucher();
     }
 
     private boolean autoClicked;
@@ -1577,6 +1577,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
             String walletTitle1 = "";
             String walletTitle2 = "";
+            String walletTitle3 = "";
 
             for (ValidPaymentMethod vpm : validPaymentMethods) {
                 if (vpm != null) {
@@ -1585,6 +1586,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                             walletTitle1 = vpm.getDisplayText().toUpperCase();
                         } else if (count == 1) {
                             walletTitle2 = vpm.getDisplayText().toUpperCase();
+                        } else if (count == 2) {
+                            walletTitle3 = vpm.getDisplayText().toUpperCase();
                         }
                         count++;
                     }
@@ -1595,8 +1598,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 message += walletTitle1;
             } else if (count == 2) {
                 message += ResourceHelper.getStringFormatted(R.string.zpayments_two_payment_wallets, walletTitle1, walletTitle2);
-            } else if (count == 3 && validPaymentMethods.size() >= 3 && validPaymentMethods.get(2) != null) {
-                message += ResourceHelper.getStringFormatted(R.string.zpayments_three_payment_wallets, walletTitle1, walletTitle2, validPaymentMethods.get(2).getDisplayText().toUpperCase());
+            } else if (count == 3) {
+                message += ResourceHelper.getStringFormatted(R.string.zpayments_three_payment_wallets, walletTitle1, walletTitle2, walletTitle3);
             } else if (count > 3) {
                 message += ResourceHelper.getStringFormatted(R.string.zpayments_more_than_three_payment_wallets, walletTitle1, walletTitle2, String.valueOf(count - 2));
             }
@@ -1838,6 +1841,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         ((TextView)rootView.findViewById(R.id.wallet_selector)).setText(unselectedRadioIcon);
         walletContainer.setEnabled(false);
         walletContainer.setAlpha((float) 0.5);
+        hideWalletChange();
     }
 
     private void hideCardChange() {
@@ -2407,7 +2411,10 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
             @Override
             protected void onFailure() {
-
+                if(!isAdded())
+                    return;
+                rootView.findViewById(R.id.payment_detail_progress_container).setVisibility(View.GONE);
+                Toast.makeText(activity, getResources().getString(R.string.err_occurred), Toast.LENGTH_SHORT).show();
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -3094,8 +3101,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                 map.putAll(AnalyticsUtils.chainParams(restaurant));
             }
 
-            if(extras.containsKey("total_cost"))
-                map.put("OrderAmount", PaymentUtils.formatSymbolText(currency, extras.getString("total_cost"), isCurrencySuffix));
+            if(extras.containsKey("total_amount"))
+                map.put("OrderAmount", PaymentUtils.formatAmount(currency, extras.getDouble("total_amount"), isCurrencySuffix));
 
             // Same condition as calculatePayableAmount, so the tracked credit amount matches the
             // one on screen.
