@@ -3,12 +3,13 @@ package com.zomato.library.payments.paymentmethods.banks
 import android.text.TextUtils
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * The getters return "" for null or empty values. This covers a null the JSON parser may store
  * despite the non-null declared type.
  */
-class BankItem {
+class BankItem : Serializable {
 
     @Expose
     @SerializedName("name")
