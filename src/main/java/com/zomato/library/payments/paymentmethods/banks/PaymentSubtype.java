@@ -143,7 +143,7 @@ public class PaymentSubtype implements Serializable {
      * Without popup data, the "dialog_cancel" string resource is used.
      */
     public String getNegativeButtonText() {
-        return (popupData != null && !TextUtils.isEmpty(popupData.getPositiveButtonText())) ?
+        return (popupData != null && !TextUtils.isEmpty(popupData.getNegativeButtonText())) ?
                 popupData.getNegativeButtonText() : ResourceHelper.getString(PaymentResources.Strings.dialog_cancel);
     }
 
