@@ -248,6 +248,7 @@ public class AddCardActivity extends ZToolBarActivity implements ViewTreeObserve
                 // therefore stays disabled until the presenter reports back.
                 cvvValid = false;
                 cvv.setError("");
+                updateSubmitState();
                 // Validation is requested only once at least 3 characters have been typed.
                 if (s.length() >= 3){
                     presenter.validateCardNumberLength(s.toString());
@@ -288,6 +289,8 @@ public class AddCardActivity extends ZToolBarActivity implements ViewTreeObserve
             public void afterTextChanged(Editable s) {
 
                 cardNumber.setError("");
+                cardNumberValid = false;
+                updateSubmitState();
 
                 if (s.length() == 0) {
                     resetCardState();
