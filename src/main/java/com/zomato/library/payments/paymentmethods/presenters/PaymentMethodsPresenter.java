@@ -22,10 +22,10 @@ public class PaymentMethodsPresenter extends BaseObservable {
     boolean refreshing;
     private final PaymentMethodsViewModel.PaymentMethodsView callback;
     /**
-     * This field is static, so all instances share it. Constructing another presenter replaces the
-     * adapter that earlier instances attach.
+     * Each presenter owns its adapter, so constructing another presenter leaves the adapter that
+     * earlier instances attach untouched.
      */
-    static PaymentMethodAdapter adapter;
+    PaymentMethodAdapter adapter;
     private int page = 1;
 
     public PaymentMethodsPresenter(PaymentMethodAdapter.PaymentMethodListener listener, Bundle arguments) {
