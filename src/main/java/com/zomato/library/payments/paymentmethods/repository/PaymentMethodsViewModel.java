@@ -243,7 +243,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                     @Override
                     public void handleResponse(Call<PaymentMethodsWrapper> call, Response<PaymentMethodsWrapper> response) {
                         // The response is stored only when response.isSuccessful() holds and response.body() is
-                        // non-null. Otherwise neither onFinish nor onHide is called, and the
+                        // non-null. Otherwise onHide is called, and the
                         // previous response stays in place.
                         if (response.isSuccessful() && response.body() != null) {
                             paymentMethodsResponse = response.body();
@@ -257,6 +257,8 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                             } else {
                                 PaymentAnalytics.trackSavedPaymentMethodsLoaded(String.valueOf(subTotalAmount), source);
                             }
+                        } else {
+                            callbacks.onHide();
                         }
                     }
 
@@ -383,7 +385,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     /**
      * Any missing or non-success response goes through handleFailure, so the server message is
      * dropped and onFailure gets null. On success the order is callback, broadcast with type
-     * "remove", then reload.
+     * "BANK", then reload.
      */
     public void removeBankAccount(@NonNull PaymentMethodItem2 item, @NonNull ResultCallback resultCallback) {
         paymentsService.removeUserBankAccountDetails(item.getId())
@@ -398,7 +400,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                             handleFailure(call, new Throwable("Invalid API response"));
                         } else {
                             resultCallback.onSuccess(Objects.requireNonNull(response.body()).getResponse().getMessage());
-                            sendMethodChangedBroadcast("remove", "REMOVED");
+                            sendMethodChangedBroadcast("BANK", "REMOVED");
                             reload();
                         }
                     }
