@@ -112,9 +112,10 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 .setCallback(new CustomDialog.ButtonCallback() {
                                     @Override
                                     public void onPositive(CustomDialog dialog) {
-                                        // For offline methods, the positive button returns the
-                                        // result and finishes without dismissing the dialog first.
-                                        // The other handlers dismiss before returning.
+                                        // For offline methods, the positive button dismisses the
+                                        // dialog, then returns the result and finishes.
+                                        // The other handlers also dismiss before returning.
+                                        dialog.dismiss();
                                         returnGenericResult(methodItem, true);
                                         logPaymentSelectionClicked(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode, 0);
                                     }
@@ -142,6 +143,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                     public void onPositive(CustomDialog dialog) {
                                         // Opens the details screen with remove_promo true. The
                                         // result still comes back through onActivityResult.
+                                        dialog.dismiss();
                                         launchPaymentDetails(methodItem, true);
                                         logPaymentSelectionClicked(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode, 0);
                                     }
@@ -352,6 +354,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                     returnBankTransferResult(bank);
                     return true;
                 }
+                logPaymentSelectionShown("bank", String.valueOf(subTotalAmount), voucherCode);
                 new CustomDialog.Builder(SelectAllPaymentActivity.this)
                         .setFooter(bank.getPopupFooter())
                         .setMessage(bank.getPopupTitle())
