@@ -53,6 +53,19 @@ public class ZWalletFragment extends ZomatoFragment {
     private Wallet wallet;
     private Bundle arguments;
     private View rootView;
+    private final ViewListener retryListener = new ViewListener() {
+        @Override
+        public void onViewClicked(View view) {
+            // A tap while still offline does nothing and leaves the no-content view in
+            // place.
+            if (NetworkUtils.isConnected(activity.getApplicationContext())) {
+                rootView.findViewById(PaymentResources.Ids.zwallet_progress_container).setVisibility(View.VISIBLE);
+                rootView.findViewById(PaymentResources.Ids.wallet_no_data_container).setVisibility(View.GONE);
+                loadBalance();
+                loadReferral();
+            }
+        }
+    };
     LayoutInflater inflater;
 
     /**
@@ -98,19 +111,7 @@ public class ZWalletFragment extends ZomatoFragment {
             final NoContentView noContentView = (NoContentView) rootView.findViewById(PaymentResources.Ids.wallet_no_data_container);
             noContentView.setVisibility(View.VISIBLE);
             noContentView.setNoContentViewType(0);
-            noContentView.setOnRefreshClickListener(new ViewListener() {
-                @Override
-                public void onViewClicked(View view) {
-                    // A tap while still offline does nothing and leaves the no-content view in
-                    // place.
-                    if (NetworkUtils.isConnected(activity.getApplicationContext())) {
-                        rootView.findViewById(PaymentResources.Ids.zwallet_progress_container).setVisibility(View.VISIBLE);
-                        rootView.findViewById(PaymentResources.Ids.wallet_no_data_container).setVisibility(View.GONE);
-                        loadBalance();
-                        loadReferral();
-                    }
-                }
-            });
+            noContentView.setOnRefreshClickListener(retryListener);
         }
         // Runs on both the online and offline paths, so the buttons are wired even before any data
         // arrives. Until the referral loads, shareText and promoCode are null.
@@ -248,7 +249,7 @@ public class ZWalletFragment extends ZomatoFragment {
                         balanceText.setText(ResourceHelper.getString(PaymentResources.Strings.payment_zwallet_default_balance));
                     // A balance of zero or less turns the amount red. Nothing here ever sets it
                     // back to another color.
-                    if(ZWalletFragment.this.wallet.getBalance() <= 0)
+                    if(ZWalletFragment.this.wallet != null && ZWalletFragment.this.wallet.getBalance() <= 0)
                         balanceText.setTextColor(activity.getResources().getColor(PaymentResources.Colors.color_red));
                     noContentView.setVisibility(View.GONE);
                 }
@@ -265,6 +266,7 @@ public class ZWalletFragment extends ZomatoFragment {
                     contentView.setVisibility(View.GONE);
                     if (!NetworkUtils.isConnected(activity.getApplicationContext())) {
                         noContentView.setNoContentViewType(0);
+                        noContentView.setOnRefreshClickListener(retryListener);
                     } else {
                         noContentView.setNoContentViewType(1);
                     }
