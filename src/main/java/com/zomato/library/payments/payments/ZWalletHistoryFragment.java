@@ -154,6 +154,7 @@ public class ZWalletHistoryFragment extends ZomatoFragment {
                     if (hasMore.equals("0") && footerView != null) {
                         footerView.setVisibility(View.GONE);
                     }
+                    adapter.transactions = ZWalletHistoryFragment.this.history.getTransactionItems();
                     adapter.notifyDataSetChanged();
                     if(listView != null && listView.getFooterViewsCount() > 0){
                         if (footerView != null) {
@@ -176,6 +177,7 @@ public class ZWalletHistoryFragment extends ZomatoFragment {
                 // Cleared before the attachment check, so a failed page never leaves further
                 // scroll requests blocked.
                 loadingMore = false;
+                page--;
                 if(isAdded() && !activity.isFinishing()){
                     final NoContentView noContentView = (NoContentView) rootView.findViewById(PaymentResources.Ids.wallet_no_data_container);
                     noContentView.setVisibility(View.VISIBLE);
