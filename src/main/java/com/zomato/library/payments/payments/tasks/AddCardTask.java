@@ -49,10 +49,14 @@ public abstract class AddCardTask extends AsyncTask<Void, Void, CardPaymentRespo
             if (vault != null) body.add("vault", vault);
             body.add("retain_card", retainCard);
             InputStream response = NetworkUtils.getResponseStream(ApiClient.execute(url, body.build()));
-            CardPaymentResponse result = PaymentJsonParser.parsePaymentDetails(response);
+            CardPaymentResponse result;
             try {
-                response.close();
-            } catch (Exception e) {
+                result = PaymentJsonParser.parsePaymentDetails(response);
+            } finally {
+                try {
+                    response.close();
+                } catch (Exception e) {
+                }
             }
             return result;
         } catch (Exception e) {
