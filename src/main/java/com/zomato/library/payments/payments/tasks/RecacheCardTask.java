@@ -48,8 +48,12 @@ public abstract class RecacheCardTask extends AsyncTask<Void, Void, Boolean> {
             body.add("cvv", cvv);
             if (vaultToken != null) body.add("vault", vaultToken);
             InputStream response = NetworkUtils.getResponseStream(ApiClient.execute(url, body.build()));
-            BasePaymentResponse result = new Gson().fromJson(new InputStreamReader(response), BasePaymentResponse.ResponseWrapper.class).getResponse();
-            response.close();
+            BasePaymentResponse result;
+            try {
+                result = new Gson().fromJson(new InputStreamReader(response), BasePaymentResponse.ResponseWrapper.class).getResponse();
+            } finally {
+                response.close();
+            }
             return "success".equals(result.getStatus());
         } catch (Exception e) {
             e.printStackTrace();
