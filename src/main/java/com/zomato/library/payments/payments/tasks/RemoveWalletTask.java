@@ -45,10 +45,14 @@ public abstract class RemoveWalletTask extends AsyncTask<Void, Void, Object[]> {
             FormBody.Builder body = new FormBody.Builder();
             body.add("wallet_id", String.valueOf(walletId));
             InputStream response = NetworkUtils.getResponseStream(ApiClient.execute(url, body.build()));
-            WalletPaymentResponse result = PaymentJsonParser.parseCardList(response);
+            WalletPaymentResponse result;
             try {
-                response.close();
-            } catch (Exception e) {
+                result = PaymentJsonParser.parseCardList(response);
+            } finally {
+                try {
+                    response.close();
+                } catch (Exception e) {
+                }
             }
             return new String[]{result.getStatus(), result.getMessage(), String.valueOf(walletId)};
         } catch (Exception e) {
