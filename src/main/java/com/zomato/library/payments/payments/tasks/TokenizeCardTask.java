@@ -49,8 +49,12 @@ public abstract class TokenizeCardTask extends AsyncTask<Void, Void, String> {
             body.add("expiry_month", String.valueOf(card.getExpiryMonth()));
             body.add("expiry_year", String.valueOf(card.getExpiryYear()));
             InputStream response = NetworkUtils.getResponseStream(ApiClient.execute(url, body.build()));
-            JsonObject result = JsonParser.parseReader(new InputStreamReader(response)).getAsJsonObject().getAsJsonObject("response");
-            response.close();
+            JsonObject result;
+            try {
+                result = JsonParser.parseReader(new InputStreamReader(response)).getAsJsonObject().getAsJsonObject("response");
+            } finally {
+                response.close();
+            }
             if (result.has("vault") && !result.get("vault").isJsonNull()) gateway = result.get("vault").getAsString();
             return result.has("card_token") && !result.get("card_token").isJsonNull() ? result.get("card_token").getAsString() : null;
         } catch (Exception e) {
