@@ -94,8 +94,8 @@ class PaymentStatusPoller(paymentStatusFetcher: PaymentStatusFetcher, initModel:
     }
 
     override fun getRemainingSeconds(): Int {
-        // With a timeout of 150 and a countdown value of 40, this returns 110.
-        return initialTimeout - (countdownLiveData.value ?: 0)
+        // With a timeout of 150 and a countdown value of 40, this returns 40.
+        return countdownLiveData.value ?: initialTimeout
     }
 
     override fun getResult(): VerificationResult? {
@@ -199,7 +199,8 @@ class PaymentStatusPoller(paymentStatusFetcher: PaymentStatusFetcher, initModel:
             override fun handleFailure(call: Call<PollStatus.PollStatusEnvelope>?, e: Throwable?) {
                 // The check runs before the increment. Counts 0, 1 and 2 retry, and the fourth
                 // consecutive failure sets status 1.
-                if (failureCount++ == maxFailures) {
+                if (failureCount++ >= maxFailures) {
+                    stopTimer()
                     statusLiveData.setValue(1)
                 } else {
                     startTimer()
@@ -219,6 +220,7 @@ class PaymentStatusPoller(paymentStatusFetcher: PaymentStatusFetcher, initModel:
         if (pollStatus.getStatusCode() == 2)
             startTimer()
         else {
+            stopTimer()
             statusLiveData.value = pollStatus.getStatusCode()
         }
     }

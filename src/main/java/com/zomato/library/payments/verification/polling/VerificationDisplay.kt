@@ -30,14 +30,14 @@ interface VerificationDisplay {
 
     fun getTimeoutSeconds(): Int
 
-    /** Seconds gone since the countdown started. */
+    /** Seconds left on the countdown. */
     fun getRemainingSeconds(): Int
 
     fun getPlaceholder(): String
 
     // The bank transfer screen reads the same details under its own names: the bank's logo as its
     // name's image, the bank code as its title, the IFSC code as the branch code, the footer as the
-    // transfer instructions, and the wait's length and the time gone for its progress bar.
+    // transfer instructions, and the wait's length and the time left for its progress bar.
     fun getInstructionsTemplate(): String = getHint()
 
     fun getPlaceholderIndex(): String = getPlaceholder()
