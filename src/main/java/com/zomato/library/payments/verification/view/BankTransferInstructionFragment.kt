@@ -66,6 +66,7 @@ class BankTransferInstructionFragment : Fragment() {
                 host: String,
                 realm: String
             ) {
+                handler.cancel()
             }
         }
     }
