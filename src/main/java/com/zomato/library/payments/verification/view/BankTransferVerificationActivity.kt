@@ -140,11 +140,13 @@ class BankTransferVerificationActivity : PaymentVerificationActivity(),
     }
 
     /**
-     * This runs on every destroy, including after returnResult calls finish.
+     * This cancels on every destroy except a configuration change, including after returnResult calls finish.
      */
     override fun onDestroy() {
         super.onDestroy()
-        (verificationViewModel as PaymentVerificationViewModel).cancelTransaction()
+        if (!isChangingConfigurations) {
+            (verificationViewModel as PaymentVerificationViewModel).cancelTransaction()
+        }
     }
 
     companion object
