@@ -121,11 +121,11 @@ class BankTransferVerificationFrag : Fragment() {
     }
 
     /**
-     * Copies branchCode, the same value shown in acc_number, and uses it as both the clip label
+     * Copies the raw account number and uses it as both the clip label
      * and the clip text.
      */
     private fun copyAccountNumber() {
-        val accountNumber = viewModel.getBranchCode()
+        val accountNumber = viewModel.getAccountNumberRaw()
         val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val data = ClipData.newPlainText(accountNumber, accountNumber)
         clipboard.setPrimaryClip(data)
