@@ -53,7 +53,10 @@ abstract class PaymentVerificationActivity : ZToolBarActivity() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		// Polling stops with the activity so status checks do not outlive the screen.
-		repository.stopPolling()
+		// Polling stops with the activity so status checks do not outlive the screen. It keeps
+		// running across a configuration change, since the retained view model still uses it.
+		if (!isChangingConfigurations) {
+			repository.stopPolling()
+		}
 	}
 }
