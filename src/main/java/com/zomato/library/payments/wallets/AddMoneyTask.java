@@ -57,11 +57,14 @@ public abstract class AddMoneyTask extends AsyncTask<String, Void, Object> {
             urlBuilder.add("amount", String.valueOf(amount));
 
             InputStream response = NetworkUtils.getResponseStream((ApiClient.execute(url, urlBuilder.build())));
-            result = PaymentJsonParser.parseWalletBalance(response);
-            // A failure while closing is ignored, and the parsed result is still returned.
             try {
-                response.close();
-            } catch (Exception e) {
+                result = PaymentJsonParser.parseWalletBalance(response);
+            } finally {
+                // A failure while closing is ignored, and the parsed result is still returned.
+                try {
+                    response.close();
+                } catch (Exception e) {
+                }
             }
         } catch (Exception e1) {
             // On a request or parse failure, result keeps its previous value, null if never set,
