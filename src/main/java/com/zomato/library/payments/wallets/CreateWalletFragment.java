@@ -113,7 +113,8 @@ public class CreateWalletFragment extends ZomatoFragment {
 
 		// With show_otp_directly the link request is skipped. The OTP goes to LazyPay using
 		// track_id, and any otp_message replaces the default prompt.
-		showOtpDirectly = arguments.containsKey("show_otp_directly") && arguments.getBoolean("show_otp_directly");
+		showOtpDirectly = arguments != null && arguments.containsKey("show_otp_directly")
+				&& arguments.getBoolean("show_otp_directly");
 
 		if (showOtpDirectly) {
 			trackId = arguments.getString("track_id");
@@ -134,6 +135,9 @@ public class CreateWalletFragment extends ZomatoFragment {
 	@Override
 	public void onDestroy() {
 		destroyed = true;
+		if (resendTimer != null) {
+			resendTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -470,7 +474,7 @@ public class CreateWalletFragment extends ZomatoFragment {
 
 			String apiUrl = HttpManager.getApiKey() + "payments/link_wallet.json?" + NetworkUtils.getLocaleParams();
 			apiUrl += "&service_type=" + PaymentContext.getInstance().getTag();
-			InputStream response;
+			InputStream response = null;
 
 			try {
 				FormBody.Builder body = new FormBody.Builder();
@@ -483,13 +487,16 @@ public class CreateWalletFragment extends ZomatoFragment {
 				resultStatus = jsonResponse.getStatus();
 				resultMessage = jsonResponse.getMessage();
 				linkedWallet = jsonResponse.getWallet();
-				try {
-					response.close();
-				} catch (Exception e) {
-					CrashReporter.logThrowable(e);
-				}
 			} catch (Exception e) {
 				CrashReporter.logThrowable(e);
+			} finally {
+				if (response != null) {
+					try {
+						response.close();
+					} catch (Exception e) {
+						CrashReporter.logThrowable(e);
+					}
+				}
 			}
 			return null;
 		}
