@@ -66,8 +66,10 @@ public class ExternalWalletFragment extends ZomatoFragment {
         }
 
         // Both arguments are required; if either is absent the host activity is closed.
-        if (paymentMethodsCollection == null || wallet == null)
+        if (paymentMethodsCollection == null || wallet == null) {
             activity.finish();
+            return;
+        }
 
         refreshWallet();
         setupTitle();
