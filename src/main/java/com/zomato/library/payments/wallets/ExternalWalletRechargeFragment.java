@@ -364,7 +364,7 @@ public class ExternalWalletRechargeFragment extends ZomatoFragment {
                                         String titleValue = ResourceHelper.getStringFormatted(PaymentResources.Strings.payment_wallet_payment,
                                                 wallet.getDisplayText());
                                         bundle.putString("title", titleValue);
-                                        bundle.putString("amount", String.valueOf(minAmount));
+                                        bundle.putString("amount", String.valueOf(amount));
                                         bundle.putString("source", "add_money_to_wallet");
                                         Intent intent = new Intent(activity, PaymentWebviewActivity.class);
                                         intent.putExtras(bundle);
