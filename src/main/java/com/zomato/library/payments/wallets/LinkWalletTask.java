@@ -63,18 +63,19 @@ public abstract class LinkWalletTask extends AsyncTask<String, Void, Void> {
             }
 
             InputStream response = NetworkUtils.getResponseStream((ApiClient.execute(url, urlBuilder.build())));
-
-            WalletLinkResponse walletLinkResponse = PaymentJsonParser.parseWalletOptions(response);
-            status = walletLinkResponse.getStatus();
-            message = walletLinkResponse.getMessage();
-            authReferenceId = walletLinkResponse.getAuthReferenceId();
-            wallet = walletLinkResponse.getWallet();
-            skipOtpVerification = walletLinkResponse.isSkipOtpVerification();
-
+            try {
+                WalletLinkResponse walletLinkResponse = PaymentJsonParser.parseWalletOptions(response);
+                status = walletLinkResponse.getStatus();
+                message = walletLinkResponse.getMessage();
+                authReferenceId = walletLinkResponse.getAuthReferenceId();
+                wallet = walletLinkResponse.getWallet();
+                skipOtpVerification = walletLinkResponse.isSkipOtpVerification();
+            } finally {
+                response.close();
+            }
+        } catch (Exception e) {
             // Any exception is swallowed. The fields then keep their defaults (empty status and
             // message, null reference and wallet, skip false), and onLinked is still called.
-            response.close();
-        } catch (Exception e) {
         }
         return null;
     }
