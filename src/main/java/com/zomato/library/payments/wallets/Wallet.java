@@ -123,7 +123,7 @@ public class Wallet implements Serializable{
      */
     public double getMaxRechargeAmount() {
         try {
-            return Double.parseDouble(maxRechargeAmount);
+            return maxRechargeAmount == null ? 0 : Double.parseDouble(maxRechargeAmount);
         } catch (NumberFormatException e) {
             return 0;
         }
