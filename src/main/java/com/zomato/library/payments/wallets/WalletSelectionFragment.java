@@ -58,6 +58,7 @@ public class WalletSelectionFragment extends ZomatoFragment {
     private boolean requiresEmail;
     private String phone;
     private EditText emailField;
+    private TextWatcher emailWatcher;
 
     @Override
     public View onCreateView(LayoutInflater mInflater, ViewGroup container, Bundle savedInstanceState) {
@@ -276,11 +277,9 @@ public class WalletSelectionFragment extends ZomatoFragment {
             walletView.findViewById(R.id.wallet_proceed_icon).setVisibility(View.GONE);
             final ImageView walletImageView = (ImageView) walletView.findViewById(R.id.wallet_image);
 
-            // getDimension returns pixels, and dividing by density turns that back into dp; e.g.
-            // 96 px at density 2.0 gives 48. That number is then assigned as the layout width and
-            // height.
-            int maxImageWidth1 = (int) (getResources().getDimension(R.dimen.zpayments_wallet_width) / getResources().getDisplayMetrics().density);
-            int maxImageHeight1 = (int) (getResources().getDimension(R.dimen.zpayments_wallet_height) / getResources().getDisplayMetrics().density);
+            // getDimension returns pixels, which are assigned as the layout width and height.
+            int maxImageWidth1 = (int) getResources().getDimension(R.dimen.zpayments_wallet_width);
+            int maxImageHeight1 = (int) getResources().getDimension(R.dimen.zpayments_wallet_height);
             walletImageView.getLayoutParams().height = maxImageHeight1;
             walletImageView.getLayoutParams().width = maxImageWidth1;
 
@@ -415,7 +414,8 @@ public class WalletSelectionFragment extends ZomatoFragment {
             rootView.findViewById(R.id.ask_email_container).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.wallet_scroll_view).setVisibility(View.GONE);
             emailField.requestFocus();
-            emailField.addTextChangedListener(new TextWatcher() {
+            emailField.removeTextChangedListener(emailWatcher);
+            emailWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -434,7 +434,8 @@ public class WalletSelectionFragment extends ZomatoFragment {
                         emailField.setError(null);
                     }
                 }
-            });
+            };
+            emailField.addTextChangedListener(emailWatcher);
         } else {
             rootView.findViewById(R.id.wallet_scroll_view).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.ask_email_container).setVisibility(View.GONE);
@@ -544,8 +545,9 @@ public class WalletSelectionFragment extends ZomatoFragment {
     }
 
     /**
-     * Replaces, in place, every entry of the collection's wallet list that has the same wallet id
-     * as a fetched wallet. This way the collection handed back on selection carries fresh data.
+     * Replaces, in place, every entry of the collection's wallet list, and every method's wallet,
+     * that has the same wallet id as a fetched wallet. This way the collection handed back and the
+     * wallet picked on selection carry fresh data.
      * Fetched wallets with no match are not added.
      */
     private void mergeWallets(ArrayList<Wallet> fetchedWallets) {
@@ -553,6 +555,11 @@ public class WalletSelectionFragment extends ZomatoFragment {
             for (int j = 0; j < paymentMethodsCollection.getWalletObjects().size(); j++) {
                 if (replacement.getWalletId() == paymentMethodsCollection.getWalletObjects().get(j).getWalletId()) {
                     paymentMethodsCollection.getWalletObjects().set(j, replacement);
+                }
+            }
+            for (ValidPaymentMethod method : paymentMethodsCollection.getThirdPartyWallets()) {
+                if (method.getWallet() != null && method.getWallet().getWalletId() == replacement.getWalletId()) {
+                    method.setWallet(replacement);
                 }
             }
         }
