@@ -189,6 +189,7 @@ public class WalletActivity extends ZToolBarActivity {
         emptyView.setOnRefreshClickListener(new ViewListener() {
             @Override
             public void onViewClicked(@Nullable View v) {
+                walletAdapter = null;
                 loadFirstPage();
             }
         });
