@@ -98,6 +98,8 @@ public class PaymentWebview extends Fragment {
 
     public class PaymentWebClient extends WebViewClient {
 
+        private boolean loadFailed = false;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Same rule as the Dortarix client: only URLs under responseUrl go to the callback, and
@@ -117,6 +119,7 @@ public class PaymentWebview extends Fragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap icon) {
             super.onPageStarted(view, url, icon);
+            loadFailed = false;
             if (callback != null && callback.get() != null) {
                 callback.get().onPageStarted2(url);
             }
@@ -127,6 +130,9 @@ public class PaymentWebview extends Fragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (loadFailed) {
+                return;
+            }
             if (callback != null && callback.get() != null) {
                 callback.get().onLoadSuccess();
             }
@@ -147,6 +153,7 @@ public class PaymentWebview extends Fragment {
             rootView.findViewById(PaymentResources.Ids.webView).setVisibility(View.GONE);
             rootView.findViewById(PaymentResources.Ids.progress).setVisibility(View.GONE);
             notifyFailure();
+            loadFailed = true;
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
     }
