@@ -182,7 +182,11 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
         if (uri.getQueryParameter("desc") != null) {
             // getQueryParameter already decodes once, so this is a second decode: "a%2520b"
             // becomes "a%20b" and then "a b".
-            desc = URLDecoder.decode(uri.getQueryParameter("desc"));
+            try {
+                desc = URLDecoder.decode(uri.getQueryParameter("desc"));
+            } catch (IllegalArgumentException e) {
+                desc = uri.getQueryParameter("desc");
+            }
         }
 
         // The URL flow is logged on every call, before the activity may finish.
