@@ -126,6 +126,7 @@ public class ZCheckLabel<T extends ZCheckLabel.CheckLabelItem> extends RelativeL
         super(context, attrs);
         loadAttributes(context, attrs);
         initLayout(context);
+        setChecked(data.isChecked());
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
