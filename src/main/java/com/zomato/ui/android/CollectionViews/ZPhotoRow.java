@@ -121,6 +121,7 @@ public class ZPhotoRow extends LinearLayout {
                 R.styleable.ZPhotoRow);
         maxPhotos = typedArray.getInteger(R.styleable.ZPhotoRow_zphotorow_maxphotos, 5);
         fillLayout = typedArray.getBoolean(R.styleable.ZPhotoRow_zphotorow_fillLayout, false);
+        typedArray.recycle();
         // Out-of-range XML values fall back to the full five slots.
         if (maxPhotos < 1 || maxPhotos > 5) {
             maxPhotos = 5;
