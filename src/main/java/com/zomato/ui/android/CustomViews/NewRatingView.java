@@ -74,8 +74,8 @@ public class NewRatingView extends LinearLayout {
         chunkViews.add(2, (ProgressBar) sectionView.findViewById(R.id.rating_chunk_3));
         chunkViews.add(3, (ProgressBar) sectionView.findViewById(R.id.rating_chunk_4));
         chunkViews.add(4, (ProgressBar) sectionView.findViewById(R.id.rating_chunk_5));
-        // A parse result of 0 is treated as unusable and swapped for grey. Only the chunks get
-        // this fallback, because the text colour is parsed again below.
+        // A parse result of 0 is treated as unusable and swapped for grey. The chunks and the
+        // text both use this colour.
         int paintColor = StyleUtils.parseColor(colorString);
         if (paintColor == 0) {
             paintColor = ResourceHelper.getColor2(R.color.color_disabled_grey);
@@ -115,7 +115,7 @@ public class NewRatingView extends LinearLayout {
         // Float.toString always keeps a decimal, for example "4.0".
         holder.ratingText.setText(Float.toString(rating));
         holder.ratingText.setColorType(ZTextView.ColorType.CUSTOM);
-        holder.ratingText.setTextColor(StyleUtils.parseColor(colorString));
+        holder.ratingText.setTextColor(paintColor);
         holder.ratingText.setVisibility(VISIBLE);
     }
 
@@ -125,6 +125,7 @@ public class NewRatingView extends LinearLayout {
         // Defaults to 0, which keeps the view hidden when the attribute is absent.
         rating = typedArray.getFloat(R.styleable.NewRatingView_review_rating_score, rating);
         colorName = typedArray.getString(R.styleable.NewRatingView_review_rating_color);
+        typedArray.recycle();
     }
 
     private class RatingViewHolder {
