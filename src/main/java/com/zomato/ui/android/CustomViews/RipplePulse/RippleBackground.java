@@ -103,9 +103,9 @@ public class RippleBackground extends RelativeLayout {
      * Animation depends on duration and rippleAmount.
      */
     private void init() {
-        // Integer division, so rippleAmount must be non-zero. Example: 3000 / 6 = 500 ms between
+        // Integer division; with no ripples the delay is 0. Example: 3000 / 6 = 500 ms between
         // ripple starts; 3000 / 7 = 428, with the remainder dropped.
-        rippleDelay = duration / rippleAmount;
+        rippleDelay = rippleAmount > 0 ? duration / rippleAmount : 0;
         paint = new Paint();
         paint.setAntiAlias(true);
         // Type 0 draws filled discs, and zeroing the stroke lets them reach the view edge; any
@@ -161,5 +161,23 @@ public class RippleBackground extends RelativeLayout {
         }
         // Played together, so the ripples are staggered only by their start delays.
         animatorSet.playTogether(animators);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!started) {
+            animatorSet.start();
+            started = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (started) {
+            animatorSet.cancel();
+            started = false;
+        }
+        super.onDetachedFromWindow();
     }
 }
