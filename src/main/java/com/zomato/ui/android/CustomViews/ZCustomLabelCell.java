@@ -69,7 +69,7 @@ public class ZCustomLabelCell extends RelativeLayout
 	private static final SeparatorType defaultSeparatorType = SeparatorType.NONE;
 	private static final ZSeparator.BackgroundType defaultSeparatorBgType = ZSeparator.BackgroundType.LIGHT;
 	private static final TitleSize defaultTitleSize = TitleSize.DEFAULT;
-	private static BackgroundType backgroundType = BackgroundType.LIGHT;
+	private BackgroundType backgroundType = BackgroundType.LIGHT;
 
 	////////////////////// Instance Variables //////////////////////////////////////////////////////////////////////////////////
 
@@ -131,8 +131,11 @@ public class ZCustomLabelCell extends RelativeLayout
 
 	public ZCustomLabelCell(Context context)
 	{
-		// No attributes are read here, so the cell is built from the field defaults alone.
+		// No attributes are read here, so the cell is built from the field defaults and the
+		// default icon font size.
 		super(context);
+
+		iconFontSize = context.getResources().getDimensionPixelOffset(R.dimen.iconfont_size_big);
 
 		rebuildViews();
 	}
@@ -363,7 +366,8 @@ public class ZCustomLabelCell extends RelativeLayout
 			LayoutParams cellParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.WRAP_CONTENT);
 
-			setLayoutParams(cellParams);
+			if (getLayoutParams() == null)
+				setLayoutParams(cellParams);
 
 			// Must come after readAttributes, because the chosen background depends on
 			// feedbackEnabled.
@@ -466,6 +470,17 @@ public class ZCustomLabelCell extends RelativeLayout
 			else
 			{
 				newLabelView.setVisibility(View.GONE);
+			}
+
+			if (newDescText != null)
+			{
+				findViewById(R.id.customview_new_container).setVisibility(View.VISIBLE);
+				newDescView.setVisibility(View.VISIBLE);
+				newDescView.setText(newDescText);
+			}
+			else
+			{
+				newDescView.setVisibility(View.GONE);
 			}
 
 			if (titleText == null)
@@ -676,6 +691,10 @@ public class ZCustomLabelCell extends RelativeLayout
 	public void setSeparatorType(SeparatorType newSeparatorType)
 	{
 		this.separatorType = newSeparatorType;
+
+		findViewById(R.id.separator_left_indent).setVisibility(View.GONE);
+		findViewById(R.id.separator_end_to_end).setVisibility(View.GONE);
+		findViewById(R.id.separator_both_side_indent).setVisibility(View.GONE);
 
 		switch (separatorType)
 		{
@@ -1030,6 +1049,8 @@ public class ZCustomLabelCell extends RelativeLayout
 	{
 		if (this.leftIconView != null)
 		{
+			setLeftImageWidthAndHeight(width, height);
+			leftIconView.requestLayout();
 			ImageLoader.load(leftIconView, imageUrl);
 			leftIconView.setVisibility(View.VISIBLE);
 		}
