@@ -55,7 +55,7 @@ public class ZRatingView extends ZTextView {
     private final int typeCode8 = 8;
     private final int typeCode9 = 9;
 
-    private int baseType;
+    private int baseType = 1;
     /**
      * Used when the view is built without attributes.
      */
@@ -92,6 +92,7 @@ public class ZRatingView extends ZTextView {
         // without it the shape is 0.
         shape = typedArray.getInt(ResourceIds.StyleableIds.ZRatingView_zratingview_shape, twoSideRoundedBackground ? 2 : 0);
         twoSideRoundedLeftTop = typedArray.getBoolean(ResourceIds.StyleableIds.ZRatingView_zratingview_two_side_rounded_left_top, false);
+        typedArray.recycle();
     }
 
     private void initView(Context context) {
@@ -302,7 +303,7 @@ public class ZRatingView extends ZTextView {
                 int finalColor = StyleUtils.parseColor(color) != 0 ? StyleUtils.parseColor(color) : ResourceHelper.getColor2(ResourceIds.Color2.color_black);
 
 
-                ((GradientDrawable) getBackground()).setColor(finalColor);
+                ((GradientDrawable) getBackground().mutate()).setColor(finalColor);
 
             }
         });
