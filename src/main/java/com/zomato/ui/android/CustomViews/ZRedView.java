@@ -77,6 +77,7 @@ public class ZRedView extends CardView {
         showRightIcon = a.getBoolean(ResourceIds.styleable.ZRedView_show_right_icon, false);
         showCardElevation = a.getBoolean(ResourceIds.styleable.ZRedView_show_card_elevation, true);
         redDescriptionText = a.getString(ResourceIds.styleable.ZRedView_red_description_text);
+        a.recycle();
     }
 
     private void init(Context cntext) {
@@ -96,7 +97,7 @@ public class ZRedView extends CardView {
         titleView = (ZTextView) findViewById(ResourceIds.id.red_title_text);
         descriptionView = (ZTextView) findViewById(ResourceIds.id.red_description_text);
         mainContainer = (RelativeLayout) findViewById(ResourceIds.id.red_main_container);
-        hideProceedIcon(showRightIcon);
+        hideProceedIcon(!showRightIcon);
         // A null or empty description from the attributes leaves the text the layout already
         // holds.
         setDescription(redDescriptionText);
@@ -196,7 +197,7 @@ public class ZRedView extends CardView {
      * @param hide the hide
      */
     public void hideProceedIcon(boolean hide) {
-        findViewById(ResourceIds.id.red_proceed_icon).setVisibility(GONE);
+        findViewById(ResourceIds.id.red_proceed_icon).setVisibility(hide ? GONE : VISIBLE);
     }
 
 
