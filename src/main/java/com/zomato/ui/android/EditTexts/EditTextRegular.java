@@ -60,16 +60,16 @@ public class EditTextRegular extends EditText {
 
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
-        // Only the key code is checked, not the action, so the listeners are called for both the
-        // down and the up event of one press.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // Both the key code and the action are checked, so the listeners are called once per
+        // press, on the up event.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (onBackPressedHelper != null) {
                 // onBackPressedHelper runs before onBackActionListener; either may be null and is
                 // then skipped.
                 onBackPressedHelper.onBackPressed();
             }
         }
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (onBackActionListener != null) {
                 onBackActionListener.onBackAction();
             }
