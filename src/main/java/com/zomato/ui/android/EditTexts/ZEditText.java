@@ -156,6 +156,7 @@ public class ZEditText extends MaterialEditText {
         hintColor = a.getColor(ResourceIds.styleable.ZEditText_zedittext_textColorHint, -2147483647);
         hideUnderline = a.getBoolean(ResourceIds.styleable.ZEditText_zedittext_hideUnderline, false);
         disableClearButton = a.getBoolean(ResourceIds.styleable.ZEditText_zedittext_disableClearButton, false);
+        a.recycle();
     }
 
     void setIcons(AttributeSet attributeSet) {
@@ -163,8 +164,9 @@ public class ZEditText extends MaterialEditText {
             return;
         }
         // Any failure reading the icons is logged, and the icons are left as they were.
+        TypedArray a = null;
         try {
-            TypedArray a = getContext().obtainStyledAttributes(
+            a = getContext().obtainStyledAttributes(
                     attributeSet, ResourceIds.styleable.MaterialEditText);
 
             // -1 is passed on as is when an icon attribute is absent.
@@ -174,6 +176,10 @@ public class ZEditText extends MaterialEditText {
             setIconRight(rightIcon);
         } catch (Exception e) {
             CrashReporter.logThrowable(e);
+        } finally {
+            if (a != null) {
+                a.recycle();
+            }
         }
     }
 
