@@ -193,7 +193,12 @@ public class ZImageView extends ImageView {
     @Override
     public void setImageResource(int resId) {
         // Decoded to a Bitmap so resource images get the same rounding as setImageBitmap.
-        setImageBitmap(BitmapFactory.decodeResource(getResources(), resId));
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+        if (bitmap == null) {
+            super.setImageResource(resId);
+            return;
+        }
+        setImageBitmap(bitmap);
     }
 
     public void setZPhotoDetails(ZPhotoDetails zPhotoDetails, boolean requireHighRes){
