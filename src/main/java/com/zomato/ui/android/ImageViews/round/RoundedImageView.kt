@@ -121,9 +121,9 @@ class RoundedImageView @JvmOverloads constructor(
             val right = (width - paddingRight).toFloat()
             val bottom = (height - paddingBottom).toFloat()
             if (oval)
-                // The circle is centred on the full view size, not the padded area. The stroke is
+                // The oval covers the padded area, matching the clip. The stroke is
                 // centred on the edge, so its outer half falls outside the clip.
-                canvas?.drawCircle((this.right - this.left) / 2f, (this.bottom - this.top) / 2f, (this.right - this.left) / 2f, borderPaint)
+                canvas?.drawOval(left, top, right, bottom, borderPaint)
             else
                 canvas?.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, borderPaint)
         }
