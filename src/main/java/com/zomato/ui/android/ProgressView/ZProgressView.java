@@ -67,6 +67,7 @@ public class ZProgressView extends ProgressBar {
         // after inflation customColor is never NOT_SET.
         customColor = a.getColor(ResourceIds.StyleableIds.ZProgressView_zprogressview_custom_color, getResources().getColor(ResourceIds.Color2.color_material_green));
         size = a.getInt(ResourceIds.StyleableIds.ZProgressView_zprogressview_size, 0);
+        a.recycle();
     }
 
     private void refreshDrawables() {
