@@ -36,6 +36,21 @@ public class ZTouchInterceptRecyclerView extends RecyclerView {
                 downY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
+            default:
+                followDrag(event);
+                break;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        followDrag(event);
+        return super.onTouchEvent(event);
+    }
+
+    private void followDrag(MotionEvent event) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 boolean sideways = Math.abs(event.getX() - downX) >= Math.abs(event.getY() - downY);
                 getParent().requestDisallowInterceptTouchEvent(sideways);
@@ -47,6 +62,5 @@ public class ZTouchInterceptRecyclerView extends RecyclerView {
             default:
                 break;
         }
-        return super.onInterceptTouchEvent(event);
     }
 }
