@@ -61,6 +61,7 @@ public class ZSectionHeader extends LinearLayout {
         // TypedArray.getString returns null when the attribute is absent, which replaces the ""
         // default.
         titleText = typedArray.getString(ResourceIds.StyleableIds.ZSectionHeader_zsectionheader_text);
+        typedArray.recycle();
 
         switch (typeInt) {
             case 0:
@@ -98,9 +99,11 @@ public class ZSectionHeader extends LinearLayout {
     }
 
     private void updateView() {
-        // attachToRoot is true, so every call inflates the layout into this view again before the
-        // title view is looked up.
-        LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.zsectionheader_layout, this, true);
+        // attachToRoot is true; the layout is inflated into this view on the first call only, before
+        // the title view is looked up.
+        if (titleView == null) {
+            LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.zsectionheader_layout, this, true);
+        }
         titleView = (ZTextView) findViewById(ResourceIds.Id.section_header_textview);
 
         // Set section separator type.
@@ -179,8 +182,8 @@ public class ZSectionHeader extends LinearLayout {
     }
 
     public void setZSectionTitleFontFace(ZTextView.FontFace fontFace) {
-        titleView.setFontFace(fontFace);
         updateView();
+        titleView.setFontFace(fontFace);
     }
 
     /**
