@@ -33,6 +33,7 @@ class ZIconFontTabLayout @JvmOverloads constructor(
     private var tabClickListener: OnTabClickListener? = null
     private val isDrawnData = MutableLiveData<Boolean>()
     private var firstItemStartMargin: Int = 0
+    private val adapterChangeListener = AdapterChangeListener()
 
     init {
         val typedArray = context.theme.obtainStyledAttributes(attrs,
@@ -50,6 +51,7 @@ class ZIconFontTabLayout @JvmOverloads constructor(
     }
 
     override fun setupWithViewPager(viewPager: ViewPager?, autoRefresh: Boolean) {
+        this.viewPager?.removeOnAdapterChangeListener(adapterChangeListener)
         this.viewPager = viewPager
         if (viewPager != null) {
             val adapter = viewPager.adapter
@@ -65,7 +67,7 @@ class ZIconFontTabLayout @JvmOverloads constructor(
             }
         }
         // Set before super so later adapter swaps replace the provider too.
-        this.viewPager?.addOnAdapterChangeListener(AdapterChangeListener())
+        this.viewPager?.addOnAdapterChangeListener(adapterChangeListener)
 
         super.setupWithViewPager(viewPager, autoRefresh)
     }
@@ -77,8 +79,8 @@ class ZIconFontTabLayout @JvmOverloads constructor(
         override fun onAdapterChanged(viewPager: ViewPager, oldAdapter: PagerAdapter?,
                                       newAdapter: PagerAdapter?) {
             if (this@ZIconFontTabLayout.viewPager == viewPager) {
-                if (newAdapter is TabItemProvider) {
-                    this@ZIconFontTabLayout.adapter = newAdapter
+                if (newAdapter == null || newAdapter is TabItemProvider) {
+                    this@ZIconFontTabLayout.adapter = newAdapter as? TabItemProvider
                 } else {
                     throw RuntimeException("Adapter must implement "
                             + TabItemProvider::class.java.name)
