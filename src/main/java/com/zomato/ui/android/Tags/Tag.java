@@ -138,13 +138,13 @@ public class Tag extends LinearLayout
                 tagTextView = (TextView) tagView.findViewById(ResourceIds.Id.tag_text);
                 // Types 4 and 5 take a fixed veg or non-veg label; setTagText ignores these types.
                 tagTextView.setText(ResourceHelper.getString2(ResourceIds.StringResources.veg));
-                tagTextView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_green));
+                this.tagTextColor = ResourceHelper.getColor2(ResourceIds.Color2.z_color_green);
                 break;
             case 5:
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.food_label_layout, this, true);
                 tagTextView = (TextView) tagView.findViewById(ResourceIds.Id.tag_text);
                 tagTextView.setText(ResourceHelper.getString2(ResourceIds.StringResources.non_veg));
-                tagTextView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_brown));
+                this.tagTextColor = ResourceHelper.getColor2(ResourceIds.Color2.z_color_brown);
                 break;
             case 6:
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.zomato_exclusive_tag, this, true);
@@ -225,8 +225,8 @@ public class Tag extends LinearLayout
                 tagView.setClipToOutline(true);
                 break;
         }
-        // This runs for every type after the switch, so it overrides any text color set inside a
-        // case, including the green and brown set for types 4 and 5.
+        // This runs for every type after the switch and applies tagTextColor, including the green
+        // and brown stored for types 4 and 5.
         setTagTextColor(tagTextColor);
     }
 
@@ -245,8 +245,8 @@ public class Tag extends LinearLayout
         // A null text changes neither the shown text nor the stored tagText.
         if (tagText != null)
         {
-            // Types 2 and 7 pass the text as the argument of a format string. Types 4, 5 and 6
-            // show nothing, but still store the text below.
+            // Types 2 and 7 pass the text as the argument of a format string. Types 4, 5, 6, 9
+            // and 10 show nothing, but still store the text below.
             switch (tagType)
             {
                 case 1:
@@ -258,6 +258,8 @@ public class Tag extends LinearLayout
                 case 4:
                 case 5:
                 case 6:
+                case 9:
+                case 10:
                     break;
                 case 7:
                     tagTextView.setText(String.format(ResourceHelper.getString2(ResourceIds.StringResources.more_count_tag_string), tagText));
