@@ -34,6 +34,7 @@ public class CircleIndicator extends BaseCircleIndicator {
      * gets no dots.
      */
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null) this.viewPager.removeOnPageChangeListener(pageChangeListener);
         this.viewPager = viewPager;
         if (viewPager == null || viewPager.getAdapter() == null) return;
         removeAllViews();
