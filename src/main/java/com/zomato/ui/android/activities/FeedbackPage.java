@@ -56,9 +56,10 @@ public class FeedbackPage extends ZToolBarActivity {
     private DataKitInfoProvider feedbackApp;
     /**
      * Static, so every instance reads the address set by the most recent onCreate. buildEmailLink
-     * and openMailComposer both depend on it.
+     * depends on it, while openMailComposer uses this page's own copy in pageSupportEmail.
      */
     public static String supportEmail;
+    private String pageSupportEmail;
     public EmptyStateHolder overlay;
 
     @Override
@@ -76,6 +77,7 @@ public class FeedbackPage extends ZToolBarActivity {
         } else if (feedbackMode == 1) {
             supportEmail = "order@feedback.example";
         }
+        pageSupportEmail = supportEmail;
         // Must follow the address assignment, because buildEmailLink embeds supportEmail in the
         // link text.
         setupFeedbackForm();
@@ -257,7 +259,7 @@ public class FeedbackPage extends ZToolBarActivity {
     private static final int MAIL_COMPOSITION_REQUEST_CODE = 1500;
 
     private void openMailComposer() {
-        EmailLauncher.launch(this, new String[]{supportEmail}, feedbackApp.getLabel(), feedbackApp.getLabelFor(this), getResources().getString(ResourceIds.StringResources.ui_kit_send_mail), MAIL_COMPOSITION_REQUEST_CODE);
+        EmailLauncher.launch(this, new String[]{pageSupportEmail}, feedbackApp.getLabel(), feedbackApp.getLabelFor(this), getResources().getString(ResourceIds.StringResources.ui_kit_send_mail), MAIL_COMPOSITION_REQUEST_CODE);
     }
 
 
