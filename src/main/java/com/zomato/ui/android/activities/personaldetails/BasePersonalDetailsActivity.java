@@ -51,9 +51,9 @@ public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
     @Override
     public void onBackPressed() {
         ZomatoFragment curFrag = (ZomatoFragment) getFragmentManager().findFragmentById(ResourceIds.Id.fragment);
-        // Back reaches super only when a fragment is present and does not consume the press. With
-        // no fragment, back does nothing.
-        if(curFrag != null && !curFrag.handleBackPressed()) {
+        // Back reaches super when no fragment is present or the fragment does not consume the
+        // press.
+        if(curFrag == null || !curFrag.handleBackPressed()) {
             super.onBackPressed();
         }
     }
