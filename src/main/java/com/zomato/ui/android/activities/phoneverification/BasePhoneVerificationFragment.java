@@ -124,6 +124,7 @@ public abstract class BasePhoneVerificationFragment extends ZomatoFragment imple
 
         ivrVerificationFlag = arguments.getBoolean("ivr_verification_flag");
 
+        destroyed = false;
         setupViews();
         initData();
     }
@@ -183,6 +184,9 @@ public abstract class BasePhoneVerificationFragment extends ZomatoFragment imple
         // cleanup call
         if (pendingCall != null) {
             pendingCall.cancel();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
         super.onDestroyView();
     }
