@@ -70,7 +70,8 @@ class AeroBarPagerController {
     }
 
     private static void scheduleNextPage(final Pager pager) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        pager.handler.removeCallbacks(pager.nextPage);
+        pager.nextPage = new Runnable() {
             @Override
             public void run() {
                 if (pager.userInteracting || !pager.isAttachedToWindow() || pager.getAdapter() == null
@@ -80,12 +81,15 @@ class AeroBarPagerController {
                 pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount(), true);
                 scheduleNextPage(pager);
             }
-        }, PAGE_MS);
+        };
+        pager.handler.postDelayed(pager.nextPage, PAGE_MS);
     }
 
     /** The bar's pager; remembers when the user has taken over. */
     private static class Pager extends ViewPager {
         boolean userInteracting;
+        final Handler handler = new Handler(Looper.getMainLooper());
+        Runnable nextPage;
 
         Pager(Activity activity) {
             super(activity);
