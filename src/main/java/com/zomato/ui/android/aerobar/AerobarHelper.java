@@ -191,6 +191,7 @@ public class AerobarHelper {
      */
     public static void hideAerobarView(BaseAppCompactActivity activity) {
         FrameLayout mLayout = getContentLayout(activity);
+        if (mLayout == null) return;
         View contentView = findAerobarView(activity, mLayout);
         if (contentView != null) {
             AeroBarPagerController.markUserInteracting(contentView);
