@@ -33,6 +33,10 @@ public class RevealFrameLayout extends FrameLayout implements Revealable {
     @Override
     public void setRevealRadius(float radius) {
         this.revealRadius = radius;
+        if (target == null) {
+            invalidate();
+            return;
+        }
         target.getView().getHitRect(hitRect);
         invalidate(hitRect);
     }
