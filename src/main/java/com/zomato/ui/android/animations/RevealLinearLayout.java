@@ -33,8 +33,12 @@ public class RevealLinearLayout extends LinearLayout implements Revealable {
     @Override
     public void setRevealRadius(float radius) {
         this.revealRadius = radius;
-        target.getView().getHitRect(hitRect);
-        invalidate(hitRect);
+        if (target != null) {
+            target.getView().getHitRect(hitRect);
+            invalidate(hitRect);
+        } else {
+            invalidate();
+        }
     }
 
     @Override
