@@ -37,8 +37,10 @@ public class RevealLinearLayout extends LinearLayout implements Revealable {
         // Only the target child's hit rectangle is invalidated, so each radius step redraws just
         // that region.
         revealRadius = value;
-        target.getView().getHitRect(hitRect);
-        this.invalidate(hitRect);
+        if (target != null) {
+            target.getView().getHitRect(hitRect);
+            this.invalidate(hitRect);
+        }
     }
 
     @Override
