@@ -159,7 +159,7 @@ public class PageHeaderBinding extends ViewDataBinding {
         if ((dirtyFlags & 5) != 0) {
             ImageAdapters.loadImageOrHide(this.image, actionText);
             TextViewBindingAdapter.setText(this.titleText, title);
-            this.titleText.setVisibility(subtitleVisibility);
+            this.subtitleText.setVisibility(subtitleVisibility);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 7) != 0) {
