@@ -170,7 +170,7 @@ public class PageHeaderLayoutUikitBinding extends ViewDataBinding {
             ImageAdapters.loadImageOrHide(this.image, actionText);
             TextViewBindingAdapter.setText(this.titleText, title);
             BindingAdapters.setTextColorType(this.titleText, textColorType);
-            this.titleText.setVisibility(subtitleVisibility);
+            this.subtitleText.setVisibility(subtitleVisibility);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 7) != 0) {
