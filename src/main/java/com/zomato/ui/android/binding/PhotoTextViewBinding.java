@@ -133,8 +133,8 @@ public class PhotoTextViewBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, subtitle);
-            ImageAdapters.loadImageOrPlaceholder(this.image, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            ImageAdapters.loadImageOrPlaceholder(this.image, subtitle);
         }
     }
 
