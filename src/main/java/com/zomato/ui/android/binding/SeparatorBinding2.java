@@ -118,7 +118,7 @@ public class SeparatorBinding2 extends ViewDataBinding {
                 // read viewModel.marginBottom
                 viewModelMarginBottom = viewModel.getMarginBottom();
                 // read viewModel.marginHorizontal
-                viewModelMarginHorizontal = viewModel.getMarginStart();
+                viewModelMarginHorizontal = viewModel.getMarginHorizontal();
                 // read viewModel.marginTop
                 viewModelMarginTop = viewModel.getMarginTop();
                 // read viewModel.separatorType

@@ -28,6 +28,10 @@ open class StyleViewModel : ItemViewModel2<Any?>() {
     val marginStart: Int
         get() = model?.marginStart ?: 0
 
+    /** The start margin, which the separator applies on both sides. */
+    val marginHorizontal: Int
+        get() = model?.marginStart ?: 0
+
     val marginTop: Int
         get() = model?.marginTop ?: 0
 
