@@ -169,7 +169,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
                 java.lang.Boolean clickableIfDisabled = null;
                 if (buttonData != null) {
                     // read buttonData.clickableIfDisabled
-                    clickableIfDisabled = buttonData.getExpanded();
+                    clickableIfDisabled = buttonData.getClickableIfDisabled();
                 }
                 buttonDataClickableIfDisabled = android.databinding.ViewDataBinding.safeUnbox(clickableIfDisabled);
             }
@@ -177,7 +177,7 @@ public class ZukButtonBinding extends android.databinding.ViewDataBinding implem
                 java.lang.Integer gradientColor = null;
                 if (buttonData != null) {
                     // read buttonData.gradientColor
-                    gradientColor = buttonData.getPriority();
+                    gradientColor = buttonData.getGradientColor();
                 }
                 buttonDataGradientColor = android.databinding.ViewDataBinding.safeUnbox(gradientColor);
             }

@@ -44,6 +44,14 @@ class ButtonViewModel(listener: ButtonViewModel.ButtonActionListener?) : Visibil
             return item?.let { (it as ButtonItem).expanded }
         }
 
+    /** The expanded flag, as ZUKButton.setZUKButtonData applies it. */
+    val clickableIfDisabled: Boolean?
+        get() = expanded
+
+    /** The priority, which ZUKButton.setZUKButtonData also takes as the gradient colour. */
+    val gradientColor: Int?
+        get() = priority
+
     /**
      * Anything other than a ButtonItem throws ClassCastException here.
      */
