@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.transition.TransitionManager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public class BaseZUKToggleButton extends FrameLayout {
         contentView = LayoutInflater.from(context).inflate(ResourceIds.Layout.zuk_toggle_layout, this, true);
         textView = (IconFont) contentView.findViewById(ResourceIds.Id.button_textview);
         ViewUtils.setBoldTypeface(textView, getContext());
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // The whole layout is the click target, not only the inner text.
         setOnClickListener(getButtonClickListener());
         refreshState();
