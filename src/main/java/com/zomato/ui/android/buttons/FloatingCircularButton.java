@@ -35,6 +35,7 @@ public class FloatingCircularButton extends LinearLayout {
 
   public FloatingCircularButton(@NonNull Context context) {
     super(context);
+    iconColor = ResourceHelper.getColor2(ResourceIds.Color2.z_text_color);
     initView(context);
   }
 
@@ -64,6 +65,7 @@ public class FloatingCircularButton extends LinearLayout {
         ResourceHelper.getColor2(ResourceIds.Color2.z_text_color));
     imageType = typedArray.getInt(ResourceIds.StyleableIds.FloatingCircularButton_button_image, 0);
     disabled = typedArray.getBoolean(ResourceIds.StyleableIds.FloatingCircularButton_fcb_disable, false);
+    typedArray.recycle();
   }
 
   private void initView(Context context) {
@@ -190,6 +192,10 @@ public class FloatingCircularButton extends LinearLayout {
 
   @Override
   public void setBackground(Drawable background) {
+    if (buttonView == null) {
+      super.setBackground(background);
+      return;
+    }
     buttonView.findViewById(ResourceIds.Id.circular_button).setBackground(background);
   }
 
