@@ -48,10 +48,10 @@ public class ZButton extends Button {
     private int backgroundResId = ResourceIds.Drawable2.zbutton_background_rounded_base;
     private int customColor;
     /**
-     * Both custom colors are assigned only in readAttributes or setButtonCustomColor; constructors
-     * without an AttributeSet leave them at the int default 0.
+     * customColor is assigned only in readAttributes or setButtonCustomColor; constructors without
+     * an AttributeSet leave it at the int default 0. customTextColor starts at the default text color.
      */
-    private int customTextColor;
+    private int customTextColor = getResources().getColor(ResourceIds.Color2.color_zbutton_text);
     private boolean allCaps = false;
     private boolean kerning = true;
     private boolean disableRounding = false;
@@ -456,14 +456,14 @@ public class ZButton extends Button {
      */
     @SuppressWarnings("deprecation")
     private void setRippleBackgroundWithColor(int mColor) {
-        LayerDrawable baseDrawable = (LayerDrawable) getResources().getDrawable(backgroundResId);
+        LayerDrawable baseDrawable = (LayerDrawable) getResources().getDrawable(backgroundResId).mutate();
         GradientDrawable active = (GradientDrawable) baseDrawable.getDrawable(0);
         active.setColor(mColor);
 
         if (CommonUtils.isLollipopOrAbove()) {
             setBackground(baseDrawable);
         } else {
-            LayerDrawable pressDrawable = (LayerDrawable) getResources().getDrawable(backgroundResId);
+            LayerDrawable pressDrawable = (LayerDrawable) getResources().getDrawable(backgroundResId).mutate();
             GradientDrawable press = (GradientDrawable) pressDrawable.getDrawable(0);
             press.setColor(ViewUtils.darkenColorWithAlpha(mColor, 0.8f, 0.8f));
             TransitionDrawable drawable = new TransitionDrawable(new Drawable[]{baseDrawable, pressDrawable});
@@ -511,11 +511,12 @@ public class ZButton extends Button {
     }
 
     /**
-     * A negative textSize falls back to the shared iconSize. Other types ignore the call entirely.
+     * A negative textSize falls back to the shared iconSize, or to the icon font size while that is
+     * still unset. Other types ignore the call entirely.
      */
     public void setupIconButton(String iconText, String text, int iconColor, int textSize, boolean textWithIcon) {
         if (textSize < 0) {
-            textSize = iconSize;
+            textSize = iconSize != 0 ? iconSize : context.getResources().getDimensionPixelOffset(ResourceIds.Dimension.iconfont_size);
         }
         switch (type) {
             case CUSTOM_COLOR_WITH_ICON:
