@@ -59,6 +59,7 @@ public class ZDashedButton extends FrameLayout {
         primaryText = (a.getString(ResourceIds.StyleableIds.ZDashedButton_dash_primary_text));
         subtitleText = (a.getString(ResourceIds.StyleableIds.ZDashedButton_dash_primary_subtext));
         toggledSubText = (a.getString(ResourceIds.StyleableIds.ZDashedButton_dash_toggle_subtext));
+        a.recycle();
     }
 
     private void initViews(Context context) {
