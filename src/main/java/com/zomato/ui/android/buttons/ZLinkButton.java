@@ -193,6 +193,7 @@ public class ZLinkButton extends FrameLayout {
         textSize = attrsArray.getDimensionPixelSize(ResourceIds.StyleableIds.ZLinkButton_link_text_size, ResourceHelper.getDimensionSize(ResourceIds.Dimen.padding_medium) );
         textColor = attrsArray.getColor(ResourceIds.StyleableIds.ZLinkButton_link_color,-1);
         underlineColor = attrsArray.getColor(ResourceIds.StyleableIds.ZLinkButton_underline_color,-1);
+        attrsArray.recycle();
 
         initViews();
     }
