@@ -272,7 +272,7 @@ public class ZLoaderButton extends RelativeLayout {
     @SuppressWarnings("deprecation")
     private void setRippleBackgroundWithColor(int bgColor) {
         // Layer 0 of backgroundRes must be a GradientDrawable; it receives the fill color.
-        LayerDrawable layerDrawable = (LayerDrawable) getResources().getDrawable(backgroundRes);
+        LayerDrawable layerDrawable = (LayerDrawable) getResources().getDrawable(backgroundRes).mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.getDrawable(0);
         gradientDrawable.setColor(bgColor);
 
@@ -281,7 +281,7 @@ public class ZLoaderButton extends RelativeLayout {
         } else {
             // Below API 21, a second copy tinted through darkenColorWithAlpha becomes the other
             // end of a TransitionDrawable.
-            final LayerDrawable layerDrawableOther = (LayerDrawable) getResources().getDrawable(backgroundRes);
+            final LayerDrawable layerDrawableOther = (LayerDrawable) getResources().getDrawable(backgroundRes).mutate();
             GradientDrawable gradientDrawableOther = (GradientDrawable) layerDrawableOther.getDrawable(0);
             gradientDrawableOther.setColor(ViewUtils.darkenColorWithAlpha(bgColor,0.8f,0.8f));
             final TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{layerDrawable, layerDrawableOther});
