@@ -36,7 +36,7 @@ public class ZOvalButton extends RelativeLayout {
      * EMPTY draws an outline in customColor over white with customColor text. FILLED fills with
      * customColor and uses white text and icon.
      */
-    private OvalButtonType type;
+    private OvalButtonType type = OvalButtonType.EMPTY;
     private int typeIndex = 0;
 
     private int emojiSymbol = -2147483647;
@@ -72,6 +72,9 @@ public class ZOvalButton extends RelativeLayout {
         // setText.
         this.iconResId = a.getResourceId(ResourceIds.StyleableIds.ZOvalButton_zovalbutton_button_icon_src, -2147483647);
         this.label = a.getString(ResourceIds.StyleableIds.ZOvalButton_zovalbutton_text);
+        if (this.label == null) {
+            this.label = "";
+        }
         this.typeIndex = a.getInt(ResourceIds.StyleableIds.ZOvalButton_zovalbutton_type, 0);
 
         this.emojiSymbol = a.getInt(ResourceIds.StyleableIds.ZOvalButton_emoji_symbol, -2147483647);
@@ -79,7 +82,7 @@ public class ZOvalButton extends RelativeLayout {
         // 0 puts the emoji before the label; any other value puts it after.
         this.emojiIndentation = a.getInt(ResourceIds.StyleableIds.ZOvalButton_emoji_intendation, 0);
 
-        // Index values other than 0 and 1 leave type unassigned.
+        // Index values other than 0 and 1 leave type at its default.
         switch (typeIndex) {
             case 0:
                 type = OvalButtonType.EMPTY;
