@@ -1,6 +1,7 @@
 package com.zomato.ui.android.buttons;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -72,8 +73,9 @@ public class ZShareButton extends LinearLayout {
   private void readAttributes(AttributeSet attributeSet, Context context) {
     // Attribute values 0, 1 and 2 map to FACEBOOK, TWITTER and CUSTOM. Any other value keeps the
     // FACEBOOK default.
-    int shareButtonType = context.obtainStyledAttributes(attributeSet, ResourceIds.StyleableIds.ZShareButton)
-            .getInt(ResourceIds.StyleableIds.ZShareButton_zsharebutton_type, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ResourceIds.StyleableIds.ZShareButton);
+    int shareButtonType = typedArray.getInt(ResourceIds.StyleableIds.ZShareButton_zsharebutton_type, 0);
+    typedArray.recycle();
     switch (shareButtonType) {
       case 0:
         type = ShareType.FACEBOOK;
