@@ -42,6 +42,7 @@ public abstract class ZStateButton extends IconFont {
   protected void readAttributes(Context context, AttributeSet attrs) {
     TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.ZStateButton);
     checked = typedArray.getBoolean(ResourceIds.StyleableIds.ZStateButton_checked, false);
+    typedArray.recycle();
   }
 
   public void init(Context context) {
