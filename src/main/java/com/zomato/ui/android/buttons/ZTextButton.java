@@ -20,8 +20,8 @@ import com.zomato.ui.android.ResourceIds;
 import com.zomato.ui.android.nitro.TextViewNew.ZBaseTextView;
 
 /**
- * Text-only button. Its size type also picks the font face and, unless XML set all_caps, the caps
- * default.
+ * Text-only button. Its size type also picks the font face and, unless XML or setAllCaps set caps,
+ * the caps default.
  */
 public class ZTextButton extends FrameLayout {
 
@@ -76,8 +76,8 @@ public class ZTextButton extends FrameLayout {
     textColor = typedArray.getColor(ResourceIds.StyleableIds.ZTextButton_button_text_color, ResourceHelper.getColor(ResourceIds.Color.z_color_green));
     textSizeType = typedArray.getInt(ResourceIds.StyleableIds.ZTextButton_z_text_button_size, 0);
     allCaps = typedArray.getBoolean(ResourceIds.StyleableIds.ZTextButton_all_caps, false);
-    // Records whether XML set all_caps explicitly. Only then does the size type leave allCaps
-    // alone.
+    // Records whether XML set all_caps explicitly. Then, or after setAllCaps, the size type
+    // leaves allCaps alone.
     allCapsSet = typedArray.hasValue(ResourceIds.StyleableIds.ZTextButton_all_caps);
     ellipsize = typedArray.getInt(ResourceIds.StyleableIds.ZTextButton_ellipsize, 0);
     typedArray.recycle();
@@ -208,6 +208,7 @@ public class ZTextButton extends FrameLayout {
 
   public void setAllCaps(boolean allCaps) {
     this.allCaps = allCaps;
+    this.allCapsSet = true;
     applyStyle();
   }
 }
