@@ -294,7 +294,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
     }
 
     private fun clearItem(slotId: String) {
-        Executors.newSingleThreadExecutor().execute {
+        mealExecutor.execute {
             MealItemStore.getInstance().deleteMenuItem(slotId)
         }
     }
@@ -414,7 +414,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
      * built slots. countLiveData receives the number of built slots, not the number selected.
      */
     fun saveSlot() {
-        Executors.newSingleThreadExecutor().execute {
+        mealExecutor.execute {
             val menuItems = MealItemStore.getInstance().getAllMenuItems()
             if (!ListUtils.isNullOrEmpty(menuItems)) {
                 if (menuItems.size != mealModels.size) {
@@ -424,6 +424,11 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
             AnalyticsTracker.trackMealPlanContinueClicked()
             countLiveData.postValue(mealModels.size)
         }
+    }
+
+    override fun onCleared() {
+        mealExecutor.shutdown()
+        super.onCleared()
     }
 
     /**
