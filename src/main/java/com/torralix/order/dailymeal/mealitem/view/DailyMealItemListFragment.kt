@@ -75,7 +75,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.setAdapter(adapter)
 
-        viewModel.items.observe(this, Observer {
+        viewModel.items.observe(viewLifecycleOwner, Observer {
             // A trailing RvOverlayData row is dropped first so new items follow real rows, not the
             // overlay.
             if (!ListUtils.isNullOrEmpty(it) && it != null) {
@@ -86,11 +86,11 @@ class DailyMealItemListFragment : LazyStubFragment() {
             }
         })
 
-        viewModel.refreshEvent.observe(this, Observer {
+        viewModel.refreshEvent.observe(viewLifecycleOwner, Observer {
             adapter.clearItems()
         })
 
-        viewModel.itemUpdates.observe(this, Observer {
+        viewModel.itemUpdates.observe(viewLifecycleOwner, Observer {
             it?.let {
                 if (!ListUtils.isNullOrEmpty(adapter.items) && adapter.items.get(adapter.itemCount - 1) is RvOverlayData) {
                     adapter.removeItemAt(adapter.itemCount - 1)
@@ -121,25 +121,25 @@ class DailyMealItemListFragment : LazyStubFragment() {
         })
 
         // Only the overlay row is taken off; nothing is added.
-        viewModel.noMoreItemsEvent.observe(this, Observer {
+        viewModel.noMoreItemsEvent.observe(viewLifecycleOwner, Observer {
             if (!ListUtils.isNullOrEmpty(adapter.items) && adapter.items.get(adapter.itemCount - 1) is RvOverlayData) {
                 adapter.removeItemAt(adapter.itemCount - 1)
             }
 
         })
 
-        viewModel.messageEvent.observe(this, Observer {
+        viewModel.messageEvent.observe(viewLifecycleOwner, Observer {
             // This fragment's own mealItemObserver also receives this event while subscribed.
             EventBus.getInstance().publish(Event(LocationEvent, viewModel.mealCategory))
             // The Triple's members are passed as first, third, second.
             listener?.onItemChanged(it?.first, it?.third, it?.second)
         })
 
-        viewModel.removalEvent.observe(this, Observer {
+        viewModel.removalEvent.observe(viewLifecycleOwner, Observer {
             listener?.observeVisibility()
         })
 
-        viewModel.highlightEvent.observe(this, Observer {
+        viewModel.highlightEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 updateItem(it.first, it.second)
             }
