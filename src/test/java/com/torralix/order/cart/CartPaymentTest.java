@@ -124,6 +124,13 @@ public class CartPaymentTest {
         assertTrue(placeOrderEnabled(cart));
         assertEquals(1, cartLines());
         assertEquals(300.0, walletBalance(), 0.001);
+
+        // The user switches to another app and comes back to the cart: it is kept, not ordered.
+        controller.pause().stop().restart().start().resume();
+        await(() -> placeOrderEnabled(cart), () -> texts(cart));
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        assertFalse(cart.isFinishing());
+        assertEquals(1, cartLines());
     }
 
     @Test
