@@ -9,11 +9,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.dailymeal.dailymealcart.view.MealCartActivity;
+import com.torralix.order.dailymeal.mealitem.MealItemPurpose;
 import com.torralix.order.dailymeal.mealitem.view.MealItemActivity;
 import com.torralix.order.dailymeal.mealitem.repo.MealItemStore;
 import com.torralix.order.dailymeal.mealitem.repo.model.db.DailyMealItemRow;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -73,6 +76,32 @@ public class MealPlanOrderTest {
     }
 
     @Test
+    public void aDayPickerTurnedSidewaysStillPicksForThePlan() throws Exception {
+        MealPlanSlotActivity slots = Robolectric.buildActivity(MealPlanSlotActivity.class,
+                MealPlanSlotActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tap(slots, "2 meals");
+        RecyclerView list = findList(root(slots));
+        waitFor("two days to pick for", () -> list.getAdapter().getItemCount() == 5);
+        tapRow(list, 3);
+        ActivityController<MealItemActivity> picker = Robolectric.buildActivity(MealItemActivity.class,
+                shadowOf(slots).getNextStartedActivityForResult().intent).setup();
+
+        picker.recreate();
+        tap(picker.get(), "Butter Chicken Bowl");
+        tap(picker.get(), "Select meal for next day");
+    }
+
+    @Test
+    public void everyMealCategoryGetsItsTab() throws Exception {
+        MealItemActivity meals = Robolectric.buildActivity(MealItemActivity.class, MealItemActivity.Companion.createIntent(
+                RuntimeEnvironment.getApplication(), null, MealItemPurpose.FOR_LUNCH_ORDER, null, null, 0, null)).setup().get();
+        waitFor("the categories", () -> find(root(meals), ViewPager.class).getAdapter() != null);
+        // The third of the server's three categories.
+        find(root(meals), ViewPager.class).setCurrentItem(2);
+        waitFor("the light meals", () -> findText(root(meals), "Paneer Wrap") != null);
+    }
+
+    @Test
     public void mealCartTakesADeliverySlotAndPaysFromTheWallet() throws Exception {
         List<DailyMealItemRow> days = ServiceLocator.ServiceFactory.INSTANCE.create(FawDailyMealService.class).getMealPlan().execute().body()
                 .getMealData().getSlots();
@@ -108,6 +137,16 @@ public class MealPlanOrderTest {
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 RecyclerView found = findList(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) return found;
             }
         return null;
