@@ -134,6 +134,30 @@ public class CartPaymentTest {
     }
 
     @Test
+    public void anInstructionTypedAfterTurningThePhoneReachesTheCart() {
+        onWorker(() -> {
+            CartManager.Companion.getInstance().addToCart(new ItemEntity("102", "fc1", "Idli Vada", "", 2, 45.0, true, ""),
+                    new CounterEntity("fc1", "South Spice", "", "", 2.5, 2.5));
+            return null;
+        });
+        ActivityController<FWCartActivity> controller = Robolectric.buildActivity(FWCartActivity.class).setup();
+        await(() -> findText(controller.get(), "Special cooking instructions") != null && placeOrderEnabled(controller.get()),
+                () -> texts(controller.get()));
+        rowOf(findText(controller.get(), "Special cooking instructions")).performClick();
+        TestBackend.idle();
+
+        controller.recreate();
+        FWCartActivity cart = controller.get();
+        await(() -> findText(cart, "Special cooking instructions") != null && placeOrderEnabled(cart), () -> texts(cart));
+        android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
+                cart.getSupportFragmentManager().findFragmentByTag("special_instruction_fragment");
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        TestBackend.views(sheetView, android.widget.EditText.class).get(0).setText("Less oil please");
+        assertTrue(sheetView.findViewById(R.id.button).performClick());
+        await(() -> findText(cart, "Less oil please") != null, () -> texts(cart));
+    }
+
+    @Test
     public void anItemTheServerReportsUnavailableIsShownAndBlocksTheOrder() throws Exception {
         onWorker(() -> {
             CartManager.Companion.getInstance().addToCart(new ItemEntity("105", "fc1", "Curd Rice", "", 1, 50.0, true, ""),
