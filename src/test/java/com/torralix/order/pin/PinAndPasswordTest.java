@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Set a PIN with an OTP (H4), change the PIN with the old one and the password with an OTP (H5), against the stand-in backend. */
@@ -94,6 +95,24 @@ public class PinAndPasswordTest {
                 .login(new LoginRequest(TestBackend.MOBILE, TestBackend.PASSWORD)).execute().code());
         backend.login(TestBackend.MOBILE, "lunch2026");
         assertEquals(TestBackend.MOBILE, backend.prefs.getPhoneNumber());
+    }
+
+    @Test
+    public void anOtpVerifiedBeforeTurningThePhoneStillResetsThePassword() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class).putExtra("CHANGE_TYPE_BUNDLE_KEY", ChangeType.PASSWORD);
+        ActivityController<ChangePasswordActivity> controller = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup();
+        click(controller.get().getWindow().getDecorView(), "Reset with OTP");
+        await(() -> shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
+        Intent otpScreen = shadowOf(controller.get()).getNextStartedActivity();
+        shadowOf(controller.get()).receiveResult(otpScreen, Activity.RESULT_OK,
+                new Intent().putExtra("OTP_VERIFICATION_RESULT_BUNDLE_KEY", backend.server.lastOtp(TestBackend.MOBILE)));
+
+        controller.recreate();
+        ChangePasswordActivity change = controller.get();
+        views(change.getWindow().getDecorView(), ZEditTextFinal.class).get(1).setText("lunch2026");
+        submit(change);
+        await(change::isFinishing);
+        backend.login(TestBackend.MOBILE, "lunch2026");
     }
 
     private static ChangePasswordActivity open(ChangeType type) {
