@@ -16,7 +16,9 @@ import com.torralix.order.baseclasses.NitroOverlayLiveDataViewModel
 import com.torralix.order.payments.models.PaymentProvider
 import com.torralix.order.user.UserPreferences
 import com.torralix.order.user.UserPreferencesManager
+import com.torralix.order.wallet.api.model.ExternalRechargeResponse
 import com.torralix.order.wallet.api.model.RechargeResponse
+import com.torralix.order.wallet.api.model.WalletListResponse
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
@@ -50,6 +52,8 @@ class E2ZWalletViewModel constructor(
     val loginEvent = SingleLiveEvent<Void>()
     val minAmountError = MutableLiveData<String>()
     val visibility = if (isFoodAtWork) View.VISIBLE else View.GONE
+    private lateinit var paymentObserver: Observer<Resource<ExternalRechargeResponse>>
+    private lateinit var walletObserver: Observer<WalletListResponse>
 
     fun onLoginRequired() {
         if (userPreferences.isPinSet) {
@@ -137,11 +141,13 @@ class E2ZWalletViewModel constructor(
     }
 
     /**
-     * Removes the observer registered in init, so a cleared model stops receiving recharge
-     * results.
+     * Removes the observers registered in init, so a cleared model stops receiving recharge,
+     * payment and wallet results.
      */
     override fun onCleared() {
         repository.rechargeLiveData.removeObserver(this)
+        repository.paymentLiveData.removeObserver(paymentObserver)
+        repository.walletLiveData.removeObserver(walletObserver)
         super.onCleared()
     }
 
@@ -219,7 +225,7 @@ class E2ZWalletViewModel constructor(
         balanceText.value = userPreferences.e2zBalance.toString()
         repository.fetchWallet()
         repository.rechargeLiveData.observeForever(this)
-        repository.paymentLiveData.observeForever {
+        paymentObserver = Observer {
             when (it?.status) {
                 null -> {}
                 Resource.Status.LOADING -> showErrorOverlay()
@@ -237,7 +243,8 @@ class E2ZWalletViewModel constructor(
                 }
             }
         }
-        repository.walletLiveData.observeForever {
+        repository.paymentLiveData.observeForever(paymentObserver)
+        walletObserver = Observer {
             // If several entries are "sodexo", the last one decides the stored and shown balance.
             it?.data?.forEach { wallet ->
                 if (wallet.attributes?.wallet == "sodexo") {
@@ -248,6 +255,7 @@ class E2ZWalletViewModel constructor(
                 }
             }
         }
+        repository.walletLiveData.observeForever(walletObserver)
         addEnabled.value = false
         initAmount()
     }
