@@ -90,6 +90,7 @@ class OTPVerificationViewModel(
      */
     private val resendSeconds = 30
     private var resendTimer: Timer? = null
+    private lateinit var supportObserver: Observer<Resource<SupportResponse>>
 
     val textWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -118,7 +119,7 @@ class OTPVerificationViewModel(
         // observeForever has no lifecycle owner, so this observer stays registered until onCleared
         // removes it.
         repository.authResults.observeForever(this)
-        repository.supportResults.observeForever(object : Observer<Resource<SupportResponse>> {
+        supportObserver = object : Observer<Resource<SupportResponse>> {
             override fun onChanged(t: Resource<SupportResponse>?) {
                 when (t?.status) {
                     null -> {}
@@ -132,7 +133,8 @@ class OTPVerificationViewModel(
                     }
                 }
             }
-        })
+        }
+        repository.supportResults.observeForever(supportObserver)
         // Resend stays disabled from construction until the countdown ends.
         startResendTimer()
     }
@@ -183,8 +185,8 @@ class OTPVerificationViewModel(
     }
 
     override fun onCleared() {
-        // Only the auth observer is removed here.
         repository.authResults.removeObserver(this)
+        repository.supportResults.removeObserver(supportObserver)
         resendTimer?.cancel()
         super.onCleared()
     }
