@@ -52,4 +52,19 @@ public class FavouritesTotalsTest {
         assertEquals(new Pair<>(0, 0.0), repository.getTotalsLiveData().getValue());
         assertNull(cart.get("i1"));
     }
+
+    @Test
+    public void twoQuickTapsBothCountInTheTotals() {
+        cart.put("i1", new ItemEntity("i1", "c1", "Dosa", "", 2, 40.0, true, ""));
+        FavouritesViewModel2 repository = new FavouritesViewModel2(
+                callback -> callback.onSuccess(new Gson().fromJson(RESPONSE, SearchResponse.class)), Runnable::run, store);
+        repository.loadFavourites();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the second tap comes before the first total reaches the main thread
+        repository.updateQuantity("i1", "c1", 3, 2, 40.0);
+        repository.updateQuantity("i1", "c1", 4, 3, 40.0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new Pair<>(4, 160.0), repository.getTotalsLiveData().getValue());
+    }
 }
