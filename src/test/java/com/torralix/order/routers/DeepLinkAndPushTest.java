@@ -59,6 +59,20 @@ public class DeepLinkAndPushTest {
         assertNull(outside.getComponent());
     }
 
+    @Test
+    public void aLinkWithoutItsIdOpensSplashInsteadOfFailing() {
+        for (String link : new String[]{"e2z://faw/counter", "e2z://faw/order", "e2z://faw/recharge", "e2z://faw/so", "e2z://faw/smp"}) {
+            assertEquals(link, "com.torralix.order.splash.SplashActivity", open(link).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aLinkThatIsNoValidUriOpensOutside() {
+        Intent outside = open("https://example.com/lunch menu");
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://example.com/lunch menu", outside.getData().toString());
+    }
+
     private Intent push(String type, String hashId) {
         Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
                 .putExtra("item_type", type).putExtra("title", "Order update")
