@@ -107,6 +107,21 @@ public class HomeStartupTest {
     }
 
     @Test
+    public void aCloseableAlertSkippedOnADailyStartShowsOnceItsDayIsUp() throws Exception {
+        long hour = 3_600_000L;
+        server.setAppAlert(MOBILE, "{\"image\":\"https://example.com/b.png\",\"deeplink\":\"e2z://faw/home\",\"is_closeable\":true}");
+        prefs.setAlertLastShownTime(System.currentTimeMillis() - 23 * hour);
+        prefs.setUserName("-");
+        HomeActivity home = startHome();
+        await(() -> !"-".equals(prefs.getUserName())); // the profile with the alert has arrived
+        assertNull(alert(home));
+        // an hour later, as if the clock had moved on
+        prefs.setAlertLastShownTime(prefs.getAlertLastShownTime() - hour);
+        HomeActivity later = startHome();
+        await(() -> alert(later) != null);
+    }
+
+    @Test
     public void theFirstFoodHomeShowsTheTourUntilSkipped() throws Exception {
         signIn("9800000002");
         HomeActivity home = startHome();
