@@ -53,10 +53,9 @@ public class PaymentOptionsPresenter extends BaseObservable {
     boolean busy;
     boolean refreshing;
     /**
-     * This field is static and shared by all instances. setAdapter on any instance replaces it for
-     * the others.
+     * Each presenter owns its adapter, so setAdapter on one instance leaves the others' untouched.
      */
-    static PaymentMethodAdapter adapter;
+    PaymentMethodAdapter adapter;
     private final PaymentMethodsViewModel.PaymentMethodsView callback;
 
     public PaymentOptionsPresenter(PaymentMethodAdapter.PaymentMethodListener listener,
@@ -100,7 +99,7 @@ public class PaymentOptionsPresenter extends BaseObservable {
     }
 
     public void setAdapter(PaymentMethodAdapter adapter) {
-        PaymentOptionsPresenter.adapter = adapter;
+        this.adapter = adapter;
         notifyPropertyChanged(BR.adapter);
     }
 
