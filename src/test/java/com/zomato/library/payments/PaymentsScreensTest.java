@@ -23,6 +23,7 @@ import com.zomato.library.payments.banks.BankSelectionActivity;
 import com.zomato.library.payments.common.PaymentContext;
 import com.zomato.library.payments.linkpaytm.LinkWalletActivity;
 import com.zomato.library.payments.paymentmethods.banks.PaymentSubtype;
+import com.zomato.library.payments.paymentmethods.cards.AddCardActivity;
 import com.zomato.library.payments.paymentmethods.view.SelectAllPaymentActivity;
 import com.zomato.ui.android.nitro.tablecell.ZListItem;
 import java.util.ArrayList;
@@ -112,6 +113,36 @@ public class PaymentsScreensTest {
         assertEquals("12345678901", account.get("account_no").getAsString());
         assertEquals("Asha Rao", account.get("account_name").getAsString());
         assertEquals("LKSD", account.get("bank_code").getAsString());
+    }
+
+    @Test
+    public void addCardPayTurnsOffWhenTheCvvIsCutShort() {
+        AddCardActivity activity = filledAddCard();
+        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_cvv)).setText("12");
+        assertFalse(activity.findViewById(PaymentResources.Ids.button_pay).isEnabled());
+    }
+
+    @Test
+    public void addCardPayTurnsOffWhenTheNumberIsCutShort() {
+        AddCardActivity activity = filledAddCard();
+        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_card_number)).setText("411111111111111");
+        assertFalse(activity.findViewById(PaymentResources.Ids.button_pay).isEnabled());
+    }
+
+    /** The add-card screen with a valid card typed in, its pay button on. */
+    private static AddCardActivity filledAddCard() {
+        PaymentSubtype card = new Gson().fromJson(
+                "{\"type\":\"card\",\"display_text\":\"Card\",\"payment_category\":\"online_payments\",\"status\":1}", PaymentSubtype.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCardActivity.class)
+                .putExtra("subtype", card).putExtra("source", "accounts_page");
+        AddCardActivity activity = Robolectric.buildActivity(AddCardActivity.class, intent).setup().get();
+        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_name_on_card)).setText("Asha Rao");
+        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_card_number)).setText("4111111111111111");
+        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_expiry_date)).setText("12/45");
+        ((ZEditTextFinal) activity.findViewById(PaymentResources.Ids.edit_text_cvv)).setText("123");
+        activity.findViewById(PaymentResources.Ids.toggle_button_personal).performClick();
+        assertTrue(activity.findViewById(PaymentResources.Ids.button_pay).isEnabled());
+        return activity;
     }
 
     @Test
