@@ -388,6 +388,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
                         .setCallback(new CustomDialog.ButtonCallback() {
                             @Override
                             public void onPositive(CustomDialog dialog) {
+                                dialog.dismiss();
                                 returnGenericMethod(paymentSubtype, true);
                                 // The last argument records the button: 0 for positive, 1 for
                                 // negative.
@@ -455,6 +456,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
                         .setCallback(new CustomDialog.ButtonCallback() {
                             @Override
                             public void onPositive(CustomDialog dialog) {
+                                dialog.dismiss();
                                 returnWallet(wallet, true);
                                 SelectAllPaymentActivity.logPaymentSelectionClicked(wallet.getType(), String.valueOf(subTotalAmount), voucherCode, 0);
                             }
@@ -506,6 +508,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
                         .setCallback(new CustomDialog.ButtonCallback() {
                             @Override
                             public void onPositive(CustomDialog dialog) {
+                                dialog.dismiss();
                                 returnCard(paymentCard, true);
                                 SelectAllPaymentActivity.logPaymentSelectionClicked(paymentCard.getCardStatus(), String.valueOf(subTotalAmount), voucherCode, 0);
                             }
@@ -558,6 +561,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
                         .setCallback(new CustomDialog.ButtonCallback() {
                             @Override
                             public void onPositive(CustomDialog dialog) {
+                                dialog.dismiss();
                                 returnBank(bank, true, isBankTransfer);
                                 SelectAllPaymentActivity.logPaymentSelectionClicked("bank", String.valueOf(subTotalAmount), voucherCode, 0);
                             }
