@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import com.google.gson.Gson;
@@ -17,6 +19,7 @@ import com.zomato.library.payments.paymentmethods.bank.AddBankActivity;
 import com.zomato.library.payments.paymentmethods.bank.data.BankIndexHolder;
 import com.google.gson.JsonObject;
 import android.view.View;
+import android.webkit.WebView;
 import com.zomato.ui.android.buttons.ZUKButton;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.library.payments.banks.BankSelectionActivity;
@@ -25,6 +28,9 @@ import com.zomato.library.payments.linkpaytm.LinkWalletActivity;
 import com.zomato.library.payments.paymentmethods.banks.PaymentSubtype;
 import com.zomato.library.payments.paymentmethods.cards.AddCardActivity;
 import com.zomato.library.payments.paymentmethods.view.SelectAllPaymentActivity;
+import com.zomato.library.payments.verification.polling.BankVerificationIM;
+import com.zomato.library.payments.verification.view.BankTransferVerificationActivity;
+import com.zomato.library.payments.webview.PaymentWebviewActivity;
 import com.zomato.ui.android.nitro.tablecell.ZListItem;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,5 +170,31 @@ public class PaymentsScreensTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(link).getResultCode());
         assertEquals("simpl", backend.server.user(TestBackend.MOBILE).getAsJsonArray("linkedProviders").get(0).getAsString());
+    }
+
+    @Test
+    public void aFailedPaymentHandsBackItsDescriptionEvenWithAPercentSign() {
+        String base = backend.prefs.getStagingServerEndPoint();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentWebviewActivity.class)
+                .putExtra("checkout_url", base + "pay/1").putExtra("response_url", base + "pay/done").putExtra("track_id", "1");
+        PaymentWebviewActivity activity = Robolectric.buildActivity(PaymentWebviewActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(PaymentResources.Ids.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, base + "pay/done?status=failed&message=unpaid&desc=10%25%20cashback%20reversed");
+
+        assertTrue(activity.isFinishing());
+        assertEquals(997, shadowOf(activity).getResultCode());
+        assertEquals("10% cashback reversed", shadowOf(activity).getResultIntent().getStringExtra("desc"));
+    }
+
+    @Test
+    public void bankTransferCopiesTheAccountNumber() {
+        BankVerificationIM details = new Gson().fromJson("{\"accountNumber\":\"50200012345678\",\"ifscCode\":\"LKSD0000123\","
+                + "\"accountName\":\"E2Z Cafes\",\"bankCode\":\"LKSD\",\"trackId\":\"1\"}", BankVerificationIM.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankTransferVerificationActivity.class).putExtra("init_model", details);
+        BankTransferVerificationActivity activity = Robolectric.buildActivity(BankTransferVerificationActivity.class, intent).setup().get();
+        activity.findViewById(R.id.copy_button).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("50200012345678", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
     }
 }
