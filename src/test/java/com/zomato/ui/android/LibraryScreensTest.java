@@ -1,5 +1,6 @@
 package com.zomato.ui.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
@@ -93,6 +97,20 @@ public class LibraryScreensTest {
         JsonObject ticket = backend.server.tickets().get(0).getAsJsonObject();
         assertEquals("The soup was cold", ticket.get("content").getAsString());
         assertEquals(backend.prefs.getUserId(), ticket.get("user_id").getAsString());
+    }
+
+    @Test
+    public void feedbackMailGoesToTheAddressItsPageShows() {
+        Intent help = new Intent(RuntimeEnvironment.getApplication(), FeedbackPage.class);
+        FeedbackPage page = Robolectric.buildActivity(FeedbackPage.class, help).setup().get();
+        // An order-feedback page opened on top of it, then closed.
+        Robolectric.buildActivity(FeedbackPage.class, new Intent(help).putExtra("FEEDBACK_TYPE_EXTRA", 1)).setup().pause().stop().destroy();
+
+        TextView link = page.findViewById(ResourceIds.Id.feedback_email);
+        assertTrue(link.getText().toString().contains("help@feedback.example"));
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"help@feedback.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
     @Test
