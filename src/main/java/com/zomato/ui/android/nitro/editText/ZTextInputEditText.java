@@ -59,7 +59,7 @@ public class ZTextInputEditText extends TextInputEditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (backActionListener != null &&
-                keyCode == KeyEvent.KEYCODE_BACK) {
+                keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             clearFocus();
             backActionListener.onBackAction();
         }
