@@ -288,6 +288,7 @@ public class ZToolBar extends RelativeLayout {
         dualTitleIconVisible = typedArray.getBoolean(ResourceIds.StyleableIds.ZToolBar_dual_title_icon_visible, false);
         toolbarType = parseToolbarType(typedArray);
         leftIconType = parseLeftIconType(typedArray);
+        typedArray.recycle();
     }
 
     /**
