@@ -71,6 +71,7 @@ public class ZFab extends FrameLayout {
     private void readAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.ZFab);
         iconDrawable = typedArray.getDrawable(ResourceIds.StyleableIds.ZFab_zfab_icon);
+        typedArray.recycle();
     }
 
     private void initViews() {
