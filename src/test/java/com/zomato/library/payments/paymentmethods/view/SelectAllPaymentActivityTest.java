@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
 import com.zomato.ui.android.nitro.tablecell.ZListItem;
@@ -46,5 +48,17 @@ public class SelectAllPaymentActivityTest {
         for (ZListItem row : TestBackend.views(list, ZListItem.class)) rows.add(String.valueOf(row.getTitleText()));
         assertEquals(Arrays.asList("E2Z Credit", "Simpl", "Cards, UPI and Netbanking"), rows);
         assertTrue(TestBackend.shows(list, "Pay later"));
+    }
+
+    @Test
+    public void theAmountToPayHeadsTheList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAllPaymentActivity.class)
+                .putExtra("source", "accounts_page").putExtra("sub_total", "250");
+        SelectAllPaymentActivity activity = Robolectric.buildActivity(SelectAllPaymentActivity.class, intent).setup().get();
+        RecyclerView list = activity.binding.recyclerView;
+
+        TestBackend.await(() -> TestBackend.shows(list, "Pay 250"));
+        for (TextView view : TestBackend.views(list, TextView.class))
+            if ("Pay 250".contentEquals(view.getText())) assertEquals(View.VISIBLE, view.getVisibility());
     }
 }
