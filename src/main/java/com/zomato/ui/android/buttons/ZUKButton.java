@@ -167,7 +167,7 @@ public class ZUKButton extends RelativeLayout {
         setGravity(Gravity.CENTER);
         switch (buttonSize) {
             case SIZE_MINI:
-                views.titleView.setTextSize(getResources().getDimension(ResourceIds.Dimension.padding_very_small));
+                views.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(ResourceIds.Dimension.padding_very_small));
                 views.titleView.setAllCaps(true);
                 break;
             case SIZE_CONFIRM:
@@ -225,7 +225,7 @@ public class ZUKButton extends RelativeLayout {
             ViewUtils.setRippleBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent), borderRadius, getPrimaryColor(),
                     ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
 
-            views.iconFont.setTextSize(ResourceHelper.getDimensionOffset(ResourceIds.Dimension.iconfont_size_sixdp));
+            views.iconFont.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimensionOffset(ResourceIds.Dimension.iconfont_size_sixdp));
             views.separatorView.setVisibility(VISIBLE);
 
             // Google Button
