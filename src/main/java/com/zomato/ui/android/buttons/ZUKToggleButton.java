@@ -42,7 +42,7 @@ public class ZUKToggleButton extends FrameLayout{
 
     protected boolean selectedState = false, canAnimate = false, actionNetworkDependent = false;
     protected int gradientColor;
-    private float cornerRadius, textSize;
+    private float cornerRadius, textSize = ResourceHelper.getDimension(ResourceIds.Dimen.textview_descriptors);
     protected View contentView;
     protected String text, selectedText, iconText, selectedIconText;
     protected IconFont buttonTextView;
@@ -57,8 +57,8 @@ public class ZUKToggleButton extends FrameLayout{
     }
 
     /**
-     * setUp runs before initViews so the first render uses these texts. Size and corner radius are
-     * not read on this path and stay 0.
+     * setUp runs before initViews so the first render uses these texts. Text size keeps its default
+     * and corner radius is not read on this path and stays 0.
      */
     public ZUKToggleButton(@NonNull Context context, String text, String iconText, String selectedIconText){
         super(context);
@@ -273,7 +273,7 @@ public class ZUKToggleButton extends FrameLayout{
      * returned alone.
      */
     protected CharSequence formatLabel(String label, String iconText, boolean isToUpper){
-        SpannableString spannableStringTick = new SpannableString(iconText);
+        SpannableString spannableStringTick = new SpannableString(iconText == null ? "" : iconText);
         spannableStringTick.setSpan(new FontSpan(FontLoader.getTypeface(getContext().getApplicationContext(), FontLoader.FontStyle.IconFont),
                         ResourceHelper.getColor(ResourceIds.Color.color_white),
                         ResourceHelper.getDimension(ResourceIds.Dimen.textview_smalltextbutton)),
