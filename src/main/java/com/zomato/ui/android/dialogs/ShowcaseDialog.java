@@ -21,7 +21,7 @@ public class ShowcaseDialog {
 
     /**
      * This field is shared by every call, and each show() replaces it. The action button's click
-     * dismisses whatever dialog this field holds at click time.
+     * dismisses the dialog that holds that button.
      */
     private static Dialog dialog;
     private static boolean actionHidden;
@@ -46,6 +46,7 @@ public class ShowcaseDialog {
 
             // configure() creates a new Dialog, so the findViewById below must run after it.
             configure(context, image, data);
+            final Dialog shownDialog = dialog;
 
             NitroTextView actionButton = (NitroTextView) dialog.findViewById(ResourceIds.Id.showcase_action1);
 
@@ -58,7 +59,7 @@ public class ShowcaseDialog {
                     public void onClick(View v) {
                         // The listener always receives a null view.
                         if (action != null) action.onViewClicked(null);
-                        dialog.dismiss();
+                        shownDialog.dismiss();
                     }
                 });
             } else {
