@@ -8,8 +8,10 @@ import android.text.TextUtils;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.logging.CrashReporter;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Hashtable;
@@ -104,7 +106,14 @@ public class FontLoader
 
                     // The typeface is built from a copy of the asset on disk, not from the asset
                     // stream.
-                    tf = Typeface.createFromFile(tempFile);
+                    try
+                    {
+                        tf = Typeface.createFromFile(tempFile);
+                    }
+                    finally
+                    {
+                        tempFile.delete();
+                    }
                     cache.put(fontStyle, tf);
 
 				}
@@ -163,7 +172,14 @@ public class FontLoader
                         return Typeface.DEFAULT;
                     }
 
-                    tf = Typeface.createFromFile(tempFile);
+                    try
+                    {
+                        tf = Typeface.createFromFile(tempFile);
+                    }
+                    finally
+                    {
+                        tempFile.delete();
+                    }
                     cache.put(fontStyle, tf);
 
                 }
@@ -179,14 +195,16 @@ public class FontLoader
 	
 	/**
 	 * Copies the stream in 1 KB chunks to a new "font" temp file in the default temp directory.
-	 * Returns null after logging on any exception, and the input is closed only on success.
+	 * Returns null after logging on any exception, and the input is always closed.
 	 */
 	private static File copyToTempFile(final InputStream fontStream)
 	{
+		File tempFile = null;
+		OutputStream out = null;
 		try
 		{
-			final File tempFile = File.createTempFile("font", null);
-			OutputStream out = new FileOutputStream(tempFile);
+			tempFile = File.createTempFile("font", null);
+			out = new FileOutputStream(tempFile);
 
 			byte buf[] = new byte[1024];
 			int len;
@@ -204,7 +222,31 @@ public class FontLoader
         catch (Exception e)
 		{
 			CrashReporter.logThrowable(e);
+			if(tempFile != null)
+			{
+				tempFile.delete();
+			}
             return null;
+		}
+		finally
+		{
+			closeQuietly(out);
+			closeQuietly(fontStream);
+		}
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if(c == null)
+		{
+			return;
+		}
+		try
+		{
+			c.close();
+		}
+		catch (IOException ignored)
+		{
 		}
 	}
 }
