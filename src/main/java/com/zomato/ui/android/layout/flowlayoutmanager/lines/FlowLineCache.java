@@ -419,10 +419,13 @@ public class FlowLineCache
 				}
 			} else
 			{
-				// the item does not fit the width: close the line and start a new one
-				lines.put(lineIndex, currentLine);
-				lineIndex++;
-				currentLine = new FlowLine();
+				// the item does not fit the width: close the line if it has items and start a new one
+				if (currentLine.itemCount > 0)
+				{
+					lines.put(lineIndex, currentLine);
+					lineIndex++;
+					currentLine = new FlowLine();
+				}
 				addToLine(currentLine, currentItem, itemIndex);
 				itemCount = 1;
 				widthSum = currentItem.x;
