@@ -102,7 +102,7 @@ public class CaptionImageView extends FrameLayout {
         String subtitle;
 
         public String getTitle() {
-            return details.getThumbUrl();
+            return title;
         }
 
         public String getSubtitle() {
