@@ -105,10 +105,26 @@ public class NitroIconFontTextView extends NitroTextView {
 
         // Spans carried by the incoming text are applied again on top of the icon spans.
         for (Object span1 : spans) {
-            source.setSpan(span1, original.getSpanStart(span1), original.getSpanEnd(span1), 0);
+            source.setSpan(span1, mapOffset(original.getSpanStart(span1), starts, icons),
+                    mapOffset(original.getSpanEnd(span1), starts, icons), 0);
         }
 
         return source;
+    }
+
+    /**
+     * Maps an offset in the incoming text to the matching offset in the text with icons.
+     */
+    private static int mapOffset(int offset, int[] starts, String[] icons) {
+        int shift = 0;
+        for (int i = 0; i < starts.length; i += 1) {
+            if (starts[i] - shift < offset) {
+                shift += icons[i].length() - 1;
+            } else {
+                break;
+            }
+        }
+        return offset + shift;
     }
 
     /**
