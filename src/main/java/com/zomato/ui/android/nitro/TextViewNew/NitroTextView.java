@@ -32,10 +32,9 @@ import java.util.HashMap;
  */
 public class NitroTextView extends TextView {
     /**
-     * Static, so it is shared by every instance. Any constructor or setTextViewType call changes
-     * the type that the next no-attribute instance starts with.
+     * Per-instance type code. Defaults to 4, the base body style.
      */
-    private static int textViewType = 4;
+    private int textViewType = 4;
     private SpanClickListener clickableSpanListener;
     // -2147483647 marks a color that was not set
     @ColorInt
@@ -57,8 +56,8 @@ public class NitroTextView extends TextView {
     public NitroTextView(Context context, int textViewType) {
         super(context);
         this.context = context;
-        // This writes the shared static type, which affects instances created later as well.
-        NitroTextView.textViewType = textViewType;
+        // This sets the type of this instance only.
+        this.textViewType = textViewType;
         if (!isInEditMode()) {
             init();
         }
