@@ -23,7 +23,7 @@ public class ResizableTextView extends NitroTextView {
     }
 
     private void init() {
-        paint = getPaint();
+        paint = new Paint();
         paint.set(getPaint());
     }
 
