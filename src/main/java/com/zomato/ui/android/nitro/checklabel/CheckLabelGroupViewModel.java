@@ -138,7 +138,7 @@ public class CheckLabelGroupViewModel<T extends ZCheckLabel.CheckLabelItem> exte
     }
 
     public int getVisibility(){
-        return hidden ? View.VISIBLE : View.GONE;
+        return hidden ? View.GONE : View.VISIBLE;
     }
 
     public boolean isLoading(){
