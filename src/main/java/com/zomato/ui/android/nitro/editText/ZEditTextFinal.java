@@ -204,7 +204,7 @@ public class ZEditTextFinal extends RelativeLayout {
      */
     public void setTextWithSelection(final CharSequence text) {
         setText(text);
-        final int length = text.length();
+        final int length = views.editText.length();
         views.editText.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -279,7 +279,7 @@ public class ZEditTextFinal extends RelativeLayout {
     private void applyInputType() {
         switch (inputMode) {
             case 8:
-                views.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                views.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 applyFontFaces();
                 break;
             case 9:
@@ -343,7 +343,7 @@ public class ZEditTextFinal extends RelativeLayout {
                     @Override
                     public void onResult(Object o) {
                         if (views.editText.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
-                            views.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            views.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             views.editText.setSelection(views.editText.length());
                             applyFontFaces();
                             views.editTextIcon.setTextColor(ResourceHelper.getColor2(R.color.z_color_green));
