@@ -111,4 +111,19 @@ public class HeaderItemData implements ViewTypedItem {
             return false;
         return actionUrl != null ? actionUrl.equals(that.actionUrl) : that.actionUrl == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = spanCount;
+        result = 31 * result + viewType;
+        result = 31 * result + padding;
+        result = 31 * result + color;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (actionText != null ? actionText.hashCode() : 0);
+        result = 31 * result + (actionUrl != null ? actionUrl.hashCode() : 0);
+        result = 31 * result + (separatorVisible ? 1 : 0);
+        result = 31 * result + (textSize != +0.0f ? Float.floatToIntBits(textSize) : 0);
+        return result;
+    }
 }
