@@ -47,14 +47,15 @@ public class HeaderViews {
 
     public void setTexts(String titleText, String subtitleText, String actionText) {
 
+        // Each view is made visible again when its text is present, so repeated calls can switch
+        // the title, subtitle and action on and off.
         if (TextUtils.isEmpty(titleText)) {
             title.setVisibility(View.GONE);
         } else {
+            title.setVisibility(View.VISIBLE);
             title.setText(titleText);
         }
 
-        // The subtitle and action are made visible again when their text is present, so repeated
-        // calls can switch them on and off.
         if (TextUtils.isEmpty(subtitleText)) {
             subtitle.setVisibility(View.GONE);
         } else {
