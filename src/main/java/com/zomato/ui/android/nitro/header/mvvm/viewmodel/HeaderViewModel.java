@@ -8,8 +8,8 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2;
 import com.zomato.ui.android.nitro.header.mvvm.data.HeaderItemData;
 
 /**
- * Exposes a bound HeaderItemData to the layout. Most getters return an empty string, false or 0
- * while no item is bound.
+ * Exposes a bound HeaderItemData to the layout. The getters that read the item return an empty
+ * string, false or 0 while no item is bound.
  */
 public class HeaderViewModel<T extends HeaderItemData> extends ItemViewModel2<T> {
     private HeaderClickListener listener;
@@ -35,11 +35,11 @@ public class HeaderViewModel<T extends HeaderItemData> extends ItemViewModel2<T>
     }
 
     public boolean hasSubtitle() {
-        return !TextUtils.isEmpty(item.getSubtitle());
+        return item != null && !TextUtils.isEmpty(item.getSubtitle());
     }
 
     public boolean hasActionText() {
-        return !TextUtils.isEmpty(item.getActionText());
+        return item != null && !TextUtils.isEmpty(item.getActionText());
     }
 
     public String getActionText() {
@@ -104,7 +104,7 @@ public class HeaderViewModel<T extends HeaderItemData> extends ItemViewModel2<T>
     }
 
     public int getColor() {
-        return item.getColor();
+        return item == null ? 0 : item.getColor();
     }
 
     /**
