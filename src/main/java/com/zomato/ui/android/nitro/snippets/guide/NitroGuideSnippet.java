@@ -25,6 +25,7 @@ public class NitroGuideSnippet extends FrameLayout{
     public NitroGuideSnippet(Context context) {
         super(context);
         data = new GuideSnippetData();
+        inflateLayout(context);
     }
 
     public NitroGuideSnippet(Context context, @Nullable AttributeSet attrs) {
