@@ -43,6 +43,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     public void setUserName(String userName) {
         this.userName = userName;
+        notifyChange();
     }
 
     public String getReviewsFollowersString() {
@@ -60,6 +61,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     public void setUserImageUrl(String userImageUrl) {
         this.userImageUrl = userImageUrl;
+        notifyChange();
     }
 
     /**
@@ -122,7 +124,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
     }
 
     public String getTagline() {
-        return blogText;
+        return tagline;
     }
 
     public int getFollowersCount() {
