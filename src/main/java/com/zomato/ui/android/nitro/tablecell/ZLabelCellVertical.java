@@ -21,6 +21,7 @@ public class ZLabelCellVertical extends FrameLayout {
     public ZLabelCellVertical(Context context) {
         super(context);
         data = new TableCellViewModel();
+        setupLayout(context);
     }
 
     public ZLabelCellVertical(Context context, @Nullable AttributeSet attrs) {
