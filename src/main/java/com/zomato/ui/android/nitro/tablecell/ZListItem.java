@@ -69,7 +69,7 @@ public final class ZListItem extends FrameLayout {
             setDescriptionColor(ta.getInt(ResourceIds.StyleableIds.ZListItem_description_color, 0));
             setSecondaryDescriptionColor(ta.getInt(ResourceIds.StyleableIds.ZListItem_secondary_description_color, 0));
             // This runs last, so it overrides the ripple from setupBackground. When the attribute
-            // is absent, getDrawable returns null and the view ends up with no background.
+            // is absent, the ripple background is kept.
             setBackground(ta);
 
         } finally {
@@ -98,7 +98,9 @@ public final class ZListItem extends FrameLayout {
     }
 
     private void setBackground(TypedArray ta) {
-        setBackgroundDrawable(ta.getDrawable(ResourceIds.StyleableIds.ZListItem_zli_background_drawable));
+        if (ta.hasValue(ResourceIds.StyleableIds.ZListItem_zli_background_drawable)) {
+            setBackgroundDrawable(ta.getDrawable(ResourceIds.StyleableIds.ZListItem_zli_background_drawable));
+        }
     }
 
     public void setDescriptionColor(int colorType) {
