@@ -320,6 +320,8 @@ public class ReviewTextSnippetForList extends LinearLayout {
             }
             reviewTextView.setVisibility(VISIBLE);
         } catch (Exception e) {
+            reviewTextView.setText("");
+            reviewTextView.setVisibility(GONE);
             CrashReporter.logThrowable(e);
         }
     }
@@ -361,8 +363,9 @@ public class ReviewTextSnippetForList extends LinearLayout {
         // Has an effect only when the time view sits in a RelativeLayout.
         if(layoutParams instanceof RelativeLayout.LayoutParams){
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutParams;
-            // Adds one alignment rule without removing the opposite one, so a LEFT rule from an
-            // earlier call stays in place after a later RIGHT call.
+            // Adds one alignment rule and clears the opposite one, so a LEFT rule from an
+            // earlier call does not stay in place after a later RIGHT call.
+            lp.addRule(toLeft ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT, 0);
             lp.addRule(toLeft ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
             reviewTimeView.setLayoutParams(lp);
         }
