@@ -175,9 +175,10 @@ public class SocialActionSnippet extends RelativeLayout {
     private void setImpressionCount(String data) {
         if (!TextUtils.isEmpty(data)) {
             impressionCount.setText(data);
+            impressionsContainer.setVisibility(VISIBLE);
         } else {
-            // The container is only ever hidden here; a later non-empty value sets the text but
-            // does not make the container visible again.
+            // The container is hidden here; a later non-empty value sets the text and makes the
+            // container visible again.
             impressionsContainer.setVisibility(GONE);
         }
     }
