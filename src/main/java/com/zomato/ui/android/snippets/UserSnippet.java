@@ -318,6 +318,7 @@ public class UserSnippet extends RelativeLayout {
             rankContainer.setVisibility(View.VISIBLE);
         }else{
             foodieRankIcon.setVisibility(View.GONE);
+            statsText.setVisibility(View.VISIBLE);
         }
 
         // This block runs last and decides rankContainer's final visibility. With custom text, the
@@ -393,9 +394,7 @@ public class UserSnippet extends RelativeLayout {
         }
 
         if (followAction && preferences != null && user.getId() == this.preferences.getInt("uid", 0)) {
-            // Once the viewer's own uid matches, followAction is cleared for the life of this
-            // view, so every later setUser call hides the button.
-            this.followAction = false;
+            // The viewer never gets a follow button on their own snippet.
             this.followButton.setVisibility(GONE);
         } else if (followAction && user.isFollowed()) {
             this.followButton.setVisibility(VISIBLE);
