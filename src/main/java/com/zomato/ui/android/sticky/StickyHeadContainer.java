@@ -45,7 +45,7 @@ public class StickyHeadContainer extends FrameLayout {
     }
 
     void setShown(boolean shown) {
-        if (this.shown == shown) return;
+        if (this.shown == shown && (getVisibility() == VISIBLE) == shown) return;
         this.shown = shown;
         setVisibility(shown ? VISIBLE : INVISIBLE);
         if (dataCallback != null) dataCallback.onVisibilityChanged(shown);
