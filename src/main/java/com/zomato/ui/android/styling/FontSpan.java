@@ -32,8 +32,9 @@ public class FontSpan extends MetricAffectingSpan {
 
     @Override
     public void updateMeasureState(TextPaint p) {
-        // Measurement sets only the typeface. Size and colour are applied only when drawing.
+        // Measurement sets the typeface and size. Colour is applied only when drawing.
         p.setTypeface(typeface);
+        p.setTextSize(textSize);
 
         // Adds subpixel positioning and keeps every flag already on the paint.
         p.setFlags(p.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
