@@ -611,15 +611,12 @@ public class ViewUtils {
         shape.setColor(solidColor);
         shape.setCornerRadii(cornerRadius);
         shape.setStroke(strokeWidth, strokeColor);
-        shape.setColor(strokeColor);
 
         GradientDrawable shapePressed = new GradientDrawable();
         shapePressed.setShape(GradientDrawable.RECTANGLE);
         shapePressed.setColor(rippleColor);
         shapePressed.setCornerRadii(cornerRadius);
         shapePressed.setStroke(strokeWidth, strokeColor);
-
-        shapePressed.setColor(strokeColor);
 
         if (CommonUtils.isLollipopOrAbove()) {
             setViewBackground(view, createRippleDrawableWithShape(rippleColor, shape, cornerRadius, cornerRadius));
