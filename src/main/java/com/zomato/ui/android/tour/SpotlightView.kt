@@ -136,6 +136,7 @@ class SpotlightView : FrameLayout {
             setPadding((padding * 1.5).toInt(), padding, (padding * 1.5).toInt(), padding)
             // Unlike the next and intro buttons, skip does not check disableTouch first.
             setOnClickListener {
+                it.isEnabled = false
                 disableTouch = true
                 skipListener(stepIndex)
                 exitWith(false)
@@ -487,9 +488,6 @@ class SpotlightView : FrameLayout {
         buildTextViews()
         bindNextButton()
 
-        val circleBounds = computeBubbleBounds()
-        positionBubble(circleBounds)
-
         titleView?.text = currentStep?.title
         subtitleView?.text = currentStep?.subtitle
         // The "next" label gets a trailing forward arrow icon
@@ -502,6 +500,9 @@ class SpotlightView : FrameLayout {
             nextButton?.text = " " + context.getString(currentStep?.color ?: 0) + " "
         }
 
+
+        val circleBounds = computeBubbleBounds()
+        positionBubble(circleBounds)
 
         addView(overlay, overlayParams)
         addView(textContainer, contentParams)
@@ -596,10 +597,10 @@ class SpotlightView : FrameLayout {
 
         // This overrides the half-based layout and centres the text on the target. With width 1080
         // and centre x 520, adjustedX is -20, giving width 1040 at x 0. With centre x 560,
-        // adjustedX is 20, giving width 1080 at x 20. Both centre on the target.
+        // adjustedX is 20, giving width 1040 at x 40. Both centre on the target.
         if (isNearCenter()) {
             val adjustedX = (target.center().x - width / 2).toFloat()
-            contentParams?.width = if (adjustedX > 0) width else (width + 2 * adjustedX).toInt()
+            contentParams?.width = if (adjustedX > 0) (width - 2 * adjustedX).toInt() else (width + 2 * adjustedX).toInt()
             contentParams?.height = FrameLayout.LayoutParams.WRAP_CONTENT
             titleView?.gravity = Gravity.CENTER_HORIZONTAL
             subtitleView?.gravity = Gravity.CENTER_HORIZONTAL
@@ -608,7 +609,7 @@ class SpotlightView : FrameLayout {
             nextButtonParams?.gravity = Gravity.CENTER_HORIZONTAL
             nextButtonParams?.bottomMargin = ResourceHelper.getDimensionSize(ResourceIds.Dimensions.tour_next_button_margin) / 2
 
-            textContainer?.x = if (adjustedX > 0) adjustedX else 0f
+            textContainer?.x = if (adjustedX > 0) 2 * adjustedX else 0f
 
             if (isOnBottomHalf()) {
                 textContainer?.y = bounds.y -
