@@ -74,6 +74,7 @@ class ZSwipeButton @JvmOverloads constructor(
                 // All attributes are read before recycle, because the TypedArray can't be used
                 // after it.
                 updateViews()
+                if (!enabled) setIsEnabled(enabled)
                 a.recycle()
             }
         }
@@ -112,7 +113,10 @@ class ZSwipeButton @JvmOverloads constructor(
             }
             // A release that ends a drag reaches here because onFling returns false.
             MotionEvent.ACTION_UP -> {
-                handleRelease(event.x)
+                if (enabled) handleRelease(event.x)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                if (enabled) animateToStart()
             }
         }
         // Always true, so this view keeps receiving the rest of the gesture.
@@ -146,7 +150,7 @@ class ZSwipeButton @JvmOverloads constructor(
             }
 
             override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-                if (isEnabled) {
+                if (enabled) {
                     cancelAnimation()
                     applySwipeProgress(e2.x)
                     return true
