@@ -84,8 +84,9 @@ class ZTruncatedTextView : ZTextView {
             return
         }
 
-        // Text of exactly truncateLength chars or fewer is shown as-is, with no tail.
-        if (text.length <= truncateLength) {
+        // With truncate off, or text of exactly truncateLength chars or fewer, the text is shown
+        // as-is, with no tail.
+        if (!truncate || text.length <= truncateLength) {
             setText(text)
             return
         }
