@@ -28,6 +28,7 @@ class VSearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val textWatcher: TextWatcher
     private var isCrossHidden = false
     private var textChangeListener: TextChangeListener? = null
+    private var detachedTextChangeListener: TextChangeListener? = null
     private var hint: String? = null
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -140,14 +141,26 @@ class VSearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Cancels a pending debounced call so the listener is not hit after detach. The watcher is not
-     * re-added on a later attach, so text changes stop being reported.
+     * Cancels a pending debounced call so the listener is not hit after detach. The watcher and
+     * listener are restored on a later attach, so text changes are reported again.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         handler.removeCallbacksAndMessages(null)
         (findViewCached(AppResources.Ids.edittext) as EditText).removeTextChangedListener(textWatcher)
+        detachedTextChangeListener = textChangeListener
         textChangeListener = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val editText = findViewCached(AppResources.Ids.edittext) as EditText
+        editText.removeTextChangedListener(textWatcher)
+        editText.addTextChangedListener(textWatcher)
+        if (textChangeListener == null) {
+            textChangeListener = detachedTextChangeListener
+        }
+        detachedTextChangeListener = null
     }
 
     /**
