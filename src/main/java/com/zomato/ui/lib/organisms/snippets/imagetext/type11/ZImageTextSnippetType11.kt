@@ -37,17 +37,16 @@ class ZImageTextSnippetType11 @JvmOverloads constructor(
     override fun setData(data: ImageTextSnippetDataType11?) {
         if (data != null) {
             findViewById<ZTextView>(AppResources.Ids.title).bindTextViewData(TextIconData.create(24, data.logo))
-            // Both rating and tagButton must be non-null here; a null one throws before this.data
-            // is updated.
-            ImageLoader.loadImageWithProgress(findViewById<ZRoundedImageView>(AppResources.Ids.image), null, data.rating!!.url, 0)
-            findViewById<ZTextView>(AppResources.Ids.button).bindTextViewData(TextIconData.create(34, data.tagButton!!.title))
+            // Rating and tagButton are each bound only when present; a missing one is skipped.
+            data.rating?.let { ImageLoader.loadImageWithProgress(findViewById<ZRoundedImageView>(AppResources.Ids.image), null, it.url, 0) }
+            data.tagButton?.let { findViewById<ZTextView>(AppResources.Ids.button).bindTextViewData(TextIconData.create(34, it.title)) }
 
             // The button gets a plain color only if bgColor resolves. The bordered drawable
             // replaces it only if both colors resolve.
-            getColorFromData(context, data.tagButton!!.bgColor).let { bgColor ->
+            data.tagButton?.let { getColorFromData(context, it.bgColor) }.let { bgColor ->
                 if (bgColor != null) {
                     findViewById<ZTextView>(AppResources.Ids.button).setBackgroundColor(bgColor)
-                    getColorFromData(context, data.tagButton!!.borderColor).let { borderColor ->
+                    data.tagButton?.let { getColorFromData(context, it.borderColor) }.let { borderColor ->
                         if (borderColor != null) {
                             applyButtonBackground(bgColor, resources.getDimensionPixelOffset(AppResources.DimenIds.sushi_corner_radius).toFloat(), borderColor)
                         }
