@@ -70,7 +70,7 @@ class ZImageTextSnippetType18 @JvmOverloads constructor(
             frame.elevation = frame.resources.getDimension(AppResources.DimenIds.elevation_medium)
             frame.addView(imageView, lp)
         }
-        addView(frame)
+        addView(frame, frameLp)
     }
 
     private fun setupTexts() {
