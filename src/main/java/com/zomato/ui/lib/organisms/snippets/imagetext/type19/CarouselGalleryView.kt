@@ -49,12 +49,15 @@ class CarouselGalleryView : ConstraintLayout, DataBindable<ZCarouselGalleryRvDat
                 viewPager.adapter = CarouselPagerAdapter(it) { clickedItem ->
                     listener?.onBannerClick(clickedItem)
                 }
-                // With a single item there is nothing to page, so the indicator and scrim stay as
-                // they are.
+                // With a single item there is nothing to page, so the indicator and scrim are
+                // hidden.
                 if (it.size > 1) {
                     dotsIndicator.attachToViewPager(viewPager)
                     dotsIndicator.visibility = View.VISIBLE
                     bottomScrim.visibility = View.VISIBLE
+                } else {
+                    dotsIndicator.visibility = View.GONE
+                    bottomScrim.visibility = View.GONE
                 }
             }
         }
