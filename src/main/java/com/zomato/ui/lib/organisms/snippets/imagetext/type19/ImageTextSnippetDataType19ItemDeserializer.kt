@@ -38,6 +38,6 @@ class ImageTextSnippetDataType19ItemDeserializer : JsonDeserializer<Any> {
         val element = jsonObject?.get(type)
         // Parsed with the Gson from ConfigHolder, not the passed context. The payload is null when
         // that Gson is null.
-        return ImageTextSnippetDataType19(type, ConfigHolder.gson?.fromJson(element, clazz))
+        return ImageTextSnippetDataType19(type, clazz?.let { ConfigHolder.gson?.fromJson(element, it) })
     }
 }
