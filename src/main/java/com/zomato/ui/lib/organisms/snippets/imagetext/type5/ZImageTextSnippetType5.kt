@@ -100,6 +100,8 @@ class ZImageTextSnippetType5 @JvmOverloads constructor(
         // View.foreground needs API 23. Below that, no gradient is drawn behind the text.
         if ((data.title != null || data.subtitle1 != null) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             image.foreground = context.getDrawable(R.drawable.gradient_bottom_rounded)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            image.foreground = null
         }
 
         val titleTextData: TextIconData? = TextIconData.create(25, data.title, color = R.color.sushi_white)
