@@ -263,8 +263,8 @@ open class ResCardView(view: View) {
             // The second button needs at least two items, otherwise it is hidden.
             if (buttons.size > 1) {
                 val buttonColor =
-                    actionButton1?.context?.getColorFromData(buttons[1].bgColor) ?: ContextCompat
-                        .getColor(actionButton1?.context!!, AppResources.ColorIds.sushi_red_400)
+                    actionButton2?.context?.getColorFromData(buttons[1].bgColor) ?: ContextCompat
+                        .getColor(actionButton2?.context ?: return, AppResources.ColorIds.sushi_red_400)
 
                 actionButton2?.let { actionButton ->
                     actionButton.bindButton(
@@ -290,7 +290,7 @@ open class ResCardView(view: View) {
         private fun bindFirstButton(buttons: List<TextItemData>) {
             val buttonColor =
                 actionButton1?.context?.getColorFromData(buttons[0].bgColor) ?: ContextCompat
-                    .getColor(actionButton1?.context!!, AppResources.ColorIds.sushi_red_400)
+                    .getColor(actionButton1?.context ?: return, AppResources.ColorIds.sushi_red_400)
 
             actionButton1?.let { actionButton ->
                 actionButton.bindButton(
