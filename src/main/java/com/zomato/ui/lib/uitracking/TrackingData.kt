@@ -40,11 +40,11 @@ data class TrackingData(
             val eventNames = EventNames()
             obj?.entrySet()?.forEach {
                 when (it.key) {
-                    "tap" -> eventNames.tap = it.value?.asString
+                    "tap" -> eventNames.tap = if (it.value?.isJsonNull != false) null else it.value.asString
                     "impression" -> {
-                        eventNames.impression = it.value?.asString
+                        eventNames.impression = if (it.value?.isJsonNull != false) null else it.value.asString
                     }
-                    "served" -> { eventNames.served = it.value?.asString}
+                    "served" -> { eventNames.served = if (it.value?.isJsonNull != false) null else it.value.asString}
                     else -> {
                         // Any other key is kept as an extra event name
                         if(eventNames.extras == null) {
@@ -53,7 +53,7 @@ data class TrackingData(
                             eventNames.extras = HashMap<String, String>()
                         }
                         // A repeated unknown key overwrites the earlier value.
-                        eventNames.extras!![it.key] = it.value.asString
+                        if (it.value?.isJsonNull == false) eventNames.extras!![it.key] = it.value.asString
                     }
                 }
             }
