@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
 /**
- * Span that swaps the typeface for a range of text. Color and size are applied only when drawing.
+ * Span that swaps the typeface for a range of text. Color is applied only when drawing.
  */
 public class CustomTypefaceSpan extends MetricAffectingSpan {
 
@@ -25,12 +25,13 @@ public class CustomTypefaceSpan extends MetricAffectingSpan {
     }
 
     /**
-     * Measuring sets only the typeface, not color or textSize, so layout measures with the
-     * surrounding text size.
+     * Measuring sets the typeface and textSize, not color, so layout measures at the size
+     * the span draws with.
      */
     @Override
     public void updateMeasureState(TextPaint p) {
         p.setTypeface(typeface);
+        p.setTextSize(textSize);
 
         // The subpixel flag is ORed in so any flags already on the paint are kept.
         p.setFlags(p.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
