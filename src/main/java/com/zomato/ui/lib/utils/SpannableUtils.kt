@@ -61,11 +61,20 @@ class SpannableUtils {
             }
 
             for (span in spans) {
-                // Spans from the input are copied onto the output at their original start and end
-                // offsets.
-                output.setSpan(span, original.getSpanStart(span), original.getSpanEnd(span), 0)
+                // Spans from the input are copied onto the output, their start and end offsets moved
+                // by the length change of each replaced "$" before them.
+                output.setSpan(span, shiftOffset(original.getSpanStart(span), starts, replacements),
+                        shiftOffset(original.getSpanEnd(span), starts, replacements), 0)
             }
             return output
+        }
+
+        private fun shiftOffset(offset: Int, starts: IntArray, replacements: Array<String>): Int {
+            var shift = 0
+            for (i in starts.indices) {
+                if (starts[i] - shift < offset) shift += replacements[i].length - 1
+            }
+            return offset + shift
         }
 
         // The same, under the names ZImageTextSnippetType24 passes: tokensToStyle replace the "$"
