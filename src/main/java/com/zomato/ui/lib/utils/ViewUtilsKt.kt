@@ -143,7 +143,7 @@ fun bindTextViewData(
     if (view != null) {
         // Blank text counts as missing, and the view gets visibilityOnError.
         if (data != null && !data.text.isNullOrBlank()) {
-            view.visibility = data.maxLines
+            view.visibility = View.VISIBLE
             view.text = data.text
             view.setTextColor(data.getTextColor(view.context))
             data.color?.let { view.setTextViewType(it) }
