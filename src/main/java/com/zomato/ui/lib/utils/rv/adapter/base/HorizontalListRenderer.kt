@@ -74,20 +74,18 @@ class HorizontalListRenderer(private val renderers: List<TrackingRenderer<*, *>>
     }
 
     sealed class Payload {
-        class ScrollPayload : Payload() {
-            val position: Int = 0
+        class ScrollPayload(
+            val position: Int = 0,
             val smooth: Boolean = false
-        }
+        ) : Payload()
 
         class ItemUpdatePayload(val position: Int, val payload: Any?) : Payload()
-        class ItemsRequestPayload : Payload() {
-            val key: Int = 0
-        }
+        class ItemsRequestPayload(val key: Int = 0) : Payload()
 
-        class ReplaceItemsPayload : Payload() {
-            val position: Int? = null
+        class ReplaceItemsPayload(
+            val position: Int? = null,
             val items: RenderData? = null
-        }
+        ) : Payload()
     }
 
     /**
