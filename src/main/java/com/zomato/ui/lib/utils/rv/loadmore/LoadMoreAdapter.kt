@@ -22,6 +22,14 @@ open class LoadMoreAdapter(list: List<TrackingRenderer<*, *>>) :
      */
     private var threshold = 4
 
+    fun setLoadMoreListener(listener: LoadMoreListener?) {
+        loadMoreListener = listener
+    }
+
+    fun setFooterRendererProvider(provider: FooterRendererProvider?) {
+        footerRendererProvider = provider
+    }
+
     /**
      * Enum for load more state
      */
