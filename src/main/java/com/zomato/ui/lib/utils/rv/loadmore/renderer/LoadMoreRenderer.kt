@@ -14,6 +14,10 @@ protected constructor() : TrackingRenderer<LoadMoreRenderer.LoadMoreRendererData
 
     private lateinit var factory: LoadMoreListener
 
+    constructor(factory: LoadMoreListener) : this() {
+        this.factory = factory
+    }
+
     override fun createViewHolder(parent: ViewGroup): LoadMoreViewHolder {
         return factory.createRenderer(parent.context)
     }
