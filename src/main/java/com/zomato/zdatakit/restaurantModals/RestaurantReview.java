@@ -104,14 +104,16 @@ public class RestaurantReview implements Serializable {
     }
 
     /**
-     * Returns the map cached inside ReviewUserTags. Repeated calls give the same map instance, so
-     * changes made by a caller show up in later calls.
+     * Returns the map cached inside ReviewUserTags, or an immutable empty map when tags are absent.
+     * Repeated calls give the same map instance, so changes made by a caller show up in later calls.
      */
     public Map<Integer, String> getTags() {
+        if (tagStruct == null) return Collections.emptyMap();
         return tagStruct.getUserNames();
     }
 
     public Map<Integer, String> getWith() {
+        if (withStruct == null) return Collections.emptyMap();
         return withStruct.getUserNames();
     }
 
