@@ -96,6 +96,11 @@ public class ZPhotoDetails implements Serializable {
     }
   }
 
+  @Override
+  public int hashCode() {
+    return id == null ? 0 : id.hashCode();
+  }
+
   /**
    * Wraps a single photo read from the "photo" key.
    */
