@@ -41,17 +41,17 @@ public class CommonUtils {
     }
     boolean isFinishing = activity.isFinishing();
     // At first this holds only whether the SDK is API 17 or above, because Activity.isDestroyed
-    // exists only from 17. Below 17 the method returns false.
+    // exists only from 17. Below 17 the method returns whether the activity is finishing.
     boolean isDestroyed = Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1;
 
     if (!isDestroyed) {
-      return false;
+      return isFinishing;
     }
 
     isDestroyed = activity.isDestroyed();
-    // Counts only an activity that is both finishing and destroyed. A null activity counts as
+    // Counts an activity that is finishing or destroyed. A null activity counts as
     // destroyed.
-    return isFinishing && isDestroyed;
+    return isFinishing || isDestroyed;
   }
 
   public static boolean isLgJellyBean() {
