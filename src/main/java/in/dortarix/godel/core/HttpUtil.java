@@ -129,9 +129,11 @@ public class HttpUtil {
                     return readBody(get, response);
                 } else if(response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
                     PaymentTracker.getInstance().sendEvent("godel", "info", "file_not_modified", fileName);
+                    consumeQuietly(response);
                     return null;
                 } else {
                     GodelLogger.reportError(TAG, "Error While Downloading. Response Code:  " + response.getStatusLine().getStatusCode());
+                    consumeQuietly(response);
                 }
             }
             return null;
@@ -154,13 +156,14 @@ public class HttpUtil {
     }
 
     /**
-     * Any status outside 2xx throws HttpStatusException before the body is touched. The body is
-     * decompressed here only when Content-Encoding is exactly "gzip" (case-sensitive); otherwise
-     * the raw entity bytes are returned.
+     * Any status outside 2xx drains the body, so the connection goes back to the pool, and throws
+     * HttpStatusException. The body is decompressed here only when Content-Encoding is exactly
+     * "gzip" (case-sensitive); otherwise the raw entity bytes are returned.
      */
     private static byte[] readBody(HttpRequestBase request, HttpResponse response) {
         try {
             if (!isSuccessful(response)) {
+                consumeQuietly(response);
                 throw new HttpStatusException(request, response);
             }
             Header contentEncoding = response.getEntity().getContentEncoding();
@@ -191,6 +194,15 @@ public class HttpUtil {
             throw new RuntimeException(e.getMessage());
         } catch (IOException e) {
             throw sneakyThrow(e);
+        }
+    }
+
+    private static void consumeQuietly(HttpResponse response) {
+        try {
+            if (response.getEntity() != null) {
+                response.getEntity().consumeContent();
+            }
+        } catch (IOException ignored) {
         }
     }
 
