@@ -134,7 +134,7 @@ public class CertificateVerifier
             if (i >= patternParts.length) {
                 return true;
             }
-            if (!Pattern.compile(patternParts[i].replace("*", ".*")).matcher(hostParts[i]).matches()) {
+            if (!Pattern.compile(patternParts[i].replace("*", ".*"), Pattern.CASE_INSENSITIVE).matcher(hostParts[i]).matches()) {
                 return false;
             }
         }
@@ -207,7 +207,7 @@ public class CertificateVerifier
                     stream = new BufferedInputStream(context.getAssets().open("dortarix/certificates_v1/" + assetName));
                     if (certificateFactory != null) {
                         certificates.add((X509Certificate) certificateFactory.generateCertificate(stream));
-                        indexByName.put(assetName, Integer.valueOf(it));
+                        indexByName.put(assetName, Integer.valueOf(certificates.size() - 1));
                     }
                 } catch (Exception e) {
                     GodelLogger.errorWithCause("DortarixTrustManager", "caught while opening stream", e);
