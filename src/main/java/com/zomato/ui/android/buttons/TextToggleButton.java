@@ -44,7 +44,7 @@ public class TextToggleButton extends ZUKToggleButton {
     @Override
     protected CharSequence formatLabel(String label, String positiveIcon, boolean shouldbold) {
         Typeface iconFont = FontLoader.getTypeface(getContext().getApplicationContext(), FontLoader.FontStyle.IconFont);
-        SpannableString icon = new SpannableString(positiveIcon);
+        SpannableString icon = new SpannableString(positiveIcon == null ? "" : positiveIcon);
         FontSpan typeFaceSpan = new FontSpan(iconFont, getColor(),
                 ResourceHelper.getDimension2(ResourceIds.Dimen.textview_smalltextbutton));
         icon.setSpan(typeFaceSpan, 0, icon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
