@@ -35,7 +35,7 @@ public class CircularToggleButton extends ZUKToggleButton {
     @Override
     protected CharSequence formatLabel(String label, String positiveIcon, boolean shouldBold) {
         Typeface iconFont = FontLoader.getTypeface(getContext().getApplicationContext(), FontLoader.FontStyle.IconFont);
-        SpannableString icon = new SpannableString(positiveIcon);
+        SpannableString icon = new SpannableString(positiveIcon == null ? "" : positiveIcon);
         // The icon color follows selectedState when the label is built, so it is rebuilt on every
         // state change.
         FontSpan typeFaceSpan = new FontSpan(iconFont, getColor(),
