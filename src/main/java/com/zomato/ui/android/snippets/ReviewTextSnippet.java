@@ -267,6 +267,8 @@ public class ReviewTextSnippet extends LinearLayout {
             if (enableLinks)
                 reviewTextView.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
+            reviewTextView.setText("");
+            reviewTextView.setVisibility(GONE);
             CrashReporter.logThrowable(e);
         }
     }
