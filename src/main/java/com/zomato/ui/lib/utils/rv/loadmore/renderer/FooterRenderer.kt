@@ -14,6 +14,10 @@ protected constructor() : TrackingRenderer<FooterRenderer.FooterRendererData, Ba
 
     private lateinit var factory: FooterRendererProvider
 
+    constructor(factory: FooterRendererProvider) : this() {
+        this.factory = factory
+    }
+
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         return factory.createFooterRenderer(parent.context)
     }
