@@ -4,6 +4,7 @@ import static com.torralix.order.TestBackend.await;
 import static com.torralix.order.TestBackend.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import com.torralix.order.settings.api.SettingsService;
 import com.zomato.ui.android.ButtonsNew.ZCheckLabel;
 import com.zomato.ui.android.buttons.ZUKButton;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
+import com.zomato.ui.android.nitro.tablecell.ZListItem;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +79,13 @@ public class SettingsTest {
         String success = RuntimeEnvironment.getApplication().getString(R.string.SUCCESS);
         await(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Asha R Kulkarni", backend.prefs.getUserName());
+    }
+
+    @Test
+    public void theSettingsRowsKeepTheirPressedBackground() {
+        for (ZListItem row : views(open(), ZListItem.class)) {
+            assertNotNull(row.getBackground());
+        }
     }
 
     private static View open() {
