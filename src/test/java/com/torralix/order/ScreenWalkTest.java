@@ -3,10 +3,12 @@ package com.torralix.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
@@ -15,12 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.torralix.order.auth.login.LoginActivity;
+import com.torralix.order.cart.FWCartActivity;
 import com.torralix.order.home.HomeActivity;
 import com.torralix.order.location.activity.SelectCafeActivity;
 import com.torralix.order.menu.MenuActivity;
 import com.torralix.order.onboarding.OnBoardingActivity;
 import com.torralix.order.splash.SplashActivity;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
+import java.time.Duration;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A new user's way in on a phone of 360 by 740 dp, by touch from the first screen: onboarding, log in, the cafe
- * choice, each bottom tab, a counter's menu and the log-out dialog. Each control is touched at its centre through
+ * choice, each bottom tab, a counter's menu and its cart, and the log-out dialog. Each control is touched at its centre through
  * its window, once it is seen to have a size, to lie on the screen clear of the bars, and to be what the touch reaches.
  */
 @RunWith(AppTestRunner.class)
@@ -53,7 +57,7 @@ public class ScreenWalkTest {
     }
 
     @Test
-    public void aNewUserReachesTheTabsAMenuAndTheLogOutDialogByTouch() {
+    public void aNewUserReachesTheTabsAMenuItsCartAndTheLogOutDialogByTouch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity onboarding = TestBackend.next(splash, OnBoardingActivity.class);
         touch(onboarding, "Log in");
@@ -87,7 +91,12 @@ public class ScreenWalkTest {
         }
 
         touch(home, "South Spice");
-        TestBackend.next(home, MenuActivity.class);
+        Activity menu = TestBackend.next(home, MenuActivity.class);
+        TestBackend.await(() -> find(screen(menu), "Masala Dosa") != null);
+        touch(menu, "ADD");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the stepper hands on its count after a pause
+        touch(menu, "View cart");
+        TestBackend.next(menu, FWCartActivity.class);
 
         touch(screen(home), tabs.findViewById(R.id.more));
         touch(home, "LOGOUT");
