@@ -158,11 +158,6 @@ fun bindTextViewData(
 
 fun ZTextView?.bindTextViewData(titleTextData: TextIconData?) = bindTextViewData(this, titleTextData)
 
-// The snippets also bind a TextIconData under these two names; it is bound as bindTextViewData does.
-fun ZTextView?.setTextViewData(data: TextIconData?) = bindTextViewData(this, data)
-
-fun ZTextView?.bindTextData(data: TextIconData?) = bindTextViewData(this, data)
-
 fun ZTextView?.bindTextData(data: ZTextData?) = bindTextData(this, data)
 
 @JvmName("bindImageExt")

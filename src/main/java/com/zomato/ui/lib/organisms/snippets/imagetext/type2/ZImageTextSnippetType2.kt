@@ -14,7 +14,7 @@ import com.zomato.ui.lib.atom.ZCircularImageView
 import com.zomato.ui.lib.atom.ZTextView
 import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.utils.bindImage
-import com.zomato.ui.lib.utils.setTextViewData
+import com.zomato.ui.lib.utils.bindTextViewData
 import com.zomato.ui.lib.utils.rv.decoration.DataBindable
 import com.zomato.ui.lib.utils.setCornerRadiusBackground
 
@@ -93,7 +93,7 @@ class ZImageTextSnippetType2 @JvmOverloads constructor(context: Context,
         // A null item leaves the previous image, title and click data in place.
         if (data == null) return
         imageView.bindImage(data.imageData)
-        titleView.setTextViewData(
+        titleView.bindTextViewData(
             TextIconData.FACTORY.create(
                 21,
                 data.titleData,

@@ -12,7 +12,7 @@ import com.zomato.ui.lib.atom.ZTextView
 import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.data.tag.ZImageData
 import com.zomato.ui.lib.utils.bindImageWithBackground
-import com.zomato.ui.lib.utils.setTextViewData
+import com.zomato.ui.lib.utils.bindTextViewData
 import com.zomato.ui.lib.utils.rv.decoration.DataBindable
 import com.zomato.ui.lib.utils.setOvalBackground
 
@@ -76,7 +76,7 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
             )
 
             val titleTextView = findViewById<ZTextView>(R.id.titleTextView)
-            titleTextView.setTextViewData(
+            titleTextView.bindTextViewData(
                 TextIconData.FACTORY.create(
                     24,
                     this.data?.title,
@@ -86,7 +86,7 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
 
             // Bound from the field serialized as "subtitle1".
             val subtitleTextView = findViewById<ZTextView>(R.id.subtitleTextView)
-            subtitleTextView.setTextViewData(
+            subtitleTextView.bindTextViewData(
                 TextIconData.FACTORY.create(
                     13,
                     this.data?.subtitle,
@@ -95,7 +95,7 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
             )
 
             val descriptionTextView = findViewById<ZTextView>(R.id.descriptionTextView)
-            descriptionTextView.setTextViewData(
+            descriptionTextView.bindTextViewData(
                 TextIconData.FACTORY.create(
                     23,
                     this.data?.description,

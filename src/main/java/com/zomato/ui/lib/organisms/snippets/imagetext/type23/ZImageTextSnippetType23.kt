@@ -16,7 +16,7 @@ import com.zomato.ui.lib.atom.ZRoundedImageView
 import com.zomato.ui.lib.atom.ZTextView
 import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.utils.bindImage
-import com.zomato.ui.lib.utils.bindTextData
+import com.zomato.ui.lib.utils.bindTextViewData
 import com.zomato.ui.lib.utils.getDimensionPixelOffset
 import com.zomato.ui.lib.utils.rv.decoration.DataBindable
 
@@ -137,10 +137,10 @@ class ZImageTextSnippetType23 @JvmOverloads constructor(
         this.data = data
 
         image.bindImage(data.imageData)
-        titleView.bindTextData(
+        titleView.bindTextViewData(
             TextIconData.create(35, data.titleData, textColor = R.color.sushi_black)
         )
-        subtitleView.bindTextData(TextIconData.create(22, data.subtitleData, textColor = R.color.sushi_grey_700))
-        descriptionView.bindTextData(TextIconData.create(22, data.subtitle2Data, textColor = R.color.sushi_grey_700))
+        subtitleView.bindTextViewData(TextIconData.create(22, data.subtitleData, textColor = R.color.sushi_grey_700))
+        descriptionView.bindTextViewData(TextIconData.create(22, data.subtitle2Data, textColor = R.color.sushi_grey_700))
     }
 }

@@ -20,7 +20,7 @@ import com.zomato.ui.lib.atom.ZRoundedImageView
 import com.zomato.ui.lib.atom.ZTextView
 import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.utils.bindImage
-import com.zomato.ui.lib.utils.bindTextData
+import com.zomato.ui.lib.utils.bindTextViewData
 import com.zomato.ui.lib.utils.rv.decoration.DataBindable
 
 /**
@@ -94,7 +94,7 @@ class ZImageTextSnippetType7 @JvmOverloads constructor(context: Context,
     private fun setTitleView(contentContainer: LinearLayout){
         titleView.run {
             setTextColor( ContextCompat.getColor(context, R.color.sushi_white))
-            // Text types 25, 11 and 12 here match the types setData passes to bindTextData. Change
+            // Text types 25, 11 and 12 here match the types setData passes to bindTextViewData. Change
             // both places together.
             setTextViewType(25)
             maxLines = 1
@@ -129,9 +129,9 @@ class ZImageTextSnippetType7 @JvmOverloads constructor(context: Context,
         data = d
         imageView.bindImage(data?.image)
 
-        titleView.bindTextData(TextIconData.Factory.create(25, data?.title, color = R.color.sushi_white))
-        subtitleView.bindTextData(TextIconData.Factory.create(11, data?.subtitle1, color = R.color.sushi_white))
-        descriptionView.bindTextData(TextIconData.Factory.create(12, data?.subtitle2, color = R.color.sushi_grey_300))
+        titleView.bindTextViewData(TextIconData.Factory.create(25, data?.title, color = R.color.sushi_white))
+        subtitleView.bindTextViewData(TextIconData.Factory.create(11, data?.subtitle1, color = R.color.sushi_white))
+        descriptionView.bindTextViewData(TextIconData.Factory.create(12, data?.subtitle2, color = R.color.sushi_grey_300))
 
     }
     private inner class ClickListener : OnClickListener {

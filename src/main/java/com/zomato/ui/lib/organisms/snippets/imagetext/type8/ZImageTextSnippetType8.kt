@@ -14,7 +14,7 @@ import com.zomato.ui.lib.atom.ZTag
 import com.zomato.ui.lib.atom.ZTextView
 import com.zomato.ui.lib.data.tag.TextIconData
 import com.zomato.ui.lib.utils.bindImage
-import com.zomato.ui.lib.utils.bindTextData
+import com.zomato.ui.lib.utils.bindTextViewData
 import com.zomato.ui.lib.utils.getColorFromData
 import com.zomato.ui.lib.utils.rv.decoration.DataBindable
 
@@ -56,9 +56,9 @@ class ZImageTextSnippetType8 @JvmOverloads constructor(
             return
 
         imageContainer.bindImage(d.image)
-        titleTextView.bindTextData(TextIconData.Factory.create(35, d.title))
-        subtitleTextView.bindTextData(TextIconData.Factory.create(22, d.subtitle, colorAttr = android.R.attr.textColorSecondary))
-        optionalTextView.bindTextData(TextIconData.Factory.create(22, d.optionalText, colorAttr = android.R.attr.textColorSecondary))
+        titleTextView.bindTextViewData(TextIconData.Factory.create(35, d.title))
+        subtitleTextView.bindTextViewData(TextIconData.Factory.create(22, d.subtitle, colorAttr = android.R.attr.textColorSecondary))
+        optionalTextView.bindTextViewData(TextIconData.Factory.create(22, d.optionalText, colorAttr = android.R.attr.textColorSecondary))
 
         // Null or empty tag text hides the tag. translationX is reset so a reused view does not
         // keep the earlier offset.
