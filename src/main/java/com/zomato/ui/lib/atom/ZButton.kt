@@ -9,7 +9,7 @@ import com.zomato.ui.lib.AppResources
 import com.zomato.ui.lib.data.ColorData
 import com.zomato.ui.lib.data.text.TextItemData
 import com.zomato.ui.lib.utils.getColorFromData
-import com.zomato.ui.lib.utils.getDimensionPixelOffset2
+import com.zomato.ui.lib.utils.getDimensionPixelOffset
 import com.zomato.ui.lib.utils.parseButtonType
 import com.zomato.ui.lib.utils.parseSizeType
 
@@ -46,7 +46,7 @@ class ZButton @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null,
             setDrawableStart(this, it.prefixIcon?.code)
 
             // drawablePadding is a dimension resource id, converted here to pixels.
-            compoundDrawablePadding = context.getDimensionPixelOffset2(drawablePadding)
+            compoundDrawablePadding = context.getDimensionPixelOffset(drawablePadding)
 
         }
     }

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import com.zomato.sushilib.atoms.textviews.SushiIconTextView
 import com.zomato.ui.lib.AppResources
 import com.zomato.ui.lib.utils.adjustColor
-import com.zomato.ui.lib.utils.getDimensionPixelOffset2
+import com.zomato.ui.lib.utils.getDimensionPixelOffset
 
 class ZIconFontTextView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = AppResources.AttrIds.sushiIconAppearance, @StyleRes defStyleRes: Int = 0) :
         SushiIconTextView(ctx, attrs, defStyleAttr, defStyleRes) {
@@ -54,16 +54,16 @@ class ZIconFontTextView @JvmOverloads constructor(ctx: Context, attrs: Attribute
     private fun updateShadow() {
         try {
             if (shadowOnIconFont) {
-                setShadowLayer(context.getDimensionPixelOffset2(AppResources.DimenIds.icon_font_shadow_radius).toFloat(),
-                        context.getDimensionPixelOffset2(AppResources.DimenIds.icon_font_shadow_dx).toFloat(),
-                        context.getDimensionPixelOffset2(AppResources.DimenIds.icon_font_shadow_dy).toFloat(),
+                setShadowLayer(context.getDimensionPixelOffset(AppResources.DimenIds.icon_font_shadow_radius).toFloat(),
+                        context.getDimensionPixelOffset(AppResources.DimenIds.icon_font_shadow_dx).toFloat(),
+                        context.getDimensionPixelOffset(AppResources.DimenIds.icon_font_shadow_dy).toFloat(),
                         ContextCompat.getColor(context, AppResources.ColorIds.text_shadow))
             } else {
                 // With the shadow off, the same radius and offsets are kept but drawn in a
                 // transparent color.
-                setShadowLayer(context.getDimensionPixelOffset2(AppResources.DimenIds.icon_font_shadow_radius).toFloat(),
-                        context.getDimensionPixelOffset2(AppResources.DimenIds.icon_font_shadow_dx).toFloat(),
-                        context.getDimensionPixelOffset2(AppResources.DimenIds.icon_font_shadow_dy).toFloat(),
+                setShadowLayer(context.getDimensionPixelOffset(AppResources.DimenIds.icon_font_shadow_radius).toFloat(),
+                        context.getDimensionPixelOffset(AppResources.DimenIds.icon_font_shadow_dx).toFloat(),
+                        context.getDimensionPixelOffset(AppResources.DimenIds.icon_font_shadow_dy).toFloat(),
                         ContextCompat.getColor(context, AppResources.ColorIds.color_transparent))
             }
         } catch (ignored: Exception) {

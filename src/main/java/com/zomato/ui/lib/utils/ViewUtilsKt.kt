@@ -245,11 +245,6 @@ fun parseSizeType(sizeString: String?): Int = when (sizeString) {
 fun Context.getDimensionPixelOffset(@DimenRes dimenResId: Int): Int =
     resources.getDimensionPixelOffset(dimenResId)
 
-// The same dimension in pixels, under the names the widgets and the restaurant card call.
-fun Context.getDimensionPixelOffset2(@DimenRes dimenResId: Int): Int = getDimensionPixelOffset(dimenResId)
-
-fun Context.dimenPixelOffset(@DimenRes dimenResId: Int): Int = getDimensionPixelOffset(dimenResId)
-
 @JvmName("getDimensionPixelOffsetOf")
 fun getDimensionPixelOffset(context: Context, @DimenRes dimenResId: Int): Int = context.getDimensionPixelOffset(dimenResId)
 

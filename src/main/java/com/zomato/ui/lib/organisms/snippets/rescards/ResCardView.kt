@@ -22,7 +22,7 @@ import com.zomato.ui.lib.organisms.snippets.callbacks.BaseCallback
 import com.zomato.ui.lib.organisms.snippets.callbacks.RescardCallback
 import com.zomato.ui.lib.utils.StringUtils
 import com.zomato.ui.lib.utils.bindTextData
-import com.zomato.ui.lib.utils.dimenPixelOffset
+import com.zomato.ui.lib.utils.getDimensionPixelOffset
 import com.zomato.ui.lib.utils.getColorFromData
 import com.zomato.ui.lib.utils.getSecondaryTextColor
 import com.zomato.ui.lib.utils.parseButtonType
@@ -180,9 +180,9 @@ open class ResCardView(view: View) {
 
                 imageContainer?.setCornerRadiusBackground(
                     ContextCompat.getColor(imageContainer.context, AppResources.ColorIds.color_transparent),
-                    imageContainer.context.dimenPixelOffset(AppResources.DimenIds.sushi_corner_radius),
+                    imageContainer.context.getDimensionPixelOffset(AppResources.DimenIds.sushi_corner_radius),
                     ContextCompat.getColor(imageContainer.context, AppResources.ColorIds.sushi_grey_100),
-                    imageContainer.context.dimenPixelOffset(
+                    imageContainer.context.getDimensionPixelOffset(
                         AppResources.DimenIds.sushi_spacing_pico
                     )
                 )
