@@ -54,10 +54,10 @@ class MealPlanBannerViewModel(val listener: BannerClickListener?) : ItemViewMode
         get() = ResourceUtils.getDimensionSize(banner?.spacing?.marginBottom ?: R.dimen.sushi_spacing_extra)
 
     val titleStyle
-        get() = TextIconData.Factory.build(25, banner?.bannerModel?.title)
+        get() = TextIconData.Factory.create(25, banner?.bannerModel?.title)
 
     val subtitleStyle
-        get() = TextIconData.Factory.build(12, banner?.bannerModel?.subTitle)
+        get() = TextIconData.Factory.create(12, banner?.bannerModel?.subTitle)
 
     val title
         get() = banner?.bannerModel?.title?.text ?: ""

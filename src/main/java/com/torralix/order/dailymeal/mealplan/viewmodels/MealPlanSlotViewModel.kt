@@ -335,7 +335,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
 
         adapter.addItem(BannerItem(headerData))
 
-        adapter.addItem(TextItemData(TextIconData.Factory.createTextData(23, ZTextData(createMealResponse.mealData?.title, ColorData("grey", "700"))), elevation = 0.2f, enabled = true))
+        adapter.addItem(TextItemData(TextIconData.Factory.create(23, ZTextData(createMealResponse.mealData?.title, ColorData("grey", "700"))), elevation = 0.2f, enabled = true))
 
         // Screen width minus the base and macro spacing on both sides, split evenly between the
         // slot options. A 1080 px screen with 16 and 8 px spacing and 3 options gives (1080 - 48)

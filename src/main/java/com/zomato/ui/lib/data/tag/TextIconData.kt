@@ -28,12 +28,6 @@ class TextIconData private constructor(val text: String?,
         get() = iconEndStyle.text
 
     companion object Factory {
-        val FACTORY: Factory get() = this
-
-        fun build(size: Int, zTextData: ZTextData?): TextIconData = create(size, zTextData)
-
-        fun createTextData(size: Int, zTextData: ZTextData?): TextIconData = create(size, zTextData)
-
         /**
          * Int.MIN_VALUE marks an attr or color resource as not given. For text and size, values
          * from zTextData win over the separate arguments.

@@ -96,8 +96,8 @@ class ZImageTextSnippetType18 @JvmOverloads constructor(
     override fun setData(item: ImageTextSnippetDataType18?) {
         // item may be null. Each field is then passed on as null, and every view is still rebound.
         imageView.bindImageWithBackground(ZImageData.FACTORY.create(item?.imageData, android.R.attr.colorBackground))
-        titleView.bindTextViewData(TextIconData.FACTORY.create(14, item?.titleData, null, android.R.attr.textColorPrimary))
-        subtitleView.bindTextViewData(TextIconData.FACTORY.create(
+        titleView.bindTextViewData(TextIconData.Factory.create(14, item?.titleData, null, android.R.attr.textColorPrimary))
+        subtitleView.bindTextViewData(TextIconData.Factory.create(
                 12, item?.subtitleData, null, android.R.attr.textColorSecondary))
         // Stored only after all views are bound.
         data = item

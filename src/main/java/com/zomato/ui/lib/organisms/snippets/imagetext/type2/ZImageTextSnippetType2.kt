@@ -94,7 +94,7 @@ class ZImageTextSnippetType2 @JvmOverloads constructor(context: Context,
         if (data == null) return
         imageView.bindImage(data.imageData)
         titleView.bindTextViewData(
-            TextIconData.FACTORY.create(
+            TextIconData.Factory.create(
                 21,
                 data.titleData,
                 colorResId = R.color.sushi_grey_800

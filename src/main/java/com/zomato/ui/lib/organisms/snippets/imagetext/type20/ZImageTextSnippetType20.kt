@@ -77,7 +77,7 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
 
             val titleTextView = findViewById<ZTextView>(R.id.titleTextView)
             titleTextView.bindTextViewData(
-                TextIconData.FACTORY.create(
+                TextIconData.Factory.create(
                     24,
                     this.data?.title,
                     colorAttr = android.R.attr.textColorPrimary
@@ -87,7 +87,7 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
             // Bound from the field serialized as "subtitle1".
             val subtitleTextView = findViewById<ZTextView>(R.id.subtitleTextView)
             subtitleTextView.bindTextViewData(
-                TextIconData.FACTORY.create(
+                TextIconData.Factory.create(
                     13,
                     this.data?.subtitle,
                     colorResId = R.color.sushi_grey_700
@@ -96,7 +96,7 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
 
             val descriptionTextView = findViewById<ZTextView>(R.id.descriptionTextView)
             descriptionTextView.bindTextViewData(
-                TextIconData.FACTORY.create(
+                TextIconData.Factory.create(
                     23,
                     this.data?.description,
                     colorResId = R.color.sushi_grey_700

@@ -126,14 +126,14 @@ class ZImageTextSnippetType21 @JvmOverloads constructor(
             )
         )
         bindTextViewData(
-            titleView, TextIconData.FACTORY.create(
+            titleView, TextIconData.Factory.create(
                 textViewType = 14,
                 textData = item?.title, textColor = android.R.attr.textColorPrimary
             )
         )
 
         bindTextViewData(
-            subtitleView, TextIconData.FACTORY.create(
+            subtitleView, TextIconData.Factory.create(
                 textViewType = 12,
                 textData = item?.subtitle, textColor = android.R.attr.textColorSecondary
             )

@@ -78,7 +78,7 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
         // content.
         if (c.info != null) {
             bindTextViewData(infoView,
-                    TextIconData.FACTORY.create(
+                    TextIconData.Factory.create(
                             textViewType = 23,
                             textData = c.info,
                             textColorResId = AppResources.ColorIds.sushi_white))
@@ -91,7 +91,7 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
 
         if (c.title != null) {
             bindTextViewData(titleView,
-                    TextIconData.FACTORY.create(
+                    TextIconData.Factory.create(
                             textViewType = 14,
                             textData = c.title,
                             textColor = android.R.attr.textColorPrimary))
@@ -104,7 +104,7 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
         val subtitleView: ZTextView = findViewById(AppResources.Ids.subtitleTextView)
         if (c.subtitle != null) {
             bindTextViewData(subtitleView,
-                    TextIconData.FACTORY.create(
+                    TextIconData.Factory.create(
                             textViewType = 12,
                             textData = c.subtitle,
                             textColor = android.R.attr.textColorSecondary))

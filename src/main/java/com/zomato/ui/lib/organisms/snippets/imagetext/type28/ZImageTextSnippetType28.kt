@@ -68,7 +68,7 @@ class ZImageTextSnippetType28 @JvmOverloads constructor(
             } else {
                 findViewById<ZTextView>(AppResources.Ids.titleView).visibility = View.VISIBLE
                 findViewById<ZTextView>(AppResources.Ids.titleView).bindTextViewData(
-                    TextIconData.FACTORY.create(
+                    TextIconData.Factory.create(
                         36,
                         it.titleData,
                         colorResId = AppResources.ColorIds.sushi_white
@@ -80,7 +80,7 @@ class ZImageTextSnippetType28 @JvmOverloads constructor(
             } else {
                 findViewById<ZTextView>(AppResources.Ids.description).visibility = View.VISIBLE
                 findViewById<ZTextView>(AppResources.Ids.description).bindTextViewData(
-                    TextIconData.FACTORY.create(13,
+                    TextIconData.Factory.create(13,
                         it.subtitleData,
                         colorResId = AppResources.ColorIds.sushi_white))
             }
