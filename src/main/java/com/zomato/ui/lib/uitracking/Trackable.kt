@@ -5,12 +5,8 @@ interface Trackable {
     fun isTrackingEnabled(): Boolean
     fun setTrackingEnabled(tracked: Boolean)
     /**
-     * isTracked follows isTrackingEnabled; isPaused and isVisibleToUser default to false unless an
-     * implementer overrides them.
+     * Both flags default to false unless an implementer overrides them.
      */
-    val isTracked: Boolean
-        get() = isTrackingEnabled()
-
     val isPaused: Boolean
         get() = false
 

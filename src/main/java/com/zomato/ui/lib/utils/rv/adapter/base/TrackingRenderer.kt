@@ -39,7 +39,7 @@ abstract class TrackingRenderer<DATA : RenderData, VH : RecyclerView.ViewHolder?
         trackable?.let {
             // The impression is sent only while the item is neither visible to the user nor
             // already tracked.
-            if (!it.isVisibleToUser && !it.isTracked) {
+            if (!it.isVisibleToUser && !it.isTrackingEnabled()) {
                 it.setTrackingEnabled(true)
                 ConfigHolder.trackingSink?.sendEvents(it.trackingData)
             }
