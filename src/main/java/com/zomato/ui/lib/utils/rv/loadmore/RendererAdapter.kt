@@ -33,7 +33,7 @@ open class RendererAdapter<ITEM : RenderData>(list: List<TrackingRenderer<*, *>>
 
         val renderer = renderers[viewType]
 
-        (renderer as? HorizontalListRenderer)?.setRecycledViewPool2(recycledViewPool)
+        (renderer as? HorizontalListRenderer)?.setRecycledViewPool(recycledViewPool)
         return renderer.createViewHolder(parent)
     }
 

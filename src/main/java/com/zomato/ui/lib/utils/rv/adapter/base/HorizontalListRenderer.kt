@@ -92,7 +92,7 @@ class HorizontalListRenderer(private val renderers: List<TrackingRenderer<*, *>>
      * Call this before holders are created. The pool is read only in createViewHolder, so existing
      * holders keep their pool.
      */
-    fun setRecycledViewPool2(recycledViewPool: RecyclerView.RecycledViewPool?) {
+    fun setRecycledViewPool(recycledViewPool: RecyclerView.RecycledViewPool?) {
         this.recycledViewPool = recycledViewPool
     }
 }
