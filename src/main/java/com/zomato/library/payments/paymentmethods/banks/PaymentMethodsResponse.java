@@ -9,12 +9,7 @@ public class PaymentMethodsResponse {
     @Expose
     private PaymentMethodsPayload paymentMethods;
 
-    /** The payment methods payload, read by the methods screens as the response's payload. */
     public PaymentMethodsPayload getPayload() {
-        return getPaymentMethods();
-    }
-
-    public PaymentMethodsPayload getPaymentMethods() {
         return paymentMethods;
     }
 
