@@ -111,15 +111,15 @@ public class Bank implements Serializable {
 	 * Falls back to the shared OK string.
 	 */
 	public String getPopupPositiveText() {
-		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveText()))
-			return popupData.getPositiveText();
+		if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveButtonText()))
+			return popupData.getPositiveButtonText();
 		else
 			return ResourceHelper.getString(PaymentResources.Strings.ok);
 	}
 
 	public String getPopupNegativeText() {
-		if (popupData != null && !TextUtils.isEmpty(popupData.getNegativeText()))
-			return popupData.getNegativeText();
+		if (popupData != null && !TextUtils.isEmpty(popupData.getNegativeButtonText()))
+			return popupData.getNegativeButtonText();
 		else
 			return ResourceHelper.getString(PaymentResources.Strings.dialog_cancel);
 	}

@@ -350,8 +350,8 @@ public class PaymentCard implements Serializable{
     public String getPopupExtra() {
         String extraText = "";
         if (popupData != null) {
-            if (!TextUtils.isEmpty(popupData.getExtraText())) {
-                extraText = popupData.getExtraText();
+            if (!TextUtils.isEmpty(popupData.getFooter())) {
+                extraText = popupData.getFooter();
             }
         }
         return extraText;

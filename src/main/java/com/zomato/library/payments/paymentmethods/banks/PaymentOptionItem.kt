@@ -81,7 +81,7 @@ class PaymentOptionItem : Serializable {
      * Falls back to the localized ok string when the popup data or its positive text is missing.
      */
     fun getPopupPositiveText(): String {
-        return popupData?.positiveText ?: ResourceHelper.getString(PaymentResources.Strings.ok)
+        return popupData?.positiveButtonText ?: ResourceHelper.getString(PaymentResources.Strings.ok)
     }
 
     /**
@@ -89,7 +89,7 @@ class PaymentOptionItem : Serializable {
      * missing.
      */
     fun getPopupNegativeText(): String {
-        return popupData?.negativeText ?: ResourceHelper.getString(PaymentResources.Strings.dialog_cancel)
+        return popupData?.negativeButtonText ?: ResourceHelper.getString(PaymentResources.Strings.dialog_cancel)
     }
 
     fun getPopupFooter(): String {

@@ -52,30 +52,8 @@ public class PopupData implements Serializable {
         return url;
     }
 
-    // The payment models read the same popup under their own names: the message as its title, the
-    // positive text as the (positive) button text, the negative as the cancel text, the footer as
-    // the extra text.
+    // The bank and UPI models read the message as the popup's title.
     public String getTitle() {
         return message;
-    }
-
-    public String getPositiveText() {
-        return positiveButtonText;
-    }
-
-    public String getButtonText() {
-        return positiveButtonText;
-    }
-
-    public String getNegativeText() {
-        return negativeButtonText;
-    }
-
-    public String getCancelText() {
-        return negativeButtonText;
-    }
-
-    public String getExtraText() {
-        return footer;
     }
 }
