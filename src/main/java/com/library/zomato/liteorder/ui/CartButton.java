@@ -207,7 +207,7 @@ public class CartButton extends LinearLayout {
                 PaymentOptionItem paymentOptionItem = (PaymentOptionItem) object;
                 if (paymentOptionItem != null) {
                     data.setTitle(ResourceHelper.getString(R.string.payment_mode));
-                    data.setSubtitle(paymentOptionItem.getDisplayText());
+                    data.setSubtitle(paymentOptionItem.getDisplayName());
                     data.setImageUrl(paymentOptionItem.getImageUrl());
                     data.setChangeVisible(true);
                 }

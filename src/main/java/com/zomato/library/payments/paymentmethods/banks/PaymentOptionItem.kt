@@ -67,7 +67,7 @@ class PaymentOptionItem : Serializable {
      * Puts the title on its own line, for example "Pay" becomes "Pay \n". A missing or empty title
      * gives "" with no newline.
      */
-    fun getPopupTitleText(): String {
+    fun getPopupTitle(): String {
         val titleToShow = popupData?.title ?: ""
 
         return if (TextUtils.isEmpty(titleToShow)) {
@@ -80,7 +80,7 @@ class PaymentOptionItem : Serializable {
     /**
      * Falls back to the localized ok string when the popup data or its positive text is missing.
      */
-    fun getPopupPositiveText(): String {
+    fun getPositiveButtonText(): String {
         return popupData?.positiveButtonText ?: ResourceHelper.getString(PaymentResources.Strings.ok)
     }
 
@@ -88,7 +88,7 @@ class PaymentOptionItem : Serializable {
      * Falls back to the localized cancel string when the popup data or its negative text is
      * missing.
      */
-    fun getPopupNegativeText(): String {
+    fun getNegativeButtonText(): String {
         return popupData?.negativeButtonText ?: ResourceHelper.getString(PaymentResources.Strings.dialog_cancel)
     }
 
@@ -96,25 +96,8 @@ class PaymentOptionItem : Serializable {
         return popupData?.footer ?: ""
     }
 
-    // The screens and the cart button read the option under these names too.
-    fun getId(): Int = upiId
-
-    fun getDisplayText(): String? = displayName
-
-    fun getPopupTitle(): String = getPopupTitleText()
-
     /**
      * The popup's message on its own line; "" when the option has no popup to show first.
      */
-    fun getPopupMessage(): String = getPopupTitleText()
-
-    fun getPositiveButtonText(): String = getPopupPositiveText()
-
-    fun getNegativeButtonText(): String = getPopupNegativeText()
-
-    fun getFooter(): String = getPopupFooter()
-
-    fun setPaymentType(paymentType: String) {
-        type = paymentType
-    }
+    fun getPopupMessage(): String = getPopupTitle()
 }

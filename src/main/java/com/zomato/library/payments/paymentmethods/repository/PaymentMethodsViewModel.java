@@ -368,7 +368,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         if (item == null) {
             resultCallback.onFailure(null);
         } else {
-            updateStatus(Long.valueOf(item.getId()), item.getType(),
+            updateStatus(Long.valueOf(item.getUpiId()), item.getType(),
                     "add", "UPI", "ADDED", resultCallback);
         }
     }
@@ -377,7 +377,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         if (item == null) {
             resultCallback.onFailure(null);
         } else {
-            updateStatus(Long.valueOf(item.getId()), item.getType(), "remove",
+            updateStatus(Long.valueOf(item.getUpiId()), item.getType(), "remove",
                     "UPI", "REMOVED", resultCallback);
         }
     }
@@ -703,7 +703,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         for (UpiOptionWrapper holder : upiOptions) {
             if (holder.getPaymentOption() != null) {
                 PaymentOptionItem item = holder.getPaymentOption();
-                item.setPaymentType(type);
+                item.setType(type);
                 addUpiItem(items, item, paymentType, false);
             }
         }
@@ -983,7 +983,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 if (upi != null && !ListUtils.isNullOrEmpty(item.getSubtypes())) {
                     PaymentSubtype subtype = item.getSubtypes().get(0);
                     if (subtype != null) {
-                        upi.setPaymentType(subtype.getType());
+                        upi.setType(subtype.getType());
                         addUpiItem(items, upi, subtype.getPaymentType(), true);
                     }
                 }
@@ -996,7 +996,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 .setImage(option.getImageUrl())
                 .setTitle(option.getSubtitle())
                 .setSubtitle(option.getDescription())
-                .setDescription(option.getFooter())
+                .setDescription(option.getPopupFooter())
                 .setSubtitleColor(TextUtils.isEmpty(option.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(option.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(option.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)

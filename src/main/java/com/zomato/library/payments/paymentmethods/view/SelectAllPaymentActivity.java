@@ -383,7 +383,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
      * The amount is sent as a string, for example 250.0 becomes "250.0".
      */
     private void returnUpiResult(PaymentOptionItem option, boolean fromPopup) {
-        PaymentAnalytics.trackAddPaymentMethodTapped(subTotalAmount + "", option.getType(), option.getDisplayText());
+        PaymentAnalytics.trackAddPaymentMethodTapped(subTotalAmount + "", option.getType(), option.getDisplayName());
         Intent intent = new Intent();
         intent.putExtra("upi_data", option);
         intent.putExtra("remove_promo", fromPopup);

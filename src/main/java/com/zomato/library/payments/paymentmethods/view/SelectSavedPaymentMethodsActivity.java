@@ -312,7 +312,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
 
             @Override
             public boolean onOptionClicked(PaymentOptionItem paymentOptionItem, int position) {
-                PaymentAnalytics.trackSavedPaymentMethodSaveTapped(position, subTotalAmount, paymentMethodType, paymentMethodBalance,paymentOptionItem.getType() , "", paymentOptionItem.getDisplayText());
+                PaymentAnalytics.trackSavedPaymentMethodSaveTapped(position, subTotalAmount, paymentMethodType, paymentMethodBalance,paymentOptionItem.getType() , "", paymentOptionItem.getDisplayName());
                 processUpi(paymentOptionItem);
                 return true;
             }
