@@ -33,11 +33,6 @@ class PaymentMethodItem2 : Serializable {
     @SerializedName("img_url")
     private val imgUrl: String? = null
 
-    fun getId(): String = getBankAccountId()
-
-    /** 1 marks the account as the default method. */
-    fun getDefaultFlag(): Int = status
-
     fun getBankAccountId(): String {
         return if (TextUtils.isEmpty(bankAccountId)) {
             ""

@@ -388,7 +388,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      * "BANK", then reload.
      */
     public void removeBankAccount(@NonNull PaymentMethodItem2 item, @NonNull ResultCallback resultCallback) {
-        paymentsService.removeUserBankAccountDetails(item.getId())
+        paymentsService.removeUserBankAccountDetails(item.getBankAccountId())
                 .enqueue(new ApiCallback<PaymentResponse.ResponseWrapper>() {
                     @Override
                     public void handleResponse(Call<PaymentResponse.ResponseWrapper> call, Response<PaymentResponse.ResponseWrapper> response) {
@@ -892,7 +892,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 .setTitle(bankWallet.getAccountName())
                 .setDescription(bankWallet.getAccountNo())
                 .setImage(bankWallet.getImgUrl())
-                .setDefault(bankWallet.getDefaultFlag() == 1)
+                .setDefault(bankWallet.getStatus() == 1)
                 .setFirstInSection(consumeHeaderFlag())
                 .setClickable(true)
                 .setRightIcon(ResourceHelper.getString(source.equals("") || source.equals("buy_treats_page") || source.equals("buy_gold_page")
