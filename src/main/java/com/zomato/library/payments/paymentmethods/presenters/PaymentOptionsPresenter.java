@@ -112,13 +112,6 @@ public class PaymentOptionsPresenter extends BaseObservable {
         notifyPropertyChanged(BR.anchorView);
     }
 
-    /**
-     * The bottom sheet's content, which the sheet binding shows as the anchor view.
-     */
-    public void setBottomSheetView(View bottomSheetView) {
-        setAnchorView(bottomSheetView);
-    }
-
     public String getTitle() {
         return title;
     }
@@ -494,13 +487,6 @@ public class PaymentOptionsPresenter extends BaseObservable {
      * repository.reload.
      */
     public void reload() {
-        repository.reload();
-    }
-
-    /**
-     * Starts the first load of the saved methods.
-     */
-    public void start() {
         repository.reload();
     }
 

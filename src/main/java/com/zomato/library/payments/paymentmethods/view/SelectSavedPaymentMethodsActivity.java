@@ -70,7 +70,7 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
 
         activityBinding = DataBindingUtil.setContentView(this, PaymentResources.Layouts.activity_select_saved_payment_methods);
         // Inflated with attachToRoot false. The view is not added here but handed to the presenter
-        // through setBottomSheetView.
+        // through setAnchorView.
         bottomSheetBinding = DataBindingUtil.inflate(LayoutInflater.from(this), PaymentResources.Layouts.bottom_sheet_saved_payment,
                 activityBinding.bottomSheet, false);
     }
@@ -122,8 +122,8 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
         presenter = new PaymentOptionsPresenter(listener, createPresenterListener(), extras);
         activityBinding.setPaymentMethod(presenter);
         bottomSheetBinding.setPaymentMethod(presenter);
-        presenter.setBottomSheetView(bottomSheetBinding.getRoot());
-        presenter.start();
+        presenter.setAnchorView(bottomSheetBinding.getRoot());
+        presenter.reload();
     }
 
     private PaymentOptionsPresenter.Navigator createPresenterListener() {
