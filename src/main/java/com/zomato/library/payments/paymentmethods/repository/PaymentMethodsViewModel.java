@@ -737,17 +737,17 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     private void addPaymentMethodItem(ArrayList<CustomRecyclerViewData> items, PaymentSubtype upm) {
 
         PaymentMethodItem textData = new PaymentMethodItemBuilder()
-                .setImage(upm.getImageUrl())
+                .setImageUrl(upm.getImageUrl())
                 .setTitle(upm.getDisplayText())
                 .setSubtitle(upm.getSubtitle())
                 .setDescription(upm.getDescription())
                 .setFirstInSection(consumeHeaderFlag())
-                .setSubtitleColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
+                .setColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(upm.getDescriptionColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getDescriptionColor()))
-                .setClickable(true)
-                .setPaymentSubtype(upm)
+                .setEnabled(true)
+                .setSubtype(upm)
                 .setDefault(PaymentUtils.isActiveMethod(upm))
                 .setType(999)
                 .build();
@@ -772,18 +772,18 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
 
         PaymentMethodItem paymentMethodItem = new PaymentMethodItemBuilder()
-                .setImage(upm.getImageUrl())
+                .setImageUrl(upm.getImageUrl())
                 .setTitle(wallet.getWalletType().equals("postpaid_wallet") ? upm.getDisplayText() : String.format("%s (%s)", upm.getDisplayText(), wallet.getBalanceDisplay()))
                 .setSubtitle(upm.getSubtitle())
                 .setDescription(upm.getDescription())
                 .setFirstInSection(consumeHeaderFlag())
-                .setSubtitleColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
+                .setColor(TextUtils.isEmpty(upm.getSubtitleColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(upm.getDescriptionColor()) ?
                         ResourceHelper.getColor(PaymentResources.Colors.z_text_color) : StyleUtils.parseColor(upm.getDescriptionColor()))
-                .setClickable(true)
+                .setEnabled(true)
                 .setRightIcon(getTrailingIcon(showRemove, subtype))
-                .setStatusText(showRemove || subtype.equals("zomato_credits")
+                .setBadge(showRemove || subtype.equals("zomato_credits")
                         ? null : ResourceHelper.getString(PaymentResources.Strings.payment_saved))
                 .setWallet(wallet)
                 .setType(subtype.equals("zomato_credits") ? 4 : 3)
@@ -891,13 +891,13 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
         PaymentMethodItem data = new PaymentMethodItemBuilder()
                 .setTitle(bankWallet.getAccountName())
                 .setDescription(bankWallet.getAccountNo())
-                .setImage(bankWallet.getImgUrl())
+                .setImageUrl(bankWallet.getImgUrl())
                 .setDefault(bankWallet.getStatus() == 1)
                 .setFirstInSection(consumeHeaderFlag())
-                .setClickable(true)
+                .setEnabled(true)
                 .setRightIcon(ResourceHelper.getString(source.equals("") || source.equals("buy_treats_page") || source.equals("buy_gold_page")
                         ? PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))
-                .setBankAccount(bankWallet)
+                .setMethodItem(bankWallet)
                 .setType(6)
                 .build();
         items.add(data);
@@ -993,36 +993,36 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addUpiItem(ArrayList<CustomRecyclerViewData> items, PaymentOptionItem option, PaymentMode paymentType, boolean showRemove) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImage(option.getImageUrl())
+                .setImageUrl(option.getImageUrl())
                 .setTitle(option.getSubtitle())
                 .setSubtitle(option.getDescription())
                 .setDescription(option.getPopupFooter())
-                .setSubtitleColor(TextUtils.isEmpty(option.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
+                .setColor(TextUtils.isEmpty(option.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(option.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(option.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(option.getDescriptionColor()))
                 .setFirstInSection(consumeHeaderFlag())
-                .setUpiOption(option)
+                .setPaymentOptionItem(option)
                 .setDefault(PaymentUtils.isActiveMethod(option))
                 .setType(5)
                 .setRightIcon(getTrailingIconForType(showRemove, paymentType))
-                .setClickable(true)
+                .setEnabled(true)
                 .build();
         items.add(data);
     }
 
     private void addCardItem(ArrayList<CustomRecyclerViewData> items, PaymentCard card) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImage(card.getImageUrl())
+                .setImageUrl(card.getImageUrl())
                 .setTitle(card.getCardName())
                 .setSubtitle(card.getSubtitle())
                 .setDescription(card.getDescription())
-                .setSubtitleColor(TextUtils.isEmpty(card.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
+                .setColor(TextUtils.isEmpty(card.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(card.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(card.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(card.getDescriptionColor()))
                 .setFirstInSection(consumeHeaderFlag())
-                .setClickable(true)
+                .setEnabled(true)
                 .setRightIcon(ResourceHelper.getString(isNotAccountsPage() ?
                         PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))
                 .setCard(card)
@@ -1035,16 +1035,16 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private void addBankItem(ArrayList<CustomRecyclerViewData> items, Bank bank) {
         PaymentMethodItem data = new PaymentMethodItemBuilder()
-                .setImage(TextUtils.isEmpty(bank.getImgUrl()) ? "drawable://" + PaymentResources.Drawables.netbanking
+                .setImageUrl(TextUtils.isEmpty(bank.getImgUrl()) ? "drawable://" + PaymentResources.Drawables.netbanking
                         : bank.getImgUrl())
                 .setTitle(bank.getBankName())
                 .setSubtitle(bank.getSubtitle())
                 .setDescription(bank.getDescription())
-                .setSubtitleColor(TextUtils.isEmpty(bank.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
+                .setColor(TextUtils.isEmpty(bank.getSubtitleColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(bank.getSubtitleColor()))
                 .setDescriptionColor(TextUtils.isEmpty(bank.getDescriptionColor()) ? ResourceHelper.getColor(PaymentResources.Colors.z_text_color)
                         : StyleUtils.parseColor(bank.getDescriptionColor()))
-                .setClickable(true)
+                .setEnabled(true)
                 .setFirstInSection(consumeHeaderFlag())
                 .setRightIcon(ResourceHelper.getString(isNotAccountsPage() ?
                         PaymentResources.Strings.iconfont_proceed : PaymentResources.Strings.iconfont_three_dots_vertical))

@@ -185,36 +185,6 @@ public class PaymentMethodItemBuilder {
         return this;
     }
 
-    // The methods list names these parts of the row as: its image, the subtitle's colour, whether
-    // it takes clicks, the tag text, and the subtype, UPI option or bank account it stands for.
-    public PaymentMethodItemBuilder setImage(String image) {
-        return setImageUrl(image);
-    }
-
-    public PaymentMethodItemBuilder setSubtitleColor(int subtitleColor) {
-        return setColor(subtitleColor);
-    }
-
-    public PaymentMethodItemBuilder setClickable(boolean clickable) {
-        return setEnabled(clickable);
-    }
-
-    public PaymentMethodItemBuilder setStatusText(String statusText) {
-        return setBadge(statusText);
-    }
-
-    public PaymentMethodItemBuilder setPaymentSubtype(PaymentSubtype paymentSubtype) {
-        return setSubtype(paymentSubtype);
-    }
-
-    public PaymentMethodItemBuilder setUpiOption(PaymentOptionItem upiOption) {
-        return setPaymentOptionItem(upiOption);
-    }
-
-    public PaymentMethodItemBuilder setBankAccount(PaymentMethodItem2 bankAccount) {
-        return setMethodItem(bankAccount);
-    }
-
     public PaymentMethodItemBuilder setRank(int rank){
         this.rank = rank ;
         return  this;
