@@ -335,8 +335,8 @@ class AddCardPresenter {
     public void updateSaveCheckbox(){
         AddCardView view = viewRef.get();
         if(view != null){
-            String methodName = cardRepository.getPrimaryMethodName();
-            view.setCardHint(methodName);
+            String message = cardRepository.getCardReverseTransactionMessage();
+            view.setCardHint(message);
         }
     }
 

@@ -142,7 +142,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
                 }
 
                 // The primary method id is "" until a methods response has loaded.
-                new AddCardTask(token, card.getCardName(), getPrimaryMethodId(), "1") {
+                new AddCardTask(token, card.getCardName(), getVault(), "1") {
                     @Override
                     protected void onStart() {
 
@@ -328,7 +328,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
      * Returns "" when nothing has loaded or any level of the chain is null. A null inside the
      * chain is also logged.
      */
-    public String getPrimaryMethodId() {
+    public String getVault() {
         if (paymentMethodsResponse != null) {
             try {
                 return paymentMethodsResponse.getResponse().getPayload().getCardVaultSettings().getId();
@@ -342,17 +342,9 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
     }
 
     /**
-     * The card vault the methods name (the same id as getPrimaryMethodId), sent when a card is
-     * added.
-     */
-    public String getVault() {
-        return getPrimaryMethodId();
-    }
-
-    /**
      * Returns "" when any level of the chain is null.
      */
-    public String getPrimaryMethodName() {
+    public String getCardReverseTransactionMessage() {
         if (paymentMethodsResponse == null
                 || paymentMethodsResponse.getResponse() == null
                 || paymentMethodsResponse.getResponse().getPayload() == null
