@@ -103,7 +103,7 @@ public class CardCVVFragment extends ZomatoFragment {
 
     @Override
     public boolean onBackPressed() {
-        PaymentAnalytics.trackBackPressed(amount, "card");
+        PaymentAnalytics.trackEnterCvvBackTapped(amount, "card");
         ViewUtils.hideKeyboard(activity);
         // Returns false so the back press is not consumed here. The keyboard is hidden first.
         return false;
@@ -162,7 +162,7 @@ public class CardCVVFragment extends ZomatoFragment {
             @Override
             public void onClick(View v) {
 
-                PaymentAnalytics.trackProceedTapped(amount, "card");
+                PaymentAnalytics.trackEnterCvvSubmitTapped(amount, "card");
 
                 // The same 3-character minimum is checked again on tap. There is no upper limit or
                 // digit check.
@@ -175,7 +175,7 @@ public class CardCVVFragment extends ZomatoFragment {
             }
         });
 
-        PaymentAnalytics.trackPageShown(amount, source, "card");
+        PaymentAnalytics.trackEnterCvvLoaded(amount, source, "card");
     }
 
     TextWatcher cvvWatcher = new TextWatcher() {
@@ -188,7 +188,7 @@ public class CardCVVFragment extends ZomatoFragment {
         @Override
         public void afterTextChanged(Editable editable) {
 
-            PaymentAnalytics.trackCvvTyped(amount, "card");
+            PaymentAnalytics.trackEnterCvvEntered(amount, "card");
 
             // Trimmed length decides the state: "12 " keeps the button disabled and "123" enables
             // it.

@@ -27,7 +27,7 @@ public class PaymentAnalytics {
     /**
      * value5 is sent as value1 and tag as value2.
      */
-    public static void trackNamedEvent(String eventName, String value5, String tag) {
+    public static void trackEvent(String eventName, String value5, String tag) {
         JumboEvent event = JumboEvent.builder().
                 setEventName(eventName).setValue1(value5).
                 setValue2(tag).build();
@@ -72,13 +72,6 @@ public class PaymentAnalytics {
         JumboEvent event = JumboEvent.builder().
                 setEventName(eventName).build();
         JumboManager.sendEvent(event);
-    }
-
-    /**
-     * An event with a value and a tag, sent as trackNamedEvent sends them.
-     */
-    public static void trackEvent(String eventName, String value, String tag) {
-        trackNamedEvent(eventName, value, tag);
     }
 
     public static void trackPaymentMethodDetailsPhoneEntered(String value3, String subtag) {
@@ -256,22 +249,5 @@ public class PaymentAnalytics {
                 PaymentContext.getInstance().getFee(),
                 PaymentContext.getInstance().getCount()
         );
-    }
-
-    /** The card CVV screen's events under the names it calls: the amount goes in value1, the method type in value2. */
-    public static void trackPageShown(String amount, String source, String type) {
-        trackEnterCvvLoaded(amount, source, type);
-    }
-
-    public static void trackCvvTyped(String amount, String type) {
-        trackEnterCvvEntered(amount, type);
-    }
-
-    public static void trackProceedTapped(String amount, String type) {
-        trackEnterCvvSubmitTapped(amount, type);
-    }
-
-    public static void trackBackPressed(String amount, String type) {
-        trackEnterCvvBackTapped(amount, type);
     }
 }
