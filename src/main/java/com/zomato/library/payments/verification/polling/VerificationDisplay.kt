@@ -34,27 +34,4 @@ interface VerificationDisplay {
     fun getRemainingSeconds(): Int
 
     fun getPlaceholder(): String
-
-    // The bank transfer screen reads the same details under its own names: the bank's logo as its
-    // name's image, the bank code as its title, the IFSC code as the branch code, the footer as the
-    // transfer instructions, and the wait's length and the time left for its progress bar.
-    fun getInstructionsTemplate(): String = getHint()
-
-    fun getPlaceholderIndex(): String = getPlaceholder()
-
-    fun getBankName(): String = getBankLogoUrl()
-
-    fun getBankTitle(): String = getBankCode()
-
-    fun getAccountHolderName(): String = getAccountName()
-
-    fun getAccountNumberRaw(): String = getAccountNumber()
-
-    fun getBranchCode(): String = getIfscCode()
-
-    fun getTransferInstructions(): String = getFooterText()
-
-    fun getMaxLength(): Int = getTimeoutSeconds()
-
-    fun getMinLength(): Int = getRemainingSeconds()
 }

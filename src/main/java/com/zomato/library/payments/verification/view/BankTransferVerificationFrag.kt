@@ -48,8 +48,8 @@ class BankTransferVerificationFrag : Fragment() {
             expiryTV.setText(countdown ?: "", TextView.BufferType.SPANNABLE)
             val progressBar =
                 fragmentView.findViewById<ProgressBar>(R.id.verification_count_down_progress)!!
-            progressBar.max = viewModel.getMaxLength()
-            progressBar.progress = viewModel.getMinLength()
+            progressBar.max = viewModel.getTimeoutSeconds()
+            progressBar.progress = viewModel.getRemainingSeconds()
         }
     }
 
@@ -97,7 +97,7 @@ class BankTransferVerificationFrag : Fragment() {
     }
 
     private fun bindViews() {
-        ImageAdapters.loadImageOrHide(fragmentView.findViewById<ImageView>(R.id.bank_image), viewModel.getBankName())
+        ImageAdapters.loadImageOrHide(fragmentView.findViewById<ImageView>(R.id.bank_image), viewModel.getBankLogoUrl())
         fragmentView.findViewById<NitroTextView>(R.id.transfer_title)!!.text = viewModel.getTransferLabel()
         fragmentView.findViewById<NitroTextView>(R.id.transfer_amount)!!.text = viewModel.getBankTitle()
         fragmentView.findViewById<NitroTextView>(R.id.acc_name_title)!!.text = viewModel.getAccountHolderName()

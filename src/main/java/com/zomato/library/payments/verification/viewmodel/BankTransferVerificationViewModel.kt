@@ -18,10 +18,10 @@ class BankTransferVerificationViewModel(private val repo: VerificationDisplay) :
     val instructions: LiveData<SpannableString> = Transformations.map(repo.elapsedLiveData) {
         // Inside map this reads the value that was just emitted.
         val formattedDuration = formatDuration(repo.elapsedLiveData.value)
-        val template = repo.getInstructionsTemplate()
+        val template = repo.getHint()
 
         // Replaces every occurrence of the placeholder, case-sensitively.
-        val formattedText = template.trim().replace(repo.getPlaceholderIndex(), formattedDuration, false)
+        val formattedText = template.trim().replace(repo.getPlaceholder(), formattedDuration, false)
 
         // Every digit run is bolded, including digits already in the template. For example, "2
         // minutes 5" gives (0,1) and (10,11).
@@ -55,23 +55,23 @@ class BankTransferVerificationViewModel(private val repo: VerificationDisplay) :
     }
 
     // BANK DETAILS -> Either of these would have a default value, so that the view won't handle empty states
-    fun getBankName(): String = repo.getBankName()
+    fun getBankLogoUrl(): String = repo.getBankLogoUrl()
 
     fun getTransferLabel(): String = ResourceUtils.getString(R.string.payments_transfer)
 
-    fun getBankTitle(): String = repo.getBankTitle()
+    fun getBankTitle(): String = repo.getBankCode()
 
     /**
      * A blank or whitespace-only value falls back to the resource string. Otherwise the trimmed
      * value is returned.
      */
-    fun getAccountHolderName(): String = if (repo.getAccountHolderName().trim().isNotEmpty()) {
-        repo.getAccountHolderName().trim()
+    fun getAccountHolderName(): String = if (repo.getAccountName().trim().isNotEmpty()) {
+        repo.getAccountName().trim()
     } else {
         ResourceUtils.getString(R.string.payments_account_name)
     }
 
-    fun getAccountNumberRaw(): String = repo.getAccountNumberRaw()
+    fun getAccountNumberRaw(): String = repo.getAccountNumber()
 
     fun getAccountNumberDisplay(): String = if (repo.getAccountNumber().trim().isNotEmpty()) {
         repo.getAccountNumber().trim()
@@ -79,14 +79,14 @@ class BankTransferVerificationViewModel(private val repo: VerificationDisplay) :
         ResourceUtils.getString(R.string.payments_account_number)
     }
 
-    fun getBranchCode(): String = repo.getBranchCode()
+    fun getBranchCode(): String = repo.getIfscCode()
 
     fun getTapToCopyLabel(): String = ResourceUtils.getString(R.string.order_tap_to_copy)
 
     fun getCopiedMessage(): String = ResourceUtils.getString(R.string.payments_copied_account_number)
 
-    fun getTransferInstructions(): String = if (repo.getTransferInstructions().trim().isNotEmpty()) {
-        repo.getTransferInstructions().trim()
+    fun getTransferInstructions(): String = if (repo.getFooterText().trim().isNotEmpty()) {
+        repo.getFooterText().trim()
     } else {
         ResourceUtils.getString(R.string.payments_bank_transfer_instruction)
     }
@@ -102,9 +102,9 @@ class BankTransferVerificationViewModel(private val repo: VerificationDisplay) :
         }
     }
 
-    fun getMaxLength() = repo.getMaxLength()
+    fun getTimeoutSeconds() = repo.getTimeoutSeconds()
 
-    fun getMinLength() = repo.getMinLength()
+    fun getRemainingSeconds() = repo.getRemainingSeconds()
 
     class Factory(private val repo: VerificationDisplay) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
