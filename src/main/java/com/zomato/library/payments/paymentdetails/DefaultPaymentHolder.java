@@ -14,11 +14,6 @@ public class DefaultPaymentHolder implements Serializable {
         return defaultPaymentObject;
     }
 
-    /** The card wrapper the default payment is held in. */
-    public PaymentDetailsCard getWrapper() {
-        return defaultPaymentObject;
-    }
-
     /**
      * Null when "default_payment_object" is absent.
      */

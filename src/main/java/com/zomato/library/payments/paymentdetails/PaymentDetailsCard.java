@@ -20,9 +20,4 @@ public class PaymentDetailsCard implements Serializable {
     public PaymentCard getCard() {
         return card;
     }
-
-    /** The wrapped card. */
-    public PaymentCard getResponse() {
-        return card;
-    }
 }

@@ -15,11 +15,6 @@ public class UserPreferredPaymentResponse implements Serializable {
         return userPreferredPayment;
     }
 
-    /** The preferred payment, the data this response carries. */
-    public DefaultPaymentHolder getData() {
-        return userPreferredPayment;
-    }
-
     @Expose
     @SerializedName("user_preferred_payment")
     private DefaultPaymentHolder userPreferredPayment;

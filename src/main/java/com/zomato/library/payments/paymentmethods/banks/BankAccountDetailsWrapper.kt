@@ -19,10 +19,4 @@ class BankAccountDetailsWrapper : Serializable {
      */
     val isAddBankAccountDetailsFlag: Boolean
         get() = addBankAccountDetailsFlag == 1
-
-    /** The saved account, read by the methods list as the details' item. */
-    fun getItem(): PaymentMethodItem2? = accountDetails
-
-    /** The account section shows when the server flags it. */
-    fun isVisible(): Boolean = isAddBankAccountDetailsFlag
 }

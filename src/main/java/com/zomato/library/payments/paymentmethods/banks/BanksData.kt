@@ -33,9 +33,5 @@ class BanksData {
         @Expose
         @SerializedName("response")
         val response: BanksData? = null
-
-        /** The banks' data, which the response carries. */
-        val data: BanksData?
-            get() = response
     }
 }

@@ -203,10 +203,10 @@ class AddCardPresenter {
                     if ("success".equals(response.getStatus())) {
                         PaymentCard savedCard = card;
                         if(response.getUserDefaultPaymentMethod() != null
-                                && response.getUserDefaultPaymentMethod().getData() != null
-                                && response.getUserDefaultPaymentMethod().getData().getWrapper() != null
-                                && response.getUserDefaultPaymentMethod().getData().getWrapper().getResponse() != null) {
-                            savedCard = response.getUserDefaultPaymentMethod().getData().getWrapper().getResponse();
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment() != null
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject() != null
+                                && response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject().getCard() != null) {
+                            savedCard = response.getUserDefaultPaymentMethod().getUserPreferredPayment().getDefaultPaymentObject().getCard();
                         } else {
                             savedCard.setCardId(response.getCardId());
                             savedCard.setExpanded(false);

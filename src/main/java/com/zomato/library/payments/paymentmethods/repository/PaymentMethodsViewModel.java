@@ -878,7 +878,7 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
             return;
         }
 
-        PaymentMethodItem2 bankWallet = Objects.requireNonNull(paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails()).getItem();
+        PaymentMethodItem2 bankWallet = Objects.requireNonNull(paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails()).getAccountDetails();
         Objects.requireNonNull(bankWallet);
         PaymentMethodItem data = new PaymentMethodItemBuilder()
                 .setTitle(bankWallet.getAccountName())
@@ -901,13 +901,13 @@ public class PaymentMethodsViewModel extends MvvmPresenter<MvvmPresenter.ViewCal
 
     private boolean shouldShowWalletBalance() {
         return paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails() != null
-                && paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails().isVisible();
+                && paymentMethodsResponse.getResponse().getPayload().getBankAccountDetails().isAddBankAccountDetailsFlag();
     }
 
     private boolean hasWalletBalance() {
         PaymentMethodsPayload payload = paymentMethodsResponse.getResponse().getPayload();
         return payload.getBankAccountDetails() != null
-                && payload.getBankAccountDetails().getItem() != null;
+                && payload.getBankAccountDetails().getAccountDetails() != null;
     }
 
     /**

@@ -45,7 +45,7 @@ class BankAccountViewModel(
                 if (response?.isSuccessful == true) {
                     val body = response.body()
                     if (body != null) {
-                        val data = body.data
+                        val data = body.response
                         // Only this path reaches status 5. A null banks list is stored as empty,
                         // and every other outcome goes to handleFailure and status 6.
                         if (data != null && data.isSuccess) {
