@@ -81,7 +81,7 @@ class FWPaymentWebViewFragment : BaseFragment(), PaymentWebviewCallback {
         webView.loadUrl(checkOutUrl)
     }
 
-    override fun onPageStarted2(url: String?) {
+    override fun onPageStarted(url: String?) {
 
     }
 

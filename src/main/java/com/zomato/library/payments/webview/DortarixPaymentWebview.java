@@ -78,7 +78,7 @@ public class DortarixPaymentWebview extends DortarixBrowserFragment {
         public void onPageStarted(WebView view, String url, Bitmap icon) {
             super.onPageStarted(view, url, icon);
             if (callback != null && callback.get() != null) {
-                callback.get().onPageStarted2(url);
+                callback.get().onPageStarted(url);
             }
         }
 

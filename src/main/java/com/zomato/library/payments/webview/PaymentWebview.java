@@ -121,7 +121,7 @@ public class PaymentWebview extends Fragment {
             super.onPageStarted(view, url, icon);
             loadFailed = false;
             if (callback != null && callback.get() != null) {
-                callback.get().onPageStarted2(url);
+                callback.get().onPageStarted(url);
             }
             // Progress is shown again on every navigation, including redirects.
             rootView.findViewById(PaymentResources.Ids.progress).setVisibility(View.VISIBLE);

@@ -214,7 +214,7 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
     }
 
     @Override
-    public void onPageStarted2(String url) {
+    public void onPageStarted(String url) {
         // Every page start is tracked and added to the URL list that observeVisibility logs.
         PaymentAnalytics.trackPaymentMethodWebViewLoaded(amount, source);
         paymentData.addUrl(url);

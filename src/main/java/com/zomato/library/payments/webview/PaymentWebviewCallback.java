@@ -10,6 +10,6 @@ public interface PaymentWebviewCallback {
     boolean onBankSelected(String url);
     void onLoadFailure();
     void onLoadSuccess();
-    void onPageStarted2(String url);
+    void onPageStarted(String url);
     void observeVisibility();
 }
