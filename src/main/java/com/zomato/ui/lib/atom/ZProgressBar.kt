@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import com.zomato.ui.lib.data.ColorData
 import com.zomato.ui.lib.utils.getColorFromData
 import com.zomato.ui.lib.utils.getItemAt
-import com.zomato.ui.lib.utils.setProgressGradientColors
+import com.zomato.ui.lib.utils.setGradientColors
 
 class ZProgressBar @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null, defStyleAttr: Int = 0) : ProgressBar(ctx, set, defStyleAttr) {
     /**
@@ -88,7 +88,7 @@ class ZProgressBar @JvmOverloads constructor(ctx: Context, set: AttributeSet? = 
             val colorList = it.map { getColorFromData(context, it) }.filterNonNull()
             // The gradient needs at least one color entry and at least one resolved color.
             if (it.isNotEmpty() && colorList.isNotEmpty()) {
-                setProgressGradientColors(it, colorList)
+                setGradientColors(it, colorList)
             }
 
             // Below API 23 (Marshmallow), color the progress layer directly

@@ -434,10 +434,6 @@ fun ProgressBar.setGradientColors(
     this.progressDrawable = rootDrawable
 }
 
-// The gradient above, under the name ZProgressBar calls.
-fun ProgressBar.setProgressGradientColors(colors: List<ColorData>?, defaultColors: List<Int>) =
-    setGradientColors(colors, defaultColors)
-
 @JvmName("setOvalBackgroundExt")
 fun View?.setOvalBackground(@ColorInt backgroundColor: Int, @ColorInt strokeColor: Int, strokeWidth: Int) =
     setOvalBackground(this, backgroundColor, strokeColor, strokeWidth)
