@@ -460,9 +460,9 @@ class AddCardPresenter {
         }
 
         sum = sum * 9;
-        String str2 = "" + sum;
+        String sumText = "" + sum;
 
-        return str2.substring(str2.length() - 1);
+        return sumText.substring(sumText.length() - 1);
     }
 
     /**
