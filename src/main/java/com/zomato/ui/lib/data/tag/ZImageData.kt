@@ -63,20 +63,16 @@ class ZImageData private constructor(
     companion object FACTORY {
         /**
          * Int.MIN_VALUE leaves the attribute and color ids unset. A null urlImageData gives null
-         * url, hex and action. The snippets also pass the color resource as placeholderColorRes
-         * or bgColorResId, and the option as imageType.
+         * url, hex and action.
          */
         fun create(
             urlImageData: UrlImageData? = null,
             attrRes: Int = Int.MIN_VALUE,
             colorRes: Int = Int.MIN_VALUE,
-            option: Int = 0,
-            placeholderColorRes: Int = colorRes,
-            bgColorResId: Int = placeholderColorRes,
-            imageType: Int = option
+            option: Int = 0
         ): ZImageData {
             // Create color resolver.
-            val colorResolver = ResolvableColor.create(urlImageData?.bgColor, attrRes, bgColorResId)
+            val colorResolver = ResolvableColor.create(urlImageData?.bgColor, attrRes, colorRes)
 
             // Create and return resolvable image.
             return ZImageData(
@@ -84,7 +80,7 @@ class ZImageData private constructor(
                 bgColor = colorResolver,
                 bgColorHex = urlImageData?.bgColorHex,
                 clickAction = urlImageData?.clickAction,
-                option = imageType,
+                option = option,
                 imageDimensionInterface = urlImageData?.imageDimension
             )
         }

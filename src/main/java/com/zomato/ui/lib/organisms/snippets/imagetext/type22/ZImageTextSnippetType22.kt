@@ -119,8 +119,8 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
 
             bindImageWithBackground(logoView,
                     ZImageData.FACTORY.create(c.logo,
-                            placeholderColorRes = AppResources.ColorIds.color_transparent,
-                            imageType = 5))
+                            colorRes = AppResources.ColorIds.color_transparent,
+                            option = 5))
 
             logoView.visibility = View.VISIBLE
         } else {

@@ -47,7 +47,7 @@ class ZImageTextSnippetType28 @JvmOverloads constructor(
             val bgImageView = findViewById<ZRoundedImageView>(AppResources.Ids.backgroundImage)
             // A transparent background on the image lets the color set below show around and
             // behind it.
-            bgImageView.bindImageWithBackground(ZImageData.FACTORY.create(it.bgImageData, bgColorResId = AppResources.ColorIds.color_transparent))
+            bgImageView.bindImageWithBackground(ZImageData.FACTORY.create(it.bgImageData, colorRes = AppResources.ColorIds.color_transparent))
             val bgColor = context.getColorFromData(it.bgColorData)
 
             // Falls back to sushi_blue_700 when bgColorData is absent or getColorFromData gives no
@@ -60,7 +60,7 @@ class ZImageTextSnippetType28 @JvmOverloads constructor(
                 findViewById<ZRoundedImageView>(AppResources.Ids.iconImage).visibility = View.GONE
             } else {
                 findViewById<ZRoundedImageView>(AppResources.Ids.iconImage).visibility = View.VISIBLE
-                findViewById<ZRoundedImageView>(AppResources.Ids.iconImage).bindImageWithBackground(ZImageData.FACTORY.create(it.rightImageData, bgColorResId = AppResources.ColorIds.color_transparent))
+                findViewById<ZRoundedImageView>(AppResources.Ids.iconImage).bindImageWithBackground(ZImageData.FACTORY.create(it.rightImageData, colorRes = AppResources.ColorIds.color_transparent))
             }
 
             if (it.titleData == null) {
