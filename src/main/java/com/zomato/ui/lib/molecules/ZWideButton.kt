@@ -50,12 +50,12 @@ class ZWideButton @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? =
         currentData = data ?: return
         findViewCached(AppResources.Ids.titleTextView)?.let {
             // Title text comes from iconStart and subtitle text from iconEnd, both white.
-            val titData = TextIconData.Factory.create(35, data.iconStart, textColor = AppResources.ColorIds.sushi_white)
+            val titData = TextIconData.Factory.create(35, data.iconStart, colorRes = AppResources.ColorIds.sushi_white)
             bindTextViewData(it as ZTextView, titData)
         }
 
         findViewCached(AppResources.Ids.subtitleTextView)?.let {
-            val subData = TextIconData.Factory.create(13, data.iconEnd, textColor = AppResources.ColorIds.sushi_white)
+            val subData = TextIconData.Factory.create(13, data.iconEnd, colorRes = AppResources.ColorIds.sushi_white)
             bindTextViewData(it as ZTextView, subData)
         }
 

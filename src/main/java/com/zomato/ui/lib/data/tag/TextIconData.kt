@@ -28,15 +28,12 @@ class TextIconData private constructor(val text: String?,
         get() = iconEndStyle.text
 
     companion object Factory {
+
         /**
          * Int.MIN_VALUE marks an attr or color resource as not given. For text and size, values
          * from zTextData win over the separate arguments.
-         * The snippets also pass these under other names: textViewType is the size and textData
-         * the zTextData; color, colorResId and textColorPreset are color resources, colorAttr a
-         * theme attribute, and textColor / textColorResId are given either, an attribute being an
-         * id of resource type 1 (android.R.attr 0x0101...., the app's attr 0x7f01....).
          */
-        fun create(size: Int = Int.MIN_VALUE,
+        fun create(size: Int,
                    zTextData: ZTextData? = null,
                    text: String? = null,
                    @AttrRes attrRes: Int = Int.MIN_VALUE,
@@ -47,23 +44,10 @@ class TextIconData private constructor(val text: String?,
                    iconEnd: String = "",
                    @AttrRes iconEndAttrRes: Int = Int.MIN_VALUE,
                    @ColorRes iconEndColorRes: Int = Int.MIN_VALUE,
-                   maxLines: Int = 0,
-                   textViewType: Int = size,
-                   textData: ZTextData? = zTextData,
-                   @ColorRes color: Int = colorRes,
-                   @ColorRes colorResId: Int = color,
-                   @ColorRes textColorPreset: Int = colorResId,
-                   @AttrRes colorAttr: Int = attrRes,
-                   textColor: Int = Int.MIN_VALUE,
-                   textColorResId: Int = textColor): TextIconData {
-            // The names above, taken as the ones the body reads.
-            val zTextData = textData
-            val isAttr = textColorResId != Int.MIN_VALUE && (textColorResId ushr 16) and 0xff == 1
-            val attrRes = if (isAttr) textColorResId else colorAttr
-            val colorRes = if (textColorResId != Int.MIN_VALUE && !isAttr) textColorResId else textColorPreset
+                   maxLines: Int = 0): TextIconData {
 
             val productText = resolveText(zTextData, text)
-            val productSize = resolveSize(zTextData, textViewType)
+            val productSize = resolveSize(zTextData, size)
             val productColorData =
                     ResolvableColor.create(zTextData?.color, attrRes, colorRes)
             val productIconStartStyle = ResolvableText.create(zTextData?.prefixIcon, iconStart, iconStartAttrRes, iconStartColorRes)

@@ -96,7 +96,7 @@ class ZImageTextSnippetType1 @JvmOverloads constructor(
         // This uses the same type value, 24, and the same white color as setupTitle, so rebinding
         // keeps the title style.
         titleView.bindTextViewData(TextIconData.create(24,
-                data.titleData, color = AppResources.ColorIds.sushi_white))
+                data.titleData, colorRes = AppResources.ColorIds.sushi_white))
 
         this.data = data
     }

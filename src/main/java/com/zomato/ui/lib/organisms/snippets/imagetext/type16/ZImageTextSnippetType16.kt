@@ -31,8 +31,8 @@ class ZImageTextSnippetType16 @JvmOverloads constructor(ctx: Context, attrs: Att
             it.bindTextViewData(
                 TextIconData.Factory.create(
                     22,
-                    textData = data.title,
-                    textColorPreset = R.color.sushi_grey_900
+                    zTextData = data.title,
+                    colorRes = R.color.sushi_grey_900
                 )
             )
         }
@@ -40,8 +40,8 @@ class ZImageTextSnippetType16 @JvmOverloads constructor(ctx: Context, attrs: Att
             it.bindTextViewData(
                 TextIconData.Factory.create(
                     21,
-                    textData = data.subtitle1,
-                    textColorPreset = R.color.sushi_red_400
+                    zTextData = data.subtitle1,
+                    colorRes = R.color.sushi_red_400
                 )
             )
         }

@@ -69,29 +69,29 @@ class ZImageTextSnippetType17 @JvmOverloads constructor(context: Context, attrs:
         findViewById<ZTextView>(R.id.title).bindTextViewData(
             TextIconData.Factory.create(
                 34,
-                textData = data.title,
-                textColorPreset = R.color.sushi_white
+                zTextData = data.title,
+                colorRes = R.color.sushi_white
             )
         )
         findViewById<ZTextView>(R.id.subtitle1).bindTextViewData(
             TextIconData.Factory.create(
                 49,
-                textData = data.subtitle1,
-                textColorPreset = R.color.sushi_white
+                zTextData = data.subtitle1,
+                colorRes = R.color.sushi_white
             )
         )
         findViewById<ZTextView>(R.id.subtitle2).bindTextViewData(
             TextIconData.Factory.create(
                 12,
-                textData = data.subtitle2,
-                textColorPreset = R.color.sushi_grey_300
+                zTextData = data.subtitle2,
+                colorRes = R.color.sushi_grey_300
             )
         )
         findViewById<ZTextView>(R.id.subtitle3).bindTextViewData(
             TextIconData.Factory.create(
                 11,
-                textData = data.subtitle3,
-                textColorPreset = R.color.sushi_grey_300
+                zTextData = data.subtitle3,
+                colorRes = R.color.sushi_grey_300
             )
         )
 

@@ -97,7 +97,7 @@ class ZImageTextSnippetType2 @JvmOverloads constructor(context: Context,
             TextIconData.Factory.create(
                 21,
                 data.titleData,
-                colorResId = R.color.sushi_grey_800
+                colorRes = R.color.sushi_grey_800
             )
         )
         this.data = data

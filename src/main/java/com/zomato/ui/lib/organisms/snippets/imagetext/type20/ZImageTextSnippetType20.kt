@@ -80,7 +80,7 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
                 TextIconData.Factory.create(
                     24,
                     this.data?.title,
-                    colorAttr = android.R.attr.textColorPrimary
+                    attrRes = android.R.attr.textColorPrimary
                 )
             )
 
@@ -90,7 +90,7 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
                 TextIconData.Factory.create(
                     13,
                     this.data?.subtitle,
-                    colorResId = R.color.sushi_grey_700
+                    colorRes = R.color.sushi_grey_700
                 )
             )
 
@@ -99,7 +99,7 @@ class ZImageTextSnippetType20 @JvmOverloads constructor(
                 TextIconData.Factory.create(
                     23,
                     this.data?.description,
-                    colorResId = R.color.sushi_grey_700
+                    colorRes = R.color.sushi_grey_700
                 )
             )
         }

@@ -127,15 +127,15 @@ class ZImageTextSnippetType21 @JvmOverloads constructor(
         )
         bindTextViewData(
             titleView, TextIconData.Factory.create(
-                textViewType = 14,
-                textData = item?.title, textColor = android.R.attr.textColorPrimary
+                size = 14,
+                zTextData = item?.title, attrRes = android.R.attr.textColorPrimary
             )
         )
 
         bindTextViewData(
             subtitleView, TextIconData.Factory.create(
-                textViewType = 12,
-                textData = item?.subtitle, textColor = android.R.attr.textColorSecondary
+                size = 12,
+                zTextData = item?.subtitle, attrRes = android.R.attr.textColorSecondary
             )
         )
 

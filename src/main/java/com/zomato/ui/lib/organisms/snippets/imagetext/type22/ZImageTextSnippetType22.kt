@@ -79,9 +79,9 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
         if (c.info != null) {
             bindTextViewData(infoView,
                     TextIconData.Factory.create(
-                            textViewType = 23,
-                            textData = c.info,
-                            textColorResId = AppResources.ColorIds.sushi_white))
+                            size = 23,
+                            zTextData = c.info,
+                            colorRes = AppResources.ColorIds.sushi_white))
 
             infoView.setBackgroundColor(resources.getColor(AppResources.ColorIds.sushi_red_600))
             infoView.visibility = View.VISIBLE
@@ -92,9 +92,9 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
         if (c.title != null) {
             bindTextViewData(titleView,
                     TextIconData.Factory.create(
-                            textViewType = 14,
-                            textData = c.title,
-                            textColor = android.R.attr.textColorPrimary))
+                            size = 14,
+                            zTextData = c.title,
+                            attrRes = android.R.attr.textColorPrimary))
             titleView.visibility = View.VISIBLE
         } else {
             titleView.visibility = View.GONE
@@ -105,9 +105,9 @@ class ZImageTextSnippetType22 @JvmOverloads constructor(
         if (c.subtitle != null) {
             bindTextViewData(subtitleView,
                     TextIconData.Factory.create(
-                            textViewType = 12,
-                            textData = c.subtitle,
-                            textColor = android.R.attr.textColorSecondary))
+                            size = 12,
+                            zTextData = c.subtitle,
+                            attrRes = android.R.attr.textColorSecondary))
 
             subtitleView.visibility = View.VISIBLE
         } else {

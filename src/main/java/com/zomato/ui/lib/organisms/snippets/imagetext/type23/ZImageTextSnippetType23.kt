@@ -138,9 +138,9 @@ class ZImageTextSnippetType23 @JvmOverloads constructor(
 
         image.bindImage(data.imageData)
         titleView.bindTextViewData(
-            TextIconData.create(35, data.titleData, textColor = R.color.sushi_black)
+            TextIconData.create(35, data.titleData, colorRes = R.color.sushi_black)
         )
-        subtitleView.bindTextViewData(TextIconData.create(22, data.subtitleData, textColor = R.color.sushi_grey_700))
-        descriptionView.bindTextViewData(TextIconData.create(22, data.subtitle2Data, textColor = R.color.sushi_grey_700))
+        subtitleView.bindTextViewData(TextIconData.create(22, data.subtitleData, colorRes = R.color.sushi_grey_700))
+        descriptionView.bindTextViewData(TextIconData.create(22, data.subtitle2Data, colorRes = R.color.sushi_grey_700))
     }
 }

@@ -71,7 +71,7 @@ class ZImageTextSnippetType28 @JvmOverloads constructor(
                     TextIconData.Factory.create(
                         36,
                         it.titleData,
-                        colorResId = AppResources.ColorIds.sushi_white
+                        colorRes = AppResources.ColorIds.sushi_white
                     ))
             }
 
@@ -82,7 +82,7 @@ class ZImageTextSnippetType28 @JvmOverloads constructor(
                 findViewById<ZTextView>(AppResources.Ids.description).bindTextViewData(
                     TextIconData.Factory.create(13,
                         it.subtitleData,
-                        colorResId = AppResources.ColorIds.sushi_white))
+                        colorRes = AppResources.ColorIds.sushi_white))
             }
 
             if (it.actionItemData == null) {

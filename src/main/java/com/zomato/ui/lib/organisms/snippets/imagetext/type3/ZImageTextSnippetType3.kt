@@ -130,15 +130,15 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
             if (titleData?.text.isNullOrEmpty().not()) {
                 // textColorResId takes a theme attribute id, matching the attribute used when the
                 // view was set up.
-                titleView.bindTextViewData(TextIconData.Factory.create(23, titleData, textColorResId = android.R.attr.textColorPrimary))
+                titleView.bindTextViewData(TextIconData.Factory.create(23, titleData, attrRes = android.R.attr.textColorPrimary))
             }
             if (subtitleData?.text.isNullOrEmpty().not()) {
                 // subtitleData goes to captionView, and optionalTextData goes to subtitleView.
-                captionView.bindTextViewData(TextIconData.Factory.create(12, subtitleData, textColorResId = android.R.attr.textColorSecondary))
+                captionView.bindTextViewData(TextIconData.Factory.create(12, subtitleData, attrRes = android.R.attr.textColorSecondary))
             }
 
             if (optionalTextData?.text.isNullOrEmpty().not()) {
-                subtitleView.bindTextViewData(TextIconData.Factory.create(13, optionalTextData, textColorResId = android.R.attr.textColorPrimary))
+                subtitleView.bindTextViewData(TextIconData.Factory.create(13, optionalTextData, attrRes = android.R.attr.textColorPrimary))
             }
             // Stored only after binding, and read by the click listener.
             this@ZImageTextSnippetType3.data = data

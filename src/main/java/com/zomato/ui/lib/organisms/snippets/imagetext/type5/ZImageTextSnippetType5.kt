@@ -104,10 +104,10 @@ class ZImageTextSnippetType5 @JvmOverloads constructor(
             image.foreground = null
         }
 
-        val titleTextData: TextIconData? = TextIconData.create(25, data.title, color = R.color.sushi_white)
+        val titleTextData: TextIconData? = TextIconData.create(25, data.title, colorRes = R.color.sushi_white)
         titleView.bindTextViewData(titleTextData)
 
-        val nameTextData: TextIconData? = TextIconData.create(12, data.subtitle1, color = R.color.sushi_grey_300)
+        val nameTextData: TextIconData? = TextIconData.create(12, data.subtitle1, colorRes = R.color.sushi_grey_300)
         descriptionView.bindTextViewData(nameTextData)
 
         // Stored after binding, so a click before the first non-null bind reports null.

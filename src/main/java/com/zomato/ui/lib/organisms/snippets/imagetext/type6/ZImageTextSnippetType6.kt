@@ -50,13 +50,13 @@ class ZImageTextSnippetType6 @JvmOverloads constructor(
         if (data == null) return
 
         bindImage(imageView, data.image)
-        val titleTextData: TextIconData? = TextIconData.create(25, data.title, color = R.color.sushi_white)
+        val titleTextData: TextIconData? = TextIconData.create(25, data.title, colorRes = R.color.sushi_white)
         titleView.bindTextViewData(titleTextData)
 
-        val nameTextData: TextIconData? = TextIconData.create(11, data.subtitle1, color = R.color.sushi_white)
+        val nameTextData: TextIconData? = TextIconData.create(11, data.subtitle1, colorRes = R.color.sushi_white)
         subtitleView.bindTextViewData(nameTextData)
 
-        val addressTextData:TextIconData? = TextIconData.create(12, data.subtitle2, color = R.color.sushi_grey_300)
+        val addressTextData:TextIconData? = TextIconData.create(12, data.subtitle2, colorRes = R.color.sushi_grey_300)
         subtitle2View.bindTextViewData(addressTextData)
 
         // Set after binding, so a click before the first non-null bind reports null.

@@ -129,9 +129,9 @@ class ZImageTextSnippetType7 @JvmOverloads constructor(context: Context,
         data = d
         imageView.bindImage(data?.image)
 
-        titleView.bindTextViewData(TextIconData.Factory.create(25, data?.title, color = R.color.sushi_white))
-        subtitleView.bindTextViewData(TextIconData.Factory.create(11, data?.subtitle1, color = R.color.sushi_white))
-        descriptionView.bindTextViewData(TextIconData.Factory.create(12, data?.subtitle2, color = R.color.sushi_grey_300))
+        titleView.bindTextViewData(TextIconData.Factory.create(25, data?.title, colorRes = R.color.sushi_white))
+        subtitleView.bindTextViewData(TextIconData.Factory.create(11, data?.subtitle1, colorRes = R.color.sushi_white))
+        descriptionView.bindTextViewData(TextIconData.Factory.create(12, data?.subtitle2, colorRes = R.color.sushi_grey_300))
 
     }
     private inner class ClickListener : OnClickListener {

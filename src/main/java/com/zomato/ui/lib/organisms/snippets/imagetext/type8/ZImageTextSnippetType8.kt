@@ -57,8 +57,8 @@ class ZImageTextSnippetType8 @JvmOverloads constructor(
 
         imageContainer.bindImage(d.image)
         titleTextView.bindTextViewData(TextIconData.Factory.create(35, d.title))
-        subtitleTextView.bindTextViewData(TextIconData.Factory.create(22, d.subtitle, colorAttr = android.R.attr.textColorSecondary))
-        optionalTextView.bindTextViewData(TextIconData.Factory.create(22, d.optionalText, colorAttr = android.R.attr.textColorSecondary))
+        subtitleTextView.bindTextViewData(TextIconData.Factory.create(22, d.subtitle, attrRes = android.R.attr.textColorSecondary))
+        optionalTextView.bindTextViewData(TextIconData.Factory.create(22, d.optionalText, attrRes = android.R.attr.textColorSecondary))
 
         // Null or empty tag text hides the tag. translationX is reset so a reused view does not
         // keep the earlier offset.

@@ -91,7 +91,7 @@ class ZImageTextSnippetType9 @JvmOverloads constructor(
             titleTextData = TextIconData.Factory.create(
                     size = 13,
                     zTextData = data.titleData,
-                    colorAttr = android.R.attr.textColorPrimary
+                    attrRes = android.R.attr.textColorPrimary
                 ))
 
         imageView.bindImage(imageUrlData = data.imageData)
