@@ -16,15 +16,13 @@ class MealCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Payme
 
     companion object Launcher {
 
-        fun start(scheduledOrderId: String?, activity: Activity?) {
+        fun launch(scheduledOrderId: String?, activity: Activity?) {
             activity?.apply {
                 val intent = Intent(this, MealCartActivity::class.java)
                 intent.putExtra("SCHEDULED_ORDER_ID_BUNDLE_KEY", scheduledOrderId)
                 startActivityForResult(intent, 9124)
             }
         }
-
-        fun launch(scheduledOrderId: String?, activity: Activity?) = start(scheduledOrderId, activity)
 
     }
 
