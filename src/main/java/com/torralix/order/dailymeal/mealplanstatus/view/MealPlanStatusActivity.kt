@@ -15,7 +15,7 @@ class MealPlanStatusActivity : ZToolBarActivity() {
          * Does nothing when activity is null. The extras use the fragment's keys so that
          * showStatusFragment and openSupportChat can read them back.
          */
-        fun start(activity: Activity?, orderId: String, isFromNewOrder: Boolean) {
+        fun launch(activity: Activity?, orderId: String, isFromNewOrder: Boolean) {
             activity?.let {
                 val intent = Intent(activity, MealPlanStatusActivity::class.java)
                 val bundle = Bundle()
@@ -25,8 +25,6 @@ class MealPlanStatusActivity : ZToolBarActivity() {
                 activity.startActivity(intent)
             }
         }
-
-        fun launch(activity: Activity?, orderId: String, isFromNewOrder: Boolean) = start(activity, orderId, isFromNewOrder)
     }
     private var fragment: MealPlanStatusFragment? = null
     override fun onCreate(savedInstanceState: Bundle?) {
