@@ -36,9 +36,4 @@ class MealHistoryAdapter(private val host: Host? = null) : BindingItemAdapter<RV
 
             else -> null
         }
-
-    /**
-     * Empties the list, for a reload from the first page.
-     */
-    fun reset() = clearItems()
 }

@@ -150,7 +150,7 @@ class MealHistoryFragment : LazyStubFragment() {
      */
     private class ResetObserver(private val adapter: MealHistoryAdapter) : Observer<Void> {
         override fun onChanged(v: Void?) {
-            adapter.reset()
+            adapter.clearItems()
         }
 
     }
