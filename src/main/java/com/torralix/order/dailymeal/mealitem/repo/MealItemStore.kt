@@ -17,7 +17,7 @@ class MealItemStore private constructor(val context: Context) {
      * Lazy, so the database opens on the first store call, not at init.
      */
     private val dao: DailyMealItemDao by lazy {
-        DailyMealItemDB.getInstance(context).mealItemDao()
+        DailyMealItemDB.getDatabase(context).mealItemDao()
     }
 
 

@@ -39,8 +39,6 @@ abstract class DailyMealItemDB : RoomDatabase() {
             return instance!!
         }
 
-        fun getInstance(context: Context): DailyMealItemDB = getDatabase(context)
-
         private fun buildDatabase(context: Context): DailyMealItemDB {
             // allowMainThreadQueries lets DAO calls run on the UI thread instead of throwing.
             return Room.databaseBuilder(context, DailyMealItemDB::class.java, "dailymealitem.db")
