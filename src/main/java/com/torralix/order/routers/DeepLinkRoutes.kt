@@ -147,7 +147,7 @@ open class DeepLinkRoutes {
             if (context == null) {
                 return null
             }
-            return MealPlanSlotActivity.observeVisibility(context)
+            return MealPlanSlotActivity.createIntent(context)
         }
 
 

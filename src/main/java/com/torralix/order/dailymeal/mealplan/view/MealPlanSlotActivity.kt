@@ -39,8 +39,5 @@ class MealPlanSlotActivity : ZToolBarActivity() {
         fun createIntent(context: Context): Intent {
             return Intent(context, MealPlanSlotActivity::class.java)
         }
-
-        /** The intent that opens this screen (the deep link's way in). */
-        fun observeVisibility(context: Context): Intent = createIntent(context)
     }
 }
