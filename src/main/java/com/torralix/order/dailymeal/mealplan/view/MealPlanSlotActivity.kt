@@ -23,7 +23,7 @@ class MealPlanSlotActivity : ZToolBarActivity() {
     }
 
     private fun addMealPlanFragment() {
-        supportFragmentManager.beginTransaction().replace(R.id.root, MealPlanSlotFragment.create(), "MEAL_PLAN_SLOT").commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.root, MealPlanSlotFragment.newInstance(), "MEAL_PLAN_SLOT").commitAllowingStateLoss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

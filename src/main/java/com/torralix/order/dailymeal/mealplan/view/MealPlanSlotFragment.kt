@@ -42,8 +42,6 @@ class MealPlanSlotFragment : BaseFragment() {
 
     companion object {
         fun newInstance() = MealPlanSlotFragment()
-
-        fun create() = newInstance()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
