@@ -129,7 +129,7 @@ class MealPlanSlotFragment : BaseFragment() {
             Resource.Status.SUCCESS -> {
                 mViewModel.setState(200)
                 // A success with null data still sets 200 but loads nothing.
-                resource.data?.let { mViewModel.loadResponse(it) }
+                resource.data?.let { mViewModel.showMealPlan(it) }
             }
             Resource.Status.ERROR -> mViewModel.setState(300)
         }
@@ -142,6 +142,6 @@ class MealPlanSlotFragment : BaseFragment() {
     }
 
     fun showMealOptions(item: DailyMealItemRow) {
-        MealPlanOptionsFragment.show(childFragmentManager, mViewModel.optionsFor(item))
+        MealPlanOptionsFragment.show(childFragmentManager, mViewModel.createSlotListener(item))
     }
 }

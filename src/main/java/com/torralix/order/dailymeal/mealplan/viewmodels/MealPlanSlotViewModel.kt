@@ -320,13 +320,6 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
         }
     }
 
-    /**
-     * A loaded plan response fills the list.
-     */
-    fun loadResponse(createMealResponse: CreateMealResponse) {
-        showMealPlan(createMealResponse)
-    }
-
     fun showMealPlan(createMealResponse: CreateMealResponse) {
         adapter.clearItems()
 
@@ -430,11 +423,6 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
         mealExecutor.shutdown()
         super.onCleared()
     }
-
-    /**
-     * The options sheet's choices for a picked row: reset the slot or change its meal.
-     */
-    fun optionsFor(item: DailyMealItemRow): MealPlanSlotListener = createSlotListener(item)
 
     fun createSlotListener(addedItem : DailyMealItemRow): MealPlanSlotListener {
         return object : MealPlanSlotListener {
