@@ -130,7 +130,5 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
             }
             return fragment
         }
-
-        fun create(orderId: String?, orderAmount: String?) = newInstance(orderId, orderAmount)
     }
 }

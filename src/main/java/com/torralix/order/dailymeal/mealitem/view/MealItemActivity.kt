@@ -153,7 +153,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
     }
 
     private fun showMealSwapDialog(menuItemId: String?, refundAmount: String?) {
-        MealSwapDialogFragment.create(menuItemId, refundAmount)
+        MealSwapDialogFragment.newInstance(menuItemId, refundAmount)
                 .show(supportFragmentManager, "MealSwapDialogFragment")
     }
 
