@@ -54,11 +54,6 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
                 }
             }
 
-        fun newInstance(
-            initialRating: Int, data: LinkedHashMap<Pair<String?, String?>,
-                    List<Pair<String?, String?>>>, ratingDetails: RatingDetails?
-        ): MealOrderRatingFragment = newInstanceWithRating(initialRating, data, ratingDetails)
-
         fun newInstanceWithRating(
             initialRating: Int, data: LinkedHashMap<Pair<String?, String?>,
                     List<Pair<String?, String?>>>, ratingDetails: RatingDetails?

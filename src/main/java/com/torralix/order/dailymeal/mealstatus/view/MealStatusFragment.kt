@@ -151,7 +151,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
     private fun showOrderRating(ratingData: Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>?) {
         // With null data no rating dialog is shown.
         val ratingFragment = ratingData?.let {
-            MealOrderRatingFragment.newInstance(it.first,it.second,it.third)
+            MealOrderRatingFragment.newInstanceWithRating(it.first,it.second,it.third)
         }
         ratingFragment?.let {
             // The view model receives the rating callbacks from the dialog.
