@@ -235,15 +235,6 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
             }
         }
 
-        fun launcher(selectedMealSlot: ArrayList<CreateMealModel>?,
-                     showingItemFor: MealItemPurpose,
-                     slotDate: String?,
-                     slotTitle: String?,
-                     slotIndex: Int,
-                     orderId: String?,
-                     activity: Activity?) =
-                launch(selectedMealSlot, showingItemFor, slotDate, slotTitle, slotIndex, orderId, activity)
-
         /**
          * The intent for a caller that starts this screen for a result.
          */

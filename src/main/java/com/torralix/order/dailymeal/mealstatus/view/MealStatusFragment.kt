@@ -130,7 +130,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         viewModel.callAction.observe(this, Observer { openLink(it?.second ?: "0") })
         viewModel.reviewTarget.observe(this, Observer {
             it?.let {
-                MealItemActivity.launcher(
+                MealItemActivity.launch(
                     null,
                     MealItemPurpose.FOR_MEAL_CHANGE,
                     null,
