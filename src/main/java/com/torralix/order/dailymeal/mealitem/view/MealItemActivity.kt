@@ -236,17 +236,6 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
         }
 
         /**
-         * The intent for a caller that starts this screen for a result.
-         */
-        fun launch(context: Context,
-                   selectedMealSlot: ArrayList<CreateMealModel>?,
-                   showingItemFor: MealItemPurpose,
-                   slotDate: String?,
-                   slotTitle: String?,
-                   slotIndex: Int): Intent =
-                createIntent(context, selectedMealSlot, showingItemFor, slotDate, slotTitle, slotIndex)
-
-        /**
          * Same extras as launch, for callers that start this screen for a result; the keys must
          * match the ones read in loadArguments.
          */

@@ -83,7 +83,7 @@ class MealPlanSlotFragment : BaseFragment() {
                     // Request code 100 is not checked in onActivityResult, so any result from here
                     // triggers syncSelections.
                     startActivityForResult(
-                        MealItemActivity.launch(
+                        MealItemActivity.createIntent(
                             it,
                             mViewModel.getMealsForSlot(date),
                             MealItemPurpose.FOR_MEAL_PLAN,
