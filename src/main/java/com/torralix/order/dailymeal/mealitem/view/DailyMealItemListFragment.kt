@@ -193,9 +193,6 @@ class DailyMealItemListFragment : LazyStubFragment() {
 
             return fragment
         }
-
-        fun create(category: String, date: String?, title: String?, index: Int, orderId: String?) =
-                newInstance(category, date, title, index, orderId)
     }
 
 }

@@ -30,6 +30,6 @@ object ItemListConfig {
      * position is ignored, so every category gets the same slot values.
      */
     fun createItemListFragment(category: String, position: Int): DailyMealItemListFragment {
-        return DailyMealItemListFragment.create(category, slotDate, slotTitle, slotIndex, orderId)
+        return DailyMealItemListFragment.newInstance(category, slotDate, slotTitle, slotIndex, orderId)
     }
 }
