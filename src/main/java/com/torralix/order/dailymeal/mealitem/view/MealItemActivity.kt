@@ -111,7 +111,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
                     swapText = ResourceHelper.getStringFormatted(R.string.meal_swap_no_extra_amount_text, adjustmentAmount)
                 }
 
-                ConfirmationFragment.create(ResourceHelper.getString(R.string.meal_swap_text),
+                ConfirmationFragment.newInstance(ResourceHelper.getString(R.string.meal_swap_text),
                         R.drawable.ic_items_listing,
                         swapText,
                         object : ConfirmationFragment.ConfirmationListener {

@@ -44,9 +44,6 @@ class ConfirmationFragment : DialogFragment() {
                 this.listener = listener
             }
         }
-
-        fun create(title: String, iconResId: Int, subTitle: String, listener: ConfirmationListener) =
-                newInstance(title, iconResId, subTitle, listener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
