@@ -73,7 +73,7 @@ class MealCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Payme
         } else if (requestCode == 9876) {
             mealCartFragment?.handleActivityResult(data, resultCode)
         } else if (requestCode == 5678 && resultCode == Activity.RESULT_OK) {
-            mealCartFragment?.handleRedirectIntent(data)
+            mealCartFragment?.addAmountToPayment(data)
         } else if (requestCode == 7654) {
             if (resultCode == Activity.RESULT_OK) {
                 mealCartFragment?.handlePaymentIntent(data)

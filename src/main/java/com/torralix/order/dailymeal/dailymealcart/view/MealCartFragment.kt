@@ -368,14 +368,6 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
     }
 
     /**
-     * The wallet refill screen's result (request 5678): the amount it added joins the selected
-     * option's balance.
-     */
-    fun handleRedirectIntent(intent: Intent?) {
-        addAmountToPayment(intent)
-    }
-
-    /**
      * Authentication proceeds only when the extras contain "data". A null intent or no "data"
      * cancels. A non-String "data" value is passed on as null.
      */
