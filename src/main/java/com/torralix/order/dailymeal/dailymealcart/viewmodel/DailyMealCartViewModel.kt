@@ -126,7 +126,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
     }
 
     fun updatePaymentInfo() {
-        repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
+        repository.trackPlaceSuccess(repository.selectedPaymentOptionLiveData.value)
         // An empty string stands in for a missing cart id.
         deliveryAddress.value = Pair(repository.orderType, repository.activeCartId ?: "")
     }
@@ -194,13 +194,13 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                         // show razorpay
                         it.data?.paymentInfo?.amountInPaise?.let { it1 -> buildRazorpayOptions(it1) }
                     } else {
-                        repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
+                        repository.trackPlaceSuccess(repository.selectedPaymentOptionLiveData.value)
                         deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
                                 ?: "")
                     }
                 }
                 Resource.Status.ERROR -> {
-                    repository.onPaymentError(repository.selectedPaymentOptionLiveData.value)
+                    repository.trackPlaceFailure(repository.selectedPaymentOptionLiveData.value)
                     errorMessage.value = it.message
                     loading.value = false
                 }
@@ -214,13 +214,13 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             when (it?.status) {
                 null -> {}
                 Resource.Status.SUCCESS -> {
-                    repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
+                    repository.trackPlaceSuccess(repository.selectedPaymentOptionLiveData.value)
                     deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
                             ?: "")
                     loading.value = false
                 }
                 Resource.Status.ERROR -> {
-                    repository.onPaymentError(repository.selectedPaymentOptionLiveData.value)
+                    repository.trackPlaceFailure(repository.selectedPaymentOptionLiveData.value)
                     errorMessage.value = it.message
                     loading.value = false
                 }

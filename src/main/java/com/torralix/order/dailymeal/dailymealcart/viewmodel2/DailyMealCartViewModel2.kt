@@ -237,7 +237,7 @@ class DailyMealCartViewModel2(
      * Only records analytics. The event chosen depends on orderType, which follows the loaded
      * cart.
      */
-    fun submitOrder(option: PaymentProvider?) {
+    fun trackPlaceSuccess(option: PaymentProvider?) {
         option?.let {
             if (orderType == OrderType.MEAL_PLAN) {
                 AnalyticsTracker.trackSambaMealPlanPlaceSuccess(it.name
@@ -250,25 +250,10 @@ class DailyMealCartViewModel2(
     }
 
     /**
-     * The option an order was placed with, once the server took it: recorded as the place's
-     * success.
-     */
-    fun setPaymentOption(option: PaymentProvider?) {
-        submitOrder(option)
-    }
-
-    /**
-     * The option an order or its payment failed with: recorded as the place's failure.
-     */
-    fun onPaymentError(option: PaymentProvider?) {
-        processPaymentAsync(option)
-    }
-
-    /**
      * Records a failure event on the executor. One stored item counts as a single meal, and more
      * than one as a meal plan.
      */
-    fun processPaymentAsync(option: PaymentProvider?) {
+    fun trackPlaceFailure(option: PaymentProvider?) {
         option?.let {
             dbQueryExecutor.execute {
                 val items = MealItemStore.getInstance().getAllMenuItems()
