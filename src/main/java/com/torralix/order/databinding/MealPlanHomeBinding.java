@@ -59,7 +59,7 @@ public class MealPlanHomeBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public MealPlanHomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // Three observed slots: 0 for onProceed(), 1 for overlayData2 and 2 for the view model
+        // Three observed slots: 0 for onProceed(), 1 for overlayData and 2 for the view model
         // itself.
         super(bindingComponent, root, 3);
         // Seven view slots, 0 to 6. Slots 3 to 6 have only an id, are mapped through sViewsWithIds
@@ -175,9 +175,9 @@ public class MealPlanHomeBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         android.arch.lifecycle.MutableLiveData<Boolean> viewModelOnProceed = null;
-        LiveData<NitroOverlayData> viewModelOverlayData2 = null;
+        LiveData<NitroOverlayData> viewModelOverlayData = null;
         com.torralix.order.dailymeal.mealhome.viewmodel.MealPlanHomeViewModel viewModel = this.viewModel;
-        com.zomato.ui.android.overlay.NitroOverlayData viewModelOverlayData2Get = null;
+        com.zomato.ui.android.overlay.NitroOverlayData viewModelOverlayDataGet = null;
         boolean viewModelOnProceedGetBoolean = false;
 
 
@@ -202,14 +202,14 @@ public class MealPlanHomeBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.overlayData2
-                    viewModelOverlayData2 = viewModel.getOverlayData2();
+                    // read viewModel.overlayData
+                    viewModelOverlayData = viewModel.getOverlayData();
                 }
-                updateLiveDataRegistration(1, viewModelOverlayData2);
+                updateLiveDataRegistration(1, viewModelOverlayData);
 
-                if (viewModelOverlayData2 != null) {
-                    // read viewModel.overlayData2.getValue()
-                    viewModelOverlayData2Get = viewModelOverlayData2.getValue();
+                if (viewModelOverlayData != null) {
+                    // read viewModel.overlayData.getValue()
+                    viewModelOverlayDataGet = viewModelOverlayData.getValue();
                 }
             }
         }
@@ -224,7 +224,7 @@ public class MealPlanHomeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            NitroOverlay.setItem(this.overlay, viewModelOverlayData2Get);
+            NitroOverlay.setItem(this.overlay, viewModelOverlayDataGet);
         }
     }
 

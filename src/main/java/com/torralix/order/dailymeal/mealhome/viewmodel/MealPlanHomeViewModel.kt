@@ -21,7 +21,6 @@ import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
-import com.zomato.ui.android.overlay.NitroOverlayData
 
 class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayLiveDataViewModel(), SwipeRefreshLayout.OnRefreshListener, MealPlanAdapter.ActionHandler {
     private val loading: MutableLiveData<Boolean> = MutableLiveData()
@@ -128,9 +127,5 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
     override fun onOverlayButtonClick() {
         super.onOverlayButtonClick()
         reload()
-    }
-
-    fun getOverlayData2(): LiveData<NitroOverlayData> {
-       return overlayData
     }
 }
