@@ -59,7 +59,7 @@ public class MealPlanHomeBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public MealPlanHomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // Three observed slots: 0 for onProceed(), 1 for overlayData and 2 for the view model
+        // Three observed slots: 0 for loading, 1 for overlayData and 2 for the view model
         // itself.
         super(bindingComponent, root, 3);
         // Seven view slots, 0 to 6. Slots 3 to 6 have only an id, are mapped through sViewsWithIds
@@ -174,30 +174,30 @@ public class MealPlanHomeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.arch.lifecycle.MutableLiveData<Boolean> viewModelOnProceed = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelLoading = null;
         LiveData<NitroOverlayData> viewModelOverlayData = null;
         com.torralix.order.dailymeal.mealhome.viewmodel.MealPlanHomeViewModel viewModel = this.viewModel;
         com.zomato.ui.android.overlay.NitroOverlayData viewModelOverlayDataGet = null;
-        boolean viewModelOnProceedGetBoolean = false;
+        boolean viewModelLoadingGetBoolean = false;
 
 
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd means full rebind (0x8), view model (0x4) or slot 0 (0x1). onProceed() is called
+            // 0xd means full rebind (0x8), view model (0x4) or slot 0 (0x1). getLoading() is called
             // on each such pass, and its value drives the refreshing indicator.
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.onProceed()
-                    viewModelOnProceed = viewModel.onProceed();
+                    // read viewModel.loading
+                    viewModelLoading = viewModel.getLoading();
                 }
                 // Registering null drops the holder from an earlier view model. A null value
                 // unboxes to false.
-                updateLiveDataRegistration(0, viewModelOnProceed);
+                updateLiveDataRegistration(0, viewModelLoading);
 
-                // read viewModel.onProceed().getValue(), unboxed
-                viewModelOnProceedGetBoolean = ViewDataBinding.safeUnbox(viewModelOnProceed != null ? viewModelOnProceed.getValue() : null);
+                // read viewModel.loading.getValue(), unboxed
+                viewModelLoadingGetBoolean = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
@@ -220,7 +220,7 @@ public class MealPlanHomeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.bindRefreshing(this.swipeRefresh, viewModelOnProceedGetBoolean);
+            BindingAdapters.bindRefreshing(this.swipeRefresh, viewModelLoadingGetBoolean);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -23,7 +23,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 
 class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayLiveDataViewModel(), SwipeRefreshLayout.OnRefreshListener, MealPlanAdapter.ActionHandler {
-    private val loading: MutableLiveData<Boolean> = MutableLiveData()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
 
      /**
       * The setter is private, so deep links are only raised through onResult.
@@ -39,8 +39,6 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
 
     }
 
-    fun onProceed(): MutableLiveData<Boolean> = loading
-
     /**
      * Each read of this property builds a new mapped LiveData, so observe it once and keep the
      * result.
@@ -50,18 +48,18 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
         when (it.status) {
             Resource.Status.ERROR -> {
                 showLocationOverlay()
-                onProceed().value = false
+                loading.value = false
                 ArrayList<RVViewType>(0)
             }
             Resource.Status.LOADING -> {
                 // While a swipe refresh is running, loading is true and this overlay is skipped.
-                if (!onProceed().value!!)
+                if (!loading.value!!)
                     showErrorOverlay()
                 ArrayList<RVViewType>(0)
             }
             Resource.Status.SUCCESS -> {
                 // Clearing loading on success or error ends the refresh that onRefresh started.
-                onProceed().value = false
+                loading.value = false
                 val items = mutableListOf<RVViewType>()
                 // Entries of any other type are skipped. A missing link anywhere in this chain
                 // gives an empty list.
