@@ -143,10 +143,6 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
 
     }
 
-    fun onProceed(): MutableLiveData<Boolean> {
-        return loading
-    }
-
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
     }
