@@ -100,8 +100,8 @@ class DeliverySlotSelectionFragment() : BaseBottomSheetProviderFragment() {
             }
         })
 
-        // Proceed reports the current mode and leaves the sheet open.
-        viewModel.onProceed().observe(this, Observer { timeSlot ->
+        // A picked location reports the current mode and leaves the sheet open.
+        viewModel.getSelectedLocation().observe(this, Observer { timeSlot ->
             timeSlot?.let {
                 listener?.onSelected(viewModel.selectionFor, it)
             }

@@ -135,7 +135,7 @@ class DeliverySlotSelectionViewModel(
      * Observers receive the picked location, wrapped by onLocationSelected as a DeliveryTimeSlot
      * of id and title.
      */
-    fun onProceed(): SingleLiveEvent<DeliveryTimeSlot> {
+    fun getSelectedLocation(): SingleLiveEvent<DeliveryTimeSlot> {
         return selectedLocation
     }
 
