@@ -73,7 +73,7 @@ class MealItemCategoryTabsFragment : LazyStubFragment() {
         // Loads after the binding is set so the observer below gets the categories.
         viewModel.reload()
         var tabsAdapter: MealTabsAdapter? = null
-        viewModel.onProceed().observe(this, Observer { mealCategories ->
+        viewModel.getCategories().observe(this, Observer { mealCategories ->
             mealCategories?.let {
                 // Each emission builds a new adapter, which replaces all tab pages.
                 tabsAdapter = MealTabsAdapter(this.childFragmentManager, it)
@@ -86,7 +86,7 @@ class MealItemCategoryTabsFragment : LazyStubFragment() {
     override fun getLayoutResId()= R.layout.meal_item_tabs_fragment
 
     override fun onDestroyView() {
-        viewModel.onProceed().removeObservers(this)
+        viewModel.getCategories().removeObservers(this)
         super.onDestroyView()
     }
 

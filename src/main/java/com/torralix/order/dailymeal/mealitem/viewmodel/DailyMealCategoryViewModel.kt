@@ -18,7 +18,7 @@ import com.zomato.zdatakit.interfaces.ViewListener
 
 class DailyMealCategoryViewModel(private val repository: MealItemRepository) : NitroOverlayLiveDataViewModel() {
     /**
-     * Emits each category list as a one-off event; onProceed() hands out this same instance for
+     * Emits each category list as a one-off event; getCategories() hands out this same instance for
      * observing.
      */
     private val categories = SingleLiveEvent<List<MealCategory>>()
@@ -141,7 +141,7 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
         }
     }
 
-    fun onProceed(): SingleLiveEvent<List<MealCategory>> {
+    fun getCategories(): SingleLiveEvent<List<MealCategory>> {
         return categories
     }
 
