@@ -62,7 +62,7 @@ class MealPlanItemViewModel(val listener: ItemActionListener?) : ItemViewModel2<
 
     val imageUrl: String
         get() {
-            return item?.model?.let { if (it.available) "drawable://2131165453" else "drawable://2131165449" } ?: ""
+            return item?.model?.let { if (it.available) "drawable://${R.drawable.meal_available_icon}" else "drawable://${R.drawable.meal_unavailable_icon}" } ?: ""
         }
 
     val clickListener: View.OnClickListener

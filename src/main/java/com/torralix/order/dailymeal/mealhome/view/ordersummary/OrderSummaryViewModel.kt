@@ -1,5 +1,6 @@
 package com.torralix.order.dailymeal.mealhome.view.ordersummary
 
+import com.torralix.order.R
 import com.torralix.order.dailymeal.callbacks.StringCallback
 import com.torralix.order.dailymeal.mealhome.repo.model.Order
 import com.torralix.order.dailymeal.mealitem.view.mealsnippet.MealItemViewModel
@@ -62,7 +63,7 @@ class OrderSummaryViewModel : ItemViewModel2<Any?>() {
     }
 
     fun getPlaceholderUrl(): String {
-        return item?.model?.imageUrl ?: "drawable://2131165430"
+        return item?.model?.imageUrl ?: "drawable://${R.drawable.meal_plan_placeholder}"
     }
 
     fun getBackgroundUrl(): String {

@@ -20,9 +20,9 @@ class MealItemViewModel : ItemViewModel2<Any?>() {
     companion object MealItemViewModelCompanion {
 
         // Drawable URIs for the veg / non-veg marker and the vendor logo fallback
-        val activeIcon = "drawable://2131165453"
-        val inactiveIcon = "drawable://2131165449"
-        val fallbackIcon = "drawable://2131165454"
+        val activeIcon = "drawable://${R.drawable.meal_available_icon}"
+        val inactiveIcon = "drawable://${R.drawable.meal_unavailable_icon}"
+        val fallbackIcon = "drawable://${R.drawable.meal_fallback_icon}"
 
         /**
          * state defaults to 4. setState notifies nothing, so the card shows a new state only after

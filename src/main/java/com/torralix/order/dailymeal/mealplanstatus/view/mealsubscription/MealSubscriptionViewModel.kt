@@ -1,6 +1,7 @@
 package com.torralix.order.dailymeal.mealplanstatus.view.mealsubscription
 
 import android.view.View
+import com.torralix.order.R
 import com.torralix.order.dailymeal.callbacks.StringCallback
 import com.torralix.order.dailymeal.mealitem.view.mealsnippet.MealItemViewModel
 import com.torralix.order.dailymeal.mealplanstatus.model.MealPlanOrder
@@ -34,7 +35,7 @@ class MealSubscriptionViewModel : ItemViewModel2<Any?>() {
 
     fun getIconUrl(): String = item?.model?.date ?: ""
 
-    fun getImageUrl(): String = item?.model?.imageUrl ?: "drawable://2131165430"
+    fun getImageUrl(): String = item?.model?.imageUrl ?: "drawable://${R.drawable.meal_plan_placeholder}"
 
     fun getActionText(): String = item?.model?.orderStatus ?: ""
 
