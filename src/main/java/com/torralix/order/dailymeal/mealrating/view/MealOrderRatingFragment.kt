@@ -97,7 +97,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         binding?.also {
             it.setLifecycleOwner(this)
             it.setViewModel(viewModel)
-            it.tagsRecycler?.layoutManager = LinearLayoutManager(context, 0, false)
+            it.tagsRecycler?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             it.tagsRecycler?.adapter = tagsAdapter
             it.itemsRecycler?.layoutManager = LinearLayoutManager(context)
             it.itemsRecycler?.adapter = subTagsAdapter
