@@ -32,13 +32,13 @@ class MealPlanStatusActivity : ZToolBarActivity() {
         // The theme is set before setContentView so the layout is inflated with it.
         setTheme(R.style.AppTheme)
         setContentView(R.layout.order_status_activity)
-        observeVisibility()
+        setupToolbar()
         // The fragment is only added on a fresh start, not when the activity is recreated
         savedInstanceState?.let {
         } ?: let {showStatusFragment()}
     }
 
-    private fun observeVisibility() {
+    private fun setupToolbar() {
         showTitleWithTextAction(
             "",
             ResourceHelper.getString(R.string.order_chat_support_toolbar_text),

@@ -45,7 +45,7 @@ class MealStatusActivity : ZToolBarActivity() {
         super.onCreate(savedInstanceState)
         setTheme(R.style.AppTheme)
         setContentView(R.layout.order_status_activity)
-        observeVisibility()
+        setupToolbar()
 
         // On recreation the fragment manager restores the fragment itself, and adding it again
         // would stack a second one. The fragment field then stays null until the next show.
@@ -68,7 +68,7 @@ class MealStatusActivity : ZToolBarActivity() {
         }
     }
 
-    private fun observeVisibility() {
+    private fun setupToolbar() {
         showTitleWithTextAction(
                 "",
                 ResourceHelper.getString(R.string.order_chat_support_toolbar_text),
