@@ -6,7 +6,7 @@ import com.torralix.order.dailymeal.mealitem.repo.model.MealItem
  * Callbacks raised by meal item views to their host.
  */
 interface MealItemListener {
-    fun observeVisibility()
+    fun hideContinueButton()
 
     fun onItemChanged(itemId: String?, mealItem: MealItem?, itemSlotId: String?)
 }

@@ -136,7 +136,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
         })
 
         viewModel.removalEvent.observe(viewLifecycleOwner, Observer {
-            listener?.observeVisibility()
+            listener?.hideContinueButton()
         })
 
         viewModel.highlightEvent.observe(viewLifecycleOwner, Observer {

@@ -138,7 +138,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
         }
     }
 
-    override fun observeVisibility() {
+    override fun hideContinueButton() {
         val button = findViewById<ZButton>(R.id.btn_meal_item_continue)
         button.visibility = View.GONE
     }
