@@ -72,7 +72,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
         // meal change asks for confirmation first.
         when (showingItemFor) {
             MealItemPurpose.FOR_LUNCH_ORDER -> {
-                onBankSelected(null)
+                openCart(null)
             }
             MealItemPurpose.FOR_MEAL_PLAN -> {
                 // On the last selected slot, or with no slots selected, the button finishes with
@@ -123,7 +123,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
                                 // A payment goes through the cart with the picked item; refund and
                                 // no payment go to the swap dialog with the amount.
                                 if (adjustmentType == PaymentType.PAYMENT.code) {
-                                    onBankSelected(menuItemId)
+                                    openCart(menuItemId)
                                 } else {
                                     showMealSwapDialog(menuItemId, adjustmentAmount)
                                 }
@@ -143,7 +143,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
         button.visibility = View.GONE
     }
 
-    fun onBankSelected(itemId: String?) {
+    fun openCart(itemId: String?) {
         MealCartActivity.launch(itemId, this)
     }
 
