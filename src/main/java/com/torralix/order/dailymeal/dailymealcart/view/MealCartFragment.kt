@@ -134,7 +134,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
             }
         })
 
-        viewModel.onProceed.observe(this, Observer {
+        viewModel.clearCartEvent.observe(this, Observer {
             activity?.finish()
         })
 

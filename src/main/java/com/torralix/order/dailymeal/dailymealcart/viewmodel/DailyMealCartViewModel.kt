@@ -45,7 +45,7 @@ import org.json.JSONObject
 class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : NitroOverlayLiveDataViewModel(), NewCartButton.NewCartButtonClickListener, SimplPaymentDueListener, MealCartAdapter.Listener {
 
 
-    val onProceed: SingleLiveEvent<Void> = repository.clearCartEvent
+    val clearCartEvent: SingleLiveEvent<Void> = repository.clearCartEvent
 
     val items: LiveData<List<RVViewType>?> = Transformations.map(repository.cartResultLiveData) {
         when (it.status) {
@@ -54,8 +54,8 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                 null
             }
             Resource.Status.ERROR -> {
-                // onProceed is the repository's clearCartEvent, so a cart error fires that event.
-                onProceed.call()
+                // clearCartEvent is the repository's own event, so a cart error fires that event.
+                clearCartEvent.call()
                 showLoadingOverlay()
                 null
             }
