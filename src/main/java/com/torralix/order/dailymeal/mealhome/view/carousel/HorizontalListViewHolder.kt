@@ -45,10 +45,9 @@ class HorizontalListViewHolder(
 
     private val recyclerView: ZTouchInterceptRecyclerView?
         get() {
-            val binding1 = binding
             // This returns null if the binding is not an ItemHorizontalRvListBinding, and then
             // every call in this class does nothing.
-            val horizontalBinding = binding1 as? ItemHorizontalRvListBinding
+            val horizontalBinding = binding as? ItemHorizontalRvListBinding
             return horizontalBinding?.recyclerView
         }
 
