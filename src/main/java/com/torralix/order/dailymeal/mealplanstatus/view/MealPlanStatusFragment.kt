@@ -109,10 +109,10 @@ class MealPlanStatusFragment : LazyStubFragment() {
     }
 
     private fun showConfirmation(title: String? , subtitle: String?) {
-        val title1 = title ?: ResourceHelper.getString(R.string.do_you_want_to_cancel_the_plan)
+        val dialogTitle = title ?: ResourceHelper.getString(R.string.do_you_want_to_cancel_the_plan)
         // The fallback subtitle is formatted with the literal text "Amount".
-        val subtitle1 = subtitle ?: ResourceHelper.getStringFormatted(R.string.meal_refund_text, "Amount")
-        ConfirmationFragment.newInstance(title1, R.drawable.ic_cancel_meal, subtitle1, viewModel).show(fragmentManager, "ConfirmationFragment")
+        val dialogSubtitle = subtitle ?: ResourceHelper.getStringFormatted(R.string.meal_refund_text, "Amount")
+        ConfirmationFragment.newInstance(dialogTitle, R.drawable.ic_cancel_meal, dialogSubtitle, viewModel).show(fragmentManager, "ConfirmationFragment")
     }
 
     /**
