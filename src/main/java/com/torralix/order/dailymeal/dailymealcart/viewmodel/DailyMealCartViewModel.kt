@@ -192,7 +192,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                     val paymentMode = it.data?.paymentInfo?.paymentMode
                     if (paymentMode == "razorpay") {
                         // show razorpay
-                        it.data?.paymentInfo?.amountInPaise?.let { it1 -> buildRazorpayOptions(it1) }
+                        it.data?.paymentInfo?.amountInPaise?.let { amountInPaise -> buildRazorpayOptions(amountInPaise) }
                     } else {
                         repository.trackPlaceSuccess(repository.selectedPaymentOptionLiveData.value)
                         deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
