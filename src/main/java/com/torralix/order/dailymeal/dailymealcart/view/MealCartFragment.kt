@@ -15,7 +15,6 @@ import android.widget.Toast
 import com.library.zomato.liteorder.ui.NewCartButton
 import com.razorpay.Checkout
 import com.lansaro.android.zeroClickSdk.Simpl
-import com.lansaro.android.zeroClickSdk.SimplPaymentDueListener
 import com.lansaro.android.zeroClickSdk.SimplUser
 import com.torralix.order.eventbus.Event
 import com.torralix.order.eventbus.EventBus
@@ -280,7 +279,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         }?.run {
             context?.run{
                 Simpl.init(context)
-                Simpl.getInstance().openRedirectionURL(this,it.first, SimplUser(it.second, it.third)).execute(viewModel as SimplPaymentDueListener)
+                Simpl.getInstance().openRedirectionURL(this,it.first, SimplUser(it.second, it.third)).execute(viewModel)
             }
 
 
