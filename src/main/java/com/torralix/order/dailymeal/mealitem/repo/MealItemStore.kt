@@ -65,7 +65,7 @@ class MealItemStore private constructor(val context: Context) {
     }
 
     @WorkerThread
-    fun deleteMenuItemsOlderThan(slotIndex: Int) {
+    fun updateSlotIndex(slotIndex: Int) {
         dao.updateSlotIndex(slotIndex)
     }
 

@@ -403,15 +403,16 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
     }
 
     /**
-     * The store is only trimmed when it holds rows and their count differs from the number of
-     * built slots. countLiveData receives the number of built slots, not the number selected.
+     * Every stored row gets the built slot count as its slotIndex, but only when the store holds
+     * rows and their count differs from the number of built slots. countLiveData receives the
+     * number of built slots, not the number selected.
      */
     fun saveSlot() {
         mealExecutor.execute {
             val menuItems = MealItemStore.getInstance().getAllMenuItems()
             if (!ListUtils.isNullOrEmpty(menuItems)) {
                 if (menuItems.size != mealModels.size) {
-                    MealItemStore.getInstance().deleteMenuItemsOlderThan(mealModels.size)
+                    MealItemStore.getInstance().updateSlotIndex(mealModels.size)
                 }
             }
             AnalyticsTracker.trackMealPlanContinueClicked()
