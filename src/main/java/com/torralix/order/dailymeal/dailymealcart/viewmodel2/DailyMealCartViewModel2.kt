@@ -34,7 +34,7 @@ import java.util.concurrent.Executor
  * the finished payment response.
  */
 class DailyMealCartViewModel2(
-        private val userId: String?,
+        private val scheduledOrderId: String?,
         private val dbQueryExecutor: Executor,
         private val allPaymentsFetcher: PaymentMethodsApi,
         private val mealCartNetworkInteractorImp: DailyMealCartRepository,
@@ -169,7 +169,7 @@ class DailyMealCartViewModel2(
         val transactionOrderId: String = (System.currentTimeMillis() / 1000L).toString() + userPreferences.userId
         // totalAmount comes from the last fetchCartSummary, or 0.0 if none succeeded. Items
         // default to an empty list when none are loaded.
-        val request = PlaceMealRequestBody(userId, transactionOrderId, totalAmount, paymentProviderId, deliveryLocationId, deliverySlotId, mealItemsLiveData.value?.data?.map {
+        val request = PlaceMealRequestBody(scheduledOrderId, transactionOrderId, totalAmount, paymentProviderId, deliveryLocationId, deliverySlotId, mealItemsLiveData.value?.data?.map {
             MealSlotItem(it.slotId, it.itemId)
         } ?: ArrayList<MealSlotItem>())
         mealCartNetworkInteractorImp.placeOrder(request, object : ResourceCallback<DailyMealCartResponse> {
@@ -210,7 +210,7 @@ class DailyMealCartViewModel2(
     fun fetchCartSummary() {
         cartResultLiveData.setValue(Resource.FACTORY.loading())
         mealItemsLiveData.value?.let {
-            val request = ScheduledOrderRequest(userId, it.data?.map {
+            val request = ScheduledOrderRequest(scheduledOrderId, it.data?.map {
                 MealSlotItem(it.slotId, it.itemId)
             } ?: ArrayList<MealSlotItem>())
             mealCartNetworkInteractorImp.createCart(request, object : ResourceCallback<CreateCartResponse> {
