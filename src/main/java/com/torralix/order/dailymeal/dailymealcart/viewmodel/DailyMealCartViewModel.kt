@@ -424,7 +424,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             val authentication: JsonObject = element.getAsJsonObject()
 
 
-            repository.addMealPlanItem(repository.cartNote, "", authentication)
+            repository.updateOrder(repository.transactionOrderId, "", authentication)
 
         } catch (e: Exception) {
             updateDeliverySlots()
@@ -507,7 +507,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
     fun applyPromoCode(promoCode: String?) {
         // A null or empty code makes no request and only clears loading.
         if (!TextUtils.isEmpty(promoCode)) {
-            repository.addMealPlanItem(repository.cartNote, promoCode)
+            repository.updateOrder(repository.transactionOrderId, promoCode)
         } else {
             loading.value = false
         }

@@ -84,7 +84,7 @@ class DailyMealCartViewModel2(
                 else -> OrderType.SINGLE_ORDER
             }
         }
-    val cartNote: String
+    val transactionOrderId: String
         get() = cartDetailsLiveData.getValue()?.data?.paymentInfo?.transactionOrderId ?: ""
 
     fun fetchCart() {
@@ -188,7 +188,7 @@ class DailyMealCartViewModel2(
      * Sends the payment transaction ids to update the order. The result goes to mealPlanLiveData,
      * not cartDetailsLiveData.
      */
-    fun addMealPlanItem(transactionOrderId: String?, transactionId: String?, customerDetails: JsonObject? = null) {
+    fun updateOrder(transactionOrderId: String?, transactionId: String?, customerDetails: JsonObject? = null) {
         mealPlanLiveData.setValue(Resource.FACTORY.loading())
         mealCartNetworkInteractorImp.updateOrder(UpdateOrderRequestBody(
                 transactionOrderId, transactionId
