@@ -86,11 +86,11 @@ class MealCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Payme
     }
 
     override fun onPaymentSuccess(message: String?) {
-        mealCartFragment?.handleMessage(message)
+        mealCartFragment?.onPaymentSuccess(message)
     }
 
     override fun onPaymentError(errorCode: Int, message: String?) {
-        mealCartFragment?.onPaymentResult(errorCode, message)
+        mealCartFragment?.onPaymentError(errorCode, message)
     }
 
 

@@ -347,13 +347,13 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         }
     }
 
-    fun onPaymentResult(requestCode: Int, intent: String?) {
-        viewModel.onPromoResult(requestCode, intent)
+    fun onPaymentError(errorCode: Int, message: String?) {
+        viewModel.onPaymentError(errorCode, message)
     }
 
 
-    fun handleMessage(promoCode: String?) {
-        viewModel.applyPromoCode(promoCode)
+    fun onPaymentSuccess(paymentId: String?) {
+        viewModel.onPaymentSuccess(paymentId)
     }
 
     private fun showToast(it: String?) {

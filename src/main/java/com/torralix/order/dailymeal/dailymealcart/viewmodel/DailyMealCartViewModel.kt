@@ -497,17 +497,17 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
         slotChangedEvent.value = position
     }
 
-    fun onPromoResult(resultCode: Int, error: String?) {
+    fun onPaymentError(errorCode: Int, error: String?) {
         if (!TextUtils.isEmpty(error)) {
             errorMessage.setValue(error)
         }
         loading.value = false
     }
 
-    fun applyPromoCode(promoCode: String?) {
-        // A null or empty code makes no request and only clears loading.
-        if (!TextUtils.isEmpty(promoCode)) {
-            repository.updateOrder(repository.transactionOrderId, promoCode)
+    fun onPaymentSuccess(paymentId: String?) {
+        // A null or empty payment id makes no request and only clears loading.
+        if (!TextUtils.isEmpty(paymentId)) {
+            repository.updateOrder(repository.transactionOrderId, paymentId)
         } else {
             loading.value = false
         }
