@@ -330,12 +330,12 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
     }
 
     /**
-     * Request code 999 refreshes payment info. Any other code stops loading and shows the
+     * Result code 999 refreshes payment info. Any other code stops loading and shows the
      * "message" extra when it is non-empty.
      */
-    fun handleActivityResult(intent: Intent?, requestCode: Int) {
+    fun handleActivityResult(intent: Intent?, resultCode: Int) {
         when {
-            requestCode == 999 -> {
+            resultCode == 999 -> {
                 viewModel.updatePaymentInfo()
             }
             else -> {
