@@ -123,7 +123,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
             handleBackPress()
         })
         viewModel.feedbackEvent.observe(this, Observer { activity?.finish() })
-        viewModel.mealHistoryUpdate.observe(this, Observer { showOrderRating(it) })
+        viewModel.orderRatingEvent.observe(this, Observer { showOrderRating(it) })
         // A null value shows the dialog with an amount of "0".
         viewModel.shareText.observe(this, Observer { showCancelDialog(it ?: "0") })
         // Only the second value of the pair is dialled. A null pair falls back to "0".

@@ -64,7 +64,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     val errorCode = SingleLiveEvent<Int>()
     val items: LiveData<List<RVViewType>>
     private var cartLabel: String? = ""
-    val mealHistoryUpdate = SingleLiveEvent<Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>>()
+    val orderRatingEvent = SingleLiveEvent<Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>>()
     private val invoiceObserver: Observer<Resource<SupportResponse>>
 
     init {
@@ -142,7 +142,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
 
     /**
      * Low ratings (3 or less) with rating tags and rating details open tag selection through
-     * mealHistoryUpdate instead of submitting. Every other case submits the bare rating at once.
+     * orderRatingEvent instead of submitting. Every other case submits the bare rating at once.
      */
     override fun onRatingSelected(rating: Int) {
         if (rating <= 3 && !ListUtils.isNullOrEmpty(repository.ratingTags)) {
@@ -157,7 +157,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                                 }
                             }
                         }
-                        mealHistoryUpdate.value = Triple(rating, map, details)
+                        orderRatingEvent.value = Triple(rating, map, details)
                     }
                 } ?: run {
                     repository.submitRating(rating)
