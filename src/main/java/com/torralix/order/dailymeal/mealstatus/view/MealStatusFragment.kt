@@ -125,7 +125,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         viewModel.feedbackEvent.observe(this, Observer { activity?.finish() })
         viewModel.orderRatingEvent.observe(this, Observer { showOrderRating(it) })
         // A null value shows the dialog with an amount of "0".
-        viewModel.shareText.observe(this, Observer { showCancelDialog(it ?: "0") })
+        viewModel.cancelAmount.observe(this, Observer { showCancelDialog(it ?: "0") })
         // Only the second value of the pair is dialled. A null pair falls back to "0".
         viewModel.callAction.observe(this, Observer { openLink(it?.second ?: "0") })
         viewModel.reviewTarget.observe(this, Observer {

@@ -58,12 +58,12 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     val closeEvent = SingleLiveEvent<Void?>()
     val ratingDoneEvent = SingleLiveEvent<Void>()
     val feedbackEvent = SingleLiveEvent<Void>()
-    val shareText = SingleLiveEvent<String>()
+    val cancelAmount = SingleLiveEvent<String>()
     val callAction = SingleLiveEvent<Pair<String, String>>()
     val reviewTarget = SingleLiveEvent<String>()
     val errorCode = SingleLiveEvent<Int>()
     val items: LiveData<List<RVViewType>>
-    private var cartLabel: String? = ""
+    private var grandTotal: String? = ""
     val orderRatingEvent = SingleLiveEvent<Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>>()
     private val invoiceObserver: Observer<Resource<SupportResponse>>
 
@@ -220,7 +220,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                 it.data?.attributes?.priceDetails?.let {
                     // The grand total is kept for onInfo. Without priceDetails, the value from an
                     // earlier build stays, or the initial empty string.
-                    cartLabel = it.grandTotal
+                    grandTotal = it.grandTotal
                     add(CartTotalViewModel.Companion.CartTotalItem(it))
                 }
                 // This separator is added whether or not priceDetails is present.
@@ -246,7 +246,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     }
 
     override fun onInfo() {
-        shareText.value = cartLabel
+        cancelAmount.value = grandTotal
         AnalyticsTracker.trackMealCancelClicked(repository.orderId)
     }
 
