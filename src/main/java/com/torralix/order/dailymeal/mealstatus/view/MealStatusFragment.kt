@@ -128,7 +128,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         viewModel.cancelAmount.observe(this, Observer { showCancelDialog(it ?: "0") })
         // Only the second value of the pair is dialled. A null pair falls back to "0".
         viewModel.callAction.observe(this, Observer { openLink(it?.second ?: "0") })
-        viewModel.reviewTarget.observe(this, Observer {
+        viewModel.mealChangeOrderId.observe(this, Observer {
             it?.let {
                 MealItemActivity.launch(
                     null,

@@ -60,7 +60,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     val feedbackEvent = SingleLiveEvent<Void>()
     val cancelAmount = SingleLiveEvent<String>()
     val callAction = SingleLiveEvent<Pair<String, String>>()
-    val reviewTarget = SingleLiveEvent<String>()
+    val mealChangeOrderId = SingleLiveEvent<String>()
     val errorCode = SingleLiveEvent<Int>()
     val items: LiveData<List<RVViewType>>
     private var grandTotal: String? = ""
@@ -251,7 +251,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     }
 
     override fun onClose() {
-        reviewTarget.value = repository.orderId
+        mealChangeOrderId.value = repository.orderId
         AnalyticsTracker.trackMealSwapClicked(repository.orderId)
     }
 
