@@ -142,7 +142,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
             }
         })
 
-        viewModel.errorCode.observe(this, RemoveMealObserver(adapter))
+        viewModel.removedViewType.observe(this, RemoveMealObserver(adapter))
         // Loads only after every observer is registered, so the first results reach the adapter
         // and dialogs.
         viewModel.reload()

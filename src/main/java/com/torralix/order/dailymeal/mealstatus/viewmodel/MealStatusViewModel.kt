@@ -61,7 +61,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     val cancelAmount = SingleLiveEvent<String>()
     val callAction = SingleLiveEvent<Pair<String, String>>()
     val mealChangeOrderId = SingleLiveEvent<String>()
-    val errorCode = SingleLiveEvent<Int>()
+    val removedViewType = SingleLiveEvent<Int>()
     val items: LiveData<List<RVViewType>>
     private var grandTotal: String? = ""
     val orderRatingEvent = SingleLiveEvent<Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>>()
@@ -162,18 +162,18 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                 } ?: run {
                     repository.submitRating(rating)
                     // Every rating submission path posts this same code.
-                    errorCode.value = 43740
+                    removedViewType.value = 43740
                 }
             }
         } else {
             repository.submitRating(rating)
-            errorCode.value = 43740
+            removedViewType.value = 43740
         }
     }
 
     override fun onRatingSubmitted(rating: Int, selectedTags: Map<String, List<String>>?, remarks: String?) {
         repository.submitRatingDetails(rating, selectedTags, remarks)
-        errorCode.value = 43740
+        removedViewType.value = 43740
     }
 
     fun reload() {
