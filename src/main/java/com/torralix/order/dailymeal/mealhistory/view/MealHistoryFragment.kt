@@ -91,7 +91,7 @@ class MealHistoryFragment : LazyStubFragment() {
                         // 17 gives 20 and does not. With an empty list, position -1 gives 2 > 0.
                         lastItemPos += 3
                         if (lastItemPos > totalItemCount && !vm.isLoading() && vm.hasMorePages()) {
-                            vm.cancelPendingFetch()
+                            vm.loadPage()
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class MealHistoryFragment : LazyStubFragment() {
         vm.retryEvent.observe(this, Observer {
             invalidateIfRequired()
         })
-        vm.cancelFetch()
+        vm.loadPage()
     }
 
     private fun invalidateIfRequired() {

@@ -175,11 +175,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
         }
     }
 
-    fun cancelFetch() {
-        repository.loadPage(isActiveMeals())
-    }
-
-    fun cancelPendingFetch() {
+    fun loadPage() {
         repository.loadPage(isActiveMeals())
     }
 
