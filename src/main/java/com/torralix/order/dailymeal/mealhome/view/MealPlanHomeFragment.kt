@@ -43,11 +43,6 @@ class MealPlanHomeFragment : FWLocationFragment() {
         fun create(): MealPlanHomeFragment {
             return MealPlanHomeFragment()
         }
-
-        private fun openWebViewFor(fragment: MealPlanHomeFragment, title: String, url: String) {
-            fragment.openWebView(title, url)
-        }
-
     }
 
     /**
@@ -119,7 +114,7 @@ class MealPlanHomeFragment : FWLocationFragment() {
             pair?.let {
                 // pair.first is the title and pair.second the URL, matching openWebView's
                 // parameter order.
-                openWebViewFor(this, pair.first, pair.second)
+                openWebView(pair.first, pair.second)
             }
         })
     }
