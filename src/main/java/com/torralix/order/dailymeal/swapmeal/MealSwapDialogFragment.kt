@@ -125,10 +125,9 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
                 putSerializable("SELECTED_ORDER_ID_BUNDLE_KEY", orderId)
                 putString("ORDER_AMOUNT_BUNDLE_KEY", orderAmount)
             }
-            val fragment = MealSwapDialogFragment().apply {
+            return MealSwapDialogFragment().apply {
                 arguments = args
             }
-            return fragment
         }
     }
 }
