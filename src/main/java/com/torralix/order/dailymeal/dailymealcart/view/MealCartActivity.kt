@@ -16,15 +16,13 @@ class MealCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Payme
 
     companion object Launcher {
 
-        fun start(scheduledOrderId: String?, activity: Activity?) {
+        fun launch(scheduledOrderId: String?, activity: Activity?) {
             activity?.apply {
                 val intent = Intent(this, MealCartActivity::class.java)
                 intent.putExtra("SCHEDULED_ORDER_ID_BUNDLE_KEY", scheduledOrderId)
                 startActivityForResult(intent, 9124)
             }
         }
-
-        fun launch(scheduledOrderId: String?, activity: Activity?) = start(scheduledOrderId, activity)
 
     }
 
@@ -75,7 +73,7 @@ class MealCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Payme
         } else if (requestCode == 9876) {
             mealCartFragment?.handleActivityResult(data, resultCode)
         } else if (requestCode == 5678 && resultCode == Activity.RESULT_OK) {
-            mealCartFragment?.handleRedirectIntent(data)
+            mealCartFragment?.addAmountToPayment(data)
         } else if (requestCode == 7654) {
             if (resultCode == Activity.RESULT_OK) {
                 mealCartFragment?.handlePaymentIntent(data)
@@ -88,11 +86,11 @@ class MealCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Payme
     }
 
     override fun onPaymentSuccess(message: String?) {
-        mealCartFragment?.handleMessage(message)
+        mealCartFragment?.onPaymentSuccess(message)
     }
 
     override fun onPaymentError(errorCode: Int, message: String?) {
-        mealCartFragment?.onPaymentResult(errorCode, message)
+        mealCartFragment?.onPaymentError(errorCode, message)
     }
 
 

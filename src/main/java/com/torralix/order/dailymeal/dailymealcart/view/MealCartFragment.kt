@@ -15,7 +15,6 @@ import android.widget.Toast
 import com.library.zomato.liteorder.ui.NewCartButton
 import com.razorpay.Checkout
 import com.lansaro.android.zeroClickSdk.Simpl
-import com.lansaro.android.zeroClickSdk.SimplPaymentDueListener
 import com.lansaro.android.zeroClickSdk.SimplUser
 import com.torralix.order.eventbus.Event
 import com.torralix.order.eventbus.EventBus
@@ -134,7 +133,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
             }
         })
 
-        viewModel.onProceed.observe(this, Observer {
+        viewModel.clearCartEvent.observe(this, Observer {
             activity?.finish()
         })
 
@@ -280,7 +279,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         }?.run {
             context?.run{
                 Simpl.init(context)
-                Simpl.getInstance().openRedirectionURL(this,it.first, SimplUser(it.second, it.third)).execute(viewModel as SimplPaymentDueListener)
+                Simpl.getInstance().openRedirectionURL(this,it.first, SimplUser(it.second, it.third)).execute(viewModel)
             }
 
 
@@ -331,12 +330,12 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
     }
 
     /**
-     * Request code 999 refreshes payment info. Any other code stops loading and shows the
+     * Result code 999 refreshes payment info. Any other code stops loading and shows the
      * "message" extra when it is non-empty.
      */
-    fun handleActivityResult(intent: Intent?, requestCode: Int) {
+    fun handleActivityResult(intent: Intent?, resultCode: Int) {
         when {
-            requestCode == 999 -> {
+            resultCode == 999 -> {
                 viewModel.updatePaymentInfo()
             }
             else -> {
@@ -348,13 +347,13 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         }
     }
 
-    fun onPaymentResult(requestCode: Int, intent: String?) {
-        viewModel.onPromoResult(requestCode, intent)
+    fun onPaymentError(errorCode: Int, message: String?) {
+        viewModel.onPaymentError(errorCode, message)
     }
 
 
-    fun handleMessage(promoCode: String?) {
-        viewModel.applyPromoCode(promoCode)
+    fun onPaymentSuccess(paymentId: String?) {
+        viewModel.onPaymentSuccess(paymentId)
     }
 
     private fun showToast(it: String?) {
@@ -365,14 +364,6 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
     fun addAmountToPayment(intent: Intent?) {
         viewModel.addAmountToPayment(intent)
-    }
-
-    /**
-     * The wallet refill screen's result (request 5678): the amount it added joins the selected
-     * option's balance.
-     */
-    fun handleRedirectIntent(intent: Intent?) {
-        addAmountToPayment(intent)
     }
 
     /**

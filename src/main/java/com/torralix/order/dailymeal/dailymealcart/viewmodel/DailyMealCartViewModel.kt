@@ -45,7 +45,7 @@ import org.json.JSONObject
 class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : NitroOverlayLiveDataViewModel(), NewCartButton.NewCartButtonClickListener, SimplPaymentDueListener, MealCartAdapter.Listener {
 
 
-    val onProceed: SingleLiveEvent<Void> = repository.clearCartEvent
+    val clearCartEvent: SingleLiveEvent<Void> = repository.clearCartEvent
 
     val items: LiveData<List<RVViewType>?> = Transformations.map(repository.cartResultLiveData) {
         when (it.status) {
@@ -54,8 +54,8 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                 null
             }
             Resource.Status.ERROR -> {
-                // onProceed is the repository's clearCartEvent, so a cart error fires that event.
-                onProceed.call()
+                // clearCartEvent is the repository's own event, so a cart error fires that event.
+                clearCartEvent.call()
                 showLoadingOverlay()
                 null
             }
@@ -126,7 +126,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
     }
 
     fun updatePaymentInfo() {
-        repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
+        repository.trackPlaceSuccess(repository.selectedPaymentOptionLiveData.value)
         // An empty string stands in for a missing cart id.
         deliveryAddress.value = Pair(repository.orderType, repository.activeCartId ?: "")
     }
@@ -192,15 +192,15 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                     val paymentMode = it.data?.paymentInfo?.paymentMode
                     if (paymentMode == "razorpay") {
                         // show razorpay
-                        it.data?.paymentInfo?.amountInPaise?.let { it1 -> buildRazorpayOptions(it1) }
+                        it.data?.paymentInfo?.amountInPaise?.let { amountInPaise -> buildRazorpayOptions(amountInPaise) }
                     } else {
-                        repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
+                        repository.trackPlaceSuccess(repository.selectedPaymentOptionLiveData.value)
                         deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
                                 ?: "")
                     }
                 }
                 Resource.Status.ERROR -> {
-                    repository.onPaymentError(repository.selectedPaymentOptionLiveData.value)
+                    repository.trackPlaceFailure(repository.selectedPaymentOptionLiveData.value)
                     errorMessage.value = it.message
                     loading.value = false
                 }
@@ -214,13 +214,13 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             when (it?.status) {
                 null -> {}
                 Resource.Status.SUCCESS -> {
-                    repository.setPaymentOption(repository.selectedPaymentOptionLiveData.value)
+                    repository.trackPlaceSuccess(repository.selectedPaymentOptionLiveData.value)
                     deliveryAddress.value = Pair(repository.orderType, repository.activeCartId
                             ?: "")
                     loading.value = false
                 }
                 Resource.Status.ERROR -> {
-                    repository.onPaymentError(repository.selectedPaymentOptionLiveData.value)
+                    repository.trackPlaceFailure(repository.selectedPaymentOptionLiveData.value)
                     errorMessage.value = it.message
                     loading.value = false
                 }
@@ -424,7 +424,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             val authentication: JsonObject = element.getAsJsonObject()
 
 
-            repository.addMealPlanItem(repository.cartNote, "", authentication)
+            repository.updateOrder(repository.transactionOrderId, "", authentication)
 
         } catch (e: Exception) {
             updateDeliverySlots()
@@ -497,17 +497,17 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
         slotChangedEvent.value = position
     }
 
-    fun onPromoResult(resultCode: Int, error: String?) {
+    fun onPaymentError(errorCode: Int, error: String?) {
         if (!TextUtils.isEmpty(error)) {
             errorMessage.setValue(error)
         }
         loading.value = false
     }
 
-    fun applyPromoCode(promoCode: String?) {
-        // A null or empty code makes no request and only clears loading.
-        if (!TextUtils.isEmpty(promoCode)) {
-            repository.addMealPlanItem(repository.cartNote, promoCode)
+    fun onPaymentSuccess(paymentId: String?) {
+        // A null or empty payment id makes no request and only clears loading.
+        if (!TextUtils.isEmpty(paymentId)) {
+            repository.updateOrder(repository.transactionOrderId, paymentId)
         } else {
             loading.value = false
         }

@@ -34,7 +34,7 @@ import java.util.concurrent.Executor
  * the finished payment response.
  */
 class DailyMealCartViewModel2(
-        private val userId: String?,
+        private val scheduledOrderId: String?,
         private val dbQueryExecutor: Executor,
         private val allPaymentsFetcher: PaymentMethodsApi,
         private val mealCartNetworkInteractorImp: DailyMealCartRepository,
@@ -84,7 +84,7 @@ class DailyMealCartViewModel2(
                 else -> OrderType.SINGLE_ORDER
             }
         }
-    val cartNote: String
+    val transactionOrderId: String
         get() = cartDetailsLiveData.getValue()?.data?.paymentInfo?.transactionOrderId ?: ""
 
     fun fetchCart() {
@@ -169,7 +169,7 @@ class DailyMealCartViewModel2(
         val transactionOrderId: String = (System.currentTimeMillis() / 1000L).toString() + userPreferences.userId
         // totalAmount comes from the last fetchCartSummary, or 0.0 if none succeeded. Items
         // default to an empty list when none are loaded.
-        val request = PlaceMealRequestBody(userId, transactionOrderId, totalAmount, paymentProviderId, deliveryLocationId, deliverySlotId, mealItemsLiveData.value?.data?.map {
+        val request = PlaceMealRequestBody(scheduledOrderId, transactionOrderId, totalAmount, paymentProviderId, deliveryLocationId, deliverySlotId, mealItemsLiveData.value?.data?.map {
             MealSlotItem(it.slotId, it.itemId)
         } ?: ArrayList<MealSlotItem>())
         mealCartNetworkInteractorImp.placeOrder(request, object : ResourceCallback<DailyMealCartResponse> {
@@ -188,7 +188,7 @@ class DailyMealCartViewModel2(
      * Sends the payment transaction ids to update the order. The result goes to mealPlanLiveData,
      * not cartDetailsLiveData.
      */
-    fun addMealPlanItem(transactionOrderId: String?, transactionId: String?, customerDetails: JsonObject? = null) {
+    fun updateOrder(transactionOrderId: String?, transactionId: String?, customerDetails: JsonObject? = null) {
         mealPlanLiveData.setValue(Resource.FACTORY.loading())
         mealCartNetworkInteractorImp.updateOrder(UpdateOrderRequestBody(
                 transactionOrderId, transactionId
@@ -210,7 +210,7 @@ class DailyMealCartViewModel2(
     fun fetchCartSummary() {
         cartResultLiveData.setValue(Resource.FACTORY.loading())
         mealItemsLiveData.value?.let {
-            val request = ScheduledOrderRequest(userId, it.data?.map {
+            val request = ScheduledOrderRequest(scheduledOrderId, it.data?.map {
                 MealSlotItem(it.slotId, it.itemId)
             } ?: ArrayList<MealSlotItem>())
             mealCartNetworkInteractorImp.createCart(request, object : ResourceCallback<CreateCartResponse> {
@@ -237,7 +237,7 @@ class DailyMealCartViewModel2(
      * Only records analytics. The event chosen depends on orderType, which follows the loaded
      * cart.
      */
-    fun submitOrder(option: PaymentProvider?) {
+    fun trackPlaceSuccess(option: PaymentProvider?) {
         option?.let {
             if (orderType == OrderType.MEAL_PLAN) {
                 AnalyticsTracker.trackSambaMealPlanPlaceSuccess(it.name
@@ -250,25 +250,10 @@ class DailyMealCartViewModel2(
     }
 
     /**
-     * The option an order was placed with, once the server took it: recorded as the place's
-     * success.
-     */
-    fun setPaymentOption(option: PaymentProvider?) {
-        submitOrder(option)
-    }
-
-    /**
-     * The option an order or its payment failed with: recorded as the place's failure.
-     */
-    fun onPaymentError(option: PaymentProvider?) {
-        processPaymentAsync(option)
-    }
-
-    /**
      * Records a failure event on the executor. One stored item counts as a single meal, and more
      * than one as a meal plan.
      */
-    fun processPaymentAsync(option: PaymentProvider?) {
+    fun trackPlaceFailure(option: PaymentProvider?) {
         option?.let {
             dbQueryExecutor.execute {
                 val items = MealItemStore.getInstance().getAllMenuItems()

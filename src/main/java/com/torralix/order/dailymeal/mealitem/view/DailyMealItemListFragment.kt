@@ -136,7 +136,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
         })
 
         viewModel.removalEvent.observe(viewLifecycleOwner, Observer {
-            listener?.observeVisibility()
+            listener?.hideContinueButton()
         })
 
         viewModel.highlightEvent.observe(viewLifecycleOwner, Observer {
@@ -193,9 +193,6 @@ class DailyMealItemListFragment : LazyStubFragment() {
 
             return fragment
         }
-
-        fun create(category: String, date: String?, title: String?, index: Int, orderId: String?) =
-                newInstance(category, date, title, index, orderId)
     }
 
 }

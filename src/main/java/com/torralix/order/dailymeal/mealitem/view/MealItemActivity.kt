@@ -72,7 +72,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
         // meal change asks for confirmation first.
         when (showingItemFor) {
             MealItemPurpose.FOR_LUNCH_ORDER -> {
-                onBankSelected(null)
+                openCart(null)
             }
             MealItemPurpose.FOR_MEAL_PLAN -> {
                 // On the last selected slot, or with no slots selected, the button finishes with
@@ -111,7 +111,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
                     swapText = ResourceHelper.getStringFormatted(R.string.meal_swap_no_extra_amount_text, adjustmentAmount)
                 }
 
-                ConfirmationFragment.create(ResourceHelper.getString(R.string.meal_swap_text),
+                ConfirmationFragment.newInstance(ResourceHelper.getString(R.string.meal_swap_text),
                         R.drawable.ic_items_listing,
                         swapText,
                         object : ConfirmationFragment.ConfirmationListener {
@@ -123,7 +123,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
                                 // A payment goes through the cart with the picked item; refund and
                                 // no payment go to the swap dialog with the amount.
                                 if (adjustmentType == PaymentType.PAYMENT.code) {
-                                    onBankSelected(menuItemId)
+                                    openCart(menuItemId)
                                 } else {
                                     showMealSwapDialog(menuItemId, adjustmentAmount)
                                 }
@@ -138,12 +138,12 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
         }
     }
 
-    override fun observeVisibility() {
+    override fun hideContinueButton() {
         val button = findViewById<ZButton>(R.id.btn_meal_item_continue)
         button.visibility = View.GONE
     }
 
-    fun onBankSelected(itemId: String?) {
+    fun openCart(itemId: String?) {
         MealCartActivity.launch(itemId, this)
     }
 
@@ -153,7 +153,7 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
     }
 
     private fun showMealSwapDialog(menuItemId: String?, refundAmount: String?) {
-        MealSwapDialogFragment.create(menuItemId, refundAmount)
+        MealSwapDialogFragment.newInstance(menuItemId, refundAmount)
                 .show(supportFragmentManager, "MealSwapDialogFragment")
     }
 
@@ -234,26 +234,6 @@ class MealItemActivity : ZToolBarActivity(), MealItemListener {
                 it.startActivity(intent)
             }
         }
-
-        fun launcher(selectedMealSlot: ArrayList<CreateMealModel>?,
-                     showingItemFor: MealItemPurpose,
-                     slotDate: String?,
-                     slotTitle: String?,
-                     slotIndex: Int,
-                     orderId: String?,
-                     activity: Activity?) =
-                launch(selectedMealSlot, showingItemFor, slotDate, slotTitle, slotIndex, orderId, activity)
-
-        /**
-         * The intent for a caller that starts this screen for a result.
-         */
-        fun launch(context: Context,
-                   selectedMealSlot: ArrayList<CreateMealModel>?,
-                   showingItemFor: MealItemPurpose,
-                   slotDate: String?,
-                   slotTitle: String?,
-                   slotIndex: Int): Intent =
-                createIntent(context, selectedMealSlot, showingItemFor, slotDate, slotTitle, slotIndex)
 
         /**
          * Same extras as launch, for callers that start this screen for a result; the keys must

@@ -23,7 +23,7 @@ class MealPlanSlotActivity : ZToolBarActivity() {
     }
 
     private fun addMealPlanFragment() {
-        supportFragmentManager.beginTransaction().replace(R.id.root, MealPlanSlotFragment.create(), "MEAL_PLAN_SLOT").commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.root, MealPlanSlotFragment.newInstance(), "MEAL_PLAN_SLOT").commitAllowingStateLoss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -39,8 +39,5 @@ class MealPlanSlotActivity : ZToolBarActivity() {
         fun createIntent(context: Context): Intent {
             return Intent(context, MealPlanSlotActivity::class.java)
         }
-
-        /** The intent that opens this screen (the deep link's way in). */
-        fun observeVisibility(context: Context): Intent = createIntent(context)
     }
 }

@@ -42,8 +42,6 @@ class MealPlanSlotFragment : BaseFragment() {
 
     companion object {
         fun newInstance() = MealPlanSlotFragment()
-
-        fun create() = newInstance()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -85,7 +83,7 @@ class MealPlanSlotFragment : BaseFragment() {
                     // Request code 100 is not checked in onActivityResult, so any result from here
                     // triggers syncSelections.
                     startActivityForResult(
-                        MealItemActivity.launch(
+                        MealItemActivity.createIntent(
                             it,
                             mViewModel.getMealsForSlot(date),
                             MealItemPurpose.FOR_MEAL_PLAN,
@@ -131,7 +129,7 @@ class MealPlanSlotFragment : BaseFragment() {
             Resource.Status.SUCCESS -> {
                 mViewModel.setState(200)
                 // A success with null data still sets 200 but loads nothing.
-                resource.data?.let { mViewModel.loadResponse(it) }
+                resource.data?.let { mViewModel.showMealPlan(it) }
             }
             Resource.Status.ERROR -> mViewModel.setState(300)
         }
@@ -144,6 +142,6 @@ class MealPlanSlotFragment : BaseFragment() {
     }
 
     fun showMealOptions(item: DailyMealItemRow) {
-        MealPlanOptionsFragment.show(childFragmentManager, mViewModel.optionsFor(item))
+        MealPlanOptionsFragment.show(childFragmentManager, mViewModel.createSlotListener(item))
     }
 }

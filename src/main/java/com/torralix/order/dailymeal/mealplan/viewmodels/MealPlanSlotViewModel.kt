@@ -320,13 +320,6 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
         }
     }
 
-    /**
-     * A loaded plan response fills the list.
-     */
-    fun loadResponse(createMealResponse: CreateMealResponse) {
-        showMealPlan(createMealResponse)
-    }
-
     fun showMealPlan(createMealResponse: CreateMealResponse) {
         adapter.clearItems()
 
@@ -410,15 +403,16 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
     }
 
     /**
-     * The store is only trimmed when it holds rows and their count differs from the number of
-     * built slots. countLiveData receives the number of built slots, not the number selected.
+     * Every stored row gets the built slot count as its slotIndex, but only when the store holds
+     * rows and their count differs from the number of built slots. countLiveData receives the
+     * number of built slots, not the number selected.
      */
     fun saveSlot() {
         mealExecutor.execute {
             val menuItems = MealItemStore.getInstance().getAllMenuItems()
             if (!ListUtils.isNullOrEmpty(menuItems)) {
                 if (menuItems.size != mealModels.size) {
-                    MealItemStore.getInstance().deleteMenuItemsOlderThan(mealModels.size)
+                    MealItemStore.getInstance().updateSlotIndex(mealModels.size)
                 }
             }
             AnalyticsTracker.trackMealPlanContinueClicked()
@@ -430,11 +424,6 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
         mealExecutor.shutdown()
         super.onCleared()
     }
-
-    /**
-     * The options sheet's choices for a picked row: reset the slot or change its meal.
-     */
-    fun optionsFor(item: DailyMealItemRow): MealPlanSlotListener = createSlotListener(item)
 
     fun createSlotListener(addedItem : DailyMealItemRow): MealPlanSlotListener {
         return object : MealPlanSlotListener {

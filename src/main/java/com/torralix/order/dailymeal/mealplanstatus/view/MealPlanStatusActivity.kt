@@ -15,7 +15,7 @@ class MealPlanStatusActivity : ZToolBarActivity() {
          * Does nothing when activity is null. The extras use the fragment's keys so that
          * showStatusFragment and openSupportChat can read them back.
          */
-        fun start(activity: Activity?, orderId: String, isFromNewOrder: Boolean) {
+        fun launch(activity: Activity?, orderId: String, isFromNewOrder: Boolean) {
             activity?.let {
                 val intent = Intent(activity, MealPlanStatusActivity::class.java)
                 val bundle = Bundle()
@@ -25,8 +25,6 @@ class MealPlanStatusActivity : ZToolBarActivity() {
                 activity.startActivity(intent)
             }
         }
-
-        fun launch(activity: Activity?, orderId: String, isFromNewOrder: Boolean) = start(activity, orderId, isFromNewOrder)
     }
     private var fragment: MealPlanStatusFragment? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,13 +32,13 @@ class MealPlanStatusActivity : ZToolBarActivity() {
         // The theme is set before setContentView so the layout is inflated with it.
         setTheme(R.style.AppTheme)
         setContentView(R.layout.order_status_activity)
-        observeVisibility()
+        setupToolbar()
         // The fragment is only added on a fresh start, not when the activity is recreated
         savedInstanceState?.let {
         } ?: let {showStatusFragment()}
     }
 
-    private fun observeVisibility() {
+    private fun setupToolbar() {
         showTitleWithTextAction(
             "",
             ResourceHelper.getString(R.string.order_chat_support_toolbar_text),

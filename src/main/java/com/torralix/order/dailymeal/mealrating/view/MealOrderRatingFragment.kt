@@ -54,11 +54,6 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
                 }
             }
 
-        fun newInstance(
-            initialRating: Int, data: LinkedHashMap<Pair<String?, String?>,
-                    List<Pair<String?, String?>>>, ratingDetails: RatingDetails?
-        ): MealOrderRatingFragment = newInstanceWithRating(initialRating, data, ratingDetails)
-
         fun newInstanceWithRating(
             initialRating: Int, data: LinkedHashMap<Pair<String?, String?>,
                     List<Pair<String?, String?>>>, ratingDetails: RatingDetails?
@@ -102,7 +97,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         binding?.also {
             it.setLifecycleOwner(this)
             it.setViewModel(viewModel)
-            it.tagsRecycler?.layoutManager = LinearLayoutManager(context, 0, false)
+            it.tagsRecycler?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             it.tagsRecycler?.adapter = tagsAdapter
             it.itemsRecycler?.layoutManager = LinearLayoutManager(context)
             it.itemsRecycler?.adapter = subTagsAdapter

@@ -123,14 +123,14 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
             handleBackPress()
         })
         viewModel.feedbackEvent.observe(this, Observer { activity?.finish() })
-        viewModel.mealHistoryUpdate.observe(this, Observer { showOrderRating(it) })
+        viewModel.orderRatingEvent.observe(this, Observer { showOrderRating(it) })
         // A null value shows the dialog with an amount of "0".
-        viewModel.shareText.observe(this, Observer { showCancelDialog(it ?: "0") })
+        viewModel.cancelAmount.observe(this, Observer { showCancelDialog(it ?: "0") })
         // Only the second value of the pair is dialled. A null pair falls back to "0".
         viewModel.callAction.observe(this, Observer { openLink(it?.second ?: "0") })
-        viewModel.reviewTarget.observe(this, Observer {
+        viewModel.mealChangeOrderId.observe(this, Observer {
             it?.let {
-                MealItemActivity.launcher(
+                MealItemActivity.launch(
                     null,
                     MealItemPurpose.FOR_MEAL_CHANGE,
                     null,
@@ -142,7 +142,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
             }
         })
 
-        viewModel.errorCode.observe(this, RemoveMealObserver(adapter))
+        viewModel.removedViewType.observe(this, RemoveMealObserver(adapter))
         // Loads only after every observer is registered, so the first results reach the adapter
         // and dialogs.
         viewModel.reload()
@@ -151,7 +151,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
     private fun showOrderRating(ratingData: Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>?) {
         // With null data no rating dialog is shown.
         val ratingFragment = ratingData?.let {
-            MealOrderRatingFragment.newInstance(it.first,it.second,it.third)
+            MealOrderRatingFragment.newInstanceWithRating(it.first,it.second,it.third)
         }
         ratingFragment?.let {
             // The view model receives the rating callbacks from the dialog.

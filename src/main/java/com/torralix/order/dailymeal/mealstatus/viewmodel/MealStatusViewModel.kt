@@ -58,13 +58,13 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     val closeEvent = SingleLiveEvent<Void?>()
     val ratingDoneEvent = SingleLiveEvent<Void>()
     val feedbackEvent = SingleLiveEvent<Void>()
-    val shareText = SingleLiveEvent<String>()
+    val cancelAmount = SingleLiveEvent<String>()
     val callAction = SingleLiveEvent<Pair<String, String>>()
-    val reviewTarget = SingleLiveEvent<String>()
-    val errorCode = SingleLiveEvent<Int>()
+    val mealChangeOrderId = SingleLiveEvent<String>()
+    val removedViewType = SingleLiveEvent<Int>()
     val items: LiveData<List<RVViewType>>
-    private var cartLabel: String? = ""
-    val mealHistoryUpdate = SingleLiveEvent<Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>>()
+    private var grandTotal: String? = ""
+    val orderRatingEvent = SingleLiveEvent<Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails?>>()
     private val invoiceObserver: Observer<Resource<SupportResponse>>
 
     init {
@@ -142,7 +142,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
 
     /**
      * Low ratings (3 or less) with rating tags and rating details open tag selection through
-     * mealHistoryUpdate instead of submitting. Every other case submits the bare rating at once.
+     * orderRatingEvent instead of submitting. Every other case submits the bare rating at once.
      */
     override fun onRatingSelected(rating: Int) {
         if (rating <= 3 && !ListUtils.isNullOrEmpty(repository.ratingTags)) {
@@ -157,23 +157,23 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                                 }
                             }
                         }
-                        mealHistoryUpdate.value = Triple(rating, map, details)
+                        orderRatingEvent.value = Triple(rating, map, details)
                     }
                 } ?: run {
                     repository.submitRating(rating)
                     // Every rating submission path posts this same code.
-                    errorCode.value = 43740
+                    removedViewType.value = 43740
                 }
             }
         } else {
             repository.submitRating(rating)
-            errorCode.value = 43740
+            removedViewType.value = 43740
         }
     }
 
     override fun onRatingSubmitted(rating: Int, selectedTags: Map<String, List<String>>?, remarks: String?) {
         repository.submitRatingDetails(rating, selectedTags, remarks)
-        errorCode.value = 43740
+        removedViewType.value = 43740
     }
 
     fun reload() {
@@ -220,7 +220,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                 it.data?.attributes?.priceDetails?.let {
                     // The grand total is kept for onInfo. Without priceDetails, the value from an
                     // earlier build stays, or the initial empty string.
-                    cartLabel = it.grandTotal
+                    grandTotal = it.grandTotal
                     add(CartTotalViewModel.Companion.CartTotalItem(it))
                 }
                 // This separator is added whether or not priceDetails is present.
@@ -246,12 +246,12 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     }
 
     override fun onInfo() {
-        shareText.value = cartLabel
+        cancelAmount.value = grandTotal
         AnalyticsTracker.trackMealCancelClicked(repository.orderId)
     }
 
     override fun onClose() {
-        reviewTarget.value = repository.orderId
+        mealChangeOrderId.value = repository.orderId
         AnalyticsTracker.trackMealSwapClicked(repository.orderId)
     }
 
