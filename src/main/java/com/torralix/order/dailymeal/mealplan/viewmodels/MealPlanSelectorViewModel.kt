@@ -48,7 +48,7 @@ class MealPlanSelectorViewModel(val listener: SelectionListener?) : ItemViewMode
         if (item == null)
             return
         this.item = item
-        notifyItemChanged()
+        notifyChange()
     }
 
     fun getTitle(): String {

@@ -46,7 +46,7 @@ class MealPlanTextViewModel(val listener: ItemClickListener?) : ItemViewModel2<A
         if (item == null)
             return
         this.item = item
-        notifyItemChanged()
+        notifyChange()
     }
 
     fun getTopSpacing(): Int {

@@ -21,23 +21,6 @@ public abstract class ViewModel extends BaseObservable {
     public ViewModel(@Nullable State savedInstanceState) {
     }
 
-    /** Each tells the bound layout that every property changed, so it reads them all again. */
-    public void e_() {
-        notifyChange();
-    }
-
-    public void notifyItemChanged() {
-        notifyChange();
-    }
-
-    public void notifyDataChanged() {
-        notifyChange();
-    }
-
-    public void notifyAllChanged() {
-        notifyChange();
-    }
-
     /** Lifecycle hooks, called by the screen that owns the view model; subclasses override them. */
     public void start() {
     }
@@ -46,16 +29,6 @@ public abstract class ViewModel extends BaseObservable {
     }
 
     public void destroy() {
-    }
-
-    /** Tells the bound views that every property may have changed. */
-    public void notifyAllFieldsChanged() {
-        notifyChange();
-    }
-
-    /** Tells the bound views that the property with this id changed. */
-    public void notifyFieldChanged(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 
     /**

@@ -22,7 +22,7 @@ public class TableCellItemViewModel extends ItemViewModel2 {
         this.item = item;
         // Every field is notified at once, because the item and everything derived from it change
         // together.
-        notifyAllFieldsChanged();
+        notifyChange();
     }
 
     public View.OnClickListener getClickListener() {

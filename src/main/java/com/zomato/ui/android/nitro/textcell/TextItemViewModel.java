@@ -32,7 +32,7 @@ public class TextItemViewModel extends ItemViewModel2 {
      */
     public void updateItem(TextItem item) {
         this.item = item;
-        notifyFieldChanged(PropertyIds.item);
+        notifyPropertyChanged(PropertyIds.item);
     }
 
     public View.OnClickListener getClickListener() {

@@ -26,7 +26,7 @@ class CartTotalViewModel (
 
     fun bindItem(item : CartTotalItem?) {
         this.item = item
-        e_()
+        notifyChange()
     }
 
     fun getTitle() = item?.model?.itemTotal?:""

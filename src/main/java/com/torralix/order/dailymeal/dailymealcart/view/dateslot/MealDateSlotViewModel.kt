@@ -43,7 +43,7 @@ class MealDateSlotViewModel : ItemViewModel2<Any?>() {
 
     fun bindItem(item: DateSlotItem?) {
         this.item = item
-        e_()
+        notifyChange()
     }
 
     fun getBackground() : Drawable {

@@ -16,7 +16,7 @@ class MealListViewModel: ItemViewModel2<Any?>(), AdapterItem<MealListAdapter, An
     fun bindItem(item_T : MealListItem) {
         this.item = item_T
         adapter.setItems(item_T.dataList)
-        e_()
+        notifyChange()
     }
 
     /**

@@ -34,7 +34,7 @@ class ActionCardViewModel : ItemViewModel2<Any?>() {
     fun bind(item: Companion.ActionCardItem?) {
         if (item == null) return
         this.item = item
-        notifyDataChanged()
+        notifyChange()
     }
 
     fun setListener(listener: ActionCardListener?) {

@@ -42,7 +42,7 @@ class ActionInfoViewModel : ItemViewModel2<Any?>() {
     fun bind(item: Companion.ActionInfoItem?) {
         if (item == null) return
         this.item = item
-        notifyDataChanged()
+        notifyChange()
     }
 
     fun getTitle(): String? {

@@ -35,7 +35,7 @@ class StatusCardViewModel : ItemViewModel2<Any?>() {
     fun bind(item: Companion.StatusCardItem?) {
         if (item == null) return
         this.item = item
-        notifyDataChanged()
+        notifyChange()
     }
 
     fun getTitle(): String {

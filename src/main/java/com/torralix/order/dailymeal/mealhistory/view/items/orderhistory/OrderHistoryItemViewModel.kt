@@ -47,7 +47,7 @@ class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
      */
     fun bindItem(item: OrderHistoryItem?) {
         this.item = item
-        notifyAllChanged()
+        notifyChange()
     }
 
     fun setHost(h: ActionCallback?) {

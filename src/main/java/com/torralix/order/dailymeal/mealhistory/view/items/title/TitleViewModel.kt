@@ -24,7 +24,7 @@ class TitleViewModel : ItemViewModel2<Any>() {
 
     fun bindItem(item: TitleItem?) {
         this.item = item
-        notifyAllChanged()
+        notifyChange()
     }
 
     /**

@@ -34,7 +34,7 @@ class SupportViewModel2 : ItemViewModel2<Any?>() {
     fun updateItem(item: Items.Item?) {
         if (item == null) return
         this.item = item
-        e_()
+        notifyChange()
     }
 
     fun notifyListener() {

@@ -16,7 +16,7 @@ class TextWithImageViewModel : ItemViewModel2<Any?>() {
         // Null leaves the current title and subtitle unchanged.
         if (item == null) return
         this.item = item
-        e_()
+        notifyChange()
     }
 
     fun getTitle() = item?.title
