@@ -328,7 +328,7 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
                     bRightIconText = restaurant.getBookmarkIcon();
                 }
                 if ((dirtyFlags & 0xc1L) != 0 && restaurant != null) {
-                    restaurant.getExtraInfo();
+                    restaurant.getFooter();
                 }
                 if ((dirtyFlags & 0x85L) != 0 && restaurant != null) {
                     bImageVisibility = restaurant.getImageUrlVisibility();

@@ -40,12 +40,12 @@ public class NitroRestaurantSnippet extends FrameLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 ResourceIds.StyleableIds.NitroRestaurantSnippet, 0, 0);
         try {
-            data.setName(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_name));
-            data.setAddress(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_address));
+            data.setTitle(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_name));
+            data.setDescription(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_address));
             data.setReviews(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_reviews));
             data.setPhotos(a.getString(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_photos));
             // The snippet type defaults to 1 when the attribute is absent.
-            data.setSnippetType(a.getInt(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_snippet_type, 1));
+            data.setLayoutType(a.getInt(ResourceIds.StyleableIds.NitroRestaurantSnippet_restaurant_snippet_type, 1));
             setDataToViewAgain();
         } finally {
             a.recycle();
@@ -61,37 +61,37 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     private void setRestaurantSnippetType(int snippetType) {
-        data.setSnippetType(snippetType);
+        data.setLayoutType(snippetType);
         setDataToViewAgain();
     }
 
     public String getRestaurantName() {
-        return data.getName();
+        return data.getTitle();
     }
 
     public String getRestaurantAddress() {
-        return data.getAddress();
+        return data.getDescription();
     }
 
     public String getRestaurantReviews() {
-        return data.getReviews();
+        return data.getPrimaryButtonText();
     }
 
     public RatingInfo getRestaurantRating() {
-        return data.getRating();
+        return data.getRatingInfo();
     }
 
     public String getRestaurantPhotos() {
-        return data.getPhotos();
+        return data.getSecondaryButtonText();
     }
 
     public void setRestaurantName(String name) {
-        data.setName(name);
+        data.setTitle(name);
         setDataToViewAgain();
     }
 
     public void setRestaurantAddress(String address) {
-        data.setAddress(address);
+        data.setDescription(address);
         setDataToViewAgain();
     }
 
@@ -101,7 +101,7 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     public void setRestaurantRating(RatingInfo ratingInfo) {
-        data.setRating(ratingInfo);
+        data.setRatingInfo(ratingInfo);
         setDataToViewAgain();
     }
 
@@ -111,7 +111,7 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     public void setRestaurantLogoUrl(String url) {
-        data.setLogoUrl(url);
+        data.setImageUrl(url);
         setDataToViewAgain();
     }
 
@@ -121,7 +121,7 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     public void setAddBackground(boolean addBackground) {
-        data.setAddBackground(addBackground);
+        data.setShowRating(addBackground);
         setDataToViewAgain();
     }
 
@@ -133,14 +133,14 @@ public class NitroRestaurantSnippet extends FrameLayout {
     }
 
     public void setRestaurantSnippetData(RestaurantSnippet2 restaurantSnippet) {
-        data.setRestaurantSnippet(restaurantSnippet);
+        data.bind(restaurantSnippet);
         setDataToViewAgain();
     }
 
     public void setWishlistClickListener(RestaurantSnippetData.BookmarkListener listener) {
         // data is null only after setSnippetData(null).
         if (data == null) {return;}
-        data.setWishlistClickListener(listener);
+        data.setBookmarkListener(listener);
     }
 
     /**

@@ -630,9 +630,6 @@ public class RestaurantSnippetData extends ItemViewModel2 {
     public void setTag(String tag) {
         this.tag = tag;
     }
-    public String getExtraInfo() {
-        return extraInfo;
-    }
 
     public int getTitleVisibility() {
         return TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE;
@@ -648,66 +645,6 @@ public class RestaurantSnippetData extends ItemViewModel2 {
 
     public void setReviews(String primaryButtonText) {
         this.primaryButtonText = primaryButtonText;
-    }
-
-    /** The reviews text, shown on the primary button. */
-    public String getReviews() {
-        return primaryButtonText;
-    }
-
-    /** The photos text, shown on the secondary button. */
-    public String getPhotos() {
-        return secondaryButtonText;
-    }
-
-    /** The name is the snippet's title. */
-    public String getName() {
-        return getTitle();
-    }
-
-    public void setName(String name) {
-        setTitle(name);
-    }
-
-    /** The address is the snippet's description. */
-    public String getAddress() {
-        return getDescription();
-    }
-
-    public void setAddress(String address) {
-        setDescription(address);
-    }
-
-    /** The snippet type is the layout type. */
-    public void setSnippetType(int snippetType) {
-        setLayoutType(snippetType);
-    }
-
-    public RatingInfo getRating() {
-        return getRatingInfo();
-    }
-
-    public void setRating(RatingInfo rating) {
-        setRatingInfo(rating);
-    }
-
-    /** The restaurant's logo is the snippet's image. */
-    public void setLogoUrl(String logoUrl) {
-        setImageUrl(logoUrl);
-    }
-
-    /** The ripple background goes with showRating (see getRippleBackground). */
-    public void setAddBackground(boolean addBackground) {
-        setShowRating(addBackground);
-    }
-
-    public void setRestaurantSnippet(RestaurantSnippet2 restaurantSnippet) {
-        bind(restaurantSnippet);
-    }
-
-    /** The wishlist toggle is the bookmark. */
-    public void setWishlistClickListener(BookmarkListener listener) {
-        setBookmarkListener(listener);
     }
 
     public int getPrimaryButtonVisibility() {
