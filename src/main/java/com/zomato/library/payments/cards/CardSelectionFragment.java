@@ -352,8 +352,8 @@ public class CardSelectionFragment extends ZomatoFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case android.R.id.home:
-                // The home press is always consumed, whatever onNavigateBack returns.
-                onNavigateBack();
+                // The home press is always consumed, whatever onBackPressed returns.
+                onBackPressed();
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -365,7 +365,7 @@ public class CardSelectionFragment extends ZomatoFragment {
     }
 
     @Override
-    public boolean onNavigateBack() {
+    public boolean onBackPressed() {
         return false;
     }
 }

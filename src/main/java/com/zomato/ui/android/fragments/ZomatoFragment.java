@@ -19,18 +19,4 @@ public abstract class ZomatoFragment extends Fragment {
         return false;
     }
 
-    /**
-     * The toolbar's up press, taken as a back press unless the fragment handles it otherwise.
-     */
-    public boolean onNavigateBack() {
-        return onBackPressed();
-    }
-
-    /**
-     * The activity's way in: offers the back press to onBackPressed; true means it was consumed.
-     */
-    public boolean handleBackPressed() {
-        return onBackPressed();
-    }
-
 }

@@ -53,7 +53,7 @@ public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
         ZomatoFragment curFrag = (ZomatoFragment) getFragmentManager().findFragmentById(ResourceIds.Id.fragment);
         // Back reaches super when no fragment is present or the fragment does not consume the
         // press.
-        if(curFrag == null || !curFrag.handleBackPressed()) {
+        if(curFrag == null || !curFrag.onBackPressed()) {
             super.onBackPressed();
         }
     }
