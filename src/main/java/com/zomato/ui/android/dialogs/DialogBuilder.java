@@ -14,11 +14,4 @@ public interface DialogBuilder {
   DialogBuilder setCallback(CustomDialog.ButtonCallback paramButtonCallback);
   
   CustomDialog build();
-
-  /**
-   * Builds the dialog, which build() already shows.
-   */
-  default CustomDialog show() {
-    return build();
-  }
 }

@@ -125,7 +125,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                         dialog.dismiss();
                                         logPaymentSelectionClicked(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                                     }
-                                }).show().setCancelable(true);
+                                }).build().setCancelable(true);
                         return true;
                     } else {
                         returnGenericResult(methodItem, false);
@@ -153,7 +153,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                         dialog.dismiss();
                                         logPaymentSelectionClicked(methodItem.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                                     }
-                                }).show().setCancelable(true);
+                                }).build().setCancelable(true);
                         return true;
                     } else {
                         launchPaymentDetails(methodItem, false);
@@ -194,7 +194,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked(card.getCardStatus(), String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
                 return true;
             }
 
@@ -232,7 +232,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked("bank", String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
                 return true;
             }
 
@@ -283,7 +283,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked(option.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
                 return true;
             }
 
@@ -323,7 +323,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked(wallet.getType(), String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
 
                 return true;
             }
@@ -373,7 +373,7 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
                                 dialog.dismiss();
                                 logPaymentSelectionClicked("bank", String.valueOf(subTotalAmount), voucherCode, 1);
                             }
-                        }).show().setCancelable(true);
+                        }).build().setCancelable(true);
                 return true;
             }
         };
