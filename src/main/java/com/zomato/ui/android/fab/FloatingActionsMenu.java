@@ -125,7 +125,7 @@ public class FloatingActionsMenu extends RevealFrameLayout {
 
         TypedArray attr = context.obtainStyledAttributes(attributeSet, ResourceIds.StyleableIds.FloatingActionsMenu, 0, 0);
         addButtonIconColor = attr.getColor(ResourceIds.StyleableIds.FloatingActionsMenu_fab_addButtonPlusIconColor,
-                getColor3(android.R.color.white));
+                getColor(android.R.color.white));
         addButtonSize = attr.getInt(ResourceIds.StyleableIds.FloatingActionsMenu_fab_addButtonSize,
                 0);
         expandDirection = attr.getInt(ResourceIds.StyleableIds.FloatingActionsMenu_fab_expandDirection,
@@ -207,7 +207,7 @@ public class FloatingActionsMenu extends RevealFrameLayout {
         childCount++;
     }
 
-    private int getColor3(@ColorRes int color) {
+    private int getColor(@ColorRes int color) {
         return getResources().getColor(color);
     }
 
