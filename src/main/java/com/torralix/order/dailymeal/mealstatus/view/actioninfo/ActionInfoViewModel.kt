@@ -36,7 +36,7 @@ class ActionInfoViewModel : ItemViewModel2<Any?>() {
     }
 
     /**
-     * Null keeps the previous item. notifyDataChanged refreshes the bound title and info
+     * Null keeps the previous item. notifyChange refreshes the bound title and info
      * visibility.
      */
     fun bind(item: Companion.ActionInfoItem?) {

@@ -29,7 +29,7 @@ class StatusCardViewModel : ItemViewModel2<Any?>() {
     }
 
     /**
-     * A null item is ignored, so the previous item stays shown. notifyDataChanged makes the
+     * A null item is ignored, so the previous item stays shown. notifyChange makes the
      * bindings re-read every getter.
      */
     fun bind(item: Companion.StatusCardItem?) {

@@ -146,7 +146,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     /**
      * A null argument leaves every field unchanged. Fields are copied in full before the closing
-     * e_ call.
+     * notifyChange call.
      */
     public void setSnippetData(UserSnippetData data) {
 
