@@ -245,8 +245,8 @@ public class DailyMealItemBinding extends ViewDataBinding implements OnClickList
             ImageAdapters.setImageUrl(this.image, statusImage);
             // Width and height come from separate getters, and both are written on every pass with
             // bit 1 or 2.
-            BindingAdapters.setLayoutWidth(this.image, imageWidth);
-            BindingAdapters.setLayoutHeight(this.image, contentWidth);
+            BindingAdapters.setWidth(this.image, imageWidth);
+            BindingAdapters.setHeight(this.image, contentWidth);
             ImageAdapters.setHighlighted(this.secondaryImage, isHighlighted);
             ViewBindingAdapter.setBackground(this.rootLayout, strokeDrawable);
             this.rootLayout.setSelected(isHighlighted);
@@ -260,7 +260,7 @@ public class DailyMealItemBinding extends ViewDataBinding implements OnClickList
             this.nameText.setVisibility(descriptionVisibility);
             TextViewBindingAdapter.setText(this.descriptionText, statusText);
             ImageAdapters.setImageUrl(this.cardImage, checkIcon);
-            ImageAdapters.setCircularImageUrl(this.vegIcon, tag);
+            ImageAdapters.setImageUrl(this.vegIcon, tag);
             TextViewBindingAdapter.setText(this.discountText, detail);
             TextViewBindingAdapter.setText(this.quantityText, bracketedSubtitle);
             this.countText.setText(placeholder);

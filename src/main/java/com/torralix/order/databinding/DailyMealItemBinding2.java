@@ -208,11 +208,11 @@ public class DailyMealItemBinding2 extends ViewDataBinding {
         // overlay values.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.bindRefreshViewModel(this.swipeRefresh, ViewModel);
+            BindingAdapters.bindOnRefresh(this.swipeRefresh, ViewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setRefreshing(this.swipeRefresh, viewModelLoadingUnboxed);
+            BindingAdapters.bindRefreshing(this.swipeRefresh, viewModelLoadingUnboxed);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -206,11 +206,11 @@ public class MealHistoryBinding extends ViewDataBinding {
         // rebind.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.bindRefreshViewModel(this.swipeRefresh, ViewModel);
+            BindingAdapters.bindOnRefresh(this.swipeRefresh, ViewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setRefreshing(this.swipeRefresh, viewModelLoadingUnboxed);
+            BindingAdapters.bindRefreshing(this.swipeRefresh, viewModelLoadingUnboxed);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -271,7 +271,7 @@ public class MealOrderStatusBinding extends ViewDataBinding {
                 }
 
 
-            ImageAdapters.setAvatarImageUrl(this.avatar, avatarUrl);
+            ImageAdapters.setImageUrl(this.avatar, avatarUrl);
             TextViewBindingAdapter.setText(this.tokenTitle, tokenId);
             TextViewBindingAdapter.setText(this.statusText, status);
             TextViewBindingAdapter.setText(this.deliveryInfo, orderTime);

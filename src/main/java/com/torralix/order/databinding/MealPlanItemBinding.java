@@ -251,7 +251,7 @@ public class MealPlanItemBinding extends android.databinding.ViewDataBinding  {
             this.containerLayout.setVisibility(viewModelErrorVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelPrice);
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.iconContainer, viewModelBackground);
-            com.torralix.order.baseclasses.BindingAdapters.setImageUrl(this.imageView, viewModelImageUrl);
+            com.torralix.order.baseclasses.BindingAdapters.loadImageDefault(this.imageView, viewModelImageUrl);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mealText, viewModelTitle);
             // Both dividers take the same value, so they always show or hide together.
             this.dividerStart.setVisibility(viewModelDividerVisibility);

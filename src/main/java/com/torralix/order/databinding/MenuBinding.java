@@ -369,13 +369,13 @@ public class MenuBinding extends ViewDataBinding implements OnClickListener.List
                     viewModelHeaderTextGetValue = viewModelHeaderText.getValue();
                 }
 
-                // An unset color becomes 0 before it is passed to loadImageWithResource.
+                // An unset color becomes 0 before it is passed to loadImage.
                 viewModelHeaderColorGetValueViewGONEViewVISIBLE2 = safeUnbox(viewModelHeaderColorGetValueViewGONEViewVISIBLE1);
             }
         }
         if ((dirtyFlags & 0xf0L) != 0) {
 
-            BindingAdapters.loadImageWithResource(this.headerImage, viewModelHeaderTextGetValue, viewModelHeaderColorGetValueViewGONEViewVISIBLE2);
+            BindingAdapters.loadImage(this.headerImage, viewModelHeaderTextGetValue, viewModelHeaderColorGetValueViewGONEViewVISIBLE2);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 

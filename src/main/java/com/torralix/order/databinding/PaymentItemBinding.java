@@ -283,7 +283,7 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
         }
         // This also runs for a null item, passing a null url.
         if ((dirtyFlags & 0x1009L) != 0) {
-            ImageAdapters.loadImage(icon, imageUrl);
+            ImageAdapters.setImageUrl(icon, imageUrl);
         }
         // The listener is attached only on a full refresh, and setItem never sets 0x1000.
         if ((dirtyFlags & 0x1000L) != 0) {

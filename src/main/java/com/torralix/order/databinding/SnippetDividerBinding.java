@@ -124,7 +124,7 @@ public class SnippetDividerBinding extends ViewDataBinding {
         // Uses the same mask as the read above, so the width written is always the value just
         // read, never the unread default.
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setLayoutWidth(this.divider, pageInt);
+            BindingAdapters.setWidth(this.divider, pageInt);
         }
     }
 

@@ -424,7 +424,7 @@ public class ListItemBinding extends ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemSubtitle);
             this.titleText.setMaxLines(itemMaxLines);
             this.titleText.setTextColor(itemPrimaryTextColor);
-            BindingAdapters.applyTextColor(this.titleText, itemPrimaryTextColor);
+            BindingAdapters.setTextColor(this.titleText, itemPrimaryTextColor);
             ZTextInputEditText.setTextAppearance(this.input, itemInputTextAppearance);
             ZTextInputEditText.setEditorActionListener(this.input, itemEditListener);
             ZTextInputEditText.setFocusChangeListener(this.input, itemFocusChangeListener);

@@ -597,7 +597,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
             this.productImage.setVisibility(productImageVisibility);
         }
         if ((dirtyFlags & 0x10009L) != 0L) {
-            BindingAdapters.setImageUrl(this.productImage, productImageUrl);
+            BindingAdapters.loadImageDefault(this.productImage, productImageUrl);
         }
         if ((dirtyFlags & 0x10003L) != 0L) {
             android.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, extraPadding);
@@ -631,7 +631,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
             this.tagsLayout.setVisibility(tagsLayoutVisibility);
         }
         if ((dirtyFlags & 0x10101L) != 0L) {
-            ImageAdapters.loadImage(this.logoImage, logoImageUrl);
+            ImageAdapters.setImageUrl(this.logoImage, logoImageUrl);
         }
         if ((dirtyFlags & 0x10011L) != 0L) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);

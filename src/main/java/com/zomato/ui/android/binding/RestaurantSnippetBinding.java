@@ -348,19 +348,19 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mSubtitle, bSubtitle);
             ViewBindingAdapter.setBackground(this.mRoot, bBackground);
             // One bRootMargin value sets both the left and the right margin.
-            BindingAdapters.setLeftMargin(this.mRoot, (float) bRootMargin);
-            BindingAdapters.setRightMargin(this.mRoot, (float) bRootMargin);
+            BindingAdapters.setMarginLeft(this.mRoot, (float) bRootMargin);
+            BindingAdapters.setMarginRight(this.mRoot, (float) bRootMargin);
             ViewBindingAdapter.setPaddingBottom(this.mRoot, bRootBottomPadding);
             ViewBindingAdapter.setPadding(this.mRoot, bRootPadding);
             this.mBadge.setVisibility(bBadgeVisibility);
             ImageAdapters.loadImageOrHide(this.mBadge, bBadgeImageUrl);
             this.mIconRight.setVisibility(bRightIconVisibility);
-            BindingAdapters.setLeftMargin(this.mRatingContainer, bRatingContainerMargin);
+            BindingAdapters.setMarginLeft(this.mRatingContainer, bRatingContainerMargin);
             this.mRatingContainer.setVisibility(bRatingContainerVisibility);
             this.mPrimaryButton.setOnClickListener(bPrimaryButtonClickListener);
             this.mPrimaryButton.setText(bPrimaryButtonText);
             this.mPrimaryButton.setVisibility(bPrimaryButtonVisibility);
-            BindingAdapters.setLeftMargin((View) this.mRating, (float) bRatingMargin);
+            BindingAdapters.setMarginLeft((View) this.mRating, (float) bRatingMargin);
             this.mRating.setVisibility(bRatingVisibility);
             this.mRating.setRating(bRatingInfo);
             RestaurantSnippetData.applyImageSize(this.mImage, bSnippetType);

@@ -16,19 +16,7 @@ public class ImageAdapters {
     /** Light grey shown where an image has no url. */
     private static final int PLACEHOLDER_COLOR = 0xFFE8E8E8;
 
-    public static void loadImage(ImageView imageView, String url) {
-        ImageLoader.load(imageView, url);
-    }
-
     public static void setImageUrl(ImageView imageView, String url) {
-        ImageLoader.load(imageView, url);
-    }
-
-    public static void setAvatarImageUrl(ImageView imageView, String url) {
-        ImageLoader.load(imageView, url);
-    }
-
-    public static void setCircularImageUrl(ImageView imageView, String url) {
         ImageLoader.load(imageView, url);
     }
 

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zomato.commons.imageloading.ImageLoader;
-import com.zomato.ui.android.ImageViews.round.RoundedImageView;
 import com.zomato.ui.android.buttons.ZUKButton;
 import com.zomato.ui.android.customViewGroups.MeasurableLayoutCallBack;
 import com.zomato.ui.android.customViewGroups.MeasurableLinearLayout;
@@ -44,10 +43,6 @@ public class BindingAdapters {
     }
 
     public static void setTextColor(TextView textView, int color) {
-        textView.setTextColor(color);
-    }
-
-    public static void applyTextColor(TextView textView, int color) {
         textView.setTextColor(color);
     }
 
@@ -86,14 +81,6 @@ public class BindingAdapters {
         if (params == null) return;
         params.height = height;
         view.setLayoutParams(params);
-    }
-
-    public static void setLayoutWidth(View view, int width) {
-        setWidth(view, width);
-    }
-
-    public static void setLayoutHeight(View view, int height) {
-        setHeight(view, height);
     }
 
     /** A square of the given size in pixels; zero or less leaves the view as laid out. */
@@ -146,14 +133,6 @@ public class BindingAdapters {
         view.setLayoutParams(params);
     }
 
-    public static void setLeftMargin(View view, float margin) {
-        setMarginLeft(view, margin);
-    }
-
-    public static void setRightMargin(View view, float margin) {
-        setMarginRight(view, margin);
-    }
-
     public static void setMarginStart(View view, int margin) {
         ViewGroup.MarginLayoutParams params = marginParams(view);
         if (params == null) return;
@@ -199,15 +178,7 @@ public class BindingAdapters {
         view.setClipToOutline(true);
     }
 
-    public static void applyCornerRadius(RoundedImageView imageView, float radius) {
-        imageView.setCornerRadius(radius);
-    }
-
     // ---- images
-
-    public static void setImageUrl(ImageView imageView, String url) {
-        ImageLoader.load(imageView, url);
-    }
 
     /** Loads the url with the loader's default options (an empty url gives its empty image). */
     public static void loadImageDefault(ImageView imageView, String url) {
@@ -222,10 +193,6 @@ public class BindingAdapters {
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.load(imageView, url);
         }
-    }
-
-    public static void loadImageWithResource(ImageView imageView, String url, int placeholder) {
-        loadImage(imageView, url, placeholder);
     }
 
     /** The image at the url, or the placeholder drawable when there is no url. */
@@ -261,15 +228,7 @@ public class BindingAdapters {
         layout.setRefreshing(refreshing);
     }
 
-    public static void setRefreshing(SwipeRefreshLayout layout, boolean refreshing) {
-        layout.setRefreshing(refreshing);
-    }
-
     public static void bindOnRefresh(SwipeRefreshLayout layout, SwipeRefreshLayout.OnRefreshListener listener) {
-        layout.setOnRefreshListener(listener);
-    }
-
-    public static void bindRefreshViewModel(SwipeRefreshLayout layout, SwipeRefreshLayout.OnRefreshListener listener) {
         layout.setOnRefreshListener(listener);
     }
 
