@@ -210,7 +210,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
                             val lastItem = resource.data?.data?.attributes?.quickLinks?.lastOrNull()
                             notificationItemModel.isShowTopDivider = lastItem == quickLink // The last item in the array
                             notificationItemModel.isShowBottomDivider = true
-                            notificationItemModel.primaryColorRes = com.zomato.commons.helpers.ResourceHelper.getColor(R.color.color_text_grey)
+                            notificationItemModel.primaryColor = com.zomato.commons.helpers.ResourceHelper.getColor(R.color.color_text_grey)
                             notificationItemModel.endPadding = com.zomato.commons.helpers.ResourceHelper.getDimensionOffset(R.dimen.nitro_padding_16)
                             notificationItemModel.sidePadding = com.zomato.commons.helpers.ResourceHelper.getDimensionOffset(R.dimen.nitro_padding_16)
                             notificationItemModel.proceedIcon = com.zomato.commons.helpers.ResourceHelper.getString(R.string.iconfont_photo_nav_front)

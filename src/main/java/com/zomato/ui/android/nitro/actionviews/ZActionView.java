@@ -90,7 +90,7 @@ public class ZActionView extends FrameLayout {
     }
 
     public void setIconFontColor(int colorType) {
-        model.setPrimaryColorRes(colorType);
+        model.setPrimaryColor(colorType);
         setDataToViewAgain();
     }
 

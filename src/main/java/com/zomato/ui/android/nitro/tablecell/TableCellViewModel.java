@@ -552,15 +552,6 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
         return primaryColor;
     }
 
-    /** The primary colour, given as a colour value (callers resolve the resource first). */
-    public int getPrimaryColorRes() {
-        return primaryColor;
-    }
-
-    public void setPrimaryColorRes(int primaryColorRes) {
-        setPrimaryColor(primaryColorRes);
-    }
-
     public int getIconFontSize() {
         return iconFontSize;
     }
