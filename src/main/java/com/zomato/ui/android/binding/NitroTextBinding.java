@@ -168,12 +168,12 @@ public class NitroTextBinding extends ViewDataBinding {
                 padding = 0;
             }
             if ((dirtyFlags & 0x19L) != 0L && ViewModel != null) {
-                verticalPadding = ViewModel.getVerticalPadding();
+                verticalPadding = ViewModel.getPaddingTop();
             } else {
                 verticalPadding = 0;
             }
             if ((dirtyFlags & 0x15L) != 0L && ViewModel != null) {
-                extraPadding = ViewModel.getExtraPadding();
+                extraPadding = ViewModel.getPaddingBottom();
             } else {
                 extraPadding = 0;
             }

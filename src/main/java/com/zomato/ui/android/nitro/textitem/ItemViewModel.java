@@ -81,12 +81,4 @@ public class ItemViewModel extends ItemViewModel2 {
     public int getPadding() {
         return 0;
     }
-
-    public int getVerticalPadding() {
-        return getPaddingTop();
-    }
-
-    public int getExtraPadding() {
-        return getPaddingBottom();
-    }
 }
