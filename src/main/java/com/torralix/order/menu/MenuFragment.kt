@@ -82,7 +82,7 @@ class MenuFragment : LazyStubFragment() {
                 // only the button is hidden.
                 if (it.first > 0) {
                     binding?.menuButton?.setItemCount(it.first)
-                    binding?.menuButton?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.round(it.second, 2)))
+                    binding?.menuButton?.setPrice(ResourceHelper.getStringFormatted(R.string.rupee_placeholder, StyleUtils.roundTo(it.second, 2)))
                 }
                 updateMenuButton(it.first > 0)
             }

@@ -347,12 +347,7 @@ public class StyleUtils {
         return applyUserSpans(map, context, strings, data, listener, theme);
     }
 
-    /** A review's text with its user tags made into spans, as applyUidTags. */
     public static SpannableStringBuilder buildReviewText(String string, Map<Integer, String> uidMap, boolean clickable, final ValueListener listener) {
-        return applyUidTags(string, uidMap, clickable, listener);
-    }
-
-    public static SpannableStringBuilder applyUidTags(String string, Map<Integer, String> uidMap, boolean clickable, final ValueListener listener) {
         // Null text gives an empty builder. A null map returns the text unchanged with its tags
         // left in place.
         if (string == null) {
@@ -600,10 +595,6 @@ public class StyleUtils {
         // the power of ten.
         int prec = (int) Math.pow(10, places);
         return (double) Math.round(value * prec) / prec;
-    }
-
-    public static double round(double value, int places) {
-        return roundTo(value, places);
     }
 
     public static String ratingColor(double rating) {
