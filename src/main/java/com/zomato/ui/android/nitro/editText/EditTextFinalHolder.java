@@ -19,26 +19,16 @@ class EditTextFinalHolder {
     ViewGroup container;
     ZTextInputEditText editText;
     TextView errorText;
-    ZTextButton rightAction;
+    ZTextButton rightActionTextView;
     ImageView rightIcon;
     View leftContainer;
-    IconFont leftIcon;
+    IconFont leftIconView;
 
     ZTextInputLayout editTextContainer;
     View divider;
     IconFont editTextIcon;
     ZProgressView progressView;
-    View rightContainer;
-
-    // The names the subclasses read the same views under.
-    ZTextInputLayout textInputLayout;
-    TextView subTextView;
-    TextView subtextTextView;
-    View leftIconContainer;
-    IconFont leftIconView;
-    ZTextButton rightActionTextView;
     View rightActionContainer;
-    View rightActionLayout;
 
     /**
      * Every id is searched inside the given container, so the container must already hold the
@@ -51,20 +41,12 @@ class EditTextFinalHolder {
         divider = container.findViewById(ResourceIds.Id.divider_edit_text_final);
         editTextIcon = (IconFont) container.findViewById(ResourceIds.Id.icon_font_edit_text_final);
         errorText = (TextView) container.findViewById(ResourceIds.Id.tv_nitro_edit_text_error);
-        rightAction = (ZTextButton) container.findViewById(ResourceIds.Id.tv_right_action_edit_text_final);
+        rightActionTextView = (ZTextButton) container.findViewById(ResourceIds.Id.tv_right_action_edit_text_final);
         rightIcon = (ImageView) container.findViewById(ResourceIds.Id.iv_right_edit_text_final);
         leftContainer = container.findViewById(ResourceIds.Id.container_left);
-        leftIcon = (IconFont) container.findViewById(ResourceIds.Id.icon_font_left_edit_text_final);
+        leftIconView = (IconFont) container.findViewById(ResourceIds.Id.icon_font_left_edit_text_final);
         progressView = (ZProgressView) container.findViewById(ResourceIds.Id.progress);
-        rightContainer = container.findViewById(ResourceIds.Id.container_right_action);
-        textInputLayout = editTextContainer;
-        subTextView = errorText;
-        subtextTextView = errorText;
-        leftIconContainer = leftContainer;
-        leftIconView = leftIcon;
-        rightActionTextView = rightAction;
-        rightActionContainer = rightContainer;
-        rightActionLayout = rightContainer;
+        rightActionContainer = container.findViewById(ResourceIds.Id.container_right_action);
     }
 
     /**
@@ -74,12 +56,5 @@ class EditTextFinalHolder {
     public void setClickAction(View.OnClickListener listener) {
         editText.setFocusable(false);
         editText.setOnClickListener(listener);
-    }
-
-    /**
-     * The field takes taps as a button does, as with setClickAction.
-     */
-    public void setClickListener(View.OnClickListener listener) {
-        setClickAction(listener);
     }
 }

@@ -239,7 +239,7 @@ public class IsdEditText extends ZEditTextFinal {
     @Override
     public void setOnClickListener(@Nullable OnClickListener clickListener) {
         // The listener goes to the inner views and to this view, so taps on either reach it.
-        views.setClickListener(clickListener);
+        views.setClickAction(clickListener);
         super.setOnClickListener(clickListener);
     }
 

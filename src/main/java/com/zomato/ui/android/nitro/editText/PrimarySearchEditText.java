@@ -49,7 +49,7 @@ public class PrimarySearchEditText extends ZEditTextFinal {
     }
 
     private void inflateLayout() {
-        views.textInputLayout.setHintEnabled(false);
+        views.editTextContainer.setHintEnabled(false);
         views.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 ResourceHelper.getDimensionSize(ResourceIds.Dimension.nitro_search_primary_text_size));
 
@@ -85,12 +85,12 @@ public class PrimarySearchEditText extends ZEditTextFinal {
      */
     private void setSubTextValues(String subText) {
         if (TextUtils.isEmpty(subText)) {
-            views.subTextView.setVisibility(GONE);
+            views.errorText.setVisibility(GONE);
         } else {
-            views.subTextView.setVisibility(VISIBLE);
-            ((NitroTextView) views.subTextView).setTextViewType(24);
-            views.subTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color.z_color_grey));
-            views.subTextView.setText(subText);
+            views.errorText.setVisibility(VISIBLE);
+            ((NitroTextView) views.errorText).setTextViewType(24);
+            views.errorText.setTextColor(ResourceHelper.getColor(ResourceIds.Color.z_color_grey));
+            views.errorText.setText(subText);
         }
     }
 

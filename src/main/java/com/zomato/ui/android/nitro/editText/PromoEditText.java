@@ -31,7 +31,7 @@ public class PromoEditText extends SecondarySearchEditText {
     @Override
     public void setOnRightActionClickListener(OnClickListener onClickListener) {
         rightActionClickListener = onClickListener;
-        views.rightActionLayout.setOnClickListener(onClickListener);
+        views.rightActionContainer.setOnClickListener(onClickListener);
     }
 
     public PromoEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -55,7 +55,7 @@ public class PromoEditText extends SecondarySearchEditText {
         // field.
         views.editText.setFocusableInTouchMode(false);
         views.editText.setOnClickListener(onClickListener);
-        views.textInputLayout.setOnClickListener(onClickListener);
+        views.editTextContainer.setOnClickListener(onClickListener);
         // The listener is also attached to the outer view, so taps anywhere on the widget reach
         // it.
         PromoEditText.this.setOnClickListener(onClickListener);

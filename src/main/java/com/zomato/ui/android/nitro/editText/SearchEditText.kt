@@ -21,7 +21,7 @@ class SearchEditText @JvmOverloads constructor(
 
     init {
         // The search field has no subtext line, so its view is removed from the layout.
-        zEditTextFinalViewHolder.subtextTextView.visibility = View.GONE
+        zEditTextFinalViewHolder.errorText.visibility = View.GONE
         setBackgroundResource(ResourceIds.Drawable2.rounded_grey_drawable)
         // The callback is read on each event, so it can be assigned after construction.
         setTextWatcher(object : TextWatcher {

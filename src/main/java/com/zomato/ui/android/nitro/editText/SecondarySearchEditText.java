@@ -61,7 +61,7 @@ public class SecondarySearchEditText extends ZEditTextFinal {
     }
 
     private void inflateLayout() {
-        views.textInputLayout.setHintEnabled(false);
+        views.editTextContainer.setHintEnabled(false);
         // This setHint has no null guard, so the check avoids passing a null hint when the
         // attribute is absent.
         if (hint != null) {
@@ -69,7 +69,7 @@ public class SecondarySearchEditText extends ZEditTextFinal {
         }
         initialize();
 
-        views.leftIconContainer.setVisibility(VISIBLE);
+        views.leftContainer.setVisibility(VISIBLE);
         views.leftIconView.setVisibility(VISIBLE);
         views.editText.setFontFace(1);
         views.editText.setSingleLine();

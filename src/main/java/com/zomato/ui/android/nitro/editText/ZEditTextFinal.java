@@ -516,7 +516,7 @@ public class ZEditTextFinal extends RelativeLayout {
      */
     private void showRightAction(int iconHex, final ResultCallback resultCallback) {
 
-        if (views.rightIcon.getVisibility() == View.VISIBLE || views.rightAction.getVisibility() == View.VISIBLE) {
+        if (views.rightIcon.getVisibility() == View.VISIBLE || views.rightActionTextView.getVisibility() == View.VISIBLE) {
             views.editTextIcon.setPadding(
                     ResourceHelper.getDimensionOffset(R.dimen.nitro_padding_8),
                     ResourceHelper.getDimensionOffset(R.dimen.nitro_padding_8),
@@ -825,8 +825,8 @@ public class ZEditTextFinal extends RelativeLayout {
 
     public void setRightActionText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            views.rightAction.setVisibility(VISIBLE);
-            views.rightAction.setButtonText(text);
+            views.rightActionTextView.setVisibility(VISIBLE);
+            views.rightActionTextView.setButtonText(text);
         }
     }
 

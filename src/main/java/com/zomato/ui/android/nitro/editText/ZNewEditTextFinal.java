@@ -39,7 +39,7 @@ public class ZNewEditTextFinal extends ZEditTextFinal {
         super.disableEditing();
         // Also drops focusability and hides the whole right side.
         views.editText.setFocusable(false);
-        views.rightContainer.setVisibility(GONE);
+        views.rightActionContainer.setVisibility(GONE);
     }
 
     @Override
