@@ -82,8 +82,8 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         data.visibility = 1
         data.noContentType = 2
         val noContentData = EmptyStateConfig(-1)
-        noContentData.setImageType(EmptyStateIds.noNotification)
-        noContentData.setMessage(ResourceUtils.getString(R.string.no_veg_item))
+        noContentData.setImageResId(EmptyStateIds.noNotification)
+        noContentData.setTitle(ResourceUtils.getString(R.string.no_veg_item))
         data.noContentData = noContentData
         data.sizeType = 4
         return data

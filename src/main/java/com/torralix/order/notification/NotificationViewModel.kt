@@ -130,7 +130,7 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
         data.visibility = 1
         data.noContentType = 2
         val config = EmptyStateConfig(-1)
-        config.setEmptyStateType(EmptyStateIds.noNotification)
+        config.setTitleResId(EmptyStateIds.noNotification)
         val title = ResourceUtils.getString(R.string.nothing_here_yet)
         config.setTitle(title)
         data.noContentData = config

@@ -43,14 +43,6 @@ class EmptyStateConfig {
         titleResId = resId
     }
 
-    /**
-     * The empty state's picture, one of EmptyStateIds' drawables; a CUSTOM state draws it from
-     * titleResId.
-     */
-    fun setEmptyStateType(emptyStateId: Int) {
-        titleResId = emptyStateId
-    }
-
     fun getImageResId(): Int {
         return imageResId
     }
@@ -58,11 +50,6 @@ class EmptyStateConfig {
     fun setImageResId(resId: Int) {
         imageResId = resId
     }
-
-    fun setImageType(imageType: Int) = setImageResId(imageType)
-
-    /** The state's message, shown as its title. */
-    fun setMessage(message: String) = setTitle(message)
 
     fun setTitle(title: String) {
         this.title = title
