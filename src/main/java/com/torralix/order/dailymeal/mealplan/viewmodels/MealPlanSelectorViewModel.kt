@@ -90,8 +90,8 @@ class MealPlanSelectorViewModel(val listener: SelectionListener?) : ItemViewMode
         return object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // With no item bound this reports value -1 and state 300, which maps to disabled.
-                // adapterPosition is read at click time.
-                listener?.onSelected(adapterPosition, item?.value ?: -1, item?.state ?: 300, item?.dates)
+                // position is read at click time.
+                listener?.onSelected(position, item?.value ?: -1, item?.state ?: 300, item?.dates)
             }
 
         }

@@ -29,11 +29,6 @@ public abstract class ItemViewModel2<ITEM_T> extends ViewModel implements ItemRe
         return adapterRef != null && adapterRef.get() != null ? adapterRef.get().getAdapterPosition() : position;
     }
 
-    /** The bound holder's current place in the list, as getPosition gives it. */
-    public int getAdapterPosition() {
-        return getPosition();
-    }
-
     @Override
     public void onScrollOffset(int offset) {
         this.position = offset;
