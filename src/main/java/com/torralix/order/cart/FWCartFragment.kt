@@ -246,7 +246,7 @@ class FWCartFragment : BaseFragment() {
             data?.let {
                 adapter.setItems(data)
             } ?: run {
-                adapter.clear()
+                adapter.clearItems()
             }
         }
     }

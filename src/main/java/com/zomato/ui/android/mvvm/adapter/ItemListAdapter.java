@@ -62,13 +62,6 @@ public abstract class ItemListAdapter<ITEM_T extends ViewTypedItem, VH extends R
 		items.clear();
 		notifyItemRangeRemoved(0, length);
 	}
-
-	/** Same as clearItems. */
-	public void clear()
-	{
-		clearItems();
-	}
-
 	public void addItem(ITEM_T item)
 	{
 
