@@ -76,7 +76,7 @@ public class IconFont extends TextView {
         // A failed typeface load is logged, not thrown. The view is still built, keeping its
         // default typeface.
         try {
-            setTypeface(FontLoader.loadTypeface(getContext(), getTypeFace()));
+            setTypeface(FontLoader.getTypeface(getContext(), getTypeFace()));
         } catch (Throwable e) {
             CrashReporter.logThrowable(e);
         }

@@ -84,7 +84,7 @@ public class RestaurantTag extends TextView
         }
 
         setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimensionSize(ResourceIds.Dimen.padding_medium));
-        setTypeface(FontLoader.loadTypeface(getContext(), FontLoader.FontStyle.Bold));
+        setTypeface(FontLoader.getTypeface(getContext(), FontLoader.FontStyle.Bold));
         setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
     }
 

@@ -245,7 +245,7 @@ public class FeedbackPage extends ZToolBarActivity {
                 // override it.
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setTypeface(FontLoader.loadTypeface(FeedbackPage.this, FontLoader.FontStyle.Regular));
+                ds.setTypeface(FontLoader.getTypeface(FeedbackPage.this, FontLoader.FontStyle.Regular));
                 ds.setTextSize(ResourceHelper.getDimension2(ResourceIds.Dimen.textview_subtext));
                 ds.setColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_primary_red));
             }

@@ -127,22 +127,6 @@ public class FontLoader
         }
 	}
 
-    /**
-     * The style's typeface, read through the given context's assets and then kept in the cache.
-     */
-    public static Typeface loadTypeface(Context context, FontStyle fontStyle)
-    {
-        return getTypeface(context, fontStyle);
-    }
-
-    /**
-     * Same as loadTypeface.
-     */
-    public static Typeface loadFont(Context context, FontStyle fontStyle)
-    {
-        return loadTypeface(context, fontStyle);
-    }
-
     public static Typeface getTypeface(FontStyle fontStyle)
     {
 

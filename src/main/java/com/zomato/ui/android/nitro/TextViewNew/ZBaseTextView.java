@@ -61,13 +61,13 @@ public class ZBaseTextView extends TextView {
     private void setFontFace(Context context) {
         switch (this.fontFace) {
             case 0:
-                this.setTypeface(FontLoader.loadFont(context, FontLoader.FontStyle.Regular));
+                this.setTypeface(FontLoader.getTypeface(context, FontLoader.FontStyle.Regular));
                 break;
             case 1:
-                this.setTypeface(FontLoader.loadFont(context, FontLoader.FontStyle.Bold));
+                this.setTypeface(FontLoader.getTypeface(context, FontLoader.FontStyle.Bold));
                 break;
             case 2:
-                this.setTypeface(FontLoader.loadFont(context, FontLoader.FontStyle.Semibold));
+                this.setTypeface(FontLoader.getTypeface(context, FontLoader.FontStyle.Semibold));
                 break;
         }
 

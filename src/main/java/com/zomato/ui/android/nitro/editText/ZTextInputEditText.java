@@ -41,13 +41,13 @@ public class ZTextInputEditText extends TextInputEditText {
         this.fontFace = fontFace;
         switch (fontFace) {
             case 1:
-                setTypeface(FontLoader.loadTypeface(getContext(), FontLoader.FontStyle.Regular));
+                setTypeface(FontLoader.getTypeface(getContext(), FontLoader.FontStyle.Regular));
                 break;
             case 2:
-                setTypeface(FontLoader.loadTypeface(getContext(), FontLoader.FontStyle.Bold));
+                setTypeface(FontLoader.getTypeface(getContext(), FontLoader.FontStyle.Bold));
                 break;
             case 3:
-                setTypeface(FontLoader.loadTypeface(getContext(), FontLoader.FontStyle.Semibold));
+                setTypeface(FontLoader.getTypeface(getContext(), FontLoader.FontStyle.Semibold));
                 break;
         }
     }

@@ -39,7 +39,7 @@ public class ZTextInputLayout extends TextInputLayout {
      */
     public void setFontFace(int fontStyle) {
         fontFace = fontStyle;
-        Typeface typeFace = FontLoader.loadTypeface(getContext(), (fontStyle==2)?FontLoader.FontStyle.Bold:FontLoader.FontStyle.Regular);
+        Typeface typeFace = FontLoader.getTypeface(getContext(), (fontStyle==2)?FontLoader.FontStyle.Bold:FontLoader.FontStyle.Regular);
         setTypeface(typeFace);
     }
 }
