@@ -131,8 +131,8 @@ class SearchEditTextLayout @JvmOverloads constructor(
                 }
                 SearchMode.UNSELECTED -> {
                     KeyboardHelper.hideKeyboard(context as? Activity)
-                    et_search.clearInputFocus()
-                    et_search.deactivate()
+                    et_search.clearEditFocus()
+                    et_search.disableEditing()
                     setCloseButtonVisibility(View.GONE)
                     dummy_view.visibility = View.VISIBLE
                 }

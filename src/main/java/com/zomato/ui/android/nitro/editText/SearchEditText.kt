@@ -53,12 +53,4 @@ class SearchEditText @JvmOverloads constructor(
         enableEditing()
         requestEditFocus()
     }
-
-    fun deactivate() {
-        disableEditing()
-    }
-
-    fun clearInputFocus() {
-        clearEditFocus()
-    }
 }
