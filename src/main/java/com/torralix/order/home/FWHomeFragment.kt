@@ -37,7 +37,7 @@ class FWHomeFragment : FWLocationFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         super.onViewInflated(view, savedInstanceState)
-        val homeBinding = binding<HomeBinding>()
+        val homeBinding = getBinding<HomeBinding>()
         // Lets expressions in the layout observe the ViewModel's LiveData.
         homeBinding?.setLifecycleOwner(this)
         homeBinding?.setViewModel(viewModel)

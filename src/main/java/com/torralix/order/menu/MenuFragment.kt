@@ -52,7 +52,7 @@ class MenuFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         // The binding may be missing; everything not tied to it still runs.
-        val binding = binding<MenuBinding>()
+        val binding = getBinding<MenuBinding>()
         binding?.setLifecycleOwner(this)
         binding?.setViewModel(viewModel)
         binding?.backIcon?.setOnClickListener {
@@ -120,7 +120,7 @@ class MenuFragment : LazyStubFragment() {
     }
 
     private fun updateMenuButton(isVisible: Boolean) {
-        binding<MenuBinding>()?.run {
+        getBinding<MenuBinding>()?.run {
             if (isVisible) {
                 // The background is reapplied only when the button is not already active.
                 if (menuButton?.isActive != true) {

@@ -152,8 +152,6 @@ abstract class LazyStubFragment : BaseFragment() {
         return stubBinding?.binding as? T
     }
 
-    protected fun <T : ViewDataBinding> binding(): T? = getBinding()
-
     // The inflated layout's binding, as most subclasses read it.
     protected val binding: ViewDataBinding?
         @JvmName("getInflatedBinding") get() = stubBinding?.binding
