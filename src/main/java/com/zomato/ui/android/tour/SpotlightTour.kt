@@ -101,7 +101,7 @@ class SpotlightTour {
             }
             spotlightView = SpotlightView(activity)
             if (hasButton) {
-                spotlightView.setButton(buttonIconRes, buttonText)
+                spotlightView.setIntroButton(buttonIconRes, buttonText)
             }
             spotlightView.start(spotlightConfig, list)
             spotlightView.nextListener = nextListener

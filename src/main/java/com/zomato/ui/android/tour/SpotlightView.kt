@@ -89,11 +89,6 @@ class SpotlightView : FrameLayout {
         this.buttonText = buttonText
     }
 
-    /** Gives the intro its button, as setIntroButton does. */
-    fun setButton(iconRes: Int, buttonText: String) {
-        setIntroButton(iconRes, buttonText)
-    }
-
     /**
      * While the intro is shown, animating blocks background taps until fadeOutIntro ends. Without
      * an intro the first step is polled right away.
