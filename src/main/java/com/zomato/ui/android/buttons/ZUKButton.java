@@ -203,7 +203,7 @@ public class ZUKButton extends RelativeLayout {
         if (buttonType == TYPE_OUTLINE) {
             if (enabled) {
                 views.titleView.setTextColor(getPrimaryColor());
-                ViewUtils.setRippleBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent), cornerRadius, getPrimaryColor(),
+                ViewUtils.setCornerBorderBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent), cornerRadius, getPrimaryColor(),
                         ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
             } else {
                 views.titleView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_button_grey));
@@ -222,7 +222,7 @@ public class ZUKButton extends RelativeLayout {
             views.iconFont.setPadding(ResourceHelper.getDimensionOffset(ResourceIds.Dimension.login_icon_left_padding), 0, ResourceHelper.getDimensionOffset(ResourceIds.Dimension.padding_big), 0);
             views.verticalLayout.setGravity(Gravity.START);
 
-            ViewUtils.setRippleBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent), borderRadius, getPrimaryColor(),
+            ViewUtils.setCornerBorderBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent), borderRadius, getPrimaryColor(),
                     ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
 
             views.iconFont.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimensionOffset(ResourceIds.Dimension.iconfont_size_sixdp));
@@ -522,7 +522,7 @@ public class ZUKButton extends RelativeLayout {
             styleEnabledText(views.subtitleView);
 
             if (buttonType == TYPE_OUTLINE) {
-                ViewUtils.setRippleBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent),
+                ViewUtils.setCornerBorderBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent),
                         cornerRadius, getPrimaryColor(), ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback),
                         ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
             } else {

@@ -588,12 +588,6 @@ public class ViewUtils {
         }
     }
 
-    /** A rounded shape of the solid colour with a stroke, and a ripple of rippleColor on touch. */
-    public static void setRippleBackground(View view, int solidColor, float[] cornerRadius,
-                                           int strokeColor, int rippleColor, int strokeWidth) {
-        setCornerBorderBackground(view, solidColor, cornerRadius, strokeColor, rippleColor, strokeWidth);
-    }
-
     /** A rounded shape of the solid colour with a stroke, and no touch feedback. */
     public static void setCornerStrokeBackground(View view, int solidColor, float cornerRadius, int strokeColor, int strokeWidth) {
         GradientDrawable shape = new GradientDrawable();
