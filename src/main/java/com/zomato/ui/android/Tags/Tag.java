@@ -338,7 +338,7 @@ public class Tag extends LinearLayout
         tag.setTagText(tagText);
     }
 
-    public static void setTagColor2(Tag tag, int tagColor)
+    public static void setTagColor(Tag tag, int tagColor)
     {
         tag.setTagColor(tagColor);
     }

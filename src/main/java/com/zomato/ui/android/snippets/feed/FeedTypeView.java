@@ -44,11 +44,11 @@ public class FeedTypeView extends LinearLayout {
     }
 
     /**
-     * setData3 raises no change notification. Binding the view model again and executing pending
+     * setData raises no change notification. Binding the view model again and executing pending
      * bindings applies the new data at once.
      */
     public void setData(FeedTypeData feedTypeData) {
-        viewModel.setData3(feedTypeData);
+        viewModel.setData(feedTypeData);
         binding.setData(viewModel);
         binding.executePendingBindings();
     }
@@ -83,7 +83,7 @@ public class FeedTypeView extends LinearLayout {
             return data.feedType==null?0:ResourceHelper.getColor2(data.feedType.colorRes);
         }
 
-        public void setData3(FeedTypeData data) {
+        public void setData(FeedTypeData data) {
             this.data = data;
         }
     }
