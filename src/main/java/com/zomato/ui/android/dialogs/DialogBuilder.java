@@ -5,13 +5,13 @@ package com.zomato.ui.android.dialogs;
  * can only follow a positive-text setter in a chain.
  */
 public interface DialogBuilder {
-  DialogBuilder setContent(String paramString);
+  DialogBuilder setContent(String content);
   
-  ExtendedDialogBuilder setPositiveText(String paramString);
+  ExtendedDialogBuilder setPositiveText(String text);
   
-  ExtendedDialogBuilder setPositiveTextRes(int paramInt);
+  ExtendedDialogBuilder setPositiveTextRes(int textRes);
   
-  DialogBuilder setCallback(CustomDialog.ButtonCallback paramButtonCallback);
+  DialogBuilder setCallback(CustomDialog.ButtonCallback callback);
   
   CustomDialog build();
 }
