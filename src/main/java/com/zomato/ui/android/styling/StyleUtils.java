@@ -44,7 +44,7 @@ public class StyleUtils {
      * @param strings the strings
      * @return the spannable string builder
      */
-    public static SpannableStringBuilder applyUserSpans(Map<Integer, String> map, Context context, String strings,
+    public static SpannableStringBuilder buildReviewWithUserText(Map<Integer, String> map, Context context, String strings,
                                                         final Object data, final ValueListener listener, int theme) {
 
         if (map != null) {
@@ -339,12 +339,6 @@ public class StyleUtils {
         // A null map returns null rather than an empty builder, unlike the zero-key case, so
         // callers must check for both.
         return null;
-    }
-
-    /** A review's "with" line: the users named in the map as tappable spans, as applyUserSpans. */
-    public static SpannableStringBuilder buildReviewWithUserText(Map<Integer, String> map, Context context, String strings,
-                                                                 final Object data, final ValueListener listener, int theme) {
-        return applyUserSpans(map, context, strings, data, listener, theme);
     }
 
     public static SpannableStringBuilder buildReviewText(String string, Map<Integer, String> uidMap, boolean clickable, final ValueListener listener) {
