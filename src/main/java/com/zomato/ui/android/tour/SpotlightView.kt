@@ -179,7 +179,7 @@ class SpotlightView : FrameLayout {
             }
             isAllCaps = false
             text = buttonText
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, config.buttonTextSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, config.nextButtonSize)
             setTextColor(config.nextButtonColor)
             if (Build.VERSION.SDK_INT >= 21) {
                 background = context.getDrawable(ResourceIds.Drawable2.tour_button_background)
@@ -511,7 +511,7 @@ class SpotlightView : FrameLayout {
         // The title, subtitle and button fade in only after the line animation ends. Touch is
         // blocked during the button's fade and returns 100 ms after it ends, so a tap can't land
         // mid-animation.
-        lineAnimDrawable = NormalLineAnimDrawable(strokePaint, config.lineDrawableSize).also { drawable ->
+        lineAnimDrawable = NormalLineAnimDrawable(strokePaint, config.circleRadius).also { drawable ->
             drawable.lineAnimDuration = config.lineAnimDuration
             drawable.setPoints(arrayListOf(circleBounds))
 
@@ -637,7 +637,7 @@ class SpotlightView : FrameLayout {
     private fun measureTextWidth(width: Int): Int {
         val titleSize = TourAnimations.measureText(titleView?.text.toString(), config.titleSize, width)
         val subSize = TourAnimations.measureText(subtitleView?.text.toString(), config.subtitleSize, width)
-        val textSize = titleSize + subSize + TourAnimations.measureText(nextButton?.text.toString(), config.buttonTextSize, width) +
+        val textSize = titleSize + subSize + TourAnimations.measureText(nextButton?.text.toString(), config.nextButtonSize, width) +
                 ResourceHelper.getDimensionSize(ResourceIds.Dimensions.tour_next_button_margin) +
                 (ResourceHelper.getDimensionSize(ResourceIds.Dimensions.tour_next_button_padding) * 2)
         return textSize.toInt()

@@ -28,12 +28,4 @@ data class SpotlightConfig(
         val lineStroke: Int = ResourceHelper.getDimensionSize(R.dimen.tour_line_stroke).toInt(),
         val circleRadius: Float = ResourceHelper.getDimensionSize(R.dimen.tour_circle_radius).toFloat(),
         val statusBarHeight: Int = 0
-) {
-    /** The next button's text size. */
-    val buttonTextSize: Float
-        get() = nextButtonSize
-
-    /** The radius of the dot that ends a step's line: the circle's radius. */
-    val lineDrawableSize: Float
-        get() = circleRadius
-}
+)
