@@ -41,9 +41,4 @@ public class Country implements Serializable {
     public String getFlagUrl() {
         return flagUrl;
     }
-
-    /** The flag image's address, as getFlagUrl. */
-    public String getFlag() {
-        return flagUrl;
-    }
 }

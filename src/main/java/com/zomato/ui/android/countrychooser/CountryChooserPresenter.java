@@ -94,7 +94,7 @@ public class CountryChooserPresenter {
 
         HeaderRvData headerRvData = new HeaderRvData(ResourceHelper.getString2(ResourceIds.StringResources.select_your_country), null);
         // Type 0 is the header row and type 1 is a country row. The header always comes first.
-        headerRvData.setType(0);
+        headerRvData.setViewType(0);
         headerRvData.setSeparatorVisible(true);
         items.add(headerRvData);
 
@@ -103,15 +103,15 @@ public class CountryChooserPresenter {
         if(query != null) {
             for (Country country : countries) {
                 if(country.getName().toLowerCase().contains(query.toLowerCase())){
-                    CountryItemData countryItemData = new CountryItemData(country.getId(), country.getName(), country.getFlag(), country.getIsdCode());
-                    countryItemData.setType(1);
+                    CountryItemData countryItemData = new CountryItemData(country.getId(), country.getName(), country.getFlagUrl(), country.getIsdCode());
+                    countryItemData.setViewType(1);
                     items.add(countryItemData);
                 }
             }
         } else {
             for (Country country : countries) {
-                CountryItemData countryItemData = new CountryItemData(country.getId(), country.getName(), country.getFlag(), country.getIsdCode());
-                countryItemData.setType(1);
+                CountryItemData countryItemData = new CountryItemData(country.getId(), country.getName(), country.getFlagUrl(), country.getIsdCode());
+                countryItemData.setViewType(1);
                 items.add(countryItemData);
             }
         }

@@ -28,11 +28,6 @@ public class CustomRecyclerViewData implements Parcelable {
         this.viewType = viewType;
     }
 
-    /** The view type, as setViewType. */
-    public void setType(int type){
-        this.viewType = type;
-    }
-
     public CustomRecyclerViewData() {}
 
     public CustomRecyclerViewData(int viewType) {
