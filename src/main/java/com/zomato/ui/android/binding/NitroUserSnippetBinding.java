@@ -287,7 +287,7 @@ public class NitroUserSnippetBinding extends android.databinding.ViewDataBinding
 
             if ((dirtyFlags & 0x881L) != 0) {
                 if (data != null) {
-                    dataRatingText = data.getRatingText();
+                    dataRatingText = data.getTagline();
                 }
             }
             if ((dirtyFlags & 0x901L) != 0) {

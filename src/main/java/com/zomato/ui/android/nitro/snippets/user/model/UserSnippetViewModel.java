@@ -255,11 +255,6 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     private boolean follow;
 
-    /** The tagline is shown in the snippet's rating line. */
-    public String getRatingText() {
-        return tagline;
-    }
-
     public int getRatingVisibility() {
         return TextUtils.isEmpty(tagline) ? View.GONE : View.VISIBLE;
     }
