@@ -232,7 +232,7 @@ public class ItemAddressBinding extends ViewDataBinding implements OnClickListen
                     }
                 }
                 // a hidden image keeps its space (INVISIBLE)
-                imageVisibility = imageViewModelGetImageVisibility ? 0 : 4;
+                imageVisibility = imageViewModelGetImageVisibility ? View.VISIBLE : View.INVISIBLE;
             }
             if (((dirtyFlags & 0x103L) != 0) && (viewModel != null)) {
                 // read viewModel.subtitle
@@ -263,7 +263,7 @@ public class ItemAddressBinding extends ViewDataBinding implements OnClickListen
                         dirtyFlags |= 0x200L;
                     }
                 }
-                titleVisibility = titleVisibilityGetTitleVisibility ? 0 : 8;
+                titleVisibility = titleVisibilityGetTitleVisibility ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x111L) != 0) {
                 boolean buttonVisibilityGetButtonVisibility = false;
@@ -278,7 +278,7 @@ public class ItemAddressBinding extends ViewDataBinding implements OnClickListen
                         dirtyFlags |= 0x2000L;
                     }
                 }
-                buttonVisibility = buttonVisibilityGetButtonVisibility ? 0 : 8;
+                buttonVisibility = buttonVisibilityGetButtonVisibility ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 0x105L) != 0) {

@@ -282,7 +282,7 @@ public class ItemFormBinding extends ViewDataBinding {
                         dirtyFlags |= 0x200000L;
                     }
                 }
-                visibility = visibilityGetVisibility ? 0 : 8;
+                visibility = visibilityGetVisibility ? View.VISIBLE : View.GONE;
             }
             if (((dirtyFlags & 0x10011L) != 0) && (viewModel != null)) {
                 // read viewModel.buttonSetListener
@@ -315,7 +315,7 @@ public class ItemFormBinding extends ViewDataBinding {
                 }
                 // Despite the local's name, this is the edit text's visibility: the edit text is
                 // shown only when mandatory is true.
-                buttonSetVisibility = mandatoryViewModel ? 0 : 8;
+                buttonSetVisibility = mandatoryViewModel ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x10081L) != 0) {
                 boolean bottomSeparatorVisible = false;
@@ -330,7 +330,7 @@ public class ItemFormBinding extends ViewDataBinding {
                         dirtyFlags |= 0x2000000L;
                     }
                 }
-                separatorVisibility0 = bottomSeparatorVisible ? 0 : 8;
+                separatorVisibility0 = bottomSeparatorVisible ? View.VISIBLE : View.GONE;
             }
             // This value goes to setVisibility unchanged, so it must be a View visibility constant
             // (0, 4 or 8).
@@ -353,7 +353,7 @@ public class ItemFormBinding extends ViewDataBinding {
                 }
                 boolean singleSelect = !groupsVisibility0Viewmodel;
                 // checkboxes for multi select, radio buttons otherwise
-                groupsVisibility0 = groupsVisibility0Viewmodel ? 0 : 8;
+                groupsVisibility0 = groupsVisibility0Viewmodel ? View.VISIBLE : View.GONE;
                 if ((dirtyFlags & 0x10009L) != 0) {
                     if(singleSelect){
                         dirtyFlags |= 0x40000L;
@@ -363,7 +363,7 @@ public class ItemFormBinding extends ViewDataBinding {
                 }
                 // Exactly one group is visible. multiSelect true gives radio 8 and checkbox 0, and
                 // false gives the reverse.
-                groupsVisibility = singleSelect ? 0 : 8;
+                groupsVisibility = singleSelect ? View.VISIBLE : View.GONE;
             }
             if (((dirtyFlags & 0x14001L) != 0) && (viewModel != null)) {
                 // read viewModel.buttonEnabled

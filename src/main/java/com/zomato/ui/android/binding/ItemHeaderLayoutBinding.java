@@ -252,7 +252,7 @@ public class ItemHeaderLayoutBinding extends ViewDataBinding {
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE. A null view model therefore hides the
                 // button, and the same holds for the separator, image and title.
-                buttonVisibility = buttonVisible ? 0 : 8;
+                buttonVisibility = buttonVisible ? View.VISIBLE : View.GONE;
             } else {
                 buttonVisibility = 0;
             }
@@ -271,7 +271,7 @@ public class ItemHeaderLayoutBinding extends ViewDataBinding {
                         dirtyFlags |= 262144;
                     }
                 }
-                separatorVisibility = separatorVisible ? 0 : 8;
+                separatorVisibility = separatorVisible ? View.VISIBLE : View.GONE;
             } else {
                 separatorVisibility = 0;
             }
@@ -295,7 +295,7 @@ public class ItemHeaderLayoutBinding extends ViewDataBinding {
                         dirtyFlags |= 65536;
                     }
                 }
-                imageVisibility = imageVisible ? 0 : 8;
+                imageVisibility = imageVisible ? View.VISIBLE : View.GONE;
             } else {
                 imageVisibility = 0;
             }
@@ -310,7 +310,7 @@ public class ItemHeaderLayoutBinding extends ViewDataBinding {
                     }
                 }
                 if (!titleVisible) {
-                    titleVisibility = 8;
+                    titleVisibility = View.GONE;
                 }
             }
             // 8195 = 8192 | 2 | 1. The same horizontal margin is applied to both the left and the

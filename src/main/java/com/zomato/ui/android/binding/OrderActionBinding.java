@@ -398,7 +398,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
                     }
                 }
                 // The product image keeps its space (INVISIBLE) when hidden.
-                productImageVisibility = (isProductImageVisible ? 0 : 4);
+                productImageVisibility = (isProductImageVisible ? View.VISIBLE : View.INVISIBLE);
             } else {
                 // This default is a placeholder. The apply block below tests the same mask, so a
                 // default from an untouched branch is never written to a view.
@@ -421,7 +421,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
                         dirtyFlags |= 0x20000000L;
                     }
                 }
-                detailsLayoutVisibility = (isDetailsVisible ? 0 : 8);
+                detailsLayoutVisibility = (isDetailsVisible ? View.VISIBLE : View.GONE);
             } else {
                 detailsLayoutVisibility = 0;
             }
@@ -437,7 +437,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
                         dirtyFlags |= 0x8000000L;
                     }
                 }
-                cardLayoutVisibility = (isCardVisible ? 0 : 8);
+                cardLayoutVisibility = (isCardVisible ? View.VISIBLE : View.GONE);
             } else {
                 cardLayoutVisibility = 0;
             }
@@ -457,7 +457,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
                         dirtyFlags |= 0x80000000L;
                     }
                 }
-                footerLayoutVisibility = (hasAddress ? 0 : 8);
+                footerLayoutVisibility = (hasAddress ? View.VISIBLE : View.GONE);
             } else {
                 address = null;
                 footerLayoutVisibility = 0;
@@ -489,7 +489,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
                         dirtyFlags |= 0x800000L;
                     }
                 }
-                addressLayoutVisibility = (isAddressVisible ? 0 : 8);
+                addressLayoutVisibility = (isAddressVisible ? View.VISIBLE : View.GONE);
             } else {
                 addressLayoutVisibility = 0;
             }
@@ -505,7 +505,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
                         dirtyFlags |= 0x80000L;
                     }
                 }
-                secondaryLayoutVisibility = (isSecondaryLayoutVisible ? 0 : 8);
+                secondaryLayoutVisibility = (isSecondaryLayoutVisible ? View.VISIBLE : View.GONE);
             } else {
                 secondaryLayoutVisibility = 0;
             }
@@ -533,7 +533,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
                         dirtyFlags |= 0x2000000L;
                     }
                 }
-                tagsLayoutVisibility = (hasName ? 0 : 8);
+                tagsLayoutVisibility = (hasName ? View.VISIBLE : View.GONE);
             } else {
                 tagsLayoutVisibility = 0;
             }
@@ -549,7 +549,7 @@ public class OrderActionBinding extends ViewDataBinding implements OnClickListen
                         dirtyFlags |= 0x20000L;
                     }
                 }
-                titleVisibility = (isTitleVisible ? 0 : 8);
+                titleVisibility = (isTitleVisible ? View.VISIBLE : View.GONE);
             } else {
                 titleVisibility = 0;
             }
