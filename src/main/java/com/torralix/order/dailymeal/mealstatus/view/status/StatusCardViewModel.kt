@@ -29,13 +29,13 @@ class StatusCardViewModel : ItemViewModel2<Any?>() {
     }
 
     /**
-     * A null item is ignored, so the previous item stays shown. notifyDataChanged makes the
+     * A null item is ignored, so the previous item stays shown. notifyChange makes the
      * bindings re-read every getter.
      */
     fun bind(item: Companion.StatusCardItem?) {
         if (item == null) return
         this.item = item
-        notifyDataChanged()
+        notifyChange()
     }
 
     fun getTitle(): String {

@@ -146,7 +146,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
 
     /**
      * A null argument leaves every field unchanged. Fields are copied in full before the closing
-     * e_ call.
+     * notifyChange call.
      */
     public void setSnippetData(UserSnippetData data) {
 
@@ -254,11 +254,6 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
     }
 
     private boolean follow;
-
-    /** The tagline is shown in the snippet's rating line. */
-    public String getRatingText() {
-        return tagline;
-    }
 
     public int getRatingVisibility() {
         return TextUtils.isEmpty(tagline) ? View.GONE : View.VISIBLE;
