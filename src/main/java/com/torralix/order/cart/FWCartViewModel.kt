@@ -92,7 +92,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         val items = counterData.items
                         if (items != null) {
                             for (itemDB in items) {
-                                add(SeparatorItem(0, ResourceHelper.getDimensionPixelSize(R.dimen.nitro_side_padding)))
+                                add(SeparatorItem(0, ResourceHelper.getDimensionSize(R.dimen.nitro_side_padding)))
                                 add(StepperItem(
                                         itemDB.itemName,
                                         itemDB.itemId,

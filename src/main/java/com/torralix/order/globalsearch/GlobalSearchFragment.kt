@@ -52,7 +52,7 @@ class GlobalSearchFragment : LazyStubFragment() {
         viewModel.updateLocation()
 
         binding?.locationSnippet?.setLeftActionVisibility(true)
-        binding?.locationSnippet?.setBackGroundColor(ResourceHelper.getColor2(R.color.color_white))
+        binding?.locationSnippet?.setBackGroundColor(ResourceHelper.getColor(R.color.color_white))
         binding?.locationSnippet?.setLeftActionClickListener {
             activity?.finish()
             false

@@ -131,7 +131,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                 if (!ListUtils.isNullOrEmpty(vegItems)){
                                     vegOnlyVisibleItemsPresent = true
                                     list.add(SimpleTextItem(it.category, null, null, false, 2))
-                                    list.add(SeparatorItem(7, ResourceUtils.getDimensionPixelSize(R.dimen.nitro_side_padding)))
+                                    list.add(SeparatorItem(7, ResourceUtils.getDimensionSize(R.dimen.nitro_side_padding)))
                                     vegItems?.forEach {
                                         // Open state is read from the current menuLiveData value,
                                         // and a missing flag counts as open. Cart quantity
@@ -159,7 +159,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                         } else {
                             items?.forEach {
                                 list.add(SimpleTextItem(it.category, null, null, false, 2))
-                                list.add(SeparatorItem(7, ResourceUtils.getDimensionPixelSize(R.dimen.nitro_side_padding)))
+                                list.add(SeparatorItem(7, ResourceUtils.getDimensionSize(R.dimen.nitro_side_padding)))
                                 // A category with null items still gets its header and separators,
                                 // but no steppers.
                                 list.addAll(it.items?.data?.map {

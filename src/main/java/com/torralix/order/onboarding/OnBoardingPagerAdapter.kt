@@ -21,7 +21,7 @@ class OnBoardingPagerAdapter(private val items: MutableList<OnBoardingPagerItem>
         val inflater = LayoutInflater.from(container.context)
         val layout = inflater.inflate(R.layout.onboarding_pager_item, container, false)
         val imageView: ImageView = layout.findViewById(R.id.image_view)
-        imageView.setImageDrawable(ResourceHelper.getDrawable2(item.imageResId))
+        imageView.setImageDrawable(ResourceHelper.getDrawable(item.imageResId))
         val title: NitroTextView = layout.findViewById(R.id.title)
         title.text = item.title
         val subTitle: NitroTextView = layout.findViewById(R.id.sub_title)

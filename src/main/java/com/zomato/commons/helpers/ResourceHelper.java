@@ -23,29 +23,11 @@ public class ResourceHelper {
         ResourceHelper.context = context;
     }
 
-    public static String getString2(int id) {
+    public static String getString(int id) {
         return context.getResources().getString(id);
     }
 
-    // Callers use these names as well as the ones with a 2; both forms read the same resource.
-    public static String getString(int id) { return getString2(id); }
-
-    public static String getString(int id, Object... args) { return getStringFormatted(id, args); }
-
-    public static Drawable getDrawable(int id) { return getDrawable2(id); }
-
-    public static boolean getBoolean(int id) { return getBoolean2(id); }
-
-    @ColorInt
-    public static int getColor(@ColorRes int colorId) { return getColor2(colorId); }
-
-    public static float getDimension(@DimenRes int id) { return getDimension2(id); }
-
-    public static int getDimensionPixelOffset(@DimenRes int id) { return getDimensionOffset(id); }
-
-    public static int getDimensionPixelSize(@DimenRes int id) { return getDimensionSize(id); }
-
-    public static Drawable getDrawable2(int id) { return context.getResources().getDrawable(id); }
+    public static Drawable getDrawable(int id) { return context.getResources().getDrawable(id); }
 
     public static String getStringWithInt(int id, int number) {
         return context.getResources().getString(id, number);
@@ -55,10 +37,10 @@ public class ResourceHelper {
         return context.getResources().getString(id, args);
     }
 
-    public static boolean getBoolean2(int id) { return context.getResources().getBoolean(id); }
+    public static boolean getBoolean(int id) { return context.getResources().getBoolean(id); }
 
     @ColorInt
-    public static int getColor2(@ColorRes int colorId) {
+    public static int getColor(@ColorRes int colorId) {
         return context.getResources().getColor(colorId);
     }
 
@@ -83,11 +65,11 @@ public class ResourceHelper {
         return context.getResources().getDimensionPixelSize(id);
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return context.getResources().getDisplayMetrics();
     }
 
-    public static float getDimension2(@DimenRes int id) {
+    public static float getDimension(@DimenRes int id) {
         return context.getResources().getDimension(id);
     }
 

@@ -50,10 +50,10 @@ class SimpleTextViewModel : ItemViewModel2<SimpleTextItem?>() {
         get() = item?.bottomPadding ?: 0
 
     val startPadding: Int
-        get() = item?.startPadding ?: ResourceHelper.getDimensionPixelOffset(R.dimen.zerodp)
+        get() = item?.startPadding ?: ResourceHelper.getDimensionOffset(R.dimen.zerodp)
 
     val endPadding: Int
-        get() =  item?.endPadding ?: ResourceHelper.getDimensionPixelOffset(R.dimen.nitro_side_padding)
+        get() =  item?.endPadding ?: ResourceHelper.getDimensionOffset(R.dimen.nitro_side_padding)
 
     interface SimpleTextInteraction {
         fun onItemClicked(id: String?, data: String?)

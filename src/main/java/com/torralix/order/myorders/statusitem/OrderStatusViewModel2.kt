@@ -27,10 +27,10 @@ class OrderStatusViewModel2(private val listener: ActionCallback? = null) : Item
      */
     val statusBackground: Drawable?
         get() = when(item?.status){
-            "Placed"-> ResourceHelper.getDrawable2(R.drawable.rating_yellow_background)
-            "Live" ->  ResourceHelper.getDrawable2(R.drawable.rating_blue_background)
+            "Placed"-> ResourceHelper.getDrawable(R.drawable.rating_yellow_background)
+            "Live" ->  ResourceHelper.getDrawable(R.drawable.rating_blue_background)
             "Delivered", "Cancelled" -> null
-            else -> ResourceHelper.getDrawable2(R.drawable.rating_green_background)
+            else -> ResourceHelper.getDrawable(R.drawable.rating_green_background)
         }
     fun onRefresh(){
 

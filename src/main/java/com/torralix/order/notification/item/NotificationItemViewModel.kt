@@ -19,7 +19,7 @@ class NotificationItemViewModel(private val listener: ItemClickListener? = null)
         // An unbound row counts as unselected and gets the dimmed yellow.
         val selected = item != null && item!!.selected
         return if(selected){
-            ResourceHelper.getColor2(R.color.color_white)
+            ResourceHelper.getColor(R.color.color_white)
         }else{
             ResourceHelper.getColorWithAlpha(R.color.color_light_yellow_dull, 0.5f)
         }

@@ -104,7 +104,7 @@ public class CardSelectionFragment extends ZomatoFragment {
         View buttonContainer = rootView.findViewById(PaymentResources.Ids.buttons_container);
         View actionButtons = buttonContainer.findViewById(PaymentResources.Ids.action_button);
         TextView button = (TextView) actionButtons.findViewById(PaymentResources.Ids.action_button_text);
-        button.setText(ResourceHelper.getString2(PaymentResources.Strings.payment_select_card));
+        button.setText(ResourceHelper.getString(PaymentResources.Strings.payment_select_card));
 
         // Tapping "add card" only dispatches tracking here. Any exception is reported rather than
         // thrown, so a tap never crashes the screen.

@@ -329,7 +329,7 @@ public class PaymentCard implements Serializable{
         if (popupData != null && !TextUtils.isEmpty(popupData.getPositiveButtonText())) {
             buttonText = popupData.getPositiveButtonText();
         } else {
-            buttonText = ResourceHelper.getString2(PaymentResources.Strings.ok);
+            buttonText = ResourceHelper.getString(PaymentResources.Strings.ok);
         }
         return buttonText;
     }
@@ -339,7 +339,7 @@ public class PaymentCard implements Serializable{
         if (popupData != null && !TextUtils.isEmpty(popupData.getNegativeButtonText())) {
             buttonText = popupData.getNegativeButtonText();
         } else {
-            buttonText = ResourceHelper.getString2(PaymentResources.Strings.dialog_cancel);
+            buttonText = ResourceHelper.getString(PaymentResources.Strings.dialog_cancel);
         }
         return buttonText;
     }

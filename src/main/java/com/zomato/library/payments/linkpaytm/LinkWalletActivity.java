@@ -119,7 +119,7 @@ public class LinkWalletActivity extends ZToolBarActivity implements LinkWalletVi
             views.emailEditText.setText(walletModel.email);
 
             if(!TextUtils.isEmpty(walletModel.walletName)) {
-                views.emailEditText.setEditTextHint(String.format(ResourceHelper.getString2(PaymentResources.Strings.payment_wallet_email_hint), walletModel.walletName.toUpperCase()));
+                views.emailEditText.setEditTextHint(String.format(ResourceHelper.getString(PaymentResources.Strings.payment_wallet_email_hint), walletModel.walletName.toUpperCase()));
             }
 
             views.mobileEditText.setText(walletModel.mobile);
@@ -134,11 +134,11 @@ public class LinkWalletActivity extends ZToolBarActivity implements LinkWalletVi
             // "postpaid_wallets" gets account wording; any other subtype, including null, gets
             // wallet wording.
             if ("postpaid_wallets".equals(walletModel.walletSubtype)) {
-                header.title.setText(String.format(ResourceHelper.getString2(PaymentResources.Strings.payments_account_header_title), walletModel.walletName));
-                header.subtitle.setText(ResourceHelper.getString2(PaymentResources.Strings.payments_link_account_header_subtitle));
+                header.title.setText(String.format(ResourceHelper.getString(PaymentResources.Strings.payments_account_header_title), walletModel.walletName));
+                header.subtitle.setText(ResourceHelper.getString(PaymentResources.Strings.payments_link_account_header_subtitle));
             } else {
-                header.title.setText(String.format(ResourceHelper.getString2(PaymentResources.Strings.payments_wallet_header_title), walletModel.walletName));
-                header.subtitle.setText(ResourceHelper.getString2(PaymentResources.Strings.payments_link_wallet_header_subtitle));
+                header.title.setText(String.format(ResourceHelper.getString(PaymentResources.Strings.payments_wallet_header_title), walletModel.walletName));
+                header.subtitle.setText(ResourceHelper.getString(PaymentResources.Strings.payments_link_wallet_header_subtitle));
             }
         }
     }
@@ -193,7 +193,7 @@ public class LinkWalletActivity extends ZToolBarActivity implements LinkWalletVi
     @Override
     public void showEmailError() {
         if(views != null) {
-            views.emailEditText.setError(ResourceHelper.getString2(PaymentResources.Strings.payments_link_wallet_email_error));
+            views.emailEditText.setError(ResourceHelper.getString(PaymentResources.Strings.payments_link_wallet_email_error));
         }
     }
 

@@ -389,11 +389,11 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
         totalSavingsContainer.setVisibility(View.GONE);
         totalSavingsSeparator.setVisibility(View.GONE);
-        ((ZTextView)totalSavingsContainer.findViewById(R.id.cost_text)).setText(ResourceHelper.getString2(R.string.payment_bogo_your_total_savings));
+        ((ZTextView)totalSavingsContainer.findViewById(R.id.cost_text)).setText(ResourceHelper.getString(R.string.payment_bogo_your_total_savings));
         ((ZTextView)totalSavingsContainer.findViewById(R.id.cost_text)).setTextViewType(ZTextView.TextType.BODY, ZTextView.FontFace.BOLD, ZTextView.ColorType.CUSTOM);
         ((ZTextView)totalSavingsContainer.findViewById(R.id.cost)).setTextViewType(ZTextView.TextType.BODY, ZTextView.FontFace.BOLD, ZTextView.ColorType.CUSTOM);
-        ((ZTextView)totalSavingsContainer.findViewById(R.id.cost_text)).setCustomColor(ResourceHelper.getColor2(R.color.bogo_featured_color));
-        ((ZTextView)totalSavingsContainer.findViewById(R.id.cost)).setCustomColor(ResourceHelper.getColor2(R.color.bogo_featured_color));
+        ((ZTextView)totalSavingsContainer.findViewById(R.id.cost_text)).setCustomColor(ResourceHelper.getColor(R.color.bogo_featured_color));
+        ((ZTextView)totalSavingsContainer.findViewById(R.id.cost)).setCustomColor(ResourceHelper.getColor(R.color.bogo_featured_color));
 
     }
 
@@ -723,8 +723,8 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         new CustomDialog.Builder(activity)
                 .setTitle(removePromoCode)
                 .setContent(format)
-                .setPositiveText(ResourceHelper.getString2(R.string.no))
-                .setNegativeText(ResourceHelper.getString2(R.string.yes))
+                .setPositiveText(ResourceHelper.getString(R.string.no))
+                .setNegativeText(ResourceHelper.getString(R.string.yes))
                 .setCallback(new CustomDialog.ButtonCallback() {
                     @Override
                     public void onPositive(CustomDialog dialog) {
@@ -1144,11 +1144,11 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                     ((TextView)rootView.findViewById(R.id.cash_on_delivery_text)).setTextColor(blackColor);
                     codContainer.setEnabled(true);
                     ((ZTextView)rootView.findViewById(R.id.cash_on_delivery_text)).setColorType(ZTextView.ColorType.BLACK);
-                    ((IconFont)rootView.findViewById(R.id.cash_on_delivery_selector)).setTextColor(ResourceHelper.getColor2(R.color.color_text_grey));
+                    ((IconFont)rootView.findViewById(R.id.cash_on_delivery_selector)).setTextColor(ResourceHelper.getColor(R.color.color_text_grey));
                 }
                 else {
                     codAvailable=false;
-                    ((TextView) rootView.findViewById(R.id.cash_on_delivery_text)).setTextColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
+                    ((TextView) rootView.findViewById(R.id.cash_on_delivery_text)).setTextColor(ResourceHelper.getColor(R.color.color_disabled_grey));
                     codContainer.setEnabled(false);
 
                     if (!TextUtils.isEmpty(message)) {
@@ -1158,7 +1158,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
                         cashMessage.setVisibility(View.GONE);
                     }
 
-                    ((IconFont) rootView.findViewById(R.id.cash_on_delivery_selector)).setTextColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
+                    ((IconFont) rootView.findViewById(R.id.cash_on_delivery_selector)).setTextColor(ResourceHelper.getColor(R.color.color_disabled_grey));
                 }
 
                 if(validPaymentMethod.isVisible()) {
@@ -1382,48 +1382,48 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
         ((ZTextView)rootView.findViewById(R.id.card_label)).setColorType(ZTextView.ColorType.BLACK);
         ((ZTextView)rootView.findViewById(R.id.card_label_no_cards)).setColorType(ZTextView.ColorType.BLACK);
         ((ZTextView)rootView.findViewById(R.id.card_text)).setColorType(ZTextView.ColorType.GREY);
-        ((IconFont)rootView.findViewById(R.id.card_selector)).setTextColor(ResourceHelper.getColor2(R.color.color_text_grey));
+        ((IconFont)rootView.findViewById(R.id.card_selector)).setTextColor(ResourceHelper.getColor(R.color.color_text_grey));
     }
 
     private void disableCardLabels() {
         ((ZTextView)rootView.findViewById(R.id.card_label)).setColorType(ZTextView.ColorType.CUSTOM);
         ((ZTextView)rootView.findViewById(R.id.card_label_no_cards)).setColorType(ZTextView.ColorType.CUSTOM);
         ((ZTextView)rootView.findViewById(R.id.card_text)).setColorType(ZTextView.ColorType.CUSTOM);
-        ((ZTextView)rootView.findViewById(R.id.card_label)).setCustomColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
-        ((ZTextView)rootView.findViewById(R.id.card_label_no_cards)).setCustomColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
-        ((ZTextView)rootView.findViewById(R.id.card_text)).setCustomColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
-        ((IconFont)rootView.findViewById(R.id.card_selector)).setTextColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
+        ((ZTextView)rootView.findViewById(R.id.card_label)).setCustomColor(ResourceHelper.getColor(R.color.color_disabled_grey));
+        ((ZTextView)rootView.findViewById(R.id.card_label_no_cards)).setCustomColor(ResourceHelper.getColor(R.color.color_disabled_grey));
+        ((ZTextView)rootView.findViewById(R.id.card_text)).setCustomColor(ResourceHelper.getColor(R.color.color_disabled_grey));
+        ((IconFont)rootView.findViewById(R.id.card_selector)).setTextColor(ResourceHelper.getColor(R.color.color_disabled_grey));
     }
 
     private void enableNetbankingLabels() {
         ((ZTextView)rootView.findViewById(R.id.netbanking_label)).setColorType(ZTextView.ColorType.BLACK);
         ((ZTextView)rootView.findViewById(R.id.netbanking_text)).setColorType(ZTextView.ColorType.GREY);
-        ((IconFont)rootView.findViewById(R.id.netbanking_selector)).setTextColor(ResourceHelper.getColor2(R.color.color_text_grey));
+        ((IconFont)rootView.findViewById(R.id.netbanking_selector)).setTextColor(ResourceHelper.getColor(R.color.color_text_grey));
     }
 
     private void disableNetbankingLabels() {
         ((ZTextView)rootView.findViewById(R.id.netbanking_label)).setColorType(ZTextView.ColorType.CUSTOM);
         ((ZTextView)rootView.findViewById(R.id.netbanking_text)).setColorType(ZTextView.ColorType.CUSTOM);
-        ((ZTextView)rootView.findViewById(R.id.netbanking_label)).setCustomColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
-        ((ZTextView)rootView.findViewById(R.id.netbanking_text)).setCustomColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
-        ((IconFont)rootView.findViewById(R.id.netbanking_selector)).setTextColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
+        ((ZTextView)rootView.findViewById(R.id.netbanking_label)).setCustomColor(ResourceHelper.getColor(R.color.color_disabled_grey));
+        ((ZTextView)rootView.findViewById(R.id.netbanking_text)).setCustomColor(ResourceHelper.getColor(R.color.color_disabled_grey));
+        ((IconFont)rootView.findViewById(R.id.netbanking_selector)).setTextColor(ResourceHelper.getColor(R.color.color_disabled_grey));
     }
 
     private void enableWalletLabels() {
         ((ZTextView)rootView.findViewById(R.id.wallet_label)).setColorType(ZTextView.ColorType.BLACK);
         ((ZTextView)rootView.findViewById(R.id.wallet_label_no_wallets)).setColorType(ZTextView.ColorType.BLACK);
         ((ZTextView)rootView.findViewById(R.id.wallet_text)).setColorType(ZTextView.ColorType.GREY);
-        ((IconFont)rootView.findViewById(R.id.wallet_selector)).setTextColor(ResourceHelper.getColor2(R.color.color_text_grey));
+        ((IconFont)rootView.findViewById(R.id.wallet_selector)).setTextColor(ResourceHelper.getColor(R.color.color_text_grey));
     }
 
     private void disableWalletLabels() {
         ((ZTextView)rootView.findViewById(R.id.wallet_label)).setColorType(ZTextView.ColorType.CUSTOM);
         ((ZTextView)rootView.findViewById(R.id.wallet_label_no_wallets)).setColorType(ZTextView.ColorType.CUSTOM);
         ((ZTextView)rootView.findViewById(R.id.wallet_text)).setColorType(ZTextView.ColorType.CUSTOM);
-        ((ZTextView)rootView.findViewById(R.id.wallet_label)).setCustomColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
-        ((ZTextView)rootView.findViewById(R.id.wallet_label_no_wallets)).setCustomColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
-        ((ZTextView)rootView.findViewById(R.id.wallet_text)).setCustomColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
-        ((IconFont)rootView.findViewById(R.id.wallet_selector)).setTextColor(ResourceHelper.getColor2(R.color.color_disabled_grey));
+        ((ZTextView)rootView.findViewById(R.id.wallet_label)).setCustomColor(ResourceHelper.getColor(R.color.color_disabled_grey));
+        ((ZTextView)rootView.findViewById(R.id.wallet_label_no_wallets)).setCustomColor(ResourceHelper.getColor(R.color.color_disabled_grey));
+        ((ZTextView)rootView.findViewById(R.id.wallet_text)).setCustomColor(ResourceHelper.getColor(R.color.color_disabled_grey));
+        ((IconFont)rootView.findViewById(R.id.wallet_selector)).setTextColor(ResourceHelper.getColor(R.color.color_disabled_grey));
     }
 
     /**
@@ -1732,7 +1732,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
     protected void showMessage(String message) {
         new CustomDialog.Builder(activity)
                 .setContent(message)
-                .setPositiveText(ResourceHelper.getString2(R.string.ok))
+                .setPositiveText(ResourceHelper.getString(R.string.ok))
                 .setCallback(new CustomDialog.ButtonCallback() {
                     @Override
                     public void onPositive(CustomDialog dialog) {
@@ -2978,7 +2978,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
             if(totalSavings > 0) {
                 totalSavingsSeparator.setVisibility(View.VISIBLE);
                 totalSavingsContainer.setVisibility(View.VISIBLE);
-                ((ZTextView) totalSavingsContainer.findViewById(R.id.cost_text)).setText(ResourceHelper.getString2(R.string.payment_bogo_your_total_savings));
+                ((ZTextView) totalSavingsContainer.findViewById(R.id.cost_text)).setText(ResourceHelper.getString(R.string.payment_bogo_your_total_savings));
                 ((ZTextView) totalSavingsContainer.findViewById(R.id.cost)).setText(PaymentUtils.formatAmount(currency, combinedSavings, isCurrencySuffix));
             } else {
                 totalSavingsSeparator.setVisibility(View.GONE);

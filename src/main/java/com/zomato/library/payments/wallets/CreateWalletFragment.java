@@ -166,7 +166,7 @@ public class CreateWalletFragment extends ZomatoFragment {
 
 	private void setupViews() {
 		HeaderViews headerView = new HeaderViews(rootView.findViewById(R.id.header));
-		headerView.title.setText(ResourceHelper.getString2(R.string.payments_verification_prompt));
+		headerView.title.setText(ResourceHelper.getString(R.string.payments_verification_prompt));
 		headerView.subtitle.setVisibility(View.GONE);
 		rootView.findViewById(R.id.zetf_enter_otp_4_digit).setVisibility(View.GONE);
 		otpField = (ZEditTextFinal) rootView.findViewById(R.id.zetf_enter_otp_general);
@@ -207,13 +207,13 @@ public class CreateWalletFragment extends ZomatoFragment {
 		});
 
 		secondButton = (ZUKButton) rootView.findViewById(R.id.zukb_second_action);
-		secondButton.setButtonPrimaryText(ResourceHelper.getString2(R.string.payment_proceed));
+		secondButton.setButtonPrimaryText(ResourceHelper.getString(R.string.payment_proceed));
 		secondButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				ViewUtils.hideKeyboard(activity);
 				// Text made only of whitespace counts as empty.
 				if (otpField.getText() == null || otpField.getText().trim().length() <= 0) {
-					Toast.makeText(activity, ResourceHelper.getString2(R.string.payment_enter_otp_to_proceed),
+					Toast.makeText(activity, ResourceHelper.getString(R.string.payment_enter_otp_to_proceed),
 							Toast.LENGTH_SHORT).show();
 				} else {
 					if (otpDirect) {
@@ -319,7 +319,7 @@ public class CreateWalletFragment extends ZomatoFragment {
 											resendCountdown = 60;
 
 											firstButton.setButtonPrimaryText(
-													ResourceHelper.getString2(R.string.payment_resend_code));
+													ResourceHelper.getString(R.string.payment_resend_code));
 											firstButton.setEnabled(true);
 											firstButton.setClickable(true);
 											resendTimer.cancel();
@@ -386,7 +386,7 @@ public class CreateWalletFragment extends ZomatoFragment {
 						if (!TextUtils.isEmpty(message)) {
 							errorMsg = message;
 						} else {
-							errorMsg = ResourceHelper.getString2(R.string.error_try_again);
+							errorMsg = ResourceHelper.getString(R.string.error_try_again);
 						}
 
 						if (activity != null) {

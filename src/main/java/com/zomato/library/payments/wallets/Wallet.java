@@ -209,7 +209,7 @@ public class Wallet implements Serializable{
      * Falls back to the localized "ok" string when no button text is sent.
      */
     public String getPopupButtonText() {
-        return popupData != null && !TextUtils.isEmpty(popupData.getButtonText()) ? popupData.getButtonText() : ResourceHelper.getString2(PaymentResources.Strings.ok);
+        return popupData != null && !TextUtils.isEmpty(popupData.getButtonText()) ? popupData.getButtonText() : ResourceHelper.getString(PaymentResources.Strings.ok);
     }
 
     /**
@@ -217,7 +217,7 @@ public class Wallet implements Serializable{
      * string is returned.
      */
     public String getPopupCancelText() {
-        return popupData != null && !TextUtils.isEmpty(popupData.getButtonText()) ? popupData.getCancelText() : ResourceHelper.getString2(PaymentResources.Strings.dialog_cancel);
+        return popupData != null && !TextUtils.isEmpty(popupData.getButtonText()) ? popupData.getCancelText() : ResourceHelper.getString(PaymentResources.Strings.dialog_cancel);
     }
 
     public String getPopupFooter() {

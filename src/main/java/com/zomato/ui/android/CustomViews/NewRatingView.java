@@ -78,7 +78,7 @@ public class NewRatingView extends LinearLayout {
         // text both use this colour.
         int paintColor = StyleUtils.parseColor(colorString);
         if (paintColor == 0) {
-            paintColor = ResourceHelper.getColor2(R.color.color_disabled_grey);
+            paintColor = ResourceHelper.getColor(R.color.color_disabled_grey);
         }
         // Example: 3.6 gives three full chunks, a fourth at about 60 and a fifth at 0. The int
         // cast truncates, so float error can make the fourth 59. Ratings above 5 fill all five

@@ -46,7 +46,7 @@ public class ZFab extends FrameLayout {
      * not change its tint.
      */
     int colorStates[][] = {{ android.R.attr.state_enabled}, { -android.R.attr.state_enabled}};
-    int tintColors[] = {ResourceHelper.getColor2(ResourceIds.Color2.color_primary), ResourceHelper.getColor2(ResourceIds.Color2.color_primary)};
+    int tintColors[] = {ResourceHelper.getColor(ResourceIds.Color2.color_primary), ResourceHelper.getColor(ResourceIds.Color2.color_primary)};
 
     ColorStateList tintColorList = new ColorStateList(colorStates, tintColors);
 
@@ -251,7 +251,7 @@ public class ZFab extends FrameLayout {
             // An empty list never reaches this call.
             if (v == fabSubActions.get(fabSubActions.size()-1)) {
                 View fab = v.findViewById(ResourceIds.Id.fab);
-                fab.setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_primary));
+                fab.setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_primary));
             }
             fabContainer.addView(v);
         }

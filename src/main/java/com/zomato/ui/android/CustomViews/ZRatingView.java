@@ -96,7 +96,7 @@ public class ZRatingView extends ZTextView {
     }
 
     private void initView(Context context) {
-        setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+        setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
         setGravity(Gravity.CENTER);
         setTypeface(FontLoader.getTypeface(getContext() , FontLoader.FontStyle.Semibold));
         applyTypeStyle();
@@ -112,7 +112,7 @@ public class ZRatingView extends ZTextView {
         switch (type) {
 
             case typeCode0:
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_rating_tiny));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textview_rating_tiny));
                 int minWidthRatingViewTiny = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.ratingview_min_width);
                 int verticalPaddingTypeTiny = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.padding_tiny);
                 // padding_tiny goes on the left and right only; top and bottom stay 0.
@@ -125,7 +125,7 @@ public class ZRatingView extends ZTextView {
 
                 int minWidthRatingView = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.ratingview_min_width_normal);
                 setMinimumWidth(minWidthRatingView);
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_rating_normal));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textview_rating_normal));
                 setPadding(paddingTypeNormal, 0, paddingTypeNormal, 0);
                 applyShapeBackgroundRegular();
                 break;
@@ -133,14 +133,14 @@ public class ZRatingView extends ZTextView {
                 int padding7 = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.new_padding_7);
                 int minWidthRatingViewmax = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.ratingview_min_width);
                 setMinimumWidth(minWidthRatingViewmax);
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_primarytext_rating));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textview_primarytext_rating));
                 setPadding(padding7, 0, padding7, 0);
                 applyShapeBackgroundRegular();
                 break;
             case typeCode3:
                 int paddingTypeTiny = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.padding_very_small);
                 setMinimumWidth(ResourceHelper.getDimensionOffset(ResourceIds.Dimen.internal_textview_ten));
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.internal_textview_ten));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.internal_textview_ten));
                 setPadding(paddingTypeTiny, 0, paddingTypeTiny, 0);
                 // Type 3 replaces the Semibold typeface set in initView with Regular.
                 setTypeface(FontLoader.getTypeface(getContext() , FontLoader.FontStyle.Regular));
@@ -149,12 +149,12 @@ public class ZRatingView extends ZTextView {
             case typeCode4:
                 int paddingVerySmall = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.padding_very_small);
                 setMinimumWidth(ResourceHelper.getDimensionOffset(ResourceIds.Dimen.ratingview_min_width_normal));
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_rating_tiny));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textview_rating_tiny));
                 setPadding(paddingVerySmall, 0, paddingVerySmall, 0);
                 applyShapeBackground();
                 break;
             case typeCode5:
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textView_rating_string_normal));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textView_rating_string_normal));
                 int minWidthRatingViewTinyText = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.ratingview_min_width);
                 int verticalPaddingTinyType = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.padding_tiny);
                 int horizontalPaddingRatingViewTinyText = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.padding_very_small);
@@ -170,7 +170,7 @@ public class ZRatingView extends ZTextView {
 
                 int minWidthRatingViewTextNormal = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.ratingview_min_width_normal);
                 setMinimumWidth(minWidthRatingViewTextNormal);
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textView_rating_string_normal));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textView_rating_string_normal));
                 setPadding(paddingTypeNormalString, verticalPaddingTypeNormalString, paddingTypeNormalString, verticalPaddingTypeNormalString);
                 applyShapeBackgroundRegular();
                 break;
@@ -179,14 +179,14 @@ public class ZRatingView extends ZTextView {
                 int verticalPaddingText7 = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.padding_small);
                 int minWidthRatingViewmaxText = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.ratingview_min_width);
                 setMinimumWidth(minWidthRatingViewmaxText);
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_rating_normal));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textview_rating_normal));
                 setPadding(padding7Text, verticalPaddingText7, padding7Text, verticalPaddingText7);
                 applyShapeBackgroundRegular();
                 break;
             case typeCode8:
                 int paddingTypeTinyTextSmall = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.padding_very_small);
                 setMinimumWidth(ResourceHelper.getDimensionOffset(ResourceIds.Dimen.ratingview_min_width_normal));
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textView_rating_string_mini));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textView_rating_string_mini));
                 setPadding(paddingTypeTinyTextSmall, paddingTypeTinyTextSmall, paddingTypeTinyTextSmall, paddingTypeTinyTextSmall);
                 applyShapeBackgroundRegular();
                 break;
@@ -195,7 +195,7 @@ public class ZRatingView extends ZTextView {
                 int verticalPaddingType9 = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.nitro_vertical_padding_6);
                 int minWidthRatingType9 = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.ratingview_min_width);
                 setMinimumWidth(minWidthRatingType9);
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_primarytext_rating));
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textview_primarytext_rating));
                 setPadding(PaddingHorizontalType9, verticalPaddingType9, PaddingHorizontalType9, verticalPaddingType9);
                 applyShapeBackgroundRegular();
                 break;
@@ -300,7 +300,7 @@ public class ZRatingView extends ZTextView {
             public void run() {
 
                 // Any colour string for which parseColor returns 0 falls back to black.
-                int finalColor = StyleUtils.parseColor(color) != 0 ? StyleUtils.parseColor(color) : ResourceHelper.getColor2(ResourceIds.Color2.color_black);
+                int finalColor = StyleUtils.parseColor(color) != 0 ? StyleUtils.parseColor(color) : ResourceHelper.getColor(ResourceIds.Color2.color_black);
 
 
                 ((GradientDrawable) getBackground().mutate()).setColor(finalColor);

@@ -169,8 +169,8 @@ public class ZRedView extends CardView {
      */
     public void setPlanDataWithBackground(String title, String desc, String imageUrl) {
         // White text is meant to sit on the gradient background set at the end of this method.
-        titleView.setCustomColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
-        descriptionView.setCustomColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+        titleView.setCustomColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
+        descriptionView.setCustomColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
         // Clearing the image and container backgrounds and the layout padding leaves the card's
         // own gradient as the only background behind the content.
         imageView.setBackgroundResource(0);
@@ -182,7 +182,7 @@ public class ZRedView extends CardView {
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.load(imageView, null, imageUrl);
         }
-        ViewUtils.setViewBackground(this, ResourceHelper.getDrawable2(ResourceIds.Drawable2.drawable_red_button_with_gradient));
+        ViewUtils.setViewBackground(this, ResourceHelper.getDrawable(ResourceIds.Drawable2.drawable_red_button_with_gradient));
 
         // Below Lollipop any touch listener on the card is removed; on Lollipop and above it is
         // left in place.

@@ -85,10 +85,10 @@ public class ZEditTextTitle extends LinearLayout {
         editText = (ZEditText) (findViewById(ResourceIds.id.edit_text));
         titleView = (ZTextView) (findViewById(ResourceIds.id.edit_text_title));
 
-        editText.setHintTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_edittext_hint));
+        editText.setHintTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_edittext_hint));
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(ResourceIds.dimen.edittexts_edittext_standard_size));
         editText.setTypeface(FontLoader.getTypeface(getContext(), typeFace));
-        editText.setErrorColor(ResourceHelper.getColor2(ResourceIds.Color2.color_edittext_error));
+        editText.setErrorColor(ResourceHelper.getColor(ResourceIds.Color2.color_edittext_error));
         // This fixed input type is replaced entirely by any later call to setInputType.
         editText.setInputType(1 << 19);
         editText.setImeOptions(imeOptions);

@@ -102,7 +102,7 @@ public class NoContentView extends LinearLayout implements ItemReceiver<EmptySta
                 // -2147483647 is the default readAttributes stores when an attribute is absent, so
                 // these checks skip resources not set in XML.
                 if (state.getImageResId() != -2147483647)
-                    setIconFont(ResourceHelper.getString2(state.getImageResId()));
+                    setIconFont(ResourceHelper.getString(state.getImageResId()));
                 if (state.getTitleResId() != -2147483647) {
                     setImageDrawable(state.getTitleResId());
                 }
@@ -119,7 +119,7 @@ public class NoContentView extends LinearLayout implements ItemReceiver<EmptySta
             case NoContentView.NO_INTERNET:
                 titleView.setVisibility(GONE);
                 setImageDrawable(EmptyStateIds.noInternetError);
-                setMessage(ResourceHelper.getString2(R.string.emptycases_no_internet));
+                setMessage(ResourceHelper.getString(R.string.emptycases_no_internet));
                 updateRefreshButton();
                 hideCustomButton();
                 break;
@@ -127,35 +127,35 @@ public class NoContentView extends LinearLayout implements ItemReceiver<EmptySta
                 updateRefreshButton();
                 titleView.setVisibility(GONE);
                 setImageDrawable(EmptyStateIds.somethingWentWrong);
-                setMessage(ResourceHelper.getString2(R.string.error_try_again));
+                setMessage(ResourceHelper.getString(R.string.error_try_again));
                 break;
             case NoContentView.EMPTY_CART:
                 updateRefreshButton();
                 titleView.setVisibility(GONE);
                 setImageDrawable(EmptyStateIds.emptyCart);
-                setMessage(ResourceHelper.getString2(R.string.nothing_here_yet));
+                setMessage(ResourceHelper.getString(R.string.nothing_here_yet));
                 break;
             case NoContentView.NO_LOCATION:
                 updateRefreshButton();
                 titleView.setVisibility(GONE);
                 setImageDrawable(EmptyStateIds.noLocation);
-                setMessage(ResourceHelper.getString2(R.string.determine_location_wait));
+                setMessage(ResourceHelper.getString(R.string.determine_location_wait));
                 break;
             case NoContentView.NO_CURRENT_USER_REVIEWS:
                 // Overwrites any button text set earlier, so setRefreshButtonMessageText has no
                 // lasting effect for this type.
-                state.setButtonText(ResourceHelper.getString2(R.string.ncv_add_review));
+                state.setButtonText(ResourceHelper.getString(R.string.ncv_add_review));
                 updateRefreshButton();
                 titleView.setVisibility(GONE);
                 setImageDrawable(EmptyStateIds.noReview);
-                setMessage(ResourceHelper.getString2(R.string.ncv_no_current_user_reviews));
+                setMessage(ResourceHelper.getString(R.string.ncv_no_current_user_reviews));
                 break;
             case NoContentView.NO_CURRENT_USER_IMAGES:
-                state.setButtonText(ResourceHelper.getString2(R.string.add_photo));
+                state.setButtonText(ResourceHelper.getString(R.string.add_photo));
                 updateRefreshButton();
                 titleView.setVisibility(GONE);
                 setImageDrawable(EmptyStateIds.noPhoto);
-                setMessage(ResourceHelper.getString2(R.string.ncv_no_current_user_photos));
+                setMessage(ResourceHelper.getString(R.string.ncv_no_current_user_photos));
                 break;
             case NoContentView.NO_USER_REVIEW:
                 // Also clears button text left in the shared state by an earlier type.
@@ -164,20 +164,20 @@ public class NoContentView extends LinearLayout implements ItemReceiver<EmptySta
                 titleView.setVisibility(GONE);
                 setImageDrawable(EmptyStateIds.noReview);
                 // The config's title replaces the default message only when it is non-empty.
-                setMessage(TextUtils.isEmpty(state.getTitle()) ? ResourceHelper.getString2(R.string.ncv_no_user_reviews) : state.getTitle());
+                setMessage(TextUtils.isEmpty(state.getTitle()) ? ResourceHelper.getString(R.string.ncv_no_user_reviews) : state.getTitle());
                 break;
             case NoContentView.NO_USER_IMAGE:
                 state.setButtonText("");
                 updateRefreshButton();
                 titleView.setVisibility(GONE);
                 setImageDrawable(EmptyStateIds.noPhoto);
-                setMessage(ResourceHelper.getString2(R.string.ncv_no_user_photos));
+                setMessage(ResourceHelper.getString(R.string.ncv_no_user_photos));
                 break;
             case NoContentView.NO_MENU:
                 updateRefreshButton();
                 titleView.setVisibility(GONE);
                 setImageDrawable(EmptyStateIds.noMenu);
-                setMessage(TextUtils.isEmpty(state.getTitle()) ? ResourceHelper.getString2(R.string.order_menu_empty_state_message) : state.getTitle());
+                setMessage(TextUtils.isEmpty(state.getTitle()) ? ResourceHelper.getString(R.string.order_menu_empty_state_message) : state.getTitle());
                 break;
         }
         // Runs after every branch, so all types end with the same image width, even when the icon

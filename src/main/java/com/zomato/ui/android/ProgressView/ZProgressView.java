@@ -178,7 +178,7 @@ public class ZProgressView extends ProgressBar {
      * Takes a color resource id, not a color value.
      */
     public void setCustomColor(@ColorRes int color) {
-        customColor = ResourceHelper.getColor2(color);
+        customColor = ResourceHelper.getColor(color);
         refreshDrawables();
     }
 }

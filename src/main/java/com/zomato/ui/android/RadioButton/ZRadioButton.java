@@ -23,22 +23,22 @@ public class ZRadioButton extends ZStateButton {
 
     @Override
     protected String getCheckedText() {
-        return ResourceHelper.getString2(ResourceIds.StringResources.zicon_selected_radio_button);
+        return ResourceHelper.getString(ResourceIds.StringResources.zicon_selected_radio_button);
     }
 
     @Override
     protected String getUncheckedText() {
-        return ResourceHelper.getString2(ResourceIds.StringResources.zicon_unselected_radio_button);
+        return ResourceHelper.getString(ResourceIds.StringResources.zicon_unselected_radio_button);
     }
 
     @Override
     protected int getCheckedColor() {
-        return ResourceHelper.getColor2(ResourceIds.Color2.color_green);
+        return ResourceHelper.getColor(ResourceIds.Color2.color_green);
     }
 
     @Override
     protected int getUncheckedColor() {
-        return ResourceHelper.getColor2(ResourceIds.Color2.color_text_view_grey);
+        return ResourceHelper.getColor(ResourceIds.Color2.color_text_view_grey);
     }
 
     @Override

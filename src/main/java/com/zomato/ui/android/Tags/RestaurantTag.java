@@ -85,7 +85,7 @@ public class RestaurantTag extends TextView
 
         setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimensionSize(ResourceIds.Dimen.padding_medium));
         setTypeface(FontLoader.loadTypeface(getContext(), FontLoader.FontStyle.Bold));
-        setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+        setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RestaurantTag extends TextView
         if (fillPaint == null || arrowPath == null)
         {
             fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            fillPaint.setColor(arrowType == 1  ? ResourceHelper.getColor2(ResourceIds.Color2.sushi_color_red) : ResourceHelper.getColor2(ResourceIds.Color2.sushi_color_black));
+            fillPaint.setColor(arrowType == 1  ? ResourceHelper.getColor(ResourceIds.Color2.sushi_color_red) : ResourceHelper.getColor(ResourceIds.Color2.sushi_color_black));
 
             arrowPath = new Path();
 
@@ -127,7 +127,7 @@ public class RestaurantTag extends TextView
             // where the arrow goes.
             rectF.top += arrowHeight;
 
-            float corner_radius = ResourceHelper.getDimension2(ResourceIds.Dimen.nitro_vertical_padding_4);
+            float corner_radius = ResourceHelper.getDimension(ResourceIds.Dimen.nitro_vertical_padding_4);
             // Radii go in x/y pairs: top-left, top-right, bottom-right, bottom-left. The left
             // corners stay square so the arrow meets a straight edge.
             float[] corners = {0, 0, corner_radius, corner_radius, corner_radius, corner_radius, 0, 0};

@@ -44,8 +44,8 @@ public class Tag extends LinearLayout
      * These defaults only survive in Tag(Context, int), which skips loadAttributes; the other
      * constructors overwrite them using the same defaults.
      */
-    private int tagColor = ResourceHelper.getColor2(ResourceIds.Color2.color_pink_separator);
-    private int tagTextColor = ResourceHelper.getColor2(ResourceIds.Color2.color_white);
+    private int tagColor = ResourceHelper.getColor(ResourceIds.Color2.color_pink_separator);
+    private int tagTextColor = ResourceHelper.getColor(ResourceIds.Color2.color_white);
 
     public Tag(Context context)
     {
@@ -92,11 +92,11 @@ public class Tag extends LinearLayout
         // With no attribute, or a null AttributeSet, the type falls back to 3 (colored text).
         tagType = attributes.getInt(ResourceIds.StyleableIds.Tag_tag_type, 3);
         circular = attributes.getBoolean(ResourceIds.StyleableIds.Tag_tag_circular, false);
-        tagColor = attributes.getColor(ResourceIds.StyleableIds.Tag_tag_color, ResourceHelper.getColor2(ResourceIds.Color2.color_pink_separator));
-        tagTextColor = attributes.getColor(ResourceIds.StyleableIds.Tag_tag_text_color, ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+        tagColor = attributes.getColor(ResourceIds.StyleableIds.Tag_tag_color, ResourceHelper.getColor(ResourceIds.Color2.color_pink_separator));
+        tagTextColor = attributes.getColor(ResourceIds.StyleableIds.Tag_tag_text_color, ResourceHelper.getColor(ResourceIds.Color2.color_white));
         tagText = attributes.getString(ResourceIds.StyleableIds.Tag_tag_text);
         fontText = attributes.getString(ResourceIds.StyleableIds.Tag_tag_font_text);
-        fontTextSize = attributes.getDimension(ResourceIds.StyleableIds.Tag_tag_font_text_size, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_tag));
+        fontTextSize = attributes.getDimension(ResourceIds.StyleableIds.Tag_tag_font_text_size, ResourceHelper.getDimension(ResourceIds.Dimen.textview_tag));
         attributes.recycle();
     }
 
@@ -111,19 +111,19 @@ public class Tag extends LinearLayout
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.attribute_tag, this, true);
                 tagTextView = (TextView) tagView.findViewById(ResourceIds.Id.tag_text);
                 setTagText(tagText);
-                setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.attribute_tag_background));
+                setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.attribute_tag_background));
                 break;
             case 1:
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.discount_tag, this, true);
                 tagTextView = (TextView) tagView.findViewById(ResourceIds.Id.tag_text);
                 setTagText(tagText);
-                setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.discount_tag_background));
+                setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.discount_tag_background));
                 break;
             case 2:
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.discount_tag_large, this, true);
                 tagTextView = (TextView) tagView.findViewById(ResourceIds.Id.tag_text);
                 setTagText(tagText);
-                setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.discount_tag_large_background));
+                setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.discount_tag_large_background));
                 break;
             case 3:
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.colored_tag, this, true);
@@ -137,14 +137,14 @@ public class Tag extends LinearLayout
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.food_label_layout, this, true);
                 tagTextView = (TextView) tagView.findViewById(ResourceIds.Id.tag_text);
                 // Types 4 and 5 take a fixed veg or non-veg label; setTagText ignores these types.
-                tagTextView.setText(ResourceHelper.getString2(ResourceIds.StringResources.veg));
-                this.tagTextColor = ResourceHelper.getColor2(ResourceIds.Color2.z_color_green);
+                tagTextView.setText(ResourceHelper.getString(ResourceIds.StringResources.veg));
+                this.tagTextColor = ResourceHelper.getColor(ResourceIds.Color2.z_color_green);
                 break;
             case 5:
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.food_label_layout, this, true);
                 tagTextView = (TextView) tagView.findViewById(ResourceIds.Id.tag_text);
-                tagTextView.setText(ResourceHelper.getString2(ResourceIds.StringResources.non_veg));
-                this.tagTextColor = ResourceHelper.getColor2(ResourceIds.Color2.z_color_brown);
+                tagTextView.setText(ResourceHelper.getString(ResourceIds.StringResources.non_veg));
+                this.tagTextColor = ResourceHelper.getColor(ResourceIds.Color2.z_color_brown);
                 break;
             case 6:
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.zomato_exclusive_tag, this, true);
@@ -155,8 +155,8 @@ public class Tag extends LinearLayout
                 setTagText(tagText);
                 // setTagColor only acts for types 3, 12, 13 and 15, so for type 7 the background
                 // color comes from the next line.
-                setTagColor(ResourceHelper.getColor2(ResourceIds.Color2.z_text_color));
-                setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.z_text_color));
+                setTagColor(ResourceHelper.getColor(ResourceIds.Color2.z_text_color));
+                setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.z_text_color));
                 break;
             case 8:
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.ad_tag, this, true);
@@ -197,7 +197,7 @@ public class Tag extends LinearLayout
                 tagView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.bmd_discount_tag, this, true);
                 tagTextView = (TextView) tagView.findViewById(ResourceIds.Id.tag_text);
                 setTagText(tagText);
-                setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.discount_tag_large_background));
+                setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.discount_tag_large_background));
                 break;
             case 15:
                 // Type 15 ignores tag_circular, so setTagColor gives a plain background color and
@@ -232,7 +232,7 @@ public class Tag extends LinearLayout
 
     private Drawable getGradientDrawable()
     {
-        int[] colors = {ResourceHelper.getColor2(ResourceIds.Color2.black_light_gradient), ResourceHelper.getColor2(ResourceIds.Color2.black_dark_gradient)};
+        int[] colors = {ResourceHelper.getColor(ResourceIds.Color2.black_light_gradient), ResourceHelper.getColor(ResourceIds.Color2.black_dark_gradient)};
         // Horizontal gradient from black_light_gradient on the left to black_dark_gradient on the
         // right, with corner_radius_small corners.
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
@@ -253,7 +253,7 @@ public class Tag extends LinearLayout
                     tagTextView.setText(tagText);
                     break;
                 case 2:
-                    tagTextView.setText(String.format(ResourceHelper.getString2(ResourceIds.StringResources.discount_tag_string), tagText));
+                    tagTextView.setText(String.format(ResourceHelper.getString(ResourceIds.StringResources.discount_tag_string), tagText));
                     break;
                 case 4:
                 case 5:
@@ -262,7 +262,7 @@ public class Tag extends LinearLayout
                 case 10:
                     break;
                 case 7:
-                    tagTextView.setText(String.format(ResourceHelper.getString2(ResourceIds.StringResources.more_count_tag_string), tagText));
+                    tagTextView.setText(String.format(ResourceHelper.getString(ResourceIds.StringResources.more_count_tag_string), tagText));
                     break;
                 default:
                     tagTextView.setText(tagText);

@@ -111,12 +111,12 @@ public class FeedbackPage extends ZToolBarActivity {
     }
 
     private void setupFeedbackForm(){
-        binding.setData(new PageHeaderViewModel(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_feedback_header_title),ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_feedback_header_subtitle),null));
+        binding.setData(new PageHeaderViewModel(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_feedback_header_title),ResourceHelper.getString(ResourceIds.StringResources.ui_kit_feedback_header_subtitle),null));
         feedbackText = binding.feedbackEmail;
         // SPANNABLE keeps the ClickableSpan, and LinkMovementMethod routes taps to it. The
         // transparent highlight hides the pressed background.
         feedbackText.setText(buildEmailLink(), TextView.BufferType.SPANNABLE);
-        feedbackText.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey));
+        feedbackText.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_grey));
         feedbackText.setMovementMethod(LinkMovementMethod.getInstance());
         feedbackText.setHighlightColor(Color.TRANSPARENT);
         ZEditTextFinal feedbackEdittext = binding.feedbackContent;
@@ -199,7 +199,7 @@ public class FeedbackPage extends ZToolBarActivity {
                     // Only status 1 counts as success, which thanks the user and closes the page
                     // through goBack. Any other status shows an error toast.
                     if(response.body().getResponse().getStatus()==1){
-                        showToast(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_thank_you_for_feedback));
+                        showToast(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_thank_you_for_feedback));
                         goBack(null);
                     } else{
                         showError();
@@ -246,8 +246,8 @@ public class FeedbackPage extends ZToolBarActivity {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 ds.setTypeface(FontLoader.loadTypeface(FeedbackPage.this, FontLoader.FontStyle.Regular));
-                ds.setTextSize(ResourceHelper.getDimension2(ResourceIds.Dimen.textview_subtext));
-                ds.setColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_primary_red));
+                ds.setTextSize(ResourceHelper.getDimension(ResourceIds.Dimen.textview_subtext));
+                ds.setColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_primary_red));
             }
         };
         if (sendFeedbackText.indexOf(sendFeedbackTextUrl) > -1) {
@@ -292,9 +292,9 @@ public class FeedbackPage extends ZToolBarActivity {
         // The message depends on connectivity at the time of the call. Offline gives the
         // no-internet text, otherwise the retry text.
         if(!NetworkUtils.isConnected(this)){
-            showToast(ResourceHelper.getString2(ResourceIds.StringResources.app_no_internet_message));
+            showToast(ResourceHelper.getString(ResourceIds.StringResources.app_no_internet_message));
         } else {
-            showToast(ResourceHelper.getString2(ResourceIds.StringResources.error_try_again));
+            showToast(ResourceHelper.getString(ResourceIds.StringResources.error_try_again));
         }
     }
 

@@ -62,9 +62,9 @@ public class BaseZUKToggleButton extends FrameLayout {
             checkedText = uncheckedText;
         }
         selectedColor = typedArray.getColor(ResourceIds.StyleableIds.BaseZUKToggleButton_selected_toggle_color,
-                ResourceHelper.getColor2(ResourceIds.Color2.z_color_green));
+                ResourceHelper.getColor(ResourceIds.Color2.z_color_green));
         unselectedColor = typedArray.getColor(ResourceIds.StyleableIds.BaseZUKToggleButton_unselected_toggle_color,
-                ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+                ResourceHelper.getColor(ResourceIds.Color2.color_white));
         checkedState = typedArray.getBoolean(ResourceIds.StyleableIds.BaseZUKToggleButton_checked_state, false);
         // Size is read in pixels; the fallback is the toggle_text_size dimension.
         textSize = typedArray.getDimensionPixelSize(ResourceIds.StyleableIds.BaseZUKToggleButton_toggle_text_size, ResourceHelper.getDimensionOffset(ResourceIds.Dimen.toggle_text_size));
@@ -105,15 +105,15 @@ public class BaseZUKToggleButton extends FrameLayout {
     protected void applyUncheckedStyle() {
         ViewUtils.setBubbleBackground(this,
                 unselectedColor,
-                ResourceHelper.getDimension2(ResourceIds.Dimen.corner_radius_tiny),
+                ResourceHelper.getDimension(ResourceIds.Dimen.corner_radius_tiny),
                 selectedColor);
     }
 
     protected void applyCheckedStyle() {
         ViewUtils.setUniformCornerBackground(this,
                 selectedColor,
-                ResourceHelper.getDimension2(ResourceIds.Dimen.corner_radius_tiny),
-                ResourceHelper.getColor2(ResourceIds.Color2.white_feedback_color));
+                ResourceHelper.getDimension(ResourceIds.Dimen.corner_radius_tiny),
+                ResourceHelper.getColor(ResourceIds.Color2.white_feedback_color));
     }
 
     private View.OnClickListener getButtonClickListener() {

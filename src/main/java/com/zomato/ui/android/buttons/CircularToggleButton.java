@@ -39,7 +39,7 @@ public class CircularToggleButton extends ZUKToggleButton {
         // The icon color follows selectedState when the label is built, so it is rebuilt on every
         // state change.
         FontSpan typeFaceSpan = new FontSpan(iconFont, getColor(),
-                ResourceHelper.getDimension2(ResourceIds.Dimen.iconfont_size_big));
+                ResourceHelper.getDimension(ResourceIds.Dimen.iconfont_size_big));
         icon.setSpan(typeFaceSpan, 0, icon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (TextUtils.isEmpty(label)) return icon;
@@ -59,18 +59,18 @@ public class CircularToggleButton extends ZUKToggleButton {
     }
 
     private int getColor() {
-        return ResourceHelper.getColor2(selectedState ? ResourceIds.Color2.z_pastel_green : ResourceIds.Color2.sushi_color_temp_grey);
+        return ResourceHelper.getColor(selectedState ? ResourceIds.Color2.z_pastel_green : ResourceIds.Color2.sushi_color_temp_grey);
     }
 
     private int getStrokeColor() {
-        return ResourceHelper.getColor2(selectedState ? ResourceIds.Color2.z_pastel_green : ResourceIds.Color2.sushi_color_dodgy_grey);
+        return ResourceHelper.getColor(selectedState ? ResourceIds.Color2.z_pastel_green : ResourceIds.Color2.sushi_color_dodgy_grey);
     }
 
     @Override
     protected void setButtonState(boolean shouldAnimate) {
         IconFont iconFont = (IconFont) contentView.findViewById(ResourceIds.Id.button_textview);
         // Selected shows white text; unselected uses the gradient color.
-        iconFont.setTextColor(selectedState ? ResourceHelper.getColor2(ResourceIds.Color2.color_white) : getGradientColor());
+        iconFont.setTextColor(selectedState ? ResourceHelper.getColor(ResourceIds.Color2.color_white) : getGradientColor());
         // Both states apply the same oval shape; only the colors from getColor and getStrokeColor
         // differ by state.
         if (selectedState) {
@@ -95,7 +95,7 @@ public class CircularToggleButton extends ZUKToggleButton {
         buttonTextView.getLayoutParams().height = (int) (getRadius() * 2);
         buttonTextView.getLayoutParams().width = (int) (getRadius() * 2);
         ViewUtils.setOvalBackground(this,
-                ResourceHelper.getColor2(ResourceIds.Color2.color_white),
+                ResourceHelper.getColor(ResourceIds.Color2.color_white),
                 getRadius(),
                 ResourceHelper.getDimensionOffset(ResourceIds.Dimen.zbuttonicon_stroke_thickness),
                 getStrokeColor());

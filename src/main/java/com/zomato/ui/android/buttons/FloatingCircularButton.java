@@ -35,7 +35,7 @@ public class FloatingCircularButton extends LinearLayout {
 
   public FloatingCircularButton(@NonNull Context context) {
     super(context);
-    iconColor = ResourceHelper.getColor2(ResourceIds.Color2.z_text_color);
+    iconColor = ResourceHelper.getColor(ResourceIds.Color2.z_text_color);
     initView(context);
   }
 
@@ -62,7 +62,7 @@ public class FloatingCircularButton extends LinearLayout {
     // Kept as a string and parsed only when not empty.
     labelColor = typedArray.getString(ResourceIds.StyleableIds.FloatingCircularButton_button_text_color);
     iconColor = typedArray.getInt(ResourceIds.StyleableIds.FloatingCircularButton_float_icon_color,
-        ResourceHelper.getColor2(ResourceIds.Color2.z_text_color));
+        ResourceHelper.getColor(ResourceIds.Color2.z_text_color));
     imageType = typedArray.getInt(ResourceIds.StyleableIds.FloatingCircularButton_button_image, 0);
     disabled = typedArray.getBoolean(ResourceIds.StyleableIds.FloatingCircularButton_fcb_disable, false);
     typedArray.recycle();
@@ -117,7 +117,7 @@ public class FloatingCircularButton extends LinearLayout {
     // A disabled button shows the divider color in place of iconColor, but keeps iconColor for
     // when it is enabled again.
     IconFont iconButtonView = (IconFont) buttonView.findViewById(ResourceIds.Id.fab_iconfont);
-    iconButtonView.setTextColor(disabled ? ResourceHelper.getColor2(ResourceIds.Color2.z_color_divider) : iconColor);
+    iconButtonView.setTextColor(disabled ? ResourceHelper.getColor(ResourceIds.Color2.z_color_divider) : iconColor);
   }
 
   public void setButtonIcon(String iconText) {

@@ -25,7 +25,7 @@ public class NewZukButton extends ZUKButton {
         }
         params.height = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.new_zbutton_back_image_height);
         setLayoutParams(params);
-        setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.green_dark_gradient));
+        setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.green_dark_gradient));
         // The dimension is already in pixels, so it is applied as COMPLEX_UNIT_PX.
         views.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(ResourceIds.Dimen.textview_bodysubtext));
     }

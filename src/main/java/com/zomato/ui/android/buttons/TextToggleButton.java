@@ -46,7 +46,7 @@ public class TextToggleButton extends ZUKToggleButton {
         Typeface iconFont = FontLoader.getTypeface(getContext().getApplicationContext(), FontLoader.FontStyle.IconFont);
         SpannableString icon = new SpannableString(positiveIcon == null ? "" : positiveIcon);
         FontSpan typeFaceSpan = new FontSpan(iconFont, getColor(),
-                ResourceHelper.getDimension2(ResourceIds.Dimen.textview_smalltextbutton));
+                ResourceHelper.getDimension(ResourceIds.Dimen.textview_smalltextbutton));
         icon.setSpan(typeFaceSpan, 0, icon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (TextUtils.isEmpty(label)) return icon;
@@ -61,17 +61,17 @@ public class TextToggleButton extends ZUKToggleButton {
     }
 
     private int getColor() {
-        return ResourceHelper.getColor2(selectedState ? ResourceIds.Color2.z_pastel_green : ResourceIds.Color2.z_color_grey);
+        return ResourceHelper.getColor(selectedState ? ResourceIds.Color2.z_pastel_green : ResourceIds.Color2.z_color_grey);
     }
 
     private int getStrokeColor() {
-        return ResourceHelper.getColor2(selectedState ? ResourceIds.Color2.z_pastel_green : ResourceIds.Color2.sushi_color_dodgy_grey);
+        return ResourceHelper.getColor(selectedState ? ResourceIds.Color2.z_pastel_green : ResourceIds.Color2.sushi_color_dodgy_grey);
     }
 
     @Override
     protected void setButtonState(boolean shouldAnimate) {
         IconFont iconFont = (IconFont) contentView.findViewById(ResourceIds.Id.button_textview);
-        iconFont.setTextColor(selectedState ? ResourceHelper.getColor2(ResourceIds.Color2.color_white) : getGradientColor());
+        iconFont.setTextColor(selectedState ? ResourceHelper.getColor(ResourceIds.Color2.color_white) : getGradientColor());
         buttonTextView.setTextColor(getColor());
 
         // Padding on every side is two thirds of the text size. For example, a 36px text gives
@@ -100,8 +100,8 @@ public class TextToggleButton extends ZUKToggleButton {
     protected void applyUnselectedStyle() {
         // White fill with the huge corner radius. The stroke is green when selected and grey
         // otherwise.
-        ViewUtils.setBubbleBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_white),
-                ResourceHelper.getDimension2(ResourceIds.Dimen.corner_radius_huge), getStrokeColor());
+        ViewUtils.setBubbleBackground(this, ResourceHelper.getColor(ResourceIds.Color2.color_white),
+                ResourceHelper.getDimension(ResourceIds.Dimen.corner_radius_huge), getStrokeColor());
 
     }
 }

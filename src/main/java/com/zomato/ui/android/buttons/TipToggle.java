@@ -59,10 +59,10 @@ public class TipToggle extends FrameLayout {
         // Eight equal values: an x and y radius for each of the four corners.
         float cornerradii[] = {cornerradius, cornerradius, cornerradius, cornerradius, cornerradius, cornerradius, cornerradius, cornerradius};
         ViewUtils.setCornerBorderBackground(this,
-                ResourceHelper.getColor2(ResourceIds.Color2.color_transparent),
+                ResourceHelper.getColor(ResourceIds.Color2.color_transparent),
                 cornerradii,
-                ResourceHelper.getColor2(ResourceIds.Color2.z_color_green),
-                ResourceHelper.getColor2(ResourceIds.Color2.z_color_green),
+                ResourceHelper.getColor(ResourceIds.Color2.z_color_green),
+                ResourceHelper.getColor(ResourceIds.Color2.z_color_green),
                 ResourceHelper.getDimensionOffset(ResourceIds.Dimen.corner_stroke_one_half));
     }
 

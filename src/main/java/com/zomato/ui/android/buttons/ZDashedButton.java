@@ -72,17 +72,17 @@ public class ZDashedButton extends FrameLayout {
         titleView.setText(primaryText);
         subtitleView.setText(subtitleText);
 
-        titleView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_green));
-        subtitleView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_green));
+        titleView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_green));
+        subtitleView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_green));
 
         // rippleColor must be set before setButtonUi, which reads it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            rippleColor = ResourceHelper.getColor2(ResourceIds.Color2.photo_feedback_ripple);
+            rippleColor = ResourceHelper.getColor(ResourceIds.Color2.photo_feedback_ripple);
         } else {
-            rippleColor = ResourceHelper.getColor2(ResourceIds.Color2.green_highlighter_feedback);
+            rippleColor = ResourceHelper.getColor(ResourceIds.Color2.green_highlighter_feedback);
         }
 
-        setButtonUi(ResourceHelper.getColor2(ResourceIds.Color2.z_green_highlighter), ResourceHelper.getColor2(ResourceIds.Color2.z_color_green));
+        setButtonUi(ResourceHelper.getColor(ResourceIds.Color2.z_green_highlighter), ResourceHelper.getColor(ResourceIds.Color2.z_color_green));
 
         rootView.findViewById(ResourceIds.Id.main_layout).setOnClickListener(new OnClickListener() {
             @Override

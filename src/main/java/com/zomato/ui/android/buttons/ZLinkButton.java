@@ -108,54 +108,54 @@ public class ZLinkButton extends FrameLayout {
         View divider = rootView.findViewById(ResourceIds.Id.dashed_line);
         switch (linkType) {
             case 0:
-                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.padding_medium));
-                linkTextView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey));
-                divider.setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.dashed_line));
+                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.padding_medium));
+                linkTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_grey));
+                divider.setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.dashed_line));
                 break;
             case 1:
-                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.internal_textview_fifteen));
-                linkTextView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_text_color));
-                divider.setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.dashed_line));
+                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.internal_textview_fifteen));
+                linkTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_text_color));
+                divider.setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.dashed_line));
                 break;
             case 2:
-                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_title_subheading));
-                linkTextView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_text_color));
-                divider.setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.dashed_line));
+                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textview_title_subheading));
+                linkTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_text_color));
+                divider.setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.dashed_line));
                 break;
             case 3:
-                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_basebodybold));
-                linkTextView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_green));
+                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textview_basebodybold));
+                linkTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_green));
                 linkTextView.setFontfaceType(2);
-                divider.setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.dashed_line));
+                divider.setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.dashed_line));
                 break;
             case 4:
-                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.textview_basebodybold));
-                linkTextView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.textview_basebodybold));
+                linkTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
                 linkTextView.setFontfaceType(2);
                 // mutate() keeps the stroke change below out of the shared state of other
                 // dashed_line drawables. The casts require dashed_line to be a layer list with a
                 // shape layer carrying id dashed_line.
-                LayerDrawable dashedLineLayerDrawable = (LayerDrawable) ResourceHelper.getDrawable2(ResourceIds.Drawable2.dashed_line).mutate();
+                LayerDrawable dashedLineLayerDrawable = (LayerDrawable) ResourceHelper.getDrawable(ResourceIds.Drawable2.dashed_line).mutate();
                 GradientDrawable dashedGradientDrawable = (GradientDrawable) dashedLineLayerDrawable.findDrawableByLayerId(ResourceIds.Id.dashed_line);
                 // Stroke is 1dp wide, with dashes of 10px and gaps of 5px; the dash values are raw
                 // pixels, not dp.
-                dashedGradientDrawable.setStroke(ViewUtils.dpToPx(getContext(), 1), ResourceHelper.getColor2(ResourceIds.Color2.color_white), 10, 5);
+                dashedGradientDrawable.setStroke(ViewUtils.dpToPx(getContext(), 1), ResourceHelper.getColor(ResourceIds.Color2.color_white), 10, 5);
                 divider.setBackground(dashedLineLayerDrawable);
                 break;
             case 5:
                 linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 linkTextView.setTextColor(textColor);
-                LayerDrawable dashedLineLayerDrawableCustom = (LayerDrawable) ResourceHelper.getDrawable2(ResourceIds.Drawable2.dashed_line).mutate();
+                LayerDrawable dashedLineLayerDrawableCustom = (LayerDrawable) ResourceHelper.getDrawable(ResourceIds.Drawable2.dashed_line).mutate();
                 GradientDrawable dashedGradientDrawableCustom = (GradientDrawable) dashedLineLayerDrawableCustom.findDrawableByLayerId(ResourceIds.Id.dashed_line);
                 dashedGradientDrawableCustom.setStroke(ViewUtils.dpToPx(getContext(), 1), underlineColor, 10, 5);
                 divider.setBackground(dashedLineLayerDrawableCustom);
                 break;
             case 6:
-                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(ResourceIds.Dimen.internal_textview_eleven));
+                linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(ResourceIds.Dimen.internal_textview_eleven));
                 linkTextView.setAllCaps(true);
                 linkTextView.setFontfaceType(2);
-                linkTextView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_primary_red));
-                divider.setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.red_dashed_line));
+                linkTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_primary_red));
+                divider.setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.red_dashed_line));
                 break;
         }
         linkTextView.setText(linkText);
@@ -167,9 +167,9 @@ public class ZLinkButton extends FrameLayout {
         // View.setForeground exists only from API 23; older versions get a state-selector
         // background instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            view.setForeground(ViewUtils.createRippleDrawable(ResourceHelper.getColor2(ResourceIds.Color2.color_white), null));
+            view.setForeground(ViewUtils.createRippleDrawable(ResourceHelper.getColor(ResourceIds.Color2.color_white), null));
         } else {
-            view.setBackground(ViewUtils.createStateSelector(ResourceHelper.getColor2(ResourceIds.Color2.color_white), null, 0f));
+            view.setBackground(ViewUtils.createStateSelector(ResourceHelper.getColor(ResourceIds.Color2.color_white), null, 0f));
         }
     }
 

@@ -203,11 +203,11 @@ public class ZUKButton extends RelativeLayout {
         if (buttonType == TYPE_OUTLINE) {
             if (enabled) {
                 views.titleView.setTextColor(getPrimaryColor());
-                ViewUtils.setRippleBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent), cornerRadius, getPrimaryColor(),
-                        ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
+                ViewUtils.setRippleBackground(this, ResourceHelper.getColor(ResourceIds.Color2.color_transparent), cornerRadius, getPrimaryColor(),
+                        ResourceHelper.getColor(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
             } else {
-                views.titleView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_button_grey));
-                ViewUtils.setCornerStrokeBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent), buttonRadius, ResourceHelper.getColor2(ResourceIds.Color2.z_color_divider),
+                views.titleView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_button_grey));
+                ViewUtils.setCornerStrokeBackground(this, ResourceHelper.getColor(ResourceIds.Color2.color_transparent), buttonRadius, ResourceHelper.getColor(ResourceIds.Color2.z_color_divider),
                         ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
             }
         }
@@ -222,34 +222,34 @@ public class ZUKButton extends RelativeLayout {
             views.iconFont.setPadding(ResourceHelper.getDimensionOffset(ResourceIds.Dimension.login_icon_left_padding), 0, ResourceHelper.getDimensionOffset(ResourceIds.Dimension.padding_big), 0);
             views.verticalLayout.setGravity(Gravity.START);
 
-            ViewUtils.setRippleBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent), borderRadius, getPrimaryColor(),
-                    ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
+            ViewUtils.setRippleBackground(this, ResourceHelper.getColor(ResourceIds.Color2.color_transparent), borderRadius, getPrimaryColor(),
+                    ResourceHelper.getColor(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
 
             views.iconFont.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimensionOffset(ResourceIds.Dimension.iconfont_size_sixdp));
             views.separatorView.setVisibility(VISIBLE);
 
             // Google Button
             if (buttonType == TYPE_GOOGLE) {
-                ViewUtils.setCornerBorderBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent),
-                        borderRadius, ResourceHelper.getColor2(ResourceIds.Color2.color_google),
-                        ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
-                views.separatorView.setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_google_dark));
+                ViewUtils.setCornerBorderBackground(this, ResourceHelper.getColor(ResourceIds.Color2.color_transparent),
+                        borderRadius, ResourceHelper.getColor(ResourceIds.Color2.color_google),
+                        ResourceHelper.getColor(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
+                views.separatorView.setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_google_dark));
             }
             // Facebook Button
             else if (buttonType == TYPE_FACEBOOK) {
-                setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_facebook));
+                setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_facebook));
 
-                ViewUtils.setCornerBorderBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent),
-                        borderRadius, ResourceHelper.getColor2(ResourceIds.Color2.color_facebook),
-                        ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
-                views.separatorView.setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_facebook_dark));
+                ViewUtils.setCornerBorderBackground(this, ResourceHelper.getColor(ResourceIds.Color2.color_transparent),
+                        borderRadius, ResourceHelper.getColor(ResourceIds.Color2.color_facebook),
+                        ResourceHelper.getColor(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
+                views.separatorView.setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_facebook_dark));
             }
             // Signup Button
             else if (buttonType == TYPE_SIGNUP) {
-                ViewUtils.setCornerBorderBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent), borderRadius,
-                        ResourceHelper.getColor2(ResourceIds.Color2.color_sign_up),
-                        ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
-                views.separatorView.setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_sign_up_dark));
+                ViewUtils.setCornerBorderBackground(this, ResourceHelper.getColor(ResourceIds.Color2.color_transparent), borderRadius,
+                        ResourceHelper.getColor(ResourceIds.Color2.color_sign_up),
+                        ResourceHelper.getColor(ResourceIds.Color2.grey_nitro_feedback), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
+                views.separatorView.setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_sign_up_dark));
             }
         }
         // Gradient filled button
@@ -297,15 +297,15 @@ public class ZUKButton extends RelativeLayout {
     private void setFilledButtonFeedback(View view) {
         // View.setForeground exists only from API 23, so older devices get no foreground feedback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            view.setForeground(ResourceHelper.getDrawable2(isFilledType() ? ResourceIds.Drawable2.rounded_feedback_ripple_white_overlay_for_login_button
+            view.setForeground(ResourceHelper.getDrawable(isFilledType() ? ResourceIds.Drawable2.rounded_feedback_ripple_white_overlay_for_login_button
                     : ResourceIds.Drawable2.rounded_feedback_ripple_white_overlay));
         }
     }
 
     private void styleDisabledText(TextView textView) {
         if (textView == null) return;
-        textView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_button_grey));
-        textView.setShadowLayer(2.0f, 0.0f, 1.0f, ResourceHelper.getColor2(ResourceIds.Color2.color_white_trans_ninety));
+        textView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_button_grey));
+        textView.setShadowLayer(2.0f, 0.0f, 1.0f, ResourceHelper.getColor(ResourceIds.Color2.color_white_trans_ninety));
     }
 
     private void styleEnabledText(TextView textView) {
@@ -313,9 +313,9 @@ public class ZUKButton extends RelativeLayout {
         if (buttonType == TYPE_OUTLINE) {
             textView.setTextColor(getPrimaryColor());
         } else if (gradientColor == PRIORITY_GRADIENT) {
-            textView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_new_gold));
+            textView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_new_gold));
         } else {
-            textView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+            textView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
         }
         // A zero radius removes the shadow that styleDisabledText adds.
         textView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
@@ -323,7 +323,7 @@ public class ZUKButton extends RelativeLayout {
 
     private void setElevation(View view) {
         if (Build.VERSION.SDK_INT >= 21) {
-            view.setElevation(ResourceHelper.getDimension2(ResourceIds.Dimension.elevation_small));
+            view.setElevation(ResourceHelper.getDimension(ResourceIds.Dimension.elevation_small));
         }
     }
 
@@ -377,21 +377,21 @@ public class ZUKButton extends RelativeLayout {
         switch (gradientColor) {
             case PRIORITY_GREEN:
             default:
-                return ResourceHelper.getColor2(ResourceIds.Color2.green_dark_gradient);
+                return ResourceHelper.getColor(ResourceIds.Color2.green_dark_gradient);
             case PRIORITY_RED:
-                return ResourceHelper.getColor2(ResourceIds.Color2.red_dark_gradient);
+                return ResourceHelper.getColor(ResourceIds.Color2.red_dark_gradient);
             case PRIORITY_BLUE:
-                return ResourceHelper.getColor2(ResourceIds.Color2.blue_dark_gradient);
+                return ResourceHelper.getColor(ResourceIds.Color2.blue_dark_gradient);
             case PRIORITY_GREY:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_color_grey);
             case PRIORITY_GOLD:
-                return ResourceHelper.getColor2(ResourceIds.Color2.color_new_gold);
+                return ResourceHelper.getColor(ResourceIds.Color2.color_new_gold);
             case PRIORITY_GRADIENT:
-                return ResourceHelper.getColor2(ResourceIds.Color2.black_dark_gradient);
+                return ResourceHelper.getColor(ResourceIds.Color2.black_dark_gradient);
             case PRIORITY_CHAMELEON:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_color_grey);
             case PRIORITY_WHITE:
-                return ResourceHelper.getColor2(ResourceIds.Color2.color_white);
+                return ResourceHelper.getColor(ResourceIds.Color2.color_white);
         }
     }
 
@@ -407,36 +407,36 @@ public class ZUKButton extends RelativeLayout {
         Drawable gradientDrawable;
         switch (gradientId) {
             case PRIORITY_BLUE:
-                gradientDrawable = createGradientDrawable(ResourceHelper.getColor2(ResourceIds.Color2.blue_light_gradient),
-                        ResourceHelper.getColor2(ResourceIds.Color2.blue_dark_gradient), cornerRadius);
+                gradientDrawable = createGradientDrawable(ResourceHelper.getColor(ResourceIds.Color2.blue_light_gradient),
+                        ResourceHelper.getColor(ResourceIds.Color2.blue_dark_gradient), cornerRadius);
                 break;
             case PRIORITY_GREEN:
-                gradientDrawable = createGradientDrawable(ResourceHelper.getColor2(ResourceIds.Color2.green_light_gradient),
-                        ResourceHelper.getColor2(ResourceIds.Color2.green_dark_gradient), cornerRadius);
+                gradientDrawable = createGradientDrawable(ResourceHelper.getColor(ResourceIds.Color2.green_light_gradient),
+                        ResourceHelper.getColor(ResourceIds.Color2.green_dark_gradient), cornerRadius);
                 break;
             case PRIORITY_RED:
-                gradientDrawable = createGradientDrawable(ResourceHelper.getColor2(ResourceIds.Color2.red_light_gradient),
-                        ResourceHelper.getColor2(ResourceIds.Color2.red_dark_gradient), cornerRadius);
+                gradientDrawable = createGradientDrawable(ResourceHelper.getColor(ResourceIds.Color2.red_light_gradient),
+                        ResourceHelper.getColor(ResourceIds.Color2.red_dark_gradient), cornerRadius);
                 break;
             case PRIORITY_GOLD:
-                gradientDrawable = createGradientDrawable(ResourceHelper.getColor2(ResourceIds.Color2.gold_light_gradient),
-                        ResourceHelper.getColor2(ResourceIds.Color2.gold_dark_gradient), cornerRadius);
+                gradientDrawable = createGradientDrawable(ResourceHelper.getColor(ResourceIds.Color2.gold_light_gradient),
+                        ResourceHelper.getColor(ResourceIds.Color2.gold_dark_gradient), cornerRadius);
                 break;
             case PRIORITY_GRADIENT:
-                gradientDrawable = createGradientDrawable(ResourceHelper.getColor2(ResourceIds.Color2.black_light_gradient),
-                        ResourceHelper.getColor2(ResourceIds.Color2.black_dark_gradient), cornerRadius);
+                gradientDrawable = createGradientDrawable(ResourceHelper.getColor(ResourceIds.Color2.black_light_gradient),
+                        ResourceHelper.getColor(ResourceIds.Color2.black_dark_gradient), cornerRadius);
                 break;
             case PRIORITY_GREY:
-                gradientDrawable = createGradientDrawable(ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey),
-                        ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey), cornerRadius);
+                gradientDrawable = createGradientDrawable(ResourceHelper.getColor(ResourceIds.Color2.z_color_grey),
+                        ResourceHelper.getColor(ResourceIds.Color2.z_color_grey), cornerRadius);
                 break;
             case PRIORITY_CHAMELEON:
-                gradientDrawable = createGradientDrawable(ResourceHelper.getColor2(ResourceIds.Color2.z_color_purple_light),
-                        ResourceHelper.getColor2(ResourceIds.Color2.purple_dark_gradient), cornerRadius);
+                gradientDrawable = createGradientDrawable(ResourceHelper.getColor(ResourceIds.Color2.z_color_purple_light),
+                        ResourceHelper.getColor(ResourceIds.Color2.purple_dark_gradient), cornerRadius);
                 break;
             case PRIORITY_DISABLED:
-                gradientDrawable = createGradientDrawable(ResourceHelper.getColor2(ResourceIds.Color2.sushi_color_disabled2),
-                        ResourceHelper.getColor2(ResourceIds.Color2.sushi_color_disabled2), cornerRadius);
+                gradientDrawable = createGradientDrawable(ResourceHelper.getColor(ResourceIds.Color2.sushi_color_disabled2),
+                        ResourceHelper.getColor(ResourceIds.Color2.sushi_color_disabled2), cornerRadius);
                 break;
             case PRIORITY_WHITE:
             default:
@@ -461,7 +461,7 @@ public class ZUKButton extends RelativeLayout {
         // Below Lollipop the pressed state is built from the end colour and the same radius
         // instead of a platform ripple.
         if (CommonUtils.isLollipopOrAbove())
-            return ViewUtils.createRippleDrawable(ResourceHelper.getColor2(ResourceIds.Color2.white_feedback_color), gradientDrawable);
+            return ViewUtils.createRippleDrawable(ResourceHelper.getColor(ResourceIds.Color2.white_feedback_color), gradientDrawable);
         else
             return ViewUtils.createRippleDrawableWithShape(colorEnd, gradientDrawable, radius);
     }
@@ -510,8 +510,8 @@ public class ZUKButton extends RelativeLayout {
             setViewElevation(this, 0);
 
             if (buttonType == TYPE_OUTLINE) {
-                ViewUtils.setCornerStrokeBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent),
-                        buttonCornerRadius, ResourceHelper.getColor2(ResourceIds.Color2.z_color_divider), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
+                ViewUtils.setCornerStrokeBackground(this, ResourceHelper.getColor(ResourceIds.Color2.color_transparent),
+                        buttonCornerRadius, ResourceHelper.getColor(ResourceIds.Color2.z_color_divider), ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
             } else {
                 setCustomBackgroundGradient(getGradientDrawable(PRIORITY_DISABLED));
             }
@@ -522,8 +522,8 @@ public class ZUKButton extends RelativeLayout {
             styleEnabledText(views.subtitleView);
 
             if (buttonType == TYPE_OUTLINE) {
-                ViewUtils.setRippleBackground(this, ResourceHelper.getColor2(ResourceIds.Color2.color_transparent),
-                        cornerRadius, getPrimaryColor(), ResourceHelper.getColor2(ResourceIds.Color2.grey_nitro_feedback),
+                ViewUtils.setRippleBackground(this, ResourceHelper.getColor(ResourceIds.Color2.color_transparent),
+                        cornerRadius, getPrimaryColor(), ResourceHelper.getColor(ResourceIds.Color2.grey_nitro_feedback),
                         ResourceHelper.getDimensionOffset(ResourceIds.Dimension.zuk_button_side));
             } else {
                 setElevation(this);

@@ -37,7 +37,7 @@ public class CountryChooserActivity extends ZToolBarActivity implements CountryC
         // views must exist before presenter.start. fetchCountries calls onLoadStarted
         // synchronously, and showList touches these views.
         views = new CountryChooserViews(findViewById(ResourceIds.Id.root));
-        ViewUtils.setSolidBackground(views.searchEditText, ResourceHelper.getColor2(ResourceIds.Color2.color_background_new), ResourceHelper.getDimensionSize(ResourceIds.Dimen.corner_radius));
+        ViewUtils.setSolidBackground(views.searchEditText, ResourceHelper.getColor(ResourceIds.Color2.color_background_new), ResourceHelper.getDimensionSize(ResourceIds.Dimen.corner_radius));
 
         // Retry reads presenter at click time. The field is assigned below, before any click can
         // arrive.
@@ -147,7 +147,7 @@ public class CountryChooserActivity extends ZToolBarActivity implements CountryC
 
     public void onBankSelected(String item) {
         views.errorText.setVisibility(View.VISIBLE);
-        views.errorText.setText(String.format(ResourceHelper.getString2(ResourceIds.StringResources.order_no_matching_results), item));
+        views.errorText.setText(String.format(ResourceHelper.getString(ResourceIds.StringResources.order_no_matching_results), item));
 
         views.recyclerView.setVisibility(View.GONE);
     }

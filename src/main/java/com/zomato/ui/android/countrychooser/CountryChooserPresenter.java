@@ -92,7 +92,7 @@ public class CountryChooserPresenter {
     public List<CustomRecyclerViewData> buildItems(String query) {
         List<CustomRecyclerViewData> items = new ArrayList<>();
 
-        HeaderRvData headerRvData = new HeaderRvData(ResourceHelper.getString2(ResourceIds.StringResources.select_your_country), null);
+        HeaderRvData headerRvData = new HeaderRvData(ResourceHelper.getString(ResourceIds.StringResources.select_your_country), null);
         // Type 0 is the header row and type 1 is a country row. The header always comes first.
         headerRvData.setType(0);
         headerRvData.setSeparatorVisible(true);

@@ -161,7 +161,7 @@ public class CaptionImageView extends FrameLayout {
         @ColorInt
         public int getSubtitleColor() {
             // Falls back to white when photo.subtitle gives no color, then applies 90% alpha.
-            return StyleUtils.withAlpha(StyleUtils.parseColorOrDefault(photo.subtitle, ResourceHelper.getColor2
+            return StyleUtils.withAlpha(StyleUtils.parseColorOrDefault(photo.subtitle, ResourceHelper.getColor
                     (R.color.color_white)), 0.9f);
         }
 

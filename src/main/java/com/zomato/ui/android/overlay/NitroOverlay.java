@@ -255,7 +255,7 @@ public class NitroOverlay<T extends NitroOverlayData> extends FrameLayout implem
                 ResourceIds.StyleableIds.NitroOverlay);
         // Defaults to 2 when the attribute is absent, matching NitroOverlayData.
         sizeType = a.getInt(ResourceIds.StyleableIds.NitroOverlay_overlay_size_type, 2);
-        backgroundColor = a.getColor(ResourceIds.StyleableIds.NitroOverlay_nitro_overlay_background_color, ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+        backgroundColor = a.getColor(ResourceIds.StyleableIds.NitroOverlay_nitro_overlay_background_color, ResourceHelper.getColor(ResourceIds.Color2.color_white));
         // The TypedArray must be recycled after reading.
         a.recycle();
     }

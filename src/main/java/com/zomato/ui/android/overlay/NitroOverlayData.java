@@ -31,7 +31,7 @@ public class NitroOverlayData extends CustomRecyclerViewData implements ViewType
     // 0 hides the overlay, 1 shows the no content view, 2 shows loading
     private int visibility = 0;
 
-    private int backgroundColor = ResourceHelper.getColor2(ResourceIds.Color2.color_white);
+    private int backgroundColor = ResourceHelper.getColor(ResourceIds.Color2.color_white);
 
     @NonNull
     private EmptyStateConfig noContentData = new EmptyStateConfig(1);

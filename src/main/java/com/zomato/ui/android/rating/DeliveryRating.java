@@ -241,7 +241,7 @@ public class DeliveryRating extends LinearLayout {
     }
 
     private int getColor(int resId) {
-        return ResourceHelper.getColor2(resId);
+        return ResourceHelper.getColor(resId);
     }
 
     /**
@@ -335,7 +335,7 @@ public class DeliveryRating extends LinearLayout {
                 progressView.setVisibility(VISIBLE);
                 statusIcon.setVisibility(INVISIBLE);
                 loaderText.setVisibility(VISIBLE);
-                loaderText.setText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_posting_rating));
+                loaderText.setText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_posting_rating));
                 resetButton.setVisibility(INVISIBLE);
                 if (stateChangeListener != null) {
                     stateChangeListener.onStateChanged(state);
@@ -345,10 +345,10 @@ public class DeliveryRating extends LinearLayout {
                 loadingLayout.setVisibility(VISIBLE);
                 progressView.setVisibility(INVISIBLE);
                 statusIcon.setVisibility(VISIBLE);
-                statusIcon.setText(ResourceHelper.getString2(ResourceIds.StringResources.iconfont_tick_in_circle_fill_thick));
-                statusIcon.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_green));
+                statusIcon.setText(ResourceHelper.getString(ResourceIds.StringResources.iconfont_tick_in_circle_fill_thick));
+                statusIcon.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_green));
                 loaderText.setVisibility(VISIBLE);
-                loaderText.setText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_rating_success));
+                loaderText.setText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_rating_success));
                 resetButton.setVisibility(INVISIBLE);
                 resetButton.removeCallbacks(hideLoadingRunnable);
                 if (stateChangeListener != null) {
@@ -370,10 +370,10 @@ public class DeliveryRating extends LinearLayout {
                 loadingLayout.setVisibility(VISIBLE);
                 progressView.setVisibility(INVISIBLE);
                 statusIcon.setVisibility(VISIBLE);
-                statusIcon.setText(ResourceHelper.getString2(ResourceIds.StringResources.iconfont_cross_in_circle_fill_thick));
-                statusIcon.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_primary_red));
+                statusIcon.setText(ResourceHelper.getString(ResourceIds.StringResources.iconfont_cross_in_circle_fill_thick));
+                statusIcon.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_primary_red));
                 loaderText.setVisibility(VISIBLE);
-                loaderText.setText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_rating_failure));
+                loaderText.setText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_rating_failure));
                 resetButton.setVisibility(INVISIBLE);
                 if (stateChangeListener != null) {
                     stateChangeListener.onStateChanged(state);

@@ -30,7 +30,7 @@ public class DeliveryRatingBlock extends LinearLayout {
      * Field initializers run before the constructor bodies call init(), so setDefault there
      * already has this color.
      */
-    private int defaultColor = ResourceHelper.getColor2(ResourceIds.Color2.sushi_color_temp_grey);
+    private int defaultColor = ResourceHelper.getColor(ResourceIds.Color2.sushi_color_temp_grey);
 
     public DeliveryRatingBlock(Context context) {
         super(context);
@@ -63,16 +63,16 @@ public class DeliveryRatingBlock extends LinearLayout {
 
     @Deprecated
     public void applyFilledStyle(int color, Drawable filledBackground) {
-        ratingText.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
-        starIcon.setText(ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_bar_filled));
-        starIcon.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+        ratingText.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
+        starIcon.setText(ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_bar_filled));
+        starIcon.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
         frame.setBackground(filledBackground);
     }
 
     public void setFilledViewWithRating(int color, Drawable filledBackground) {
-        ratingText.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
-        starIcon.setText(ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_bar_filled));
-        starIcon.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+        ratingText.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
+        starIcon.setText(ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_bar_filled));
+        starIcon.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
         frame.setBackground(filledBackground);
     }
 
@@ -85,7 +85,7 @@ public class DeliveryRatingBlock extends LinearLayout {
      */
     private Drawable createBackground(int resourceId) {
         int cornerRadius = ResourceHelper.getDimensionSize(ResourceIds.Dimension.delivery_rating_block_corner_radius);
-        int backgroundColor = ResourceHelper.getColor2(ResourceIds.Color2.color_white);
+        int backgroundColor = ResourceHelper.getColor(ResourceIds.Color2.color_white);
 
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
@@ -103,7 +103,7 @@ public class DeliveryRatingBlock extends LinearLayout {
         setRating(rating);
         ratingText.setTextColor(defaultColor);
         starIcon.setTextColor(defaultColor);
-        starIcon.setText(ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_bar_unfilled));
+        starIcon.setText(ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_bar_unfilled));
         frame.setBackground(createBackground(defaultColor));
     }
 

@@ -49,7 +49,7 @@ public class InterstitialRatingBlock extends LinearLayout {
      */
     private boolean strokesVisible;
     private float rating = 0;
-    private int color = ResourceHelper.getColor2(ResourceIds.Color2.z_color_rating_grey);
+    private int color = ResourceHelper.getColor(ResourceIds.Color2.z_color_rating_grey);
     private String primaryColor = "";
     private int circleTypeIndex;
     private CircleType circleType = CircleType.CIRCLE_TYPE_BOTH;
@@ -127,7 +127,7 @@ public class InterstitialRatingBlock extends LinearLayout {
         }
 
         int horizontalPadding = ResourceHelper.getDimensionOffset(ResourceIds.Dimension.nitro_side_padding);
-        ratingText.setText(ResourceHelper.getString2(rating == POSITIVE ? ResourceIds.StringResources.positive : ResourceIds.StringResources.negative));
+        ratingText.setText(ResourceHelper.getString(rating == POSITIVE ? ResourceIds.StringResources.positive : ResourceIds.StringResources.negative));
         ratingText.setPadding(horizontalPadding, ratingText.getPaddingTop(), horizontalPadding, ratingText.getPaddingBottom());
         starIcon.setVisibility(GONE);
     }
@@ -192,7 +192,7 @@ public class InterstitialRatingBlock extends LinearLayout {
 
             int colorIndex = (count - 1) * 2;
             ratingValue = colorIndex >= ratingColors.length || colorIndex < 0 ? 0 : colorIndex;
-            color = ResourceHelper.getColor2(ratingColors[ratingValue]);
+            color = ResourceHelper.getColor(ratingColors[ratingValue]);
         } else {
             color = StyleUtils.parseColor(primaryColor);
         }
@@ -200,7 +200,7 @@ public class InterstitialRatingBlock extends LinearLayout {
 
     private void applySpecialColor() {
         // The special labels ignore primaryColor.
-        color = ResourceHelper.getColor2(rating == POSITIVE ? ratingColors[6] : ratingColors[0]);
+        color = ResourceHelper.getColor(rating == POSITIVE ? ratingColors[6] : ratingColors[0]);
 
         createBackground(color);
         ratingText.setTextColor(color);

@@ -46,17 +46,17 @@ public class RunnrDeliveryRating extends LinearLayout {
     private StateChangeListener stateChangeListener;
     private DeliveryRatingListener deliveryRatingListener;
     private final String[] unfilledRatingIcons = new String[]{
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_1),
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_2),
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_3),
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_4),
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_5)};
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_1),
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_2),
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_3),
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_4),
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_5)};
     private final String[] filledRatingIcons = new String[]{
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_1_filled),
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_2_filled),
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_3_filled),
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_4_filled),
-        ResourceHelper.getString2(ResourceIds.StringResources.iconfont_rating_5_filled)};
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_1_filled),
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_2_filled),
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_3_filled),
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_4_filled),
+        ResourceHelper.getString(ResourceIds.StringResources.iconfont_rating_5_filled)};
     private boolean autoReset = true;
 
     public RunnrDeliveryRating(Context context) {
@@ -127,7 +127,7 @@ public class RunnrDeliveryRating extends LinearLayout {
         // The stored rating drops to 0, but the block texts set earlier stay as they are.
         currentRating = 0.0f;
         for (int i = 0; i < blocks.length; i++) {
-            blocks[i].setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_button_grey));
+            blocks[i].setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_button_grey));
         }
     }
 
@@ -138,14 +138,14 @@ public class RunnrDeliveryRating extends LinearLayout {
         int ratingNumber = rating - 1;
         if (ratingNumber >= 0) {
             for (int i = 0; i < Math.floor(ratingNumber); i++) {
-                blocks[i].setText(ResourceHelper.getString2(ResourceIds.StringResources.iconfont_dot));
+                blocks[i].setText(ResourceHelper.getString(ResourceIds.StringResources.iconfont_dot));
                 blocks[i].setTextColor(resolveColor(ratingColors[ratingNumber]));
             }
             blocks[ratingNumber].setText(filledRatingIcons[ratingNumber]);
             blocks[ratingNumber].setTextColor(resolveColor(ratingColors[ratingNumber]));
             for (int i = ratingNumber + 1; i < blocks.length; i++) {
                 blocks[i].setText(unfilledRatingIcons[i]);
-                blocks[i].setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_button_grey));
+                blocks[i].setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_button_grey));
             }
         } else {
             resetColors();
@@ -154,7 +154,7 @@ public class RunnrDeliveryRating extends LinearLayout {
 
 
     private int resolveColor(int index) {
-        return ResourceHelper.getColor2(index);
+        return ResourceHelper.getColor(index);
     }
 
     /**
@@ -225,7 +225,7 @@ public class RunnrDeliveryRating extends LinearLayout {
                 progressView.setVisibility(View.VISIBLE);
                 statusIcon.setVisibility(View.INVISIBLE);
                 loaderText.setVisibility(View.VISIBLE);
-                loaderText.setText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_posting_rating));
+                loaderText.setText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_posting_rating));
                 if (stateChangeListener != null) {
                     stateChangeListener.onStateChanged(state);
                 }
@@ -234,10 +234,10 @@ public class RunnrDeliveryRating extends LinearLayout {
                 loadingLayout.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.INVISIBLE);
                 statusIcon.setVisibility(View.VISIBLE);
-                statusIcon.setText(ResourceHelper.getString2(ResourceIds.StringResources.iconfont_tick_in_circle_fill_thick));
-                statusIcon.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_green));
+                statusIcon.setText(ResourceHelper.getString(ResourceIds.StringResources.iconfont_tick_in_circle_fill_thick));
+                statusIcon.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_green));
                 loaderText.setVisibility(View.VISIBLE);
-                loaderText.setText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_rating_success));
+                loaderText.setText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_rating_success));
                 if (stateChangeListener != null) {
                     stateChangeListener.onStateChanged(state);
                 }
@@ -251,10 +251,10 @@ public class RunnrDeliveryRating extends LinearLayout {
                 loadingLayout.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.INVISIBLE);
                 statusIcon.setVisibility(View.VISIBLE);
-                statusIcon.setText(ResourceHelper.getString2(ResourceIds.StringResources.iconfont_cross_in_circle_fill_thick));
-                statusIcon.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_primary_red));
+                statusIcon.setText(ResourceHelper.getString(ResourceIds.StringResources.iconfont_cross_in_circle_fill_thick));
+                statusIcon.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_primary_red));
                 loaderText.setVisibility(View.VISIBLE);
-                loaderText.setText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_rating_failure));
+                loaderText.setText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_rating_failure));
                 if (stateChangeListener != null) {
                     stateChangeListener.onStateChanged(state);
                 }

@@ -32,7 +32,7 @@ class ShimmerView @JvmOverloads constructor(context: Context,
         setGradientCenterColorWidth(0.1f);
         setMaskWidth(0.5f);
         startShimmerAnimation()
-        setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white))
+        setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_white))
         setShimmerAngle(0);
     }
 

@@ -58,7 +58,7 @@ public class ReviewTextSnippet extends LinearLayout {
     private RestaurantReview review;
     private boolean truncateText = false;
     private boolean showReviewWithUser = false;
-    private String cameraIconText = ResourceHelper.getString2(ResourceIds.StringResources.icon_camera);
+    private String cameraIconText = ResourceHelper.getString(ResourceIds.StringResources.icon_camera);
     private String[] cameraIconTexts = new String[]{cameraIconText};
 
     public ReviewTextSnippet(Context context) {

@@ -61,7 +61,7 @@ public class ReviewTextSnippetForList extends LinearLayout {
     private boolean expandedFlag = false;
     private boolean photosHidden = false;
     private double rating = 0;
-    private String cameraIconText = ResourceHelper.getString2(ResourceIds.StringResources.icon_camera);
+    private String cameraIconText = ResourceHelper.getString(ResourceIds.StringResources.icon_camera);
     private String[] cameraIconTexts = new String[]{cameraIconText};
 
     /**
@@ -307,7 +307,7 @@ public class ReviewTextSnippetForList extends LinearLayout {
                 // Truncation is delegated with a limit of 200 and a read-more label. Tapping it
                 // goes through notifyClick, the same path as tapping the text.
                 reviewTextView.setExpandableText(reviewText,
-                        ResourceHelper.getString2(ResourceIds.StringResources.read_more_all_small),
+                        ResourceHelper.getString(ResourceIds.StringResources.read_more_all_small),
                         200, new OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -388,7 +388,7 @@ public class StyleUtils {
                     builder = builder.replace(prefixIndex, suffixIndex + 1, uidMap.get(uid));
 
                     if (prefixIndex >= 0) {
-                        builder.setSpan(new ForegroundColorSpan(ResourceHelper.getColor2(ResourceIds.Color2.color_absolute_black)), prefixIndex,
+                        builder.setSpan(new ForegroundColorSpan(ResourceHelper.getColor(ResourceIds.Color2.color_absolute_black)), prefixIndex,
                                 prefixIndex + uidMap.get(uid).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.setSpan(new StyleSpan(Typeface.BOLD), prefixIndex, prefixIndex + uidMap.get(uid).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         if (clickable) {

@@ -66,11 +66,11 @@ public class ViewUtils {
     public static final int sdkVersion = Build.VERSION.SDK_INT;
 
     public static int getScreenWidth() {
-        return ResourceHelper.getDisplayMetrics2().widthPixels;
+        return ResourceHelper.getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        return ResourceHelper.getDisplayMetrics2().heightPixels;
+        return ResourceHelper.getDisplayMetrics().heightPixels;
     }
 
     public static boolean isValidColor(String s) {
@@ -400,7 +400,7 @@ public class ViewUtils {
         if (sdkVersion >= 21) {
             setViewBackground(view, shape);
             if (sdkVersion >= Build.VERSION_CODES.M) {
-                view.setForeground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.feedback_ripple_white_overlay));
+                view.setForeground(ResourceHelper.getDrawable(ResourceIds.Drawable2.feedback_ripple_white_overlay));
             }
         } else {
             setViewBackground(view, createStateListDrawable(highlightedFillColor, shape, shapePressed));
@@ -425,7 +425,7 @@ public class ViewUtils {
         if (sdkVersion >= 21) {
             setViewBackground(view, shape);
             if (sdkVersion >= Build.VERSION_CODES.M) {
-                view.setForeground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.feedback_ripple_white_overlay));
+                view.setForeground(ResourceHelper.getDrawable(ResourceIds.Drawable2.feedback_ripple_white_overlay));
             }
         } else {
             setViewBackground(view, createStateListDrawable(highlightedFillColor, shape, shapePressed));

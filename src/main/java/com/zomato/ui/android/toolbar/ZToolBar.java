@@ -118,7 +118,7 @@ public class ZToolBar extends RelativeLayout {
     private void init() {
         removeAllViews();
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                (int) ResourceHelper.getDimension2(ResourceIds.Dimen.actionbar_primary_height)));
+                (int) ResourceHelper.getDimension(ResourceIds.Dimen.actionbar_primary_height)));
         LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.ztoolbar, this, true);
         initViews();
         updateViews();
@@ -158,10 +158,10 @@ public class ZToolBar extends RelativeLayout {
     private void setBackgroundColorAccordingToType(ToolbarType type) {
         switch (type) {
             case NEW_WHITE_TOOLBAR:
-                setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
+                setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
                 break;
             default:
-                setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_red));
+                setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_red));
                 break;
         }
     }
@@ -620,7 +620,7 @@ public class ZToolBar extends RelativeLayout {
     private void updateLeftIcon() {
         switch (leftIconType) {
             case 0:
-                setTextIfNotEmpty(leftIcon, ResourceHelper.getString2(ResourceIds.StringResources.zicon_android_back_icon));
+                setTextIfNotEmpty(leftIcon, ResourceHelper.getString(ResourceIds.StringResources.zicon_android_back_icon));
                 // In right-to-left layouts the back arrow is mirrored by rotating it.
                 if (ViewUtils.isRtl(getContext())) {
                     leftIcon.setRotation(180f);
@@ -628,18 +628,18 @@ public class ZToolBar extends RelativeLayout {
                 leftIconContainer.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                setTextIfNotEmpty(leftIcon, ResourceHelper.getString2(ResourceIds.StringResources.iconfont_cross));
+                setTextIfNotEmpty(leftIcon, ResourceHelper.getString(ResourceIds.StringResources.iconfont_cross));
                 leftIconContainer.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 leftIconContainer.setVisibility(View.GONE);
                 break;
             case 3:
-                setTextIfNotEmpty(leftIcon, ResourceHelper.getString2(ResourceIds.StringResources.iconfont_hamburger_menu_thick));
+                setTextIfNotEmpty(leftIcon, ResourceHelper.getString(ResourceIds.StringResources.iconfont_hamburger_menu_thick));
                 leftIconContainer.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                setTextIfNotEmpty(leftIcon, ResourceHelper.getString2(ResourceIds.StringResources.iconfont_hamburger_menu_active_thick));
+                setTextIfNotEmpty(leftIcon, ResourceHelper.getString(ResourceIds.StringResources.iconfont_hamburger_menu_active_thick));
                 leftIconContainer.setVisibility(View.VISIBLE);
                 break;
         }
@@ -666,11 +666,11 @@ public class ZToolBar extends RelativeLayout {
      */
     public void setUpForRestaurantPage(float backgroundAlpha) {
         Toolbar toolbar = (Toolbar) this.getParent();
-        toolbar.setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_transparent));
-        setBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_transparent));
+        toolbar.setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_transparent));
+        setBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_transparent));
 
         setDummyViewVisibility(RelativeLayout.VISIBLE);
-        setCustomBackgroundColor(ResourceHelper.getColor2(ResourceIds.Color2.color_red));
+        setCustomBackgroundColor(ResourceHelper.getColor(ResourceIds.Color2.color_red));
         setBackgroundAlpha(backgroundAlpha);
         setTitleAlpha(backgroundAlpha);
     }
@@ -708,17 +708,17 @@ public class ZToolBar extends RelativeLayout {
     public void setUpNewObservableToolbar(float alpha) {
         if (alpha != 1) {
             setVisibility(View.VISIBLE);
-            setCustomToolbarColor(ResourceHelper.getColor2(ResourceIds.Color2.color_transparent));
+            setCustomToolbarColor(ResourceHelper.getColor(ResourceIds.Color2.color_transparent));
             int contentColor = (int) new ArgbEvaluator().
-                    evaluate(alpha, ResourceHelper.getColor2(ResourceIds.Color2.color_white),
-                            ResourceHelper.getColor2(ResourceIds.Color2.color_iconfont_red));
+                    evaluate(alpha, ResourceHelper.getColor(ResourceIds.Color2.color_white),
+                            ResourceHelper.getColor(ResourceIds.Color2.color_iconfont_red));
             // This call dispatches to overrides, so subclasses colour their extra icons as well.
             setToolbarIconsColor(contentColor);
             setDummyViewVisibility(RelativeLayout.VISIBLE);
         } else {
             setDummyViewVisibility(RelativeLayout.GONE);
-            setCustomToolbarColor(ResourceHelper.getColor2(ResourceIds.Color2.color_white));
-            setToolbarIconsColor(ResourceHelper.getColor2(ResourceIds.Color2.color_iconfont_red));
+            setCustomToolbarColor(ResourceHelper.getColor(ResourceIds.Color2.color_white));
+            setToolbarIconsColor(ResourceHelper.getColor(ResourceIds.Color2.color_iconfont_red));
         }
 
         setTitleAlpha(alpha);
@@ -776,7 +776,7 @@ public class ZToolBar extends RelativeLayout {
         titleView.setTextColor(color);
         singleTitle.setTextColor(color);
         // The action text is always set to the red icon colour, whatever colour is passed.
-        actionTextView.setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_iconfont_red));
+        actionTextView.setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_iconfont_red));
     }
 
     public void setCustomFeedbackForActions(int background) {

@@ -104,7 +104,7 @@ class SpotlightView : FrameLayout {
             if (Build.VERSION.SDK_INT >= 21)
                 introImage?.setImageDrawable(context.getDrawable(buttonIconRes))
             else
-                introImage?.setImageDrawable(ResourceHelper.getDrawable2(buttonIconRes))
+                introImage?.setImageDrawable(ResourceHelper.getDrawable(buttonIconRes))
 
             introButton?.text = buttonText
             addView(introContainer, introParams)
@@ -130,7 +130,7 @@ class SpotlightView : FrameLayout {
             background = if (Build.VERSION.SDK_INT >= 21)
                 context.getDrawable(ResourceIds.Drawable2.tour_button_background)
             else
-                ResourceHelper.getDrawable2(ResourceIds.Drawable2.tour_button_background)
+                ResourceHelper.getDrawable(ResourceIds.Drawable2.tour_button_background)
             val padding = ResourceHelper.getDimensionOffset(ResourceIds.Dimensions.tour_skip_button_padding)
             // Horizontal padding is 1.5 times the vertical, so 10 becomes 15.
             setPadding((padding * 1.5).toInt(), padding, (padding * 1.5).toInt(), padding)
@@ -189,7 +189,7 @@ class SpotlightView : FrameLayout {
             if (Build.VERSION.SDK_INT >= 21) {
                 background = context.getDrawable(ResourceIds.Drawable2.tour_button_background)
             } else {
-                background = ResourceHelper.getDrawable2(ResourceIds.Drawable2.tour_button_background)
+                background = ResourceHelper.getDrawable(ResourceIds.Drawable2.tour_button_background)
             }
             val padding = ResourceHelper.getDimensionOffset(ResourceIds.Dimensions.tour_intro_next_button_padding)
             setPadding((padding * 1.5f).toInt(), padding, (padding * 1.5f).toInt(), padding)
@@ -268,7 +268,7 @@ class SpotlightView : FrameLayout {
             background = if (Build.VERSION.SDK_INT >= 21)
                 context.getDrawable(ResourceIds.Drawable2.tour_button_background)
             else
-                ResourceHelper.getDrawable2(ResourceIds.Drawable2.tour_button_background)
+                ResourceHelper.getDrawable(ResourceIds.Drawable2.tour_button_background)
             val padding = ResourceHelper.getDimensionOffset(ResourceIds.Dimensions.tour_next_button_padding)
             setPadding((padding * 1.5).toInt(), padding, (padding * 1.5).toInt(), padding)
             isAllCaps = false
@@ -494,7 +494,7 @@ class SpotlightView : FrameLayout {
         if (context.getString(currentStep?.color
                 ?: 0) == context.getString(ResourceIds.StringResources.next)) {
             // The arrow icon is drawn 7px smaller than the button's text size.
-            nextButton?.setupIconText((" " + context.getString(currentStep?.color ?: 0) + " " + "$"), arrayOf(ResourceHelper.getString2(
+            nextButton?.setupIconText((" " + context.getString(currentStep?.color ?: 0) + " " + "$"), arrayOf(ResourceHelper.getString(
                     ResourceIds.StringResources.iconfont_forward_arrow)), null, floatArrayOf((nextButton?.textSize ?: 0f) - 7f))
         } else {
             nextButton?.text = " " + context.getString(currentStep?.color ?: 0) + " "

@@ -73,7 +73,7 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
                             items.add(IntroItemViewModel.Factory.IntroItemModel(rvViewType))
                         }
                         is OrderData -> {
-                            items.add(TwoTextViewModel.TwoTextViewModelCompanion.TwoTextItem(rvViewType.title,13,ResourceHelper.getColor2(R.color.sushi_grey_900)))
+                            items.add(TwoTextViewModel.TwoTextViewModelCompanion.TwoTextItem(rvViewType.title,13,ResourceHelper.getColor(R.color.sushi_grey_900)))
                             // Exactly one order becomes a single tile. Two or more become one
                             // horizontal carousel with one tile per order.
                             if(rvViewType.orders != null && rvViewType.orders!!.size == 1) {

@@ -28,12 +28,12 @@ class MealPlanSelectorViewModel(val listener: SelectionListener?) : ItemViewMode
         class SelectorItemData(val title: String,
                                val value: Int = 0,
                                var state: Int = 100,
-                               val unselectedDrawable: Drawable = ResourceHelper.getDrawable2(R.drawable.rounded_grey_stroke_8dp),
-                               val selectedDrawable: Drawable = ResourceHelper.getDrawable2(R.drawable.rounded_red_8dp),
-                               val disabledDrawable: Drawable = ResourceHelper.getDrawable2(R.drawable.rounded_grey_8dp),
-                               val unselectedColor: Int = ResourceHelper.getColor2(R.color.sushi_color_black),
-                               val selectedColor: Int = ResourceHelper.getColor2(R.color.color_white),
-                               val disabledColor: Int = ResourceHelper.getColor2(R.color.sushi_grey_400),
+                               val unselectedDrawable: Drawable = ResourceHelper.getDrawable(R.drawable.rounded_grey_stroke_8dp),
+                               val selectedDrawable: Drawable = ResourceHelper.getDrawable(R.drawable.rounded_red_8dp),
+                               val disabledDrawable: Drawable = ResourceHelper.getDrawable(R.drawable.rounded_grey_8dp),
+                               val unselectedColor: Int = ResourceHelper.getColor(R.color.sushi_color_black),
+                               val selectedColor: Int = ResourceHelper.getColor(R.color.color_white),
+                               val disabledColor: Int = ResourceHelper.getColor(R.color.sushi_grey_400),
                                val dates: List<DailyMealItemRow>,
                                val width: Int = ResourceHelper.getDimensionOffset(R.dimen.size_200)) : RenderData
     }
@@ -108,26 +108,26 @@ class MealPlanSelectorViewModel(val listener: SelectionListener?) : ItemViewMode
     }
 
     private fun getUnselectedDrawable(): Drawable {
-        return item?.unselectedDrawable ?: ResourceHelper.getDrawable2(R.drawable.rounded_grey_stroke_8dp)
+        return item?.unselectedDrawable ?: ResourceHelper.getDrawable(R.drawable.rounded_grey_stroke_8dp)
     }
 
     private fun getSelectedDrawable(): Drawable {
-        return item?.selectedDrawable ?: ResourceHelper.getDrawable2(R.drawable.rounded_red_8dp)
+        return item?.selectedDrawable ?: ResourceHelper.getDrawable(R.drawable.rounded_red_8dp)
     }
 
     private fun getDisabledDrawable(): Drawable {
-        return item?.disabledDrawable ?: ResourceHelper.getDrawable2(R.drawable.rounded_grey_8dp)
+        return item?.disabledDrawable ?: ResourceHelper.getDrawable(R.drawable.rounded_grey_8dp)
     }
 
     private fun getUnselectedTextColor(): Int {
-        return item?.unselectedColor ?: ResourceHelper.getColor2(R.color.sushi_color_black)
+        return item?.unselectedColor ?: ResourceHelper.getColor(R.color.sushi_color_black)
     }
 
     private fun getSelectedTextColor(): Int {
-        return item?.selectedColor ?: ResourceHelper.getColor2(R.color.color_white)
+        return item?.selectedColor ?: ResourceHelper.getColor(R.color.color_white)
     }
 
     private fun getDisabledTextColor(): Int {
-        return item?.disabledColor ?: ResourceHelper.getColor2(R.color.sushi_grey_400)
+        return item?.disabledColor ?: ResourceHelper.getColor(R.color.sushi_grey_400)
     }
 }

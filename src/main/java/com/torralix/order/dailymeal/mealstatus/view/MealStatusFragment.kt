@@ -203,7 +203,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
 
     private fun showCancelDialog(amount: String) {
         val title = ResourceUtils.getString(R.string.do_you_want_to_cancel_the_meal)
-        val message = ResourceUtils.getString(R.string.meal_refund_text,amount)
+        val message = ResourceUtils.getStringFormatted(R.string.meal_refund_text,amount)
         val cancelDialog = ConfirmationFragment.newInstance(title
             ,R.drawable.ic_cancel_meal,message,viewModel)
         cancelDialog.show(fragmentManager, "ConfirmationFragment")

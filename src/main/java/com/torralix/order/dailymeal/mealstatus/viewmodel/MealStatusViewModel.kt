@@ -201,7 +201,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                                         mealName = items.title,
                                         description = items.description, price = items.itemPrice,
                                         isVeg = items.isVegItem,
-                                        colorRes = ResourceHelper.getColor2(R.color.sushi_grey_700))
+                                        colorRes = ResourceHelper.getColor(R.color.sushi_grey_700))
                         )
                     }
                 }
@@ -280,7 +280,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
     }
 
     override fun onSecondaryAction() {
-        feedbackText.value = ResourceHelper.getString2(R.string.write_feedback)
+        feedbackText.value = ResourceHelper.getString(R.string.write_feedback)
     }
 
     override fun onDismiss() {

@@ -29,7 +29,7 @@ class CarouselViewHolder(
         fun create(parent: ViewGroup, tileListener: OnTileClickListener?,
                    listener: OnPositionChangeListener?) : CarouselViewHolder {
             val binding = ItemHorizontalRvListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.root.setBackgroundColor(ResourceHelper.getColor2(R.color.color_background_new))
+            binding.root.setBackgroundColor(ResourceHelper.getColor(R.color.color_background_new))
             val vm = CarouselViewModel(tileListener)
             binding.setViewModel(vm)
             return CarouselViewHolder(binding, vm, listener)

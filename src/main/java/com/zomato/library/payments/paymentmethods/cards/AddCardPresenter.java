@@ -155,7 +155,7 @@ class AddCardPresenter {
 
             AddCardView view = viewRef.get();
             if(view != null)
-                view.showMessage(ResourceHelper.getString2(PaymentResources.Strings.something_went_wrong_generic));
+                view.showMessage(ResourceHelper.getString(PaymentResources.Strings.something_went_wrong_generic));
             return;
         }
 
@@ -235,7 +235,7 @@ class AddCardPresenter {
                     } else {
                         AddCardView view = viewRef.get();
                         if(view != null)
-                            view.showMessage(ResourceHelper.getString2(PaymentResources.Strings.something_went_wrong_generic));
+                            view.showMessage(ResourceHelper.getString(PaymentResources.Strings.something_went_wrong_generic));
 
                         CustomEvent crashyTokenizeCardEvent = new CustomEvent("AddCardPresenter AddCardAsync Failure");
                         Answers.getInstance().logCustom(crashyTokenizeCardEvent);
@@ -246,7 +246,7 @@ class AddCardPresenter {
 
                     AddCardView view = viewRef.get();
                     if(view != null)
-                        view.showMessage(ResourceHelper.getString2(PaymentResources.Strings.something_went_wrong_generic));
+                        view.showMessage(ResourceHelper.getString(PaymentResources.Strings.something_went_wrong_generic));
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

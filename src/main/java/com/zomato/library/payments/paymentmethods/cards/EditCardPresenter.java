@@ -51,7 +51,7 @@ public class EditCardPresenter {
         if(view == null) return;
 
         if(TextUtils.isEmpty(name)){
-            view.onBankSelected(ResourceHelper.getString2(PaymentResources.Strings.card_name_empty_error));
+            view.onBankSelected(ResourceHelper.getString(PaymentResources.Strings.card_name_empty_error));
             return;
         }else{
             view.setProgressVisible(true);
@@ -123,7 +123,7 @@ public class EditCardPresenter {
         if(view == null) return;
 
         if(errorMsg == null) {
-            errorMsg = ResourceHelper.getString2(PaymentResources.Strings.error_try_again);
+            errorMsg = ResourceHelper.getString(PaymentResources.Strings.error_try_again);
         }
 
         view.setProgressVisible(false);

@@ -164,7 +164,7 @@ class ExpiryDateTextWatcher implements TextWatcher {
      * next edit clears it.
      */
     private CharSequence showInvalidDate(String text) {
-        editText.setError(ResourceHelper.getString2(PaymentResources.Strings.payments_invalid_expiry_date));
+        editText.setError(ResourceHelper.getString(PaymentResources.Strings.payments_invalid_expiry_date));
         expiryErrorShown = true;
 
         if (text != null && text.length() > 0) return text.subSequence(0, text.length());

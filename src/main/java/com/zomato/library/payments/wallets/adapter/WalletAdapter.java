@@ -65,19 +65,19 @@ public class WalletAdapter extends CustomRecyclerViewAdapter {
     private List<CustomRecyclerViewData> buildItems() {
         List<CustomRecyclerViewData> customItems = new ArrayList<>();
         customItems.add(new PageHeaderData(
-                ResourceHelper.getString2(PaymentResources.Strings.payment_zomato_credits_only),
-                ResourceHelper.getString2(PaymentResources.Strings.payments_zomato_credits_as_cash)));
+                ResourceHelper.getString(PaymentResources.Strings.payment_zomato_credits_only),
+                ResourceHelper.getString(PaymentResources.Strings.payments_zomato_credits_as_cash)));
         customItems.add(createSpacer());
         // The balance section, and with it the earn-credits row, appears only when there is
         // balance display text.
         if (wallet != null && !TextUtils.isEmpty(wallet.getBalanceDisplay())) {
-            HeaderRvData data = new HeaderRvData(ResourceHelper.getString2(PaymentResources.Strings.payments_credit_balance), "");
+            HeaderRvData data = new HeaderRvData(ResourceHelper.getString(PaymentResources.Strings.payments_credit_balance), "");
             // Type 2 routes this item to the section header holder.
             data.setViewType(2);
             customItems.add(data);
             customItems.add(new BalanceData(wallet.getBalanceDisplay()));
             if (showEarnCredits) {
-                customItems.add(new EarnCreditsData(ResourceHelper.getString2(PaymentResources.Strings.payment_want_more_credits), ResourceHelper.getString2(PaymentResources.Strings.payments_earn_credits_by_referring)));
+                customItems.add(new EarnCreditsData(ResourceHelper.getString(PaymentResources.Strings.payment_want_more_credits), ResourceHelper.getString(PaymentResources.Strings.payments_earn_credits_by_referring)));
             }
         }
         customItems.add(createSpacer());
@@ -85,7 +85,7 @@ public class WalletAdapter extends CustomRecyclerViewAdapter {
         customItems.add(createSpacer());
 
         if (!ListUtils.isNullOrEmpty(transactions)) {
-            HeaderRvData data = new HeaderRvData(ResourceHelper.getString2(PaymentResources.Strings.payment_credits_history), "");
+            HeaderRvData data = new HeaderRvData(ResourceHelper.getString(PaymentResources.Strings.payment_credits_history), "");
             data.setViewType(2);
             customItems.add(data);
             for (WalletTransaction transaction : transactions) {

@@ -216,7 +216,7 @@ public abstract class BasePhoneVerificationFragment extends ZomatoFragment imple
 
     private void bindViews() {
         HeaderViews headerViews = new HeaderViews(rootView.findViewById(ResourceIds.Id.header));
-        headerViews.title.setText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_verification_prompt));
+        headerViews.title.setText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_verification_prompt));
         headerViews.subtitle.setVisibility(View.GONE);
 
         otpEditText = (ZEditTextFinal) rootView.findViewById(ResourceIds.Id.zetf_enter_otp_4_digit);
@@ -230,7 +230,7 @@ public abstract class BasePhoneVerificationFragment extends ZomatoFragment imple
 
         firstActionButton.setButtonPrimaryText(ResourceHelper.getStringWithInt(ResourceIds.StringResources.ui_kit_retry_in, 30));
         secondActionButton.setButtonPrimaryText(ResourceHelper.getStringWithInt(ResourceIds.StringResources.ui_kit_call_in, 30));
-        alternateActionButton.setButtonPrimaryText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_edit_phone_number));
+        alternateActionButton.setButtonPrimaryText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_edit_phone_number));
     }
 
     private void setupClickListeners() {
@@ -341,12 +341,12 @@ public abstract class BasePhoneVerificationFragment extends ZomatoFragment imple
                                     countdownSeconds = 30;
 
                                     // reset first action button
-                                    firstActionButton.setButtonPrimaryText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_resend_code));
+                                    firstActionButton.setButtonPrimaryText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_resend_code));
                                     firstActionButton.setClickable(true);
                                     firstActionButton.setEnabled(true);
 
                                     // reset second action button
-                                    secondActionButton.setButtonPrimaryText(ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_call_me));
+                                    secondActionButton.setButtonPrimaryText(ResourceHelper.getString(ResourceIds.StringResources.ui_kit_call_me));
                                     secondActionButton.setClickable(true);
                                     secondActionButton.setEnabled(true);
 

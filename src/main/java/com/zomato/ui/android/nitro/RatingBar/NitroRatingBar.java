@@ -145,7 +145,7 @@ public class NitroRatingBar extends LinearLayout {
         // so 4 appears as "4.0".
         if (newRating == 0.0f) {
             prefixView.setText("-");
-            prefixView.setTextColor(ResourceHelper.getColor2(R.color.z_color_rating_grey));
+            prefixView.setTextColor(ResourceHelper.getColor(R.color.z_color_rating_grey));
         } else {
             prefixView.setText(String.valueOf(newRating));
             prefixView.setTextColor(context.getResources().getColor(R.color.z_color_gold));

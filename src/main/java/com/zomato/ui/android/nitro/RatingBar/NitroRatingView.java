@@ -104,8 +104,8 @@ public class NitroRatingView extends View{
             grey_end = endX;
             // The gradient spans only the filled part and runs light to dark from the start side.
             paint2.setShader(new LinearGradient(green_start, height / 2, green_end, height / 2,
-		            ResourceHelper.getColor2(R.color.gold_light_gradient),
-		            ResourceHelper.getColor2(R.color.gold_dark_gradient),
+		            ResourceHelper.getColor(R.color.gold_light_gradient),
+		            ResourceHelper.getColor(R.color.gold_dark_gradient),
                     Shader.TileMode.MIRROR));
             rect = new Rect(green_start, startY, green_end, endY);
             c2.drawRect(rect, paint2);
@@ -124,8 +124,8 @@ public class NitroRatingView extends View{
             }
             paint2.setShader(new LinearGradient(text_long_start, height / 2, text_long_end,
 	                height / 2,
-		            ResourceHelper.getColor2(R.color.gold_dark_gradient),
-		            ResourceHelper.getColor2(R.color.gold_light_gradient),
+		            ResourceHelper.getColor(R.color.gold_dark_gradient),
+		            ResourceHelper.getColor(R.color.gold_light_gradient),
                     Shader.TileMode.MIRROR));
             rect = new Rect(startX, startY, text_long_end, endY);
             c2.drawRect(rect, paint2);
@@ -134,7 +134,7 @@ public class NitroRatingView extends View{
         }
 
         paint2 = new Paint();
-        paint2.setColor(ResourceHelper.getColor2(R.color.z_color_rating_grey));
+        paint2.setColor(ResourceHelper.getColor(R.color.z_color_rating_grey));
         c2.drawRect(rect, paint2);
 
         // Mask the rating bar with the circles

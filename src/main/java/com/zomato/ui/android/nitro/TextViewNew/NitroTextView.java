@@ -281,7 +281,7 @@ public class NitroTextView extends TextView {
                 setRegularTypeface();
                 // Adds a fixed extra gap between lines. The multiplier of 1.0 leaves normal
                 // spacing otherwise unchanged.
-                setLineSpacing(ResourceHelper.getDimension2(ResourceIds.Dimen.elevation_1dp), 1.0f);
+                setLineSpacing(ResourceHelper.getDimension(ResourceIds.Dimen.elevation_1dp), 1.0f);
                 break;
 
             case 24:
@@ -351,14 +351,14 @@ public class NitroTextView extends TextView {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimensionSize(ResourceIds.Dimen.internal_textview_seventeen));
                 // This goes through the overridden setTextColor, so black becomes the stored color
                 // and is reapplied after later type changes.
-                setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_black));
+                setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_black));
                 setRegularTypeface();
                 break;
 
             case 40:
                 textViewType = type;
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimensionSize(ResourceIds.Dimen.internal_textview_seventeen));
-                setTextColor(ResourceHelper.getColor2(ResourceIds.Color2.color_black));
+                setTextColor(ResourceHelper.getColor(ResourceIds.Color2.color_black));
                 setSemiboldTypeface();
                 break;
 
@@ -466,43 +466,43 @@ public class NitroTextView extends TextView {
     public static int resolveColorType(int colorType) {
         switch (colorType) {
             case 0:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_text_color);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_text_color);
 
             case 1:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_color_grey);
 
             case 2:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_color_green);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_color_green);
 
             case 3:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_color_blue);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_color_blue);
 
             case 4:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_color_error_red);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_color_error_red);
 
             case 5:
-                return ResourceHelper.getColor2(ResourceIds.Color2.color_white);
+                return ResourceHelper.getColor(ResourceIds.Color2.color_white);
 
             case 6:
-                return ResourceHelper.getColor2(ResourceIds.Color2.treats_text);
+                return ResourceHelper.getColor(ResourceIds.Color2.treats_text);
 
             case 7:
-                return ResourceHelper.getColor2(ResourceIds.Color2.runnr_orange);
+                return ResourceHelper.getColor(ResourceIds.Color2.runnr_orange);
 
             case 8:
-                return ResourceHelper.getColor2(ResourceIds.Color2.delivery_close);
+                return ResourceHelper.getColor(ResourceIds.Color2.delivery_close);
 
             case 9:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_gold_text_color);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_gold_text_color);
 
             case 10:
-                return ResourceHelper.getColor2(ResourceIds.Color2.color_zomato_verified_blue);
+                return ResourceHelper.getColor(ResourceIds.Color2.color_zomato_verified_blue);
 
             case 11:
-                return ResourceHelper.getColor2(ResourceIds.Color2.sushi_color_dusty_grey);
+                return ResourceHelper.getColor(ResourceIds.Color2.sushi_color_dusty_grey);
 
             case 12:
-                return ResourceHelper.getColor2(ResourceIds.Color2.sushi_color_temp_grey);
+                return ResourceHelper.getColor(ResourceIds.Color2.sushi_color_temp_grey);
 
             default:
                 return -2147483647;
@@ -571,7 +571,7 @@ public class NitroTextView extends TextView {
     }
 
     public void setExpandableText(CharSequence full, CharSequence expand, int maxLength, String suffix, View.OnClickListener listener) {
-        setExpandableText(full, expand, maxLength, suffix, listener, ResourceHelper.getColor2(ResourceIds.Color2.z_color_green));
+        setExpandableText(full, expand, maxLength, suffix, listener, ResourceHelper.getColor(ResourceIds.Color2.z_color_green));
     }
 
     /**
@@ -663,7 +663,7 @@ public class NitroTextView extends TextView {
         // Copies the current text with its spans, so ranges added earlier in the loop are kept.
         CharSequence original = getText();
         Spannable spannable = new SpannableString(original);
-        spannable.setSpan(StyleUtils.clickableSpan(ResourceHelper.getColor2(ResourceIds.Color2.z_color_green),
+        spannable.setSpan(StyleUtils.clickableSpan(ResourceHelper.getColor(ResourceIds.Color2.z_color_green),
                 new OnClickListener() {
                     @Override
                     public void onClick(View widget) {

@@ -39,8 +39,8 @@ public class ResizableTextView extends NitroTextView {
 
         int targetWidth = widthParam - getPaddingLeft() - getPaddingRight();
 
-        float high = ResourceHelper.getDimension2(ResourceIds.Dimens.textview_pageheading);
-        float low = ResourceHelper.getDimension2(ResourceIds.Dimens.nitro_vertical_padding_2);
+        float high = ResourceHelper.getDimension(ResourceIds.Dimens.textview_pageheading);
+        float low = ResourceHelper.getDimension(ResourceIds.Dimens.nitro_vertical_padding_2);
         paint.set(this.getPaint());
 
         // Binary search for the largest text size that still fits the available width

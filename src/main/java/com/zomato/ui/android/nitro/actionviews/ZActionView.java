@@ -50,7 +50,7 @@ public class ZActionView extends FrameLayout {
             setShowFeedback(ta.getBoolean(ResourceIds.StyleableIds.ZActionView_show_feedback, true));
             setTextColorType(ta.getInt(ResourceIds.StyleableIds.ZActionView_zaction_title_color, 2));
             // The icon color defaults to green when unset.
-            setIconFontColor(ta.getColor(ResourceIds.StyleableIds.ZActionView_zaction_icon_color, ResourceHelper.getColor2(ResourceIds.Color2.z_color_green)));
+            setIconFontColor(ta.getColor(ResourceIds.StyleableIds.ZActionView_zaction_icon_color, ResourceHelper.getColor(ResourceIds.Color2.z_color_green)));
         } finally {
             // Recycled in finally, so the TypedArray is released even if a setter throws.
             ta.recycle();
@@ -63,7 +63,7 @@ public class ZActionView extends FrameLayout {
      */
     public void setShowFeedback(boolean showFeedback) {
         if (showFeedback) {
-            setBackground(ResourceHelper.getDrawable2(ResourceIds.Drawable2.universal_ripple_effect));
+            setBackground(ResourceHelper.getDrawable(ResourceIds.Drawable2.universal_ripple_effect));
         } else {
             setBackground(null);
         }
@@ -163,7 +163,7 @@ public class ZActionView extends FrameLayout {
         setzListItemData(new TableCellViewModel());
         binding.setItem(model);
         setClickable(true);
-        setBackgroundDrawable(ResourceHelper.getDrawable2(ResourceIds.Drawable2.universal_ripple_effect));
+        setBackgroundDrawable(ResourceHelper.getDrawable(ResourceIds.Drawable2.universal_ripple_effect));
         // In RTL layouts the secondary icon is turned 180 degrees to point the other way.
         if (ViewUtils.isRtl(context)) {
             binding.secondaryIcon.setRotation(180);
@@ -185,7 +185,7 @@ public class ZActionView extends FrameLayout {
     public void setzListItemData(TableCellViewModel model) {
         this.model = model;
         this.model.setTintColorDefault(NitroTextView.resolveColorType(2));
-        this.model.setPrimaryColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey));
+        this.model.setPrimaryColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_grey));
         setDataToViewAgain();
     }
 

@@ -35,7 +35,7 @@ public class ChoiceViewModel extends ViewModel {
      */
     public String getNoText() {
         if (TextUtils.isEmpty(noText)) {
-            return ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_no);
+            return ResourceHelper.getString(ResourceIds.StringResources.ui_kit_no);
         }
         return noText;
     }
@@ -45,7 +45,7 @@ public class ChoiceViewModel extends ViewModel {
      */
     public String getYesText() {
         if (TextUtils.isEmpty(yesText)) {
-            return ResourceHelper.getString2(ResourceIds.StringResources.ui_kit_yes);
+            return ResourceHelper.getString(ResourceIds.StringResources.ui_kit_yes);
         }
         return yesText;
     }

@@ -346,7 +346,7 @@ public class ZEditTextFinal extends RelativeLayout {
                             views.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             views.editText.setSelection(views.editText.length());
                             applyFontFaces();
-                            views.editTextIcon.setTextColor(ResourceHelper.getColor2(R.color.z_color_green));
+                            views.editTextIcon.setTextColor(ResourceHelper.getColor(R.color.z_color_green));
                         } else {
                             views.editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                             views.editText.setSelection(views.editText.length());
@@ -481,9 +481,9 @@ public class ZEditTextFinal extends RelativeLayout {
         if(isUnderlineColorLocked()) return;
 
         if(errorState) {
-            views.divider.setBackgroundColor(ResourceHelper.getColor2(R.color.z_color_error_red));
+            views.divider.setBackgroundColor(ResourceHelper.getColor(R.color.z_color_error_red));
         } else {
-            views.divider.setBackgroundColor(ResourceHelper.getColor2(isFocused ? R.color.z_color_divider : R.color.z_color_separator));
+            views.divider.setBackgroundColor(ResourceHelper.getColor(isFocused ? R.color.z_color_divider : R.color.z_color_separator));
         }
     }
 
@@ -525,7 +525,7 @@ public class ZEditTextFinal extends RelativeLayout {
             );
         }
 
-        views.editTextIcon.setText(ResourceHelper.getString2(iconHex));
+        views.editTextIcon.setText(ResourceHelper.getString(iconHex));
         tintRightActionGrey();
         views.editTextIcon.setVisibility(View.VISIBLE);
         views.editTextIcon.setOnClickListener(new View.OnClickListener() {
@@ -546,7 +546,7 @@ public class ZEditTextFinal extends RelativeLayout {
     }
 
     private void tintRightActionGrey() {
-        views.editTextIcon.setTextColor(ResourceHelper.getColor2(R.color.z_color_grey));
+        views.editTextIcon.setTextColor(ResourceHelper.getColor(R.color.z_color_grey));
     }
 
     private boolean hasRightAction() {
@@ -776,12 +776,12 @@ public class ZEditTextFinal extends RelativeLayout {
         if(isEnabled) {
             enableFocusable();
             enableEditing();
-            views.editText.setTextColor(ResourceHelper.getColor2(R.color.z_text_color));
+            views.editText.setTextColor(ResourceHelper.getColor(R.color.z_text_color));
         }
         else {
             disableFocusable();
             disableEditing();
-            views.editText.setTextColor(ResourceHelper.getColor2(R.color.z_color_grey));
+            views.editText.setTextColor(ResourceHelper.getColor(R.color.z_color_grey));
         }
     }
 

@@ -39,7 +39,7 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     private String footer;
     private String buttonText;
     private String tagText;
-    private String proceedIcon = ResourceHelper.getString2(R.string.iconfont_proceed);
+    private String proceedIcon = ResourceHelper.getString(R.string.iconfont_proceed);
     private int badgeCount;
     /**
      * accentColor and textColor use 0 for "not set", and their getters fall back to resource
@@ -48,7 +48,7 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     private int accentColor;
     private int textColor;
     private int tintColorDefault = NitroTextView.resolveColorType(0);
-    private int primaryColor = ResourceHelper.getColor2(R.color.z_color_blue);
+    private int primaryColor = ResourceHelper.getColor(R.color.z_color_blue);
     private ZListItem.ListItemSize imageSize = ZListItem.ListItemSize.SMALL;
 
     private boolean showTopDivider;
@@ -75,8 +75,8 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     private int iconFontColor = 4;
     private int iconFontSize = ResourceHelper.getDimensionSize(R.dimen.iconfont_size_larger);
     private int sidePadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_side_padding), endPadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_side_padding);
-    private int secondaryColor = ResourceHelper.getColor2(R.color.z_color_grey);
-    private int tertiaryColor = ResourceHelper.getColor2(R.color.z_color_grey);
+    private int secondaryColor = ResourceHelper.getColor(R.color.z_color_grey);
+    private int tertiaryColor = ResourceHelper.getColor(R.color.z_color_grey);
     private int inputType = 23;
     /**
      * Stays -1 unless setIconFontSizeLevel is called with 0, 1 or 2.
@@ -349,7 +349,7 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     }
 
     public int getTextColor() {
-        return textColor != 0 ? textColor : ResourceHelper.getColor2(R.color.z_text_color);
+        return textColor != 0 ? textColor : ResourceHelper.getColor(R.color.z_text_color);
     }
 
     @ColorInt
@@ -412,7 +412,7 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     }
 
     public int getAccentColor() {
-        return accentColor != 0 ? accentColor : ResourceHelper.getColor2(R.color.z_color_green);
+        return accentColor != 0 ? accentColor : ResourceHelper.getColor(R.color.z_color_green);
     }
 
     public void setAccentColor(int accentColor) {
@@ -425,13 +425,13 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     public void setIconFontSizeLevel(int level) {
         switch(level) {
             case 0:
-                imageRatio = ResourceHelper.getDimension2(R.dimen.iconfont_size_big);
+                imageRatio = ResourceHelper.getDimension(R.dimen.iconfont_size_big);
                 break;
             case 1:
-                imageRatio = ResourceHelper.getDimension2(R.dimen.iconfont_size_big);
+                imageRatio = ResourceHelper.getDimension(R.dimen.iconfont_size_big);
                 break;
             case 2:
-                imageRatio = ResourceHelper.getDimension2(R.dimen.iconfont_size_drawer);
+                imageRatio = ResourceHelper.getDimension(R.dimen.iconfont_size_drawer);
                 break;
         }
     }
@@ -451,9 +451,9 @@ public class TableCellViewModel extends BaseObservable implements Serializable {
     public Drawable getBackgroundDrawable() {
         Drawable drawable = null;
         if (backgroundRes != 0) {
-            drawable = ResourceHelper.getDrawable2(backgroundRes);
+            drawable = ResourceHelper.getDrawable(backgroundRes);
         } else {
-            drawable = ResourceHelper.getDrawable2(R.drawable.images_background);
+            drawable = ResourceHelper.getDrawable(R.drawable.images_background);
         }
         return drawable;
     }

@@ -113,11 +113,11 @@ public class ZLabelCell extends FrameLayout {
         final LayoutInflater inflater = LayoutInflater.from(context);
         binding = LabelCellBinding.inflate(inflater, this, true);
         setClickable(true);
-        setBackgroundDrawable(ResourceHelper.getDrawable2(ResourceIds.Drawable2.universal_ripple_effect));
+        setBackgroundDrawable(ResourceHelper.getDrawable(ResourceIds.Drawable2.universal_ripple_effect));
         // The default tint and primary colours are set before the first setItem, so the first bind
         // already has them.
-        data.setTintColorDefault(ResourceHelper.getColor2(ResourceIds.Color2.z_text_color));
-        data.setPrimaryColor(ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey));
+        data.setTintColorDefault(ResourceHelper.getColor(ResourceIds.Color2.z_text_color));
+        data.setPrimaryColor(ResourceHelper.getColor(ResourceIds.Color2.z_color_grey));
         binding.setItem(data);
     }
 

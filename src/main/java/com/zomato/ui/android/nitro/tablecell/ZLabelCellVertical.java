@@ -84,7 +84,7 @@ public class ZLabelCellVertical extends FrameLayout {
         final LayoutInflater inflater = LayoutInflater.from(context);
         LabelCellVerticalBinding binding = LabelCellVerticalBinding.inflate(inflater, this, true);
         setClickable(true);
-        setBackgroundDrawable(ResourceHelper.getDrawable2(ResourceIds.Drawable2.universal_ripple_effect));
+        setBackgroundDrawable(ResourceHelper.getDrawable(ResourceIds.Drawable2.universal_ripple_effect));
         binding.setItem(data);
     }
 }

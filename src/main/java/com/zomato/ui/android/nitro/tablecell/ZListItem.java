@@ -94,7 +94,7 @@ public final class ZListItem extends FrameLayout {
     }
 
     private void setupBackground() {
-        setBackgroundDrawable(ResourceHelper.getDrawable2(ResourceIds.Drawable2.universal_ripple_effect));
+        setBackgroundDrawable(ResourceHelper.getDrawable(ResourceIds.Drawable2.universal_ripple_effect));
     }
 
     private void setBackground(TypedArray ta) {

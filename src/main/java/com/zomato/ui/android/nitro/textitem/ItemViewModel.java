@@ -64,7 +64,7 @@ public class ItemViewModel extends ItemViewModel2 {
     public int getBackgroundColor() {
         // Resolves the model's color resource id to a color value. It falls back to transparent
         // when there is no model.
-        return ResourceHelper.getColor2(model != null ? model.getColor() : ResourceIds.Color2.color_transparent);
+        return ResourceHelper.getColor(model != null ? model.getColor() : ResourceIds.Color2.color_transparent);
     }
 
     /** The colour value of the model's text colour type (NitroTextView's colour types). */

@@ -62,17 +62,17 @@ public class FeedTypeView extends LinearLayout {
 
         public String getTitle() {
             if (data == null) return null;
-            return data.feedType==null?null:ResourceHelper.getString2(data.feedType.titleRes);
+            return data.feedType==null?null:ResourceHelper.getString(data.feedType.titleRes);
         }
 
         public String getSubtitle() {
             if (data == null) return null;
-            return data.feedType==null?null:ResourceHelper.getString2(data.feedType.iconRes);
+            return data.feedType==null?null:ResourceHelper.getString(data.feedType.iconRes);
         }
 
         public String getFeedIcon() {
             if (data == null || data.feedType == null) return null;
-            return ResourceHelper.getString2(data.feedType.iconRes);
+            return ResourceHelper.getString(data.feedType.iconRes);
         }
 
         /**
@@ -80,7 +80,7 @@ public class FeedTypeView extends LinearLayout {
          */
         public int getColor() {
             if (data == null) return 0;
-            return data.feedType==null?0:ResourceHelper.getColor2(data.feedType.colorRes);
+            return data.feedType==null?0:ResourceHelper.getColor(data.feedType.colorRes);
         }
 
         public void setData3(FeedTypeData data) {

@@ -10,11 +10,11 @@ import com.zomato.ui.android.R
  */
 data class SpotlightConfig(
         val canSkip: Boolean = true,
-        val maskColor: Int = ResourceHelper.getColor2(R.color.mask_color),
-        val lineColor: Int = ResourceHelper.getColor2(R.color.sushi_color_white),
-        val titleColor: Int = ResourceHelper.getColor2(R.color.sushi_color_white),
-        val subtitleColor: Int = ResourceHelper.getColor2(R.color.sushi_color_white),
-        val nextButtonColor: Int = ResourceHelper.getColor2(R.color.sushi_color_white),
+        val maskColor: Int = ResourceHelper.getColor(R.color.mask_color),
+        val lineColor: Int = ResourceHelper.getColor(R.color.sushi_color_white),
+        val titleColor: Int = ResourceHelper.getColor(R.color.sushi_color_white),
+        val subtitleColor: Int = ResourceHelper.getColor(R.color.sushi_color_white),
+        val nextButtonColor: Int = ResourceHelper.getColor(R.color.sushi_color_white),
         val animFactor: Long = 1,
         val introFadeDuration: Long = 350 * animFactor,
         val baseFadeDuration: Long = 200 * animFactor,

@@ -50,8 +50,8 @@ class TimeSlotViewModel : ItemViewModel2<TimeSlotViewModel.Items.SlotItem>() {
         /**
          * Loaded once in the companion; every row returns one of these same two instances.
          */
-        private var unselectedBackground: Drawable = ResourceUtils.getDrawable2(R.drawable.rounded_bg_white_grey_stroke_rect_rad_8)
-        private var selectedBackground: Drawable = ResourceUtils.getDrawable2(R.drawable.rounded_blue_stroke_rect_rad_8)
+        private var unselectedBackground: Drawable = ResourceUtils.getDrawable(R.drawable.rounded_bg_white_grey_stroke_rect_rad_8)
+        private var selectedBackground: Drawable = ResourceUtils.getDrawable(R.drawable.rounded_blue_stroke_rect_rad_8)
 
         /**
          * selected is fixed for the item's lifetime, so a new selection highlight needs new items.

@@ -25,8 +25,8 @@ class MealHistoryTabsFragment : FWLocationFragment() {
         super.onViewInflated(view, state)
         val orderTabsBinding = binding as OrderTabsBinding?
         val tabTitles = listOf(
-                ResourceUtils.getString2(R.string.active_orders),
-                ResourceUtils.getString2(R.string.order_history))
+                ResourceUtils.getString(R.string.active_orders),
+                ResourceUtils.getString(R.string.order_history))
         // childFragmentManager ties the page fragments to this fragment's lifecycle.
         val pagerAdapter = MealHistoryPagerAdapter(childFragmentManager, tabTitles)
 

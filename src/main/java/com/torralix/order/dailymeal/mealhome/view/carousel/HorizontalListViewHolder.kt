@@ -22,7 +22,7 @@ class HorizontalListViewHolder(
         fun create(parent: ViewGroup,callback : StringCallback?): HorizontalListViewHolder {
             val binding = ItemHorizontalRvListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // The background is set in code on every inflated row.
-            binding.root.setBackgroundColor(ResourceHelper.getColor2(R.color.sushi_white))
+            binding.root.setBackgroundColor(ResourceHelper.getColor(R.color.sushi_white))
             val viewModel = HorizontalListViewModel(callback)
             binding.setViewModel(viewModel)
             return HorizontalListViewHolder(binding, viewModel)

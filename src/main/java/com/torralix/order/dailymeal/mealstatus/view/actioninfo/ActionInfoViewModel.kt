@@ -50,7 +50,7 @@ class ActionInfoViewModel : ItemViewModel2<Any?>() {
     }
 
     fun getInfoIcon(): String {
-        return ResourceHelper.getString2(R.string.icon_font_info)
+        return ResourceHelper.getString(R.string.icon_font_info)
     }
 
     /**

@@ -65,7 +65,7 @@ class PaymentItemViewModel(private val interaction: Interaction) : ItemViewModel
         get() = if (item?.enabled == true) 1f else 0.7f
 
     val foreground: Drawable?
-        get() = if (item?.enabled == true) ResourceHelper.getDrawable2(R.drawable.universal_foreground_ripple) else null
+        get() = if (item?.enabled == true) ResourceHelper.getDrawable(R.drawable.universal_foreground_ripple) else null
 
     val imageUrl: String?
         get() = item?.imageUrl

@@ -89,7 +89,7 @@ public class PaymentMethodItem extends CustomRecyclerViewData {
 
     // Falls back to the default blue when no color was given.
     public int getColor(){
-        return color != 0? color: ResourceHelper.getColor2(PaymentResources.Colors.z_color_blue);
+        return color != 0? color: ResourceHelper.getColor(PaymentResources.Colors.z_color_blue);
     }
     public String getImageUrl() { return imageUrl; }
     public int getIconResId(){

@@ -46,15 +46,15 @@ public class TimeLineViewModel extends ItemViewModel2 {
     public int getTextColor() {
         switch (data.getColorType()) {
             case 0:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_color_grey);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_color_grey);
             case 1:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_text_color);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_text_color);
             case 2:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_text_color);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_text_color);
             case 3:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_text_color);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_text_color);
             case 4:
-                return ResourceHelper.getColor2(ResourceIds.Color2.z_color_primary_red);
+                return ResourceHelper.getColor(ResourceIds.Color2.z_color_primary_red);
             default:
                 return 0;
         }

@@ -35,5 +35,5 @@ class ColorViewModel : ItemViewModel2<Any?>() {
         }
 
     val defaultColor: Int
-        get() = ResourceHelper.getColor2(model?.color ?: ResourceIds.Color2.color_transparent)
+        get() = ResourceHelper.getColor(model?.color ?: ResourceIds.Color2.color_transparent)
 }

@@ -39,7 +39,7 @@ open class StyleViewModel : ItemViewModel2<Any?>() {
         get() = model?.marginBottom ?: 0
 
     val color: Int
-        get() = ResourceHelper.getColor2(model?.color ?: ResourceIds.Color2.color_transparent)
+        get() = ResourceHelper.getColor(model?.color ?: ResourceIds.Color2.color_transparent)
 
     val separatorType: Int
         get() = model?.separatorType ?: 0

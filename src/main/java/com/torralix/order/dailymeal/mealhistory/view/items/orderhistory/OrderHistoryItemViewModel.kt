@@ -61,7 +61,7 @@ class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
         get() = item?.description ?: ""
 
     val color: Int
-        get() = item?.colorRes ?: ResourceUtils.getColor2(R.color.sushi_brown_400)
+        get() = item?.colorRes ?: ResourceUtils.getColor(R.color.sushi_brown_400)
 
     val imageUrl: String
         get() = item?.imageUrl ?: ""

@@ -22,7 +22,7 @@ public class HeaderRvData extends CustomRecyclerViewData {
      * Resolved from resources once per instance. There is no setter, so every instance carries
      * this green.
      */
-    private int color = ResourceHelper.getColor2(ResourceIds.Color2.z_color_green);
+    private int color = ResourceHelper.getColor(ResourceIds.Color2.z_color_green);
     private boolean showSeparator;
 
     /**

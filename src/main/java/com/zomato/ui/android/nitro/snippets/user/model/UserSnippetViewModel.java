@@ -180,7 +180,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
     }
 
     public String getVerifiedIcon () {
-        return ResourceHelper.getString2(ResourceIds.StringResources.iconfont_verified_star_circle);
+        return ResourceHelper.getString(ResourceIds.StringResources.iconfont_verified_star_circle);
     }
 
     /**
@@ -188,8 +188,8 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
      */
     public int getVerifiedColor() {
         if (showBlogStar)
-            return ResourceHelper.getColor2(ResourceIds.Color2.color_light_gold);
-        return ResourceHelper.getColor2(ResourceIds.Color2.color_zomato_verified_blue);
+            return ResourceHelper.getColor(ResourceIds.Color2.color_light_gold);
+        return ResourceHelper.getColor(ResourceIds.Color2.color_zomato_verified_blue);
     }
 
     public int getTitleSize() {
@@ -219,7 +219,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
      */
     public Drawable getRippleDrawable() {
         if(showRipple) {
-            return ResourceHelper.getDrawable2(ResourceIds.Drawable2.universal_ripple_effect);
+            return ResourceHelper.getDrawable(ResourceIds.Drawable2.universal_ripple_effect);
         }
         return null;
     }
@@ -283,7 +283,7 @@ public class UserSnippetViewModel<T extends UserSnippetData> extends ItemViewMod
     }
 
     public int getTextColor() {
-        return ResourceHelper.getColor2(ResourceIds.Color2.z_text_color);
+        return ResourceHelper.getColor(ResourceIds.Color2.z_text_color);
     }
 
     public int getTopSeparatorType() {
