@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import com.torralix.order.R
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.imageloading.ImageLoader
 import com.zomato.ui.lib.atom.ZProgressBar
 import com.zomato.ui.lib.atom.ZTextView
@@ -89,10 +89,10 @@ class BindingAdapters : com.zomato.ui.android.mvvm.viewmodel.BindingAdapters() {
                 // swaps the full style.
                 if (active){
                     textView.setBackgroundResource(R.drawable.rounded_red_bg_rad_16)
-                    textView.setTextColor(ResourceUtils.getColor(R.color.sushi_white))
+                    textView.setTextColor(ResourceHelper.getColor(R.color.sushi_white))
                 } else{
                     textView.setBackgroundResource(R.drawable.rounded_white_bg_grey_stroke_rad_16)
-                    textView.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_600))
+                    textView.setTextColor(ResourceHelper.getColor(R.color.sushi_grey_600))
                 }
             }
         }

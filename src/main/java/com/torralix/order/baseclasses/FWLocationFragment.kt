@@ -8,15 +8,15 @@ import com.library.zomato.liteorder.location.LocationFragment
 import com.torralix.order.R
 import com.torralix.order.location.activity.SelectCafeActivity
 import com.torralix.order.location.model.LocationStore
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 
 abstract class FWLocationFragment : LocationFragment() {
 
 
     override fun onViewInflated(view: View, savedInstance: Bundle?) {
         super.onViewInflated(view, savedInstance)
-        snippet?.setHeaderTitle(ResourceUtils.getString(R.string.default_location_header_title))
-        snippet?.setBackGroundColor(ResourceUtils.getColor(R.color.color_white))
+        snippet?.setHeaderTitle(ResourceHelper.getString(R.string.default_location_header_title))
+        snippet?.setBackGroundColor(ResourceHelper.getColor(R.color.color_white))
         // The stored location fills the snippet right away, so text shows before the live data
         // emits anything.
         val location = LocationStore().loadFwLocation()

@@ -15,7 +15,7 @@ import com.torralix.order.location.model.LocationStore
 import com.torralix.order.menu.stepper.StepperItem
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.analytics.SingleLiveEvent
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.nitroSearch.SearchInputListener
 
@@ -38,12 +38,12 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
      */
     init {
 
-        hintText.value = ResourceUtils.getString(R.string.start_typing)
+        hintText.value = ResourceHelper.getString(R.string.start_typing)
         emptyState.value = true
     }
 
 
-    val defaultLocationHeader: String = ResourceUtils.getString(R.string.default_location_header_title)
+    val defaultLocationHeader: String = ResourceHelper.getString(R.string.default_location_header_title)
 
     /**
      * Passes the repository totals through unchanged. First is the item count and second is the
@@ -69,7 +69,7 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
 
                 Resource.Status.ERROR -> {
                     loadingState.value = false
-                    hintText.value = ResourceUtils.getString(R.string.no_results)
+                    hintText.value = ResourceHelper.getString(R.string.no_results)
                     emptyState.value = true
                     null
                 }
@@ -119,7 +119,7 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
         searchQuery = s?.toString()
         // Empty text resets to the hint state without calling the repository.
         if(TextUtils.isEmpty(searchQuery)) {
-            hintText.setValue(ResourceUtils.getString(R.string.start_typing))
+            hintText.setValue(ResourceHelper.getString(R.string.start_typing))
             emptyState.setValue(true)
             loadingState.setValue(false)
         }
@@ -139,7 +139,7 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
     }
 
     override fun onSearchCleared() {
-        hintText.setValue(ResourceUtils.getString(R.string.start_typing))
+        hintText.setValue(ResourceHelper.getString(R.string.start_typing))
         emptyState.setValue(true)
         loadingState.setValue(false)
 
@@ -150,7 +150,7 @@ class GlobalSearchViewModel(private val repository: SearchRepository) : ViewMode
     }
 
     override val hint: String get() {
-        return ResourceUtils.getString(R.string.fw_search_title) ?: ""
+        return ResourceHelper.getString(R.string.fw_search_title) ?: ""
     }
 
     /**

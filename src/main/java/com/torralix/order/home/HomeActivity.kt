@@ -34,7 +34,7 @@ import com.torralix.order.user.model.ImageAction
 import com.zomato.commons.analytics.AnalyticsManager
 import com.zomato.commons.analytics.UserDetails as CleverTapEvent
 import com.zomato.commons.helpers.AppSettings
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.ResourceCallback
 import com.zomato.ui.android.ZViewPager.NoSwipeViewPager
 import com.zomato.ui.android.aerobar.AerobarDismissListener
@@ -328,16 +328,16 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
         tourShown = true
         if (!isSambaEnabled) {
             val spotlightTour = SpotlightTour().attach(this)
-                .withButton(R.drawable.e2z_tour_logo, ResourceUtils.getString(R.string.e2z_tour_start_text))
+                .withButton(R.drawable.e2z_tour_logo, ResourceHelper.getString(R.string.e2z_tour_start_text))
                 .addStep(
                     findViewById<BottomNavigationView>(R.id.bottom_nav).getChildAt(0).let { (it as ViewGroup).getChildAt(0) },
-                    ResourceUtils.getString(R.string.e2z_tour_first_title),
-                    ResourceUtils.getString(R.string.e2z_tour_first_subtitle)
+                    ResourceHelper.getString(R.string.e2z_tour_first_title),
+                    ResourceHelper.getString(R.string.e2z_tour_first_subtitle)
                 )
                 .addStep(
                     findViewById<BottomNavigationView>(R.id.bottom_nav).getChildAt(0).let { (it as ViewGroup).getChildAt(1) },
-                    ResourceUtils.getString(R.string.e2z_tour_second_title),
-                    ResourceUtils.getString(R.string.e2z_tour_second_subtitle)
+                    ResourceHelper.getString(R.string.e2z_tour_second_title),
+                    ResourceHelper.getString(R.string.e2z_tour_second_subtitle)
                 )
             spotlightTour.withFinishListener {
                 TourPrefs.isTourShown = true

@@ -23,7 +23,7 @@ import com.torralix.order.user.UserPreferencesManager
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ListHelper
 import com.zomato.commons.helpers.ListUtils
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.EmptyStates.EmptyStateConfig
 import com.zomato.ui.android.overlay.NitroOverlayData
@@ -206,7 +206,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
         data.noContentType = 2
         val emptyState = EmptyStateConfig(-1)
         emptyState.setTitleResId(EmptyStateIds.noMoreRestaurantAddPlace)
-        emptyState.setTitle(ResourceUtils.getString(R.string.welcome_to_digital_cafe))
+        emptyState.setTitle(ResourceHelper.getString(R.string.welcome_to_digital_cafe))
         data.noContentData = emptyState
         overlayData.value = data
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.torralix.order.R
 import com.torralix.order.menu.api.CartViewModel
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.baseClasses.ZToolBarActivity
 
 class MenuActivity : ZToolBarActivity(){
@@ -31,7 +31,7 @@ class MenuActivity : ZToolBarActivity(){
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.statusBarColor = ResourceUtils.getColor(R.color.color_transparent)
+            window.statusBarColor = ResourceHelper.getColor(R.color.color_transparent)
         }
 
         showEmptyTitle()

@@ -20,7 +20,7 @@ import com.torralix.order.orderstatus.rv.items.overlay.RvOverlayData
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ListUtils
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.EmptyStates.EmptyStateConfig
 import com.zomato.ui.android.fab.MenuFab
@@ -83,7 +83,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         data.noContentType = 2
         val noContentData = EmptyStateConfig(-1)
         noContentData.setImageType(EmptyStateIds.noNotification)
-        noContentData.setMessage(ResourceUtils.getString(R.string.no_veg_item))
+        noContentData.setMessage(ResourceHelper.getString(R.string.no_veg_item))
         data.noContentData = noContentData
         data.sizeType = 4
         return data
@@ -116,9 +116,9 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                         list.add(CafeInfo(resKt.data?.data?.attributes?.name ?: "" ,
                             resKt.data?.data?.attributes?.vendorName ?: "",
                             resKt.data?.data?.attributes?.rating ?: 0.0,
-                            ResourceUtils.getString(R.string.default_location_header_title),
+                            ResourceHelper.getString(R.string.default_location_header_title),
                             "${location.thirdLevel?.name}, ${location.secondLevel?.name}, ${location.firstLevel?.name}"))
-                        list.add(ToggleItemModel(ResourceUtils.getString(R.string.veg_only),
+                        list.add(ToggleItemModel(ResourceHelper.getString(R.string.veg_only),
                             vegOnly))
                         // Set only when at least one category has a veg item. It decides whether
                         // the no-veg overlay is added at the end.
@@ -131,7 +131,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                 if (!ListUtils.isNullOrEmpty(vegItems)){
                                     vegOnlyVisibleItemsPresent = true
                                     list.add(SimpleTextItem(it.category, null, null, false, 2))
-                                    list.add(SeparatorItem(7, ResourceUtils.getDimensionSize(R.dimen.nitro_side_padding)))
+                                    list.add(SeparatorItem(7, ResourceHelper.getDimensionSize(R.dimen.nitro_side_padding)))
                                     vegItems?.forEach {
                                         // Open state is read from the current menuLiveData value,
                                         // and a missing flag counts as open. Cart quantity
@@ -159,7 +159,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                         } else {
                             items?.forEach {
                                 list.add(SimpleTextItem(it.category, null, null, false, 2))
-                                list.add(SeparatorItem(7, ResourceUtils.getDimensionSize(R.dimen.nitro_side_padding)))
+                                list.add(SeparatorItem(7, ResourceHelper.getDimensionSize(R.dimen.nitro_side_padding)))
                                 // A category with null items still gets its header and separators,
                                 // but no steppers.
                                 list.addAll(it.items?.data?.map {

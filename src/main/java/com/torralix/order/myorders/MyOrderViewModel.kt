@@ -22,7 +22,7 @@ import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceProvider
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.EmptyStates.EmptyStateConfig
 import com.zomato.ui.android.overlay.NitroOverlayData
@@ -170,8 +170,8 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
         config.setNoContentType(2)
         val data = EmptyStateConfig(-1)
         data.setTitleResId(EmptyStateIds.noNotification)
-        data.setTitle(ResourceUtils.getString(R.string.no_orders_here))
-        data.setButtonText(ResourceUtils.getString(R.string.start_order))
+        data.setTitle(ResourceHelper.getString(R.string.no_orders_here))
+        data.setButtonText(ResourceHelper.getString(R.string.start_order))
         config.setNoContentData(data)
         overlayData.value = config
     }

@@ -19,7 +19,7 @@ import com.torralix.order.notification.api.NotificationsService
 import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.settings.SettingsActivity
 import com.zomato.commons.helpers.ResourceProviderImpl
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.Helpers.LinearLayoutManager
 
 class NotificationFragment : FWLocationFragment() {
@@ -36,8 +36,8 @@ class NotificationFragment : FWLocationFragment() {
                         NotificationRepositoryImpl(previousOrdersService)))
         ViewModelProviders.of(this, viewModelFactory)[NotificationViewModel::class.java]
     }
-    private val elevationRegular = ResourceUtils.getDimension(R.dimen.elevation_regular)
-    private val zeroElevation = ResourceUtils.getDimension(R.dimen.zerodp)
+    private val elevationRegular = ResourceHelper.getDimension(R.dimen.elevation_regular)
+    private val zeroElevation = ResourceHelper.getDimension(R.dimen.zerodp)
 
     override fun onHandled(): FrameLayout? {
         val binding = binding as NotificationBinding?

@@ -16,7 +16,7 @@ import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceProvider
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.EmptyStates.EmptyStateConfig
 import com.zomato.ui.android.overlay.NitroOverlayData
@@ -131,7 +131,7 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
         data.noContentType = 2
         val config = EmptyStateConfig(-1)
         config.setEmptyStateType(EmptyStateIds.noNotification)
-        val title = ResourceUtils.getString(R.string.nothing_here_yet)
+        val title = ResourceHelper.getString(R.string.nothing_here_yet)
         config.setTitle(title)
         data.noContentData = config
         this.overlayData.setValue(data)

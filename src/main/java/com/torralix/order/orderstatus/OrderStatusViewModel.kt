@@ -39,7 +39,7 @@ import com.torralix.order.support.api.models.SupportResponse
 import com.torralix.order.user.model.RatingDetails
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ListUtils
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 
 /**
@@ -228,8 +228,8 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
             val items = mutableListOf<RVViewType>()
             items.add(buildPageHeader())
 
-            val sidePadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_side_padding)
-            val verticalPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_vertical_padding_8)
+            val sidePadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_side_padding)
+            val verticalPadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_vertical_padding_8)
             items.add(SeparatorItem(marginBottom = verticalPadding, marginStart = sidePadding))
 
             // The delivery rating prompt appears only when the order has no rating and the server
@@ -252,7 +252,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
             val time = response.data?.attributes?.time
             items.add(buildOrderedOn(date, time))
 
-            val betweenPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
+            val betweenPadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_between_padding)
             items.add(SeparatorItem(marginBottom = betweenPadding))
 
             val foodCounters = response.data?.attributes?.foodCounters
@@ -271,15 +271,15 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
             // counters.
             items.add(buildTotalItem(response.data?.attributes))
 
-            val padding = ResourceUtils.getDimensionOffset(R.dimen.nitro_vertical_padding_8)
+            val padding = ResourceHelper.getDimensionOffset(R.dimen.nitro_vertical_padding_8)
             items.add(SeparatorItem(marginBottom = padding))
 
-            val text = ResourceUtils.getString(R.string.order_details)
+            val text = ResourceHelper.getString(R.string.order_details)
             items.add(SimpleTextItem(text, null, null, false, 2))
 
-            val startPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_side_padding)
-            val topPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
-            val bottomPadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
+            val startPadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_side_padding)
+            val topPadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_between_padding)
+            val bottomPadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_between_padding)
             items.add(SeparatorItem(marginBottom = bottomPadding, marginTop = topPadding, marginStart = startPadding))
 
             items.add(buildOrderNumber(response.data?.attributes?.orderId))
@@ -308,7 +308,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
     }
 
     override fun onSecondaryAction() {
-        feedbackLabel.value = ResourceUtils.getString(R.string.write_feedback)
+        feedbackLabel.value = ResourceHelper.getString(R.string.write_feedback)
     }
 
     override fun onDismiss() {
@@ -329,14 +329,14 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
     }
 
     private fun buildOrderNumber(id: String?): TwoTextData {
-        val elementKey = ResourceUtils.getString(R.string.order_number)
+        val elementKey = ResourceHelper.getString(R.string.order_number)
         val elementValue = id ?: ""
         return TwoTextData(elementKey, elementValue)
     }
 
     private fun buildPaidWith(url: String?): TextWithImageItem? {
         return if (!TextUtils.isEmpty(url)) {
-            val elementKey = ResourceUtils.getString(R.string.paid_with)
+            val elementKey = ResourceHelper.getString(R.string.paid_with)
             TextWithImageItem(elementKey, url!!)
         } else null
     }
@@ -376,7 +376,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
             restaurantName = data?.attributes?.name
             restaurantLocation = data?.attributes?.subtitle
             spanSize = 6
-            sidePadding = ResourceUtils.getDimensionOffset(R.dimen.nitro_between_padding)
+            sidePadding = ResourceHelper.getDimensionOffset(R.dimen.nitro_between_padding)
         }
     }
 
@@ -385,7 +385,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
     }
 
     private fun buildOrderedOn(date: String?, time: String?): TwoTextData {
-        val elementKey = ResourceUtils.getString(R.string.ordered_on)
+        val elementKey = ResourceHelper.getString(R.string.ordered_on)
         val elementValue = date + " at " + time
         return TwoTextData(elementKey, elementValue)
     }
@@ -408,7 +408,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
     }
 
     private fun buildPageHeader(): PageHeaderRVData {
-        val title = ResourceUtils.getString(R.string.order_status_2)
+        val title = ResourceHelper.getString(R.string.order_status_2)
         return PageHeaderRVData(title)
     }
 

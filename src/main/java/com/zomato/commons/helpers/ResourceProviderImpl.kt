@@ -5,14 +5,14 @@ class ResourceProviderImpl : ResourceProvider {
      * Returns whole pixels from the offset variant; fractions are not kept.
      */
     override fun getDimen(id: Int): Int {
-        return ResourceUtils.getDimensionOffset(id)
+        return ResourceHelper.getDimensionOffset(id)
     }
 
     override fun getString(id: Int): String {
-        return ResourceUtils.getString(id)
+        return ResourceHelper.getString(id)
     }
 
     override fun getColor(id: Int): Int {
-        return ResourceUtils.getColor(id)
+        return ResourceHelper.getColor(id)
     }
 }

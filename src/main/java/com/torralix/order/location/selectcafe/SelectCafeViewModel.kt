@@ -12,7 +12,7 @@ import com.torralix.order.location.items.SimpleTextItem
 import com.torralix.order.recyclerview.PageHeaderRVData
 import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.recyclerview.TextHeaderRVData
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 
 /**
@@ -58,13 +58,13 @@ class SelectCafeViewModel(private val cityId: String,
                 showEmptyOverlay()
 
                 val data = arrayListOf<RVViewType>()
-                val pageHeaderData = PageHeaderRVData(ResourceUtils.getString(R.string.select_cafe))
+                val pageHeaderData = PageHeaderRVData(ResourceHelper.getString(R.string.select_cafe))
                 data.add(pageHeaderData)
 
                 it.data?.forEach { location ->
 
                     val textHeaderData = TextHeaderRVData(location.attributes?.name
-                            ?: "", true, ResourceUtils.getDimension(R.dimen.nitro_side_padding))
+                            ?: "", true, ResourceHelper.getDimension(R.dimen.nitro_side_padding))
                     data.add(textHeaderData)
 
                     location.attributes?.buildings?.data?.forEach { cafe ->

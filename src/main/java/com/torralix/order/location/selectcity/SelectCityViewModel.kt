@@ -13,7 +13,7 @@ import com.torralix.order.recyclerview.PageHeaderRVData
 import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.recyclerview.TextHeaderRVData
 import com.zomato.commons.analytics.SingleLiveEvent
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 
 /**
@@ -58,7 +58,7 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
                 val data = arrayListOf<RVViewType>()
 
-                val pageHeaderData = PageHeaderRVData(ResourceUtils.getString(R.string.select_cafe))
+                val pageHeaderData = PageHeaderRVData(ResourceHelper.getString(R.string.select_cafe))
                 data.add(pageHeaderData)
 
                 // Total number of cafes over all locations of all cities
@@ -70,14 +70,14 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
                 // The singular string is used only for exactly 1, so 0 takes the plural form. For
                 // example, locations with 2 and 1 cafes give 3, which takes the plural.
-                val textHeaderData = TextHeaderRVData(if (buildingCount == 1) ResourceUtils.getStringWithInt(R.string.cafes_in_company_singluar, buildingCount) else ResourceUtils.getStringWithInt(R.string.cafes_in_company_plural, buildingCount), true, ResourceUtils.getDimension(R.dimen.nitro_side_padding))
+                val textHeaderData = TextHeaderRVData(if (buildingCount == 1) ResourceHelper.getStringWithInt(R.string.cafes_in_company_singluar, buildingCount) else ResourceHelper.getStringWithInt(R.string.cafes_in_company_plural, buildingCount), true, ResourceHelper.getDimension(R.dimen.nitro_side_padding))
                 data.add(textHeaderData)
 
                 it.data?.forEach {
                     // The per-city subtext comes from noOfCafes, not from counting buildings, and a
                     // missing value shows as 0.
                     val budCount = it.attributes?.noOfCafes ?: 0
-                    val locSubtext = if (budCount == 1) ResourceUtils.getStringWithInt(R.string.cafe_singluar, budCount) else ResourceUtils.getStringWithInt(R.string.cafe_plural, budCount)
+                    val locSubtext = if (budCount == 1) ResourceHelper.getStringWithInt(R.string.cafe_singluar, budCount) else ResourceHelper.getStringWithInt(R.string.cafe_plural, budCount)
                     // The city id goes with the row, and onItemClicked receives it when the row
                     // is clicked.
                     val locData = TextWithArrowItem(it.attributes?.name, locSubtext, it.id)

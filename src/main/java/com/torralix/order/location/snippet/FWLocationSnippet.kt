@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import com.torralix.order.R
 import com.torralix.order.location.model.FwLocation
 import com.torralix.order.location.model.LocationStore
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.snippets.LocationSnippet
 
 class FWLocationSnippet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : LocationSnippet(context, attrs, defStyleAttr, defStyleRes), Observer<FwLocation?> {
 
     init {
-        setHeaderTitle(ResourceUtils.getString(R.string.default_location_header_title))
-        setBackGroundColor(ResourceUtils.getColor(R.color.color_white))
+        setHeaderTitle(ResourceHelper.getString(R.string.default_location_header_title))
+        setBackGroundColor(ResourceHelper.getColor(R.color.color_white))
         val fwLocationDao= LocationStore().loadFwLocation()
 
         // A missing building or location shows up as the text "null" here.

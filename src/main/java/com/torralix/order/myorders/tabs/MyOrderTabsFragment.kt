@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.torralix.order.R
 import com.torralix.order.baseclasses.FWLocationFragment
 import com.torralix.order.databinding.OrderTabsBinding
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 
 class MyOrderTabsFragment : FWLocationFragment() {
 
@@ -20,7 +20,7 @@ class MyOrderTabsFragment : FWLocationFragment() {
         super.onViewInflated(view, savedInstanceState)
         val binding = binding as OrderTabsBinding?
 
-        val myOrderTabsAdapter = MyOrderTabsAdapter(childFragmentManager, listOf(ResourceUtils.getString(R.string.active_orders), ResourceUtils.getString(R.string.all_orders)))
+        val myOrderTabsAdapter = MyOrderTabsAdapter(childFragmentManager, listOf(ResourceHelper.getString(R.string.active_orders), ResourceHelper.getString(R.string.all_orders)))
         binding?.viewPager?.adapter = myOrderTabsAdapter
         // Runs after the adapter is set, so the tabs are built from its pages.
         binding?.tabsLayout?.setupWithViewPager(binding.viewPager)

@@ -1,6 +1,6 @@
 package com.zomato.ui.android.EmptyStates
 
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.R
 
 /**
@@ -19,7 +19,7 @@ class EmptyStateConfig {
     /**
      * Resolved once, when the object is built.
      */
-    private val padding = ResourceUtils.getDimensionOffset(R.dimen.nitro_vertical_padding_28)
+    private val padding = ResourceHelper.getDimensionOffset(R.dimen.nitro_vertical_padding_28)
 
     fun getType(): Int {
         return type
@@ -77,14 +77,14 @@ class EmptyStateConfig {
     fun setSubtitleRes(subtitleRes: Int) {
         // The "no resource" marker gives an empty subtitle instead of a string lookup.
         subtitle = if (subtitleRes != -2147483647)
-            ResourceUtils.getString(subtitleRes)
+            ResourceHelper.getString(subtitleRes)
         else
             ""
     }
 
     fun setTitleRes(titleRes: Int) {
         // Same rule as the subtitle: the marker gives an empty title.
-        title = if (titleRes != -2147483647) ResourceUtils.getString(titleRes) else ""
+        title = if (titleRes != -2147483647) ResourceHelper.getString(titleRes) else ""
     }
 
     fun setButtonText(buttonText: String) {

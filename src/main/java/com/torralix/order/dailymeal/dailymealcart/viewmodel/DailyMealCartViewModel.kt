@@ -38,7 +38,7 @@ import com.torralix.order.user.UserPreferences
 import com.torralix.order.user.UserPreferencesManager
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ListUtils
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import org.json.JSONObject
 
@@ -283,12 +283,12 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
         // below overrides all of these with SELECT_PAYMENT_METHOD.
         if (selectedLocation == null) {
             checkoutStep = CheckoutStep.SELECT_LOCATION
-            buttonText = ResourceUtils.getString(R.string.select_location)
+            buttonText = ResourceHelper.getString(R.string.select_location)
         } else if (selectedTimeSlot == null) {
             checkoutStep = CheckoutStep.SELECT_TIME_SLOT
-            buttonText = ResourceUtils.getString(R.string.select_time_slot)
+            buttonText = ResourceHelper.getString(R.string.select_time_slot)
         } else {
-            buttonText = ResourceUtils.getString(R.string.place_order)
+            buttonText = ResourceHelper.getString(R.string.place_order)
             checkoutStep = CheckoutStep.PLACE_ORDER
         }
         val orderCount = repository.paymentMethodId ?: ""
@@ -307,7 +307,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             buttonDetail.isVisible = true
         } else {
             checkoutStep = CheckoutStep.SELECT_PAYMENT_METHOD
-            paymentModeLabel = ResourceUtils.getString(R.string.choose_payment_mode)
+            paymentModeLabel = ResourceHelper.getString(R.string.choose_payment_mode)
             buttonText = paymentModeLabel
         }
         buttonState = NewCartButton.ButtonState(NewCartButton.ButtonState.Header(buttonText, orderCount, "TOTAL", true),

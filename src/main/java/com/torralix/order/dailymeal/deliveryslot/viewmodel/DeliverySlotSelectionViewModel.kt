@@ -13,7 +13,7 @@ import com.torralix.order.dailymeal.deliveryslot.view.DeliverySlotAdapter
 import com.torralix.order.dailymeal.deliveryslot.view.snippets.TimeSlotViewModel
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.analytics.SingleLiveEvent
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 
 /**
@@ -61,9 +61,9 @@ class DeliverySlotSelectionViewModel(
         // locationSet is always false here, so SELECTING_BOTH starts with the location title.
         if (selectionFor == DeliverySelectionType.SELECTING_BOTH && !locationSet
             || selectionFor == DeliverySelectionType.SELECTING_LOCATION) {
-            title.value = ResourceUtils.getString(R.string.select_delivery_location)
+            title.value = ResourceHelper.getString(R.string.select_delivery_location)
         } else {
-            title.value = ResourceUtils.getString(R.string.select_delivery_slot)
+            title.value = ResourceHelper.getString(R.string.select_delivery_slot)
         }
 
 
@@ -174,7 +174,7 @@ class DeliverySlotSelectionViewModel(
                 )
             }
 
-            title.value = ResourceUtils.getString(R.string.select_delivery_slot)
+            title.value = ResourceHelper.getString(R.string.select_delivery_slot)
             slotItems.value = items
             // data-binding id of the changed property
             notifyPropertyChanged(245)

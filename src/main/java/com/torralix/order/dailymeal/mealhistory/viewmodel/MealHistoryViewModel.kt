@@ -18,7 +18,7 @@ import com.torralix.order.orderstatus.rv.items.overlay.RvOverlayData
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ListUtils
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.EmptyStates.EmptyStateConfig
 import com.zomato.ui.android.overlay.NitroOverlayData
@@ -98,7 +98,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
                                     )
                                 })
 
-                                add(SeparatorItem(marginBottom = ResourceUtils.getDimensionOffset(R.dimen.sushi_spacing_base)))
+                                add(SeparatorItem(marginBottom = ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_base)))
                             }
 
                             // The trailing overlay row acts as the paging footer only while the
@@ -145,8 +145,8 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
             noContentType = 2
             noContentData = EmptyStateConfig(-1).apply {
                 setTitleResId(EmptyStateIds.noNotification)
-                setTitle(ResourceUtils.getString(R.string.no_orders_here))
-                setButtonText(ResourceUtils.getString(R.string.start_order))
+                setTitle(ResourceHelper.getString(R.string.no_orders_here))
+                setButtonText(ResourceHelper.getString(R.string.start_order))
             }
         }
     }

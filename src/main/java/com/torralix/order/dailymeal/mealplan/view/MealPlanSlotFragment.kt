@@ -17,7 +17,7 @@ import com.torralix.order.dailymeal.mealplan.repo.response.CreateMealResponse
 import com.torralix.order.dailymeal.mealplan.viewmodels.MealPlanItemViewModel
 import com.torralix.order.dailymeal.mealplan.viewmodels.MealPlanSlotViewModel
 import com.torralix.order.databinding.MealPlanSlotBinding
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.baseClasses.BaseFragment
 
@@ -112,7 +112,7 @@ class MealPlanSlotFragment : BaseFragment() {
 
     private fun observeState() {
         mViewModel.hasMealsLiveData.observe(this, Observer {
-            mBinding?.actionButton?.text = ResourceUtils.getString(R.string.ui_kit_continue)
+            mBinding?.actionButton?.text = ResourceHelper.getString(R.string.ui_kit_continue)
             // Throws if hasMealsLiveData emits null.
             mBinding?.actionButton?.visibility = if (it!!) View.VISIBLE else View.GONE
         })

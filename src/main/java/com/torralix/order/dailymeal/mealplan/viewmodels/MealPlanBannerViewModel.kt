@@ -3,7 +3,7 @@ package com.torralix.order.dailymeal.mealplan.viewmodels
 import android.view.View
 import com.torralix.order.R
 import com.torralix.order.dailymeal.mealplan.models.BannerTypeOneModel
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 import com.zomato.ui.lib.data.layout.LayoutConfigData
 import com.zomato.ui.lib.data.tag.TextIconData
@@ -42,16 +42,16 @@ class MealPlanBannerViewModel(val listener: BannerClickListener?) : ItemViewMode
      * A null spacing or null field uses R.dimen.sushi_spacing_extra.
      */
     val topSpacing
-        get() = ResourceUtils.getDimensionSize(banner?.spacing?.marginStart ?: R.dimen.sushi_spacing_extra)
+        get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginStart ?: R.dimen.sushi_spacing_extra)
 
     val bottomSpacing
-        get() = ResourceUtils.getDimensionSize(banner?.spacing?.marginEnd ?: R.dimen.sushi_spacing_extra)
+        get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginEnd ?: R.dimen.sushi_spacing_extra)
 
     val startSpacing
-        get() = ResourceUtils.getDimensionSize(banner?.spacing?.marginTop ?: R.dimen.sushi_spacing_extra)
+        get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginTop ?: R.dimen.sushi_spacing_extra)
 
     val endSpacing
-        get() = ResourceUtils.getDimensionSize(banner?.spacing?.marginBottom ?: R.dimen.sushi_spacing_extra)
+        get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginBottom ?: R.dimen.sushi_spacing_extra)
 
     val titleStyle
         get() = TextIconData.Factory.build(25, banner?.bannerModel?.title)

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.torralix.order.R
 import com.torralix.order.dailymeal.mealitem.repo.model.db.DailyMealItemRow
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 import com.zomato.ui.lib.utils.rv.data.RenderData
 
@@ -27,8 +27,8 @@ class MealPlanItemViewModel(val listener: ItemActionListener?) : ItemViewModel2<
         /**
          * Loaded once, when the companion is first used, and shared by every row.
          */
-        private val dashedDrawable: Drawable = ResourceUtils.getDrawable(R.drawable.round_grey_stroke_rect_dashed)
-        private val whiteDrawable: Drawable = ResourceUtils.getDrawable(R.color.sushi_color_white)
+        private val dashedDrawable: Drawable = ResourceHelper.getDrawable(R.drawable.round_grey_stroke_rect_dashed)
+        private val whiteDrawable: Drawable = ResourceHelper.getDrawable(R.color.sushi_color_white)
 
         class ItemState(var model: DailyMealItemRow, val selected: Boolean) : RenderData {
             // 100 while loading, 300 on error

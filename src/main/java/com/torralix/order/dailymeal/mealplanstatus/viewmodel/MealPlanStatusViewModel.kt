@@ -26,7 +26,7 @@ import com.torralix.order.dailymeal.mealstatus.view.MealStatusAdapter
 import com.torralix.order.dailymeal.mealstatus.view.status.StatusCardViewModel
 import com.torralix.order.recyclerview.RVViewType
 import com.zomato.commons.analytics.SingleLiveEvent
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 
 class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) : NitroOverlayLiveDataViewModel(), SwipeRefreshLayout.OnRefreshListener, ConfirmationFragment.ConfirmationListener, MealStatusAdapter.MealStatusAdapterListener {
@@ -101,7 +101,7 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
             this.data?.attributes?.header?.run {
                 list.add(StatusCardViewModel.Companion.StatusCardItem(MealOrderStatus(bannerIconUrl, description, title, null, data?.data?.attributes?.deliveryAttributes), false))
             }
-            val topMargin = DividerItem(paddingTop = ResourceUtils.getDimensionOffset(R.dimen.sushi_spacing_base))
+            val topMargin = DividerItem(paddingTop = ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_base))
             list.add(topMargin)
             val orders = this.data?.attributes?.mealPlanOrders
             // isLast is true only at index orders.size - 1. A null or empty list adds no order
@@ -109,11 +109,11 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
             orders?.forEachIndexed { index: Int, mealPlanOrder: MealPlanOrder ->
                 list.add(MealSubscriptionViewModel.MealSubscriptionModels.MealSubscriptionItem(mealPlanOrder, index == orders.size - 1))
             }
-            val bottomMargin = DividerItem(paddingTop = ResourceUtils.getDimensionOffset(R.dimen.sushi_spacing_base))
+            val bottomMargin = DividerItem(paddingTop = ResourceHelper.getDimensionOffset(R.dimen.sushi_spacing_base))
             list.add(bottomMargin)
             this.data?.attributes?.cancelDetails?.run {
                 // A null buttonText falls back to the cancel_plan string.
-                list.add(ZukButtonViewModel.ZukButtonModels.ZukButtonItem(buttonText ?: ResourceUtils.getString(R.string.cancel_plan)))
+                list.add(ZukButtonViewModel.ZukButtonModels.ZukButtonItem(buttonText ?: ResourceHelper.getString(R.string.cancel_plan)))
             }
             return list
         }

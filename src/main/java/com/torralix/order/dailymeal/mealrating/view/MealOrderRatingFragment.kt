@@ -15,7 +15,7 @@ import com.torralix.order.dailymeal.mealrating.viewmodel.MealOrderRatingViewMode
 import com.torralix.order.databinding.FragmentMealOrderRatingBinding
 import com.torralix.order.orderrating.RatingSubmitListener
 import com.torralix.order.user.model.RatingDetails
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.Helpers.LinearLayoutManager
 
 import java.util.LinkedHashMap
@@ -155,7 +155,7 @@ class MealOrderRatingFragment : BaseBottomSheetProviderFragment(), MealRatingAda
         // Null results are skipped, so nothing is reported, shown or dismissed for them.
         if (tag != null) {
             interactionListener?.onRatingSubmitted(tag.first, tag.second, tag.third)
-            Toast.makeText(context, ResourceUtils.getString(R.string.app_thanks_for_feedback), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, ResourceHelper.getString(R.string.app_thanks_for_feedback), Toast.LENGTH_SHORT).show()
             dismiss()
         }
     }

@@ -32,7 +32,7 @@ import com.torralix.order.network.ServiceLocator
 import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.user.UserPreferencesManager
 import com.torralix.order.user.model.RatingDetails
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.logging.CrashReporter
 import com.zomato.ui.android.Helpers.LinearLayoutManager
 import com.zomato.ui.android.dial.PhoneDialer
@@ -202,8 +202,8 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
     }
 
     private fun showCancelDialog(amount: String) {
-        val title = ResourceUtils.getString(R.string.do_you_want_to_cancel_the_meal)
-        val message = ResourceUtils.getStringFormatted(R.string.meal_refund_text,amount)
+        val title = ResourceHelper.getString(R.string.do_you_want_to_cancel_the_meal)
+        val message = ResourceHelper.getStringFormatted(R.string.meal_refund_text,amount)
         val cancelDialog = ConfirmationFragment.newInstance(title
             ,R.drawable.ic_cancel_meal,message,viewModel)
         cancelDialog.show(fragmentManager, "ConfirmationFragment")

@@ -8,7 +8,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.library.payments.R
 import com.zomato.library.payments.verification.polling.VerificationDisplay
 
@@ -57,7 +57,7 @@ class BankTransferVerificationViewModel(private val repo: VerificationDisplay) :
     // BANK DETAILS -> Either of these would have a default value, so that the view won't handle empty states
     fun getBankName(): String = repo.getBankName()
 
-    fun getTransferLabel(): String = ResourceUtils.getString(R.string.payments_transfer)
+    fun getTransferLabel(): String = ResourceHelper.getString(R.string.payments_transfer)
 
     fun getBankTitle(): String = repo.getBankTitle()
 
@@ -68,7 +68,7 @@ class BankTransferVerificationViewModel(private val repo: VerificationDisplay) :
     fun getAccountHolderName(): String = if (repo.getAccountHolderName().trim().isNotEmpty()) {
         repo.getAccountHolderName().trim()
     } else {
-        ResourceUtils.getString(R.string.payments_account_name)
+        ResourceHelper.getString(R.string.payments_account_name)
     }
 
     fun getAccountNumberRaw(): String = repo.getAccountNumberRaw()
@@ -76,19 +76,19 @@ class BankTransferVerificationViewModel(private val repo: VerificationDisplay) :
     fun getAccountNumberDisplay(): String = if (repo.getAccountNumber().trim().isNotEmpty()) {
         repo.getAccountNumber().trim()
     } else {
-        ResourceUtils.getString(R.string.payments_account_number)
+        ResourceHelper.getString(R.string.payments_account_number)
     }
 
     fun getBranchCode(): String = repo.getBranchCode()
 
-    fun getTapToCopyLabel(): String = ResourceUtils.getString(R.string.order_tap_to_copy)
+    fun getTapToCopyLabel(): String = ResourceHelper.getString(R.string.order_tap_to_copy)
 
-    fun getCopiedMessage(): String = ResourceUtils.getString(R.string.payments_copied_account_number)
+    fun getCopiedMessage(): String = ResourceHelper.getString(R.string.payments_copied_account_number)
 
     fun getTransferInstructions(): String = if (repo.getTransferInstructions().trim().isNotEmpty()) {
         repo.getTransferInstructions().trim()
     } else {
-        ResourceUtils.getString(R.string.payments_bank_transfer_instruction)
+        ResourceHelper.getString(R.string.payments_bank_transfer_instruction)
     }
 
     // UTILS

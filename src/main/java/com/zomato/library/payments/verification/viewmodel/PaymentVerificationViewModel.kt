@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProvider
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.library.payments.R
 import com.zomato.library.payments.verification.polling.BankVerificationIM
 import com.zomato.library.payments.verification.polling.VerificationDetails
@@ -31,11 +31,11 @@ class PaymentVerificationViewModel(private val repo: PaymentStatusSource, privat
 
 	override fun getTransactionDetails(): VerificationResult = repo.getResult()!!
 
-	override fun getCancelLabel(): String = ResourceUtils.getString(R.string.payment_cancel_transaction)
+	override fun getCancelLabel(): String = ResourceHelper.getString(R.string.payment_cancel_transaction)
 
-	override fun getYesLabel(): String = ResourceUtils.getString(R.string.yes)
+	override fun getYesLabel(): String = ResourceHelper.getString(R.string.yes)
 
-	override fun getNoLabel(): String = ResourceUtils.getString(R.string.no)
+	override fun getNoLabel(): String = ResourceHelper.getString(R.string.no)
 
 	override fun getPaymentDescription(): String = initModel.message
 

@@ -14,7 +14,7 @@ import android.support.v7.widget.AppCompatImageView
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.R
 
 /**
@@ -54,7 +54,7 @@ class RoundedImageView @JvmOverloads constructor(
         borderWidth = if (borderWidth > 0) borderWidth else 0f
         borderPaint.strokeWidth = borderWidth
 
-        borderPaint.color = typedArray.getColor(R.styleable.RoundedImageView_riv_border_color, ResourceUtils.getColor(R.color.sushi_color_grey))
+        borderPaint.color = typedArray.getColor(R.styleable.RoundedImageView_riv_border_color, ResourceHelper.getColor(R.color.sushi_color_grey))
 
         oval = typedArray.getBoolean(R.styleable.RoundedImageView_riv_oval, false)
 
@@ -181,7 +181,7 @@ class RoundedImageView @JvmOverloads constructor(
     }
 
     fun setBorderWidth(@DimenRes borderWidthResId: Int) {
-        borderPaint.strokeWidth = ResourceUtils.getDimension(borderWidthResId)
+        borderPaint.strokeWidth = ResourceHelper.getDimension(borderWidthResId)
         borderVisible = true
         invalidate()
     }

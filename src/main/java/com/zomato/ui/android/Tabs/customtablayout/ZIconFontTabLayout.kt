@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.logging.CrashReporter
 import com.zomato.ui.android.R
 import com.zomato.ui.android.Tabs.customtablayout.TabItemData.TabItemProvider
@@ -102,7 +102,7 @@ class ZIconFontTabLayout @JvmOverloads constructor(
             lp.setPadding(0, 0, 0, 0)
             (lp.layoutParams as? LinearLayout.LayoutParams)?.also {
                 // Every tab gets the end margin; only the first also gets firstItemStartMargin.
-                it.marginEnd = ResourceUtils.getDimensionSize(R.dimen.nitro_vertical_padding_16)
+                it.marginEnd = ResourceHelper.getDimensionSize(R.dimen.nitro_vertical_padding_16)
                 if (position == 0) {
                     it.marginStart = firstItemStartMargin
                 }

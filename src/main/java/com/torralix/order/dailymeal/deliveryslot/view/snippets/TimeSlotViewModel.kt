@@ -5,7 +5,7 @@ import android.view.View
 import com.torralix.order.R
 import com.torralix.order.dailymeal.dailymealcart.viewmodel2.model.DeliveryTimeSlot
 import com.torralix.order.recyclerview.RVViewType
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
 class TimeSlotViewModel : ItemViewModel2<TimeSlotViewModel.Items.SlotItem>() {
@@ -50,8 +50,8 @@ class TimeSlotViewModel : ItemViewModel2<TimeSlotViewModel.Items.SlotItem>() {
         /**
          * Loaded once in the companion; every row returns one of these same two instances.
          */
-        private var unselectedBackground: Drawable = ResourceUtils.getDrawable(R.drawable.rounded_bg_white_grey_stroke_rect_rad_8)
-        private var selectedBackground: Drawable = ResourceUtils.getDrawable(R.drawable.rounded_blue_stroke_rect_rad_8)
+        private var unselectedBackground: Drawable = ResourceHelper.getDrawable(R.drawable.rounded_bg_white_grey_stroke_rect_rad_8)
+        private var selectedBackground: Drawable = ResourceHelper.getDrawable(R.drawable.rounded_blue_stroke_rect_rad_8)
 
         /**
          * selected is fixed for the item's lifetime, so a new selection highlight needs new items.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.torralix.order.R
 import com.torralix.order.baseclasses.FWLocationFragment
 import com.torralix.order.databinding.OrderTabsBinding
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 
 class MealHistoryTabsFragment : FWLocationFragment() {
 
@@ -25,8 +25,8 @@ class MealHistoryTabsFragment : FWLocationFragment() {
         super.onViewInflated(view, state)
         val orderTabsBinding = binding as OrderTabsBinding?
         val tabTitles = listOf(
-                ResourceUtils.getString(R.string.active_orders),
-                ResourceUtils.getString(R.string.order_history))
+                ResourceHelper.getString(R.string.active_orders),
+                ResourceHelper.getString(R.string.order_history))
         // childFragmentManager ties the page fragments to this fragment's lifecycle.
         val pagerAdapter = MealHistoryPagerAdapter(childFragmentManager, tabTitles)
 

@@ -5,7 +5,7 @@ import com.torralix.order.R
 import com.torralix.order.dailymeal.callbacks.StringCallback
 import com.torralix.order.dailymeal.mealhome.repo.model.MealPlanData
 import com.torralix.order.recyclerview.RVViewType
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
 class MealPlanViewModel : ItemViewModel2<Any?>() {
@@ -68,7 +68,7 @@ class MealPlanViewModel : ItemViewModel2<Any?>() {
     }
 
     fun getRenewText(): String {
-        return ResourceUtils.getString(R.string.renew_now)
+        return ResourceHelper.getString(R.string.renew_now)
     }
 
     fun getCount(): Int {

@@ -8,7 +8,7 @@ import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProvider
 import android.text.Editable
 import android.view.View
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.library.payments.R
 import com.zomato.library.payments.paymentmethods.bank.data.AddBankFormValidator
 import com.zomato.library.payments.paymentmethods.bank.data.BankAccountActions
@@ -118,19 +118,19 @@ class AddBankViewModel(private val repo: BankAccountActions) : ViewModel() {
             if (t == true)
                 return repo.getSelectedBankName().orEmpty()
             else
-                return ResourceUtils.getString(R.string.payments_choose_bank)
+                return ResourceHelper.getString(R.string.payments_choose_bank)
         }
     })
 
-    fun getAddBankTitle(): String = ResourceUtils.getString(R.string.payments_add_bank)
+    fun getAddBankTitle(): String = ResourceHelper.getString(R.string.payments_add_bank)
 
-    fun getAddBankDescription(): String = ResourceUtils.getString(R.string.payments_add_bank_desc)
+    fun getAddBankDescription(): String = ResourceHelper.getString(R.string.payments_add_bank_desc)
 
-    fun getAccountNameLabel(): String = ResourceUtils.getString(R.string.payments_account_name)
+    fun getAccountNameLabel(): String = ResourceHelper.getString(R.string.payments_account_name)
 
-    fun getAccountNumberLabel(): String = ResourceUtils.getString(R.string.payments_account_number)
+    fun getAccountNumberLabel(): String = ResourceHelper.getString(R.string.payments_account_number)
 
-    fun getSaveLabel(): String = ResourceUtils.getString(R.string.save)
+    fun getSaveLabel(): String = ResourceHelper.getString(R.string.save)
 
     fun getSelectedBank(): SelectBankInitModel = repo.toInitModel()
 

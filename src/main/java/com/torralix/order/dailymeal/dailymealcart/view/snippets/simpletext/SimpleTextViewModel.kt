@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.torralix.order.R
 import com.torralix.order.recyclerview.RVViewType
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 import com.zomato.ui.lib.utils.decodeHexEntity
 
@@ -90,8 +90,8 @@ class SimpleTextViewModel() : ItemViewModel2<SimpleTextViewModel.Companion.TextI
         /**
          * Loaded once in the companion and shared by every instance of this view model.
          */
-        private var whiteDrawable: Drawable = ResourceUtils.getDrawable(R.color.sushi_white)
-        private var blueDrawable: Drawable = ResourceUtils.getDrawable(R.color.sushi_blue_100)
+        private var whiteDrawable: Drawable = ResourceHelper.getDrawable(R.color.sushi_white)
+        private var blueDrawable: Drawable = ResourceHelper.getDrawable(R.color.sushi_blue_100)
         class TextItem(
             val url: String? = null,
             val label: String? = null,

@@ -7,7 +7,7 @@ import com.torralix.order.R
 import com.torralix.order.baseclasses.ActionCallback
 import com.torralix.order.dailymeal.mealitem.view.mealsnippet.MealItemViewModel
 import com.torralix.order.recyclerview.RVViewType
-import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
 class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
@@ -61,7 +61,7 @@ class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
         get() = item?.description ?: ""
 
     val color: Int
-        get() = item?.colorRes ?: ResourceUtils.getColor(R.color.sushi_brown_400)
+        get() = item?.colorRes ?: ResourceHelper.getColor(R.color.sushi_brown_400)
 
     val imageUrl: String
         get() = item?.imageUrl ?: ""
@@ -99,8 +99,8 @@ class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
 
     val background: Drawable
         get() = when (item!!.isHighlighted) {
-            true -> ResourceUtils.getDrawable(R.color.color_white)
-            else -> ResourceUtils.getDrawable(R.color.sushi_grey_200)
+            true -> ResourceHelper.getDrawable(R.color.color_white)
+            else -> ResourceHelper.getDrawable(R.color.sushi_grey_200)
         }
 
     val description: String

@@ -1,4 +1,0 @@
-package com.zomato.commons.helpers
-
-/** Callers name ResourceHelper also as ResourceUtils. */
-typealias ResourceUtils = ResourceHelper
