@@ -45,7 +45,7 @@ public class AppSettings {
     }
 
     // put
-    public static void putBoolean2(String key, boolean b) {
+    public static void putBoolean(String key, boolean b) {
         // commit() writes synchronously and blocks the calling thread until saved. A
         // ConcurrentModificationException is reported, not thrown; other exceptions still
         // propagate.
@@ -58,7 +58,7 @@ public class AppSettings {
         }
     }
 
-    public static void putString2(String key, String s) {
+    public static void putString(String key, String s) {
         if (prefs != null) {
             try {
                 // apply() returns before the value reaches disk, unlike the other setters here,
@@ -70,7 +70,7 @@ public class AppSettings {
         }
     }
 
-    public static void putInt2(String key, int i) {
+    public static void putInt(String key, int i) {
         try {
             if (prefs != null) {
                 prefs.edit().putInt(key, i).commit();
@@ -80,7 +80,7 @@ public class AppSettings {
         }
     }
 
-    public static void putFloat2(String key, float f) {
+    public static void putFloat(String key, float f) {
         try {
             if (prefs != null) {
                 prefs.edit().putFloat(key, f).commit();
@@ -90,7 +90,7 @@ public class AppSettings {
         }
     }
 
-    public static void putLong2(String key, long l) {
+    public static void putLong(String key, long l) {
         try {
             if (prefs != null) {
                 prefs.edit().putLong(key, l).commit();
@@ -99,15 +99,6 @@ public class AppSettings {
             CrashReporter.logThrowable(error);
         }
     }
-
-    // Callers also use the put names without the 2; they store the same way.
-    public static void putBoolean(String key, boolean b) { putBoolean2(key, b); }
-
-    public static void putString(String key, String s) { putString2(key, s); }
-
-    public static void putFloat(String key, float f) { putFloat2(key, f); }
-
-    public static void putLong(String key, long l) { putLong2(key, l); }
 
     // convenience method for reading the user id
     public static int getUid() {
@@ -121,6 +112,6 @@ public class AppSettings {
     }
 
     public static void setAppId(String adid) {
-        putString2("app_id", adid);
+        putString("app_id", adid);
     }
 }

@@ -338,9 +338,9 @@ public class HttpManager {
             screen_height = displaymetrics.heightPixels;
             screen_pixel_ratio = displaymetrics.density;
 
-            AppSettings.putInt2("screenWidth", screen_width);
-            AppSettings.putInt2("screenHeight", screen_height);
-            AppSettings.putFloat2("screenDensity", screen_pixel_ratio);
+            AppSettings.putInt("screenWidth", screen_width);
+            AppSettings.putInt("screenHeight", screen_height);
+            AppSettings.putFloat("screenDensity", screen_pixel_ratio);
         }
 
         // City ids default to -1 when unset. Network type is empty without a context.
@@ -456,9 +456,9 @@ public class HttpManager {
                 screen_height = displaymetrics.heightPixels;
                 screen_pixel_ratio = displaymetrics.density;
 
-                AppSettings.putInt2("screenWidth", screen_width);
-                AppSettings.putInt2("screenHeight", screen_height);
-                AppSettings.putFloat2("screenDensity", screen_pixel_ratio);
+                AppSettings.putInt("screenWidth", screen_width);
+                AppSettings.putInt("screenHeight", screen_height);
+                AppSettings.putFloat("screenDensity", screen_pixel_ratio);
             }
 
             Map<String, String> map = new HashMap<>();

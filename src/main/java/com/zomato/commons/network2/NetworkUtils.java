@@ -280,10 +280,10 @@ public class NetworkUtils {
                     // e.g. 23 or 66; any other count turns it off. The stored flag and HttpManager
                     // are always set together.
                     if (payload.getCount() % 43 == 23) {
-                        AppSettings.putBoolean2("use_zomato_client", true);
+                        AppSettings.putBoolean("use_zomato_client", true);
                         HttpManager.setUseRetryClient(true);
                     } else {
-                        AppSettings.putBoolean2("use_zomato_client", false);
+                        AppSettings.putBoolean("use_zomato_client", false);
                         HttpManager.setUseRetryClient(false);
                         useRetryClient = false;
                     }
@@ -318,7 +318,7 @@ public class NetworkUtils {
     public static boolean saveFbToken() {
         String cryptoToken = TokenManager.getInstance().fetchToken();
         if (cryptoToken != null && !cryptoToken.equals("")) {
-            AppSettings.putString2("fb_token_dh", PinnedTrustManager.decryptAndPin(cryptoToken));
+            AppSettings.putString("fb_token_dh", PinnedTrustManager.decryptAndPin(cryptoToken));
             return true;
         } else {
             return false;

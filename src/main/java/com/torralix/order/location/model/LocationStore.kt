@@ -12,16 +12,16 @@ class LocationStore {
      */
     fun saveFwLocation(fwLocation: FwLocation) {
         fwLocation.city?.let {
-            AppSettings.putString2("fw_city_id", it.id)
-            AppSettings.putString2("fw_city_name", it.name)
+            AppSettings.putString("fw_city_id", it.id)
+            AppSettings.putString("fw_city_name", it.name)
         }
         fwLocation.location?.let {
-            AppSettings.putString2("fw_location_id", it.id)
-            AppSettings.putString2("fw_location_name", it.name)
+            AppSettings.putString("fw_location_id", it.id)
+            AppSettings.putString("fw_location_name", it.name)
         }
         fwLocation.building?.let {
-            AppSettings.putString2("fw_building_id", it.id)
-            AppSettings.putString2("fw_building_name", it.name)
+            AppSettings.putString("fw_building_id", it.id)
+            AppSettings.putString("fw_building_name", it.name)
         }
 
         // Observers get the passed object, not the merged stored values. setValue must run on the

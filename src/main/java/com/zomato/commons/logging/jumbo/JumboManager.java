@@ -46,7 +46,7 @@ public class JumboManager {
     private static StringListener logSink;
 
 	public static void saveTimestamp(long timestamp) {
-		AppSettings.putLong2("JUMBO_TIMESTAMP_KEY", timestamp);
+		AppSettings.putLong("JUMBO_TIMESTAMP_KEY", timestamp);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class JumboManager {
 			eventCount = 0;
 		}
 		eventCount++;
-		AppSettings.putInt2("number_of_events_created", eventCount);
+		AppSettings.putInt("number_of_events_created", eventCount);
 	}
 
 	/**
@@ -535,7 +535,7 @@ public class JumboManager {
 				CrashReporter.logCustomEvent("JUMBO_OUT_OF_MEMORY_ERROR");
 				eventsString = new JSONArray().toString();
 			}
-			AppSettings.putString2("payload_queue_key_flattened",
+			AppSettings.putString("payload_queue_key_flattened",
                     eventsString);
 		}
 	}
