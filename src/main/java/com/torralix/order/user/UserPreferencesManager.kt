@@ -1,116 +1,116 @@
 package com.torralix.order.user
 
-import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.helpers.AppSettings
 import com.zomato.commons.network.HttpManager
 
 /**
- * Every property goes straight to BasePreferencesManager with no caching. Getters return the given
+ * Every property goes straight to AppSettings with no caching. Getters return the given
  * default while a key is unset, and renaming a key orphans values already stored.
  */
 class UserPreferencesManager: UserPreferences {
     override var userId: String
         get() {
-           return BasePreferencesManager.getString("fw_user_id", "")
+           return AppSettings.getString("fw_user_id", "")
         }
         set(value) {
-            BasePreferencesManager.putString("fw_user_id", value)
+            AppSettings.putString("fw_user_id", value)
         }
     override var userName: String
-        get() = BasePreferencesManager.getString("fw_user_name", "")
+        get() = AppSettings.getString("fw_user_name", "")
         set(value) {
-            BasePreferencesManager.putString("fw_user_name", value)
+            AppSettings.putString("fw_user_name", value)
         }
     override var accessToken: String
-        get() = BasePreferencesManager.getString("fw_access_token", "")
+        get() = AppSettings.getString("fw_access_token", "")
         set(value) {
-            BasePreferencesManager.putString("fw_access_token", value)
+            AppSettings.putString("fw_access_token", value)
             // The library's requests (HttpManager, StyleUtils.isLoggedIn) read the session here.
-            BasePreferencesManager.putString("access_token", value)
+            AppSettings.putString("access_token", value)
         }
     /**
      * Not part of UserPreferences; callers typed as the interface read this flag as isUserActivated.
      */
     val isActivated: Boolean
-        get() = BasePreferencesManager.getBoolean("fw_is_user_activated", false)
+        get() = AppSettings.getBoolean("fw_is_user_activated", false)
 
     override var isUserActivated: Boolean
         get() = isActivated
         set(value) {
-        BasePreferencesManager.putBoolean("fw_is_user_activated", value)
+        AppSettings.putBoolean("fw_is_user_activated", value)
 
     }
 
     override var hasUserSelectedCafe: Boolean
-        get() = BasePreferencesManager.getBoolean("fw_has_user_selected_cafe", false)
+        get() = AppSettings.getBoolean("fw_has_user_selected_cafe", false)
         set(value) {
-        BasePreferencesManager.putBoolean("fw_has_user_selected_cafe", value)
+        AppSettings.putBoolean("fw_has_user_selected_cafe", value)
     }
 
     override var phoneNumber: String
-        get() = BasePreferencesManager.getString("fw_user_phone_number", "")
+        get() = AppSettings.getString("fw_user_phone_number", "")
         set(value) {
-            BasePreferencesManager.putString("fw_user_phone_number", value)
+            AppSettings.putString("fw_user_phone_number", value)
         }
     var userPhoneNumber: String
         get() = phoneNumber
         set(value) { phoneNumber = value }
     override var clientId: String
-        get() = BasePreferencesManager.getString("fw_client_id", "")
+        get() = AppSettings.getString("fw_client_id", "")
         set(value) {
-            BasePreferencesManager.putString("fw_client_id", value)
+            AppSettings.putString("fw_client_id", value)
             HttpManager.setClientId(value)
         }
     override var qrCardNumber: String
-        get() = BasePreferencesManager.getString("fw_qr_card_number", "")
+        get() = AppSettings.getString("fw_qr_card_number", "")
         set(value) {
-            BasePreferencesManager.putString("fw_qr_card_number", value)
+            AppSettings.putString("fw_qr_card_number", value)
         }
     override var qrCode: String
-        get() = BasePreferencesManager.getString("fw_qr_code", "")
+        get() = AppSettings.getString("fw_qr_code", "")
         set(value) {
-            BasePreferencesManager.putString("fw_qr_code", value)
+            AppSettings.putString("fw_qr_code", value)
         }
     override var email: String
-        get() = BasePreferencesManager.getString("fw_email_id", "")
+        get() = AppSettings.getString("fw_email_id", "")
         set(value) {
-            BasePreferencesManager.putString("fw_email_id", value)
+            AppSettings.putString("fw_email_id", value)
         }
     /**
      * Stored as Float, while UserProfile.e2zBalance is a Double. Narrowing keeps only about seven
      * significant digits.
      */
     override var e2zBalance: Float
-        get() = BasePreferencesManager.getFloat("fw_e2z_balance", 0f)
+        get() = AppSettings.getFloat("fw_e2z_balance", 0f)
         set(value) {
-            BasePreferencesManager.putFloat("fw_e2z_balance", value)
+            AppSettings.putFloat("fw_e2z_balance", value)
         }
 
     override var isE2zEnabled: Boolean
-        get() = BasePreferencesManager.getBoolean("fw_e2z_enabled", false)
+        get() = AppSettings.getBoolean("fw_e2z_enabled", false)
         set(value) {
-            BasePreferencesManager.putBoolean("fw_e2z_enabled", value)
+            AppSettings.putBoolean("fw_e2z_enabled", value)
         }
 
 
     override var isRatedApp: Boolean
-        get() = BasePreferencesManager.getBoolean("fw_has_rated_app", false)
+        get() = AppSettings.getBoolean("fw_has_rated_app", false)
         set(value) {
-            BasePreferencesManager.putBoolean("fw_has_rated_app", value)
+            AppSettings.putBoolean("fw_has_rated_app", value)
         }
 
     override var isPinSet: Boolean
-        get() = BasePreferencesManager.getBoolean("fw_has_set_pin", false)
+        get() = AppSettings.getBoolean("fw_has_set_pin", false)
         set(value) {
-            BasePreferencesManager.putBoolean("fw_has_set_pin", value)
+            AppSettings.putBoolean("fw_has_set_pin", value)
         }
 
     /**
      * Unlike the other flags, this defaults to true until a value is stored.
      */
     override var isSimplApproved: Boolean
-        get() = BasePreferencesManager.getBoolean("fw_is_simpl_approved", true)
+        get() = AppSettings.getBoolean("fw_is_simpl_approved", true)
         set(value) {
-            BasePreferencesManager.putBoolean("fw_is_simpl_approved", value)
+            AppSettings.putBoolean("fw_is_simpl_approved", value)
         }
 
     /**
@@ -118,24 +118,24 @@ class UserPreferencesManager: UserPreferences {
      * returns true. Test beneficiaryName for emptiness to tell a real name apart.
      */
     override var beneficiaryName: String?
-        get() = BasePreferencesManager.getString("fw_beneficiary_name", "")
+        get() = AppSettings.getString("fw_beneficiary_name", "")
         set(value) {
         if(value!=null){
-            BasePreferencesManager.putString("fw_beneficiary_name", value)
+            AppSettings.putString("fw_beneficiary_name", value)
         }else{
-            BasePreferencesManager.putString("fw_beneficiary_name", "")
+            AppSettings.putString("fw_beneficiary_name", "")
         }
     }
 
     // Whether a beneficiary name has been stored at all
     fun hasBeneficiaryName(): Boolean {
-        return BasePreferencesManager.contains("fw_beneficiary_name")
+        return AppSettings.contains("fw_beneficiary_name")
     }
 
     override var isSambaEnabled: Boolean
-        get() = BasePreferencesManager.getBoolean("fw_samba_enabled", false)
+        get() = AppSettings.getBoolean("fw_samba_enabled", false)
         set(value) {
-            BasePreferencesManager.putBoolean("fw_samba_enabled", value)
+            AppSettings.putBoolean("fw_samba_enabled", value)
         }
 
     /**
@@ -143,43 +143,43 @@ class UserPreferencesManager: UserPreferences {
      * written here.
      */
     override var isStagingServerEnabled: Boolean
-        get() = BasePreferencesManager.getBoolean("STAGING_SERVER_ENABLED", false)
+        get() = AppSettings.getBoolean("STAGING_SERVER_ENABLED", false)
         set(value) {
-            BasePreferencesManager.putBoolean("STAGING_SERVER_ENABLED", value)
+            AppSettings.putBoolean("STAGING_SERVER_ENABLED", value)
         }
 
     override var stagingServerEndPoint: String
-        get() = BasePreferencesManager.getString("STAGING_SERVER_END_POINT", "")
+        get() = AppSettings.getString("STAGING_SERVER_END_POINT", "")
         set(value) {
-            BasePreferencesManager.putString("STAGING_SERVER_END_POINT", value)
+            AppSettings.putString("STAGING_SERVER_END_POINT", value)
         }
     override var stagingServerUserName: String
-        get() = BasePreferencesManager.getString("staging_server_user_name", "")
+        get() = AppSettings.getString("staging_server_user_name", "")
         set(value) {
-            BasePreferencesManager.putString("staging_server_user_name", value)
+            AppSettings.putString("staging_server_user_name", value)
         }
     override var stagingServerUserPassword: String
-        get() = BasePreferencesManager.getString("staging_server_user_password", "")
+        get() = AppSettings.getString("staging_server_user_password", "")
         set(value) {
-            BasePreferencesManager.putString("staging_server_user_password", value)
+            AppSettings.putString("staging_server_user_password", value)
         }
 
     /**
      * Reads 0 until a time is first stored.
      */
     var alertLastShownTime: Long
-        get() = BasePreferencesManager.getLong("fw_alert_last_shown_time", 0L)
+        get() = AppSettings.getLong("fw_alert_last_shown_time", 0L)
         set(value) {
-            BasePreferencesManager.putLong("fw_alert_last_shown_time", value)
+            AppSettings.putLong("fw_alert_last_shown_time", value)
         }
 
     /**
      * Defaults to true, so the blocker counts as active before any value is stored.
      */
     var isFullPageBlockerActive: Boolean
-        get() = BasePreferencesManager.getBoolean("fw_is_full_page_blocker_active", true)
+        get() = AppSettings.getBoolean("fw_is_full_page_blocker_active", true)
         set(value) {
-            BasePreferencesManager.putBoolean("fw_is_full_page_blocker_active", value)
+            AppSettings.putBoolean("fw_is_full_page_blocker_active", value)
         }
 
     /**
@@ -187,8 +187,8 @@ class UserPreferencesManager: UserPreferences {
      * kept independently.
      */
     var fullPageBlockerContent: String
-        get() = BasePreferencesManager.getString("fw_full_page_blocker_content", "")
+        get() = AppSettings.getString("fw_full_page_blocker_content", "")
         set(value) {
-            BasePreferencesManager.putString("fw_full_page_blocker_content", value)
+            AppSettings.putString("fw_full_page_blocker_content", value)
         }
 }
