@@ -21,7 +21,6 @@ import com.torralix.order.orderstatus.rv.items.overlay.RvOverlayData
 import com.torralix.order.recyclerview.RVViewType
 import com.torralix.order.user.UserPreferencesManager
 import com.zomato.commons.analytics.SingleLiveEvent
-import com.zomato.commons.helpers.ListHelper
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
@@ -82,7 +81,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
             }
             Resource.Status.SUCCESS -> {
                 loading.value = false
-                if (!ListUtils.isEmpty(it.data?.banners?.banners) || !ListUtils.isEmpty(it.data?.foodCounters?.counters)) {
+                if (!ListUtils.isNullOrEmpty(it.data?.banners?.banners) || !ListUtils.isNullOrEmpty(it.data?.foodCounters?.counters)) {
 
                     if (!hasItems()) {
                         // Only the first page that has content is tracked, because items is still
@@ -93,7 +92,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
                     items.apply {
                         val newItems = arrayListOf<RVViewType>()
                         // Banners are only added on the first load
-                        if (!ListUtils.isEmpty(it.data?.banners?.banners) && !hasItems()) {
+                        if (!ListUtils.isNullOrEmpty(it.data?.banners?.banners) && !hasItems()) {
 
                             // The condition above proves the banner list is non-empty, so the
                             // non-null assertion holds.
@@ -101,9 +100,9 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
                             if (size == 1) {
                                 // Sequence is the 1-based banner position sent to analytics; three
                                 // carousel banners get 1, 2 and 3.
-                                ListHelper.getAt(it.data?.banners?.banners, 0)?.sequence = 1
-                                val title = ListHelper.getAt(it.data?.banners?.banners, 0)?.attributes?.title ?: ""
-                                newItems.add(SingleTileItem(title, ListHelper.getAt(it.data?.banners?.banners, 0)))
+                                ListUtils.getAt(it.data?.banners?.banners, 0)?.sequence = 1
+                                val title = ListUtils.getAt(it.data?.banners?.banners, 0)?.attributes?.title ?: ""
+                                newItems.add(SingleTileItem(title, ListUtils.getAt(it.data?.banners?.banners, 0)))
                                 // The first banner counts as viewed as soon as it is shown.
                                 trackItem(0)
                             } else {
@@ -113,7 +112,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
                                     val title = element.attributes?.title ?: ""
                                     carouselList.add(TileData(title, element))
                                 }
-                                if (!ListUtils.isEmpty(carouselList)) {
+                                if (!ListUtils.isNullOrEmpty(carouselList)) {
                                     newItems.add(CarouselItem(carouselList))
                                     trackItem(0)
                                 }
@@ -294,7 +293,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
 
     private fun trackItem(pos: Int) {
         val banners = repo.resultData.value?.data?.banners?.banners
-        val item = if (banners != null) ListHelper.getAt(banners, pos) else null
+        val item = if (banners != null) ListUtils.getAt(banners, pos) else null
         // Nothing is tracked when there is no banner list or no banner at that position.
         if (item != null) {
             val userPrefs = UserPreferencesManager()

@@ -11,28 +11,12 @@ public class ListUtils {
         return (list == null || list.isEmpty());
     }
 
-    /** Callers also use this name for isNullOrEmpty. */
-    public static boolean isEmpty(List list) {
-        return isNullOrEmpty(list);
-    }
-
     /**
-     * The item at index, or null when the list is null or has no such index. Callers also use the
-     * names getAt and getSafely.
+     * The item at index, or null when the list is null or has no such index.
      */
     @Nullable
-    public static <T> T getItem(@Nullable List<T> list, int index) {
-        return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
-    }
-
-    @Nullable
     public static <T> T getAt(@Nullable List<T> list, int index) {
-        return getItem(list, index);
-    }
-
-    @Nullable
-    public static <T> T getSafely(@Nullable List<T> list, int index) {
-        return getItem(list, index);
+        return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
     /**

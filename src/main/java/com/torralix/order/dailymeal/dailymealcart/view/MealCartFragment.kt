@@ -428,7 +428,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         (adapter.getItems()[mealPlanPosition] as? HorizontalListItem)?.let {
             it.items?.let {
                 // A null result skips the update.
-                val mealPlan = ListUtils.getSafely(it, position)
+                val mealPlan = ListUtils.getAt(it, position)
                 if (mealPlan != null) {
                     mealPlan.state = quantity
                     adapter.notifyItemChanged(mealPlanPosition, HorizontalListRenderer.Payload.ItemUpdatePayload(position, mealPlan))

@@ -68,7 +68,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                 // when cartResultLiveData emits again.
                 repository.mealItemsLiveData.value?.data?.let { mealItems ->
                     if (mealItems.size == 1) {
-                        cartItems.add(MealItemViewModel.MealItemViewModelCompanion.MealItemEntry((ListUtils.getItem(mealItems, 0) as DailyMealItemRow).toMealItemDetails()))
+                        cartItems.add(MealItemViewModel.MealItemViewModelCompanion.MealItemEntry((ListUtils.getAt(mealItems, 0) as DailyMealItemRow).toMealItemDetails()))
                     } else {
                         val mealList = ArrayList<MealItemViewModel.MealItemViewModelCompanion.MealItemEntry>()
                         val mealDateSlotList = ArrayList<MealDateSlotViewModel.Companion.DateSlotItem>()

@@ -69,7 +69,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
 
                     // An empty page after the first marks the end of paging rather than an empty
                     // history.
-                    if (ListUtils.isEmpty(resource.data?.data)) {
+                    if (ListUtils.isNullOrEmpty(resource.data?.data)) {
                         if (repository.page == 1)
                             showLoadingOverlay()
                         else

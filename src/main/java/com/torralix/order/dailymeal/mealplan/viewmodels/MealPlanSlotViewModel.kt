@@ -26,7 +26,6 @@ import com.torralix.order.dailymeal.mealplan.viewmodels.MealPlanTextViewModel.Co
 import com.torralix.order.analytics.AnalyticsTracker
 import com.torralix.order.util.ObservableViewModel
 import com.zomato.commons.analytics.SingleLiveEvent
-import com.zomato.commons.helpers.ListHelper
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
@@ -364,7 +363,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
         if (index == -1) return
 
         val headerItem = adapter.getItemOrNull(index) as? ItemListData ?: return
-        (headerItem.items?.let { ListHelper.getItem(it, selected) } as? SelectorItemData)?.run {
+        (headerItem.items?.let { ListUtils.getAt(it, selected) } as? SelectorItemData)?.run {
             state = status
 
             // update specific carousel item

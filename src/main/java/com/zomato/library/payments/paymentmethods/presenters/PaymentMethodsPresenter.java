@@ -52,7 +52,7 @@ public class PaymentMethodsPresenter extends BaseObservable {
             public void onFinish() {
                 // An empty built list leaves loading set and moves the page to 2. A non-empty list
                 // replaces the adapter items and clears both flags.
-                if (ListUtils.isEmpty(repository.buildPaymentItems())) {
+                if (ListUtils.isNullOrEmpty(repository.buildPaymentItems())) {
                     updateFlags(false, true);
                     setPage(2);
                 } else {
