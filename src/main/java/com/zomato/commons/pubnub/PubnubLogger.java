@@ -14,7 +14,7 @@ public class PubnubLogger {
         JumboManager.sendEvent(JumboEvent.builder()
                 .setTable("pubnub_message")
                 .setEventName("PUBNUB_UNSUBSCRIBED")
-                .setValue(message)
+                .setValue1(message)
                 .build());
     }
 
@@ -22,7 +22,7 @@ public class PubnubLogger {
         JumboManager.sendEvent(JumboEvent.builder()
                 .setTable("pubnub_message")
                 .setEventName("PUBNUB_CONNECTED")
-                .setValue(message)
+                .setValue1(message)
                 .build());
     }
 
@@ -30,7 +30,7 @@ public class PubnubLogger {
         JumboManager.sendEvent(JumboEvent.builder()
                 .setTable("pubnub_message")
                 .setEventName("PUBNUB_RECONNECTED")
-                .setValue(message)
+                .setValue1(message)
                 .build());
     }
 
@@ -38,7 +38,7 @@ public class PubnubLogger {
         JumboManager.sendEvent(JumboEvent.builder()
                 .setTable("pubnub_message")
                 .setEventName("PUBNUB_DISCONNECTED")
-                .setValue(message)
+                .setValue1(message)
                 .build());
     }
 }

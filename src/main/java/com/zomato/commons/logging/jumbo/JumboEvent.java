@@ -88,24 +88,6 @@ public class JumboEvent {
             return this;
         }
 
-        // Other names callers use for the same values: first/primary/value = var1, second/secondary/
-        // source = var2, third = var3, fourth = var4; the table is where JumboManager files the event.
-        public Builder setFirstValue(String value) { return setValue1(value); }
-
-        public Builder setPrimaryValue(String value) { return setValue1(value); }
-
-        public Builder setValue(String value) { return setValue1(value); }
-
-        public Builder setSecondValue(String value) { return setValue2(value); }
-
-        public Builder setSecondaryValue(String value) { return setValue2(value); }
-
-        public Builder setSource(String value) { return setValue2(value); }
-
-        public Builder setThirdValue(String value) { return setValue3(value); }
-
-        public Builder setFourthValue(String value) { return setValue4(value); }
-
         public Builder setTable(String table) {
             this.table = table;
             return this;

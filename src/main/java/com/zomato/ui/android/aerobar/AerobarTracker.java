@@ -17,8 +17,8 @@ public class AerobarTracker {
     public static void trackItemClick(AerobarItem item) {
         JumboManager.sendEvent(JumboEvent.builder()
                 .setEventName("aerobar_click")
-                .setPrimaryValue(String.valueOf(item.getItemId()))
-                .setSecondaryValue(String.valueOf(item.getItemId()))
+                .setValue1(String.valueOf(item.getItemId()))
+                .setValue2(String.valueOf(item.getItemId()))
                 .build());
     }
 

@@ -589,15 +589,15 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
      * fourth value in string form, as "0" or "1".
      */
     public static void logPaymentSelectionClicked(String type, String amount, String voucherCode, int actionType) {
-        JumboManager.sendEvent(JumboEvent.builder().setEventName("PaymentSelectionPopupActionClicked").setFirstValue(type)
-                .setSecondValue(amount).setThirdValue(voucherCode).setFourthValue(String.valueOf(actionType)).build());
+        JumboManager.sendEvent(JumboEvent.builder().setEventName("PaymentSelectionPopupActionClicked").setValue1(type)
+                .setValue2(amount).setValue3(voucherCode).setValue4(String.valueOf(actionType)).build());
     }
 
     /**
      * Sent when a popup opens, so it pairs with the clicked event logged from either button.
      */
     public static void logPaymentSelectionShown(String type, String amount, String voucherCode) {
-        JumboManager.sendEvent(JumboEvent.builder().setEventName("PaymentSelectionPopupShown").setFirstValue(type)
-                .setSecondValue(amount).setThirdValue(voucherCode).build());
+        JumboManager.sendEvent(JumboEvent.builder().setEventName("PaymentSelectionPopupShown").setValue1(type)
+                .setValue2(amount).setValue3(voucherCode).build());
     }
 }

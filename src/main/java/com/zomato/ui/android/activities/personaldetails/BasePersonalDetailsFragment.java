@@ -107,7 +107,7 @@ public abstract class BasePersonalDetailsFragment extends ZomatoFragment impleme
             views.mobileEditText.setText(model.mobile);
         }
         // Sends value "1" when both name and mobile were prefilled, otherwise "0".
-        JumboManager.sendEvent(JumboEvent.builder().setEventName("PhoneNumberVerificationPageView").setValue(String.valueOf(TextUtils.isEmpty(model.name) || TextUtils.isEmpty(model.mobile) ? 0 : 1)).setSource(source).build());
+        JumboManager.sendEvent(JumboEvent.builder().setEventName("PhoneNumberVerificationPageView").setValue1(String.valueOf(TextUtils.isEmpty(model.name) || TextUtils.isEmpty(model.mobile) ? 0 : 1)).setValue2(source).build());
 
         bindModel(model);
     }
