@@ -11,17 +11,17 @@ public class RequestOptions {
     public final boolean cacheable;
     public final boolean silent;
     /** Send the event to the app's own analytics (backend). */
-    public final boolean primaryTracking;
-    /** Send the event to the second analytics channel as well (the callers' "facebook"). */
-    public final boolean secondaryTracking;
+    public final boolean sendToBackend;
+    /** Send the event to Facebook as well. */
+    public final boolean sendToFacebook;
 
     private RequestOptions(RequestOptionsBuilder builder) {
         identity = builder.identity;
         params = builder.params;
         cacheable = builder.cacheable;
         silent = builder.silent;
-        primaryTracking = builder.primaryTracking;
-        secondaryTracking = builder.secondaryTracking;
+        sendToBackend = builder.sendToBackend;
+        sendToFacebook = builder.sendToFacebook;
     }
 
     public static RequestOptionsBuilder builder(){
@@ -33,12 +33,12 @@ public class RequestOptions {
         private HashMap<String, Object> params;
         private boolean cacheable;
         private boolean silent;
-        private boolean primaryTracking = true;
-        private boolean secondaryTracking;
+        private boolean sendToBackend = true;
+        private boolean sendToFacebook;
 
         /**
          * Defaults are an empty identity, empty params, not cacheable and not silent; the event goes
-         * to the primary channel only.
+         * to the backend only.
          */
         private RequestOptionsBuilder() {
             identity = "";
@@ -70,29 +70,15 @@ public class RequestOptions {
             return this;
         }
 
-        // Callers name the event and its params also as eventName and properties, and the two
-        // channels as backend/firebase (primary) and facebook (secondary).
-        public RequestOptionsBuilder setEventName(String eventName) { return setIdentity(eventName); }
-
-        public RequestOptionsBuilder setProperties(HashMap<String, Object> properties) { return setParams(properties); }
-
-        public RequestOptionsBuilder setPrimaryTracking(boolean primaryTracking) {
-            this.primaryTracking = primaryTracking;
+        public RequestOptionsBuilder setSendToBackend(boolean sendToBackend) {
+            this.sendToBackend = sendToBackend;
             return this;
         }
 
-        public RequestOptionsBuilder setSecondaryTracking(boolean secondaryTracking) {
-            this.secondaryTracking = secondaryTracking;
+        public RequestOptionsBuilder setSendToFacebook(boolean sendToFacebook) {
+            this.sendToFacebook = sendToFacebook;
             return this;
         }
-
-        public RequestOptionsBuilder setSendToBackend(boolean value) { return setPrimaryTracking(value); }
-
-        public RequestOptionsBuilder setFirebaseTracking(boolean value) { return setPrimaryTracking(value); }
-
-        public RequestOptionsBuilder setSendToFacebook(boolean value) { return setSecondaryTracking(value); }
-
-        public RequestOptionsBuilder setFacebookTracking(boolean value) { return setSecondaryTracking(value); }
 
         public RequestOptions build() {
             return new RequestOptions(this);

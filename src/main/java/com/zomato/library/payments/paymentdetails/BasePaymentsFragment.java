@@ -3122,7 +3122,7 @@ public abstract class BasePaymentsFragment extends ZomatoFragment {
 
             map.putAll(getTrackingParams());
 
-            AnalyticsUtils.trackEvent(RequestOptions.builder().setEventName("O2PayClicked").setProperties(map).setPrimaryTracking(true).setSecondaryTracking(true).build());
+            AnalyticsUtils.trackEvent(RequestOptions.builder().setIdentity("O2PayClicked").setParams(map).setSendToBackend(true).setSendToFacebook(true).build());
 
         } catch(Throwable t) {
             CrashReporter.logThrowable(t);

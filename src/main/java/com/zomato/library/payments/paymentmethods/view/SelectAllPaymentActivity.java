@@ -402,10 +402,10 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
         additionalProps.put("type", "wallet");
 
         RequestOptions trackEvent = RequestOptions.builder()
-                .setEventName("fb_mobile_add_payment_info")
-                .setProperties(additionalProps)
-                .setFacebookTracking(true)
-                .setFirebaseTracking(false)
+                .setIdentity("fb_mobile_add_payment_info")
+                .setParams(additionalProps)
+                .setSendToFacebook(true)
+                .setSendToBackend(false)
                 .build();
         AnalyticsUtils.trackEvent(trackEvent);
 
@@ -422,10 +422,10 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
         additionalProps.put("type", "netbanking");
 
         RequestOptions trackEvent = RequestOptions.builder()
-                .setEventName("fb_mobile_add_payment_info")
-                .setProperties(additionalProps)
-                .setFacebookTracking(true)
-                .setFirebaseTracking(false)
+                .setIdentity("fb_mobile_add_payment_info")
+                .setParams(additionalProps)
+                .setSendToFacebook(true)
+                .setSendToBackend(false)
                 .build();
         AnalyticsUtils.trackEvent(trackEvent);
 
@@ -440,10 +440,10 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
         additionalProps.put("type", "bank_transfer");
 
         RequestOptions trackEvent = RequestOptions.builder()
-                .setEventName("fb_mobile_add_payment_info")
-                .setProperties(additionalProps)
-                .setFacebookTracking(true)
-                .setFirebaseTracking(false)
+                .setIdentity("fb_mobile_add_payment_info")
+                .setParams(additionalProps)
+                .setSendToFacebook(true)
+                .setSendToBackend(false)
                 .build();
         AnalyticsUtils.trackEvent(trackEvent);
 
@@ -460,10 +460,10 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
         additionalProps.put("type", "card");
 
         RequestOptions trackEvent = RequestOptions.builder()
-                .setEventName("fb_mobile_add_payment_info")
-                .setProperties(additionalProps)
-                .setFacebookTracking(true)
-                .setFirebaseTracking(false)
+                .setIdentity("fb_mobile_add_payment_info")
+                .setParams(additionalProps)
+                .setSendToFacebook(true)
+                .setSendToBackend(false)
                 .build();
         AnalyticsUtils.trackEvent(trackEvent);
 
@@ -484,10 +484,10 @@ public class SelectAllPaymentActivity extends ZToolBarActivity {
             additionalProps.put("type", "cash_on_delivery");
 
             RequestOptions trackEvent = RequestOptions.builder()
-                    .setEventName("fb_mobile_add_payment_info")
-                    .setProperties(additionalProps)
-                    .setFacebookTracking(true)
-                    .setFirebaseTracking(false)
+                    .setIdentity("fb_mobile_add_payment_info")
+                    .setParams(additionalProps)
+                    .setSendToFacebook(true)
+                    .setSendToBackend(false)
                     .build();
             AnalyticsUtils.trackEvent(trackEvent);
         }

@@ -415,8 +415,8 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
         if (paymentSubtype != null && "cash".equalsIgnoreCase(paymentSubtype.getType())) {
             map.put("type", "cash_on_delivery");
             AnalyticsUtils.trackEvent(RequestOptions.builder()
-                    .setEventName("fb_mobile_add_payment_info")
-                    .setProperties(map)
+                    .setIdentity("fb_mobile_add_payment_info")
+                    .setParams(map)
                     .setSendToFacebook(true)
                     .setSendToBackend(false)
                     .build());
@@ -479,8 +479,8 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
         map.put("type", "wallet");
         // The builder turns backend sending off for this event.
         AnalyticsUtils.trackEvent(RequestOptions.builder()
-                .setEventName("fb_mobile_add_payment_info")
-                .setProperties(map)
+                .setIdentity("fb_mobile_add_payment_info")
+                .setParams(map)
                 .setSendToFacebook(true)
                 .setSendToBackend(false)
                 .build());
@@ -530,8 +530,8 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "card");
         AnalyticsUtils.trackEvent(RequestOptions.builder()
-                .setEventName("fb_mobile_add_payment_info")
-                .setProperties(map)
+                .setIdentity("fb_mobile_add_payment_info")
+                .setParams(map)
                 .setSendToFacebook(true)
                 .setSendToBackend(false)
                 .build());
@@ -583,8 +583,8 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", usageType);
         AnalyticsUtils.trackEvent(RequestOptions.builder()
-                .setEventName("fb_mobile_add_payment_info")
-                .setProperties(map)
+                .setIdentity("fb_mobile_add_payment_info")
+                .setParams(map)
                 .setSendToFacebook(true)
                 .setSendToBackend(false)
                 .build());
