@@ -33,12 +33,12 @@ public class JumboPrefs extends PrefsBase {
                 return new Settings() {
                     @Override
                     public String getUrl() {
-                        return getPrefs().getString3("jumbo_url", "https://events.example/");
+                        return getPrefs().getString("jumbo_url", "https://events.example/");
                     }
 
                     @Override
                     public boolean shouldUseGzip() {
-                        return getPrefs().getBoolean3("should_use_gzip", false);
+                        return getPrefs().getBoolean("should_use_gzip", false);
                     }
                 };
             }

@@ -12,11 +12,11 @@ abstract class PrefsBase {
         return getContext().getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
     }
 
-    protected String getString3(String key, String defaultValue) {
+    protected String getString(String key, String defaultValue) {
         return getSharedPrefs().getString(key, defaultValue);
     }
 
-    protected boolean getBoolean3(String key, boolean defaultValue) {
+    protected boolean getBoolean(String key, boolean defaultValue) {
         return getSharedPrefs().getBoolean(key, defaultValue);
     }
 
