@@ -106,19 +106,6 @@ public class ImageLoader {
     }
 
     /**
-     * Callers also use these forms: the resource load under the name loadResource, and loadImage
-     * under the name load.
-     */
-    public static void loadResource(ImageView imageView, @DrawableRes int resourceID, ImageLoadCallback imageLoadCallback) {
-        load(imageView, resourceID, imageLoadCallback);
-    }
-
-    public static void load(ImageView imageView, ProgressBar progressBar, String url, int options,
-                            @Nullable ImageLoadCallback imageLoadCallback, int width, int height) {
-        loadImage(imageView, progressBar, url, options, imageLoadCallback, width, height);
-    }
-
-    /**
      * Unlike loadImage, this does not check whether the view or its activity is still usable
      * before building the request.
      */

@@ -58,7 +58,7 @@ public class AerobarViewHolder {
         // An empty or null URL hides the image.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.load(imageView, null, item.getImageUrl(), 0, null,
+            ImageLoader.loadImage(imageView, null, item.getImageUrl(), 0, null,
                     ResourceIds.Color.sushi_color_grey,
                     ResourceIds.Color.sushi_color_grey);
 
