@@ -64,7 +64,7 @@ public class ServiceFactory {
             try {
                 response[0] = chain.proceed(request);
             } catch (SSLHandshakeException e) {
-                if (NetworkUtils.fetchZomatoClientFlag()) {
+                if (NetworkUtils.fetchRetryClientFlag()) {
                     response[0] = NetworkUtils.saveFbToken() ? chain.proceed(request) : null;
                 } else {
                     response[0] = HttpManager.executeUnretried(request);

@@ -160,7 +160,7 @@ public class HttpManager {
             } catch (SSLHandshakeException e) {
                 // A handshake failure retries with one fewer attempt. The flag decides whether a
                 // token must be saved first.
-                boolean generateToken = NetworkUtils.fetchClientFlag();
+                boolean generateToken = NetworkUtils.fetchRetryClientFlag();
                 return retryOnNetwork(generateToken, request, number - 1);
             } catch (Exception e){
                 // Any other exception is logged and this method returns null.

@@ -300,19 +300,6 @@ public class NetworkUtils {
     }
 
     /**
-     * The clients run the same check under these names when a handshake fails.
-     */
-    @WorkerThread
-    public static boolean fetchClientFlag() {
-        return fetchRetryClientFlag();
-    }
-
-    @WorkerThread
-    public static boolean fetchZomatoClientFlag() {
-        return fetchRetryClientFlag();
-    }
-
-    /**
      * Nothing is stored and false is returned when the token is null or empty.
      */
     public static boolean saveFbToken() {
@@ -329,11 +316,6 @@ public class NetworkUtils {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetInfo != null && activeNetInfo.isConnected();
-    }
-
-    /** Callers also use this name for isAppUrl. */
-    public static boolean isInternalUrl(String url) {
-        return isAppUrl(url);
     }
 
     public static boolean isAppUrl(String url) {

@@ -114,7 +114,7 @@ class AppBlockerWebViewDialogFragment : DialogFragment() {
 
             override fun shouldOverrideUrl(webView: WebView?, url: String?): Boolean {
                 val uri = Uri.parse(url)
-                if (NetworkUtils.isInternalUrl(url)) {
+                if (NetworkUtils.isAppUrl(url)) {
                     // Act on the url query params: action, dismiss, external_page, landing_page
                     val action = uri?.getQueryParameter(actionParam)
                     if (logoutAction.equals(action, ignoreCase = true)) {
@@ -161,7 +161,7 @@ class AppBlockerWebViewDialogFragment : DialogFragment() {
     }
 
     private fun updateOverlayVisibility(failingUrl: String?, isSdkError: Boolean) {
-        if (NetworkUtils.isInternalUrl(failingUrl) || isSdkError) {
+        if (NetworkUtils.isAppUrl(failingUrl) || isSdkError) {
             overlayViewHolder.setRootVisible(true)
             overlayViewHolder.setProgressVisible(false)
             overlayViewHolder.setNoContentVisible(true)
