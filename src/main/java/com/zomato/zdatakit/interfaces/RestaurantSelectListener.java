@@ -14,11 +14,4 @@ public interface RestaurantSelectListener extends ViewListener {
    * @param restaurant the selected restaurant
    */
   void onRestaurantSelected(@Nullable RestaurantReview restaurant);
-
-  /**
-   * A review snippet's tap selects the review's restaurant.
-   */
-  default void onReviewSelected(@Nullable RestaurantReview review) {
-    onRestaurantSelected(review);
-  }
 }

@@ -352,7 +352,7 @@ public class ReviewTextSnippetForList extends LinearLayout {
         // Listeners that also implement RestaurantSelectListener receive the bound review instead
         // of the view, and onViewClicked is then not called.
         if (clickListener instanceof RestaurantSelectListener) {
-            ((RestaurantSelectListener) this.clickListener).onReviewSelected(review);
+            ((RestaurantSelectListener) this.clickListener).onRestaurantSelected(review);
         } else {
             clickListener.onViewClicked(view);
         }
