@@ -32,7 +32,7 @@ import com.torralix.order.user.api.UserLoaderImpl
 import com.torralix.order.user.api.UserService
 import com.torralix.order.user.model.ImageAction
 import com.zomato.commons.analytics.AnalyticsManager
-import com.zomato.commons.analytics.UserDetails as CleverTapEvent
+import com.zomato.commons.analytics.UserDetails
 import com.zomato.commons.helpers.AppSettings
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.ResourceCallback
@@ -154,7 +154,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
 
     private fun pushCleverTapProfile() {
         val prefs = UserPreferencesManager()
-        val profile = CleverTapEvent.UserDetailsMap()
+        val profile = UserDetails.UserDetailsMap()
             .setIdentity(prefs.userId)
             .setName(prefs.userName)
             .setEmail(prefs.email)

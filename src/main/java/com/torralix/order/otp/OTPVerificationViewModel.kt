@@ -21,7 +21,7 @@ import com.torralix.order.otp.VerificationType.USER_CREATION
 import com.torralix.order.support.api.models.SupportResponse
 import com.torralix.order.user.UserPreferences
 import com.zomato.commons.analytics.AnalyticsManager
-import com.zomato.commons.analytics.UserDetails as CleverTapEvent
+import com.zomato.commons.analytics.UserDetails
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
@@ -175,7 +175,7 @@ class OTPVerificationViewModel(
             }
             // The profile is read back from userPreferences, so for other types it carries the
             // name, email and phone stored earlier.
-            val details = CleverTapEvent.ProfileProperties()
+            val details = UserDetails.UserDetailsMap()
                 .setIdentity(userPreferences.userId)
                 .setName(userPreferences.userName)
                 .setEmail(userPreferences.email)

@@ -47,9 +47,9 @@ object AnalyticsManager {
 
     fun pushEvent(cleverTapEvent: UserDetails) {
         // These keys overwrite any values the caller already put in the event's own property map.
-        cleverTapEvent.eventProperties["App_Version"] = appVersion
-        cleverTapEvent.eventProperties["Platform"] = platform
-        cleverTapApi?.pushEvent(cleverTapEvent.identity, cleverTapEvent.eventProperties)
+        cleverTapEvent.params["App_Version"] = appVersion
+        cleverTapEvent.params["Platform"] = platform
+        cleverTapApi?.pushEvent(cleverTapEvent.identity, cleverTapEvent.params)
     }
 
     fun setApplication(app: Application) {

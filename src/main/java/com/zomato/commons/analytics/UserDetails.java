@@ -54,11 +54,6 @@ public class UserDetails {
         return params;
     }
 
-    /** The params, as the event's properties the analytics client sends. */
-    public HashMap<String, Object> getEventProperties() {
-        return params;
-    }
-
     public String getIdentity() {
         return identity;
     }
@@ -87,9 +82,5 @@ public class UserDetails {
             return this;
         }
 
-    }
-
-    /** The same profile map under the name some callers use (they import UserDetails as CleverTapEvent). */
-    public static class ProfileProperties extends UserDetailsMap {
     }
 }

@@ -14,7 +14,7 @@ import com.torralix.order.auth.api.model.AuthUserData
 import com.torralix.order.user.UserPreferences
 import com.torralix.order.util.PhoneNumberValidator
 import com.zomato.commons.analytics.AnalyticsManager
-import com.zomato.commons.analytics.UserDetails as CleverTapEvent
+import com.zomato.commons.analytics.UserDetails
 import com.zomato.commons.analytics.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
@@ -285,7 +285,7 @@ class SignUpViewModel(private val userPreferences: UserPreferences, private val 
                 userPreferences.isSambaEnabled = attrs.sambaEnabled ?: false
             }
 
-            val builder = CleverTapEvent.ProfileProperties()
+            val builder = UserDetails.UserDetailsMap()
                     .setIdentity(userPreferences.userId)
                     .setName(userPreferences.userName)
                     .setEmail(userPreferences.email)
