@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Inflates binding layouts and builds their bindings through the project's mapper (android.databinding.e_2). */
+/** Inflates binding layouts and builds their bindings through the project's mapper (android.databinding.DataBinderMapperImpl). */
 public class DataBindingUtil {
     private static DataBinderMapper sMapper;
     private static DataBindingComponent sDefaultComponent;
@@ -15,17 +15,17 @@ public class DataBindingUtil {
     }
 
     /**
-     * The mapper is the project's generated class android.databinding.e_2. It is looked up by name because this
+     * The mapper is the project's generated class android.databinding.DataBinderMapperImpl. It is looked up by name because this
      * runtime is built before the project's binding classes join the build.
      */
     private static synchronized DataBinderMapper mapper() {
         if (sMapper == null) {
             try {
-                java.lang.reflect.Constructor<?> c = Class.forName("android.databinding.e_2").getDeclaredConstructor();
+                java.lang.reflect.Constructor<?> c = Class.forName("android.databinding.DataBinderMapperImpl").getDeclaredConstructor();
                 c.setAccessible(true);
                 sMapper = (DataBinderMapper) c.newInstance();
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no data-binding mapper android.databinding.e_2 in the build", e);
+                throw new IllegalStateException("no data-binding mapper android.databinding.DataBinderMapperImpl in the build", e);
             }
         }
         return sMapper;

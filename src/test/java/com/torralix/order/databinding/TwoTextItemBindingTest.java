@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * An order-status row (two_text_item) bound to its TwoTextViewModel: the row shows the item the model holds
  * once the binding runs, and shows the next item the model is given, as the binding observes the model.
- * (Built with the binding's constructor, which is what the mapper e_2 does for this layout; once e_2 is in the
+ * (Built with the binding's constructor, which is what the mapper DataBinderMapperImpl does for this layout; once DataBinderMapperImpl is in the
  * build, DataBindingUtil.inflate is the way in.)
  */
 @RunWith(AppTestRunner.class)

@@ -168,12 +168,12 @@ import com.zomato.ui.android.binding.ZListItemBinding;
 import com.zomato.ui.android.binding.ZukButtonBinding;
 
 // Maps layout ids and layout tags to their generated binding classes.
-class e_2 extends DataBinderMapper {
+class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * This class declares no fields of its own, so every lookup below depends only on its
      * arguments.
      */
-    public e_2() {}
+    public DataBinderMapperImpl() {}
 
     /**
      * Builds the binding for a single root view from its layout id. The view must carry a tag of
