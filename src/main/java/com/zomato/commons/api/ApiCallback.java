@@ -84,9 +84,9 @@ public abstract class ApiCallback<T> implements Callback<T> {
 
     private String describeCall(Call<T> call) {
         String callUrl = call.request().url().toString();
-        Matcher matcher = Pattern.compile(HttpManager.getApiKey() + "[a-zA-Z_/-]*[^.0-9?]").matcher(callUrl);
+        Matcher matcher = Pattern.compile(HttpManager.getBaseUrl() + "[a-zA-Z_/-]*[^.0-9?]").matcher(callUrl);
         if (matcher.find() && matcher.end() <= callUrl.length() && matcher.start() == 0) {
-            return callUrl.substring(HttpManager.getApiKey().length(), matcher.end());
+            return callUrl.substring(HttpManager.getBaseUrl().length(), matcher.end());
         } else {
             return callUrl;
         }

@@ -26,7 +26,7 @@ import javax.net.ssl.SSLHandshakeException;
 public class ServiceFactory {
 
     // environment URL
-    private static String baseUrl = HttpManager.getApiKey();
+    private static String baseUrl = HttpManager.getBaseUrl();
 
     private static Retrofit debugRetrofit;
 
@@ -123,7 +123,7 @@ public class ServiceFactory {
      * server (the dev-options one), the clients are built anew on it.
      */
     private static synchronized void followBaseUrl() {
-        String current = HttpManager.getApiKey();
+        String current = HttpManager.getBaseUrl();
         if (current != null && !current.equals(baseUrl)) {
             baseUrl = current;
             debugRetrofit = null;

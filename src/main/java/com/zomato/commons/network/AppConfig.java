@@ -7,7 +7,7 @@ package com.zomato.commons.network;
 public class AppConfig {
 
     /**
-     * Base URL of the API, ending in '/'; HttpManager.getApiKey() returns it.
+     * Base URL of the API, ending in '/'; HttpManager.getBaseUrl() returns it.
      */
     public String baseUrl;
     public String language;

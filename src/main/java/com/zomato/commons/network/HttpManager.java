@@ -551,7 +551,7 @@ public class HttpManager {
     /**
      * The base URL every API path is appended to (config.baseUrl, ending in '/').
      */
-    public static String getApiKey() {
+    public static String getBaseUrl() {
         return config.baseUrl;
     }
 

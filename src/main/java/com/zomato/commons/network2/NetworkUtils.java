@@ -327,7 +327,7 @@ public class NetworkUtils {
 
         return (("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) &&
                 ("www.app.example".equalsIgnoreCase(uri.getHost()) || "app.example".equalsIgnoreCase(uri.getHost())))
-                || (HttpManager.isAuthEnabled() && HttpManager.getApiKey().contains("zdev"));
+                || (HttpManager.isAuthEnabled() && HttpManager.getBaseUrl().contains("zdev"));
     }
 
     /**

@@ -72,7 +72,7 @@ public class TokenManager {
         try {
             String publicValueString = publicValue.toString();
             publicValueString = Base64.encodeToString(publicValueString.getBytes(), Base64.DEFAULT).replaceAll("\n", "");
-            String url = HttpManager.getApiKey() + "fb_token.json?" + NetworkUtils.getLocaleParams();
+            String url = HttpManager.getBaseUrl() + "fb_token.json?" + NetworkUtils.getLocaleParams();
             FormBody.Builder body = new FormBody.Builder();
             body.add("hash", publicValueString);
             Request.Builder httpRequestBuilder = new Request.Builder().url(url);

@@ -65,7 +65,7 @@ public class HttpManagerHeadersTest {
     @Test
     public void defaultHeadersCarryTokenClientAndPlace() {
         Request request = HttpManager.addDefaultHeaders(
-                new Request.Builder().url(HttpManager.getApiKey() + "orders.json")).build();
+                new Request.Builder().url(HttpManager.getBaseUrl() + "orders.json")).build();
 
         assertEquals("http://localhost:8080/orders.json", request.url().toString());
         assertEquals("token-1", request.header("X-Access-Token"));

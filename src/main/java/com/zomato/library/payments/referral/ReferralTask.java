@@ -47,9 +47,9 @@ public abstract class ReferralTask extends AsyncTask<Void, Void, Boolean> {
         // Only the "GOLD" share type adds share_type and city_id; an empty or other value requests
         // the plain endpoint.
         if (!TextUtils.isEmpty(shareType) && shareType.equals("GOLD")) {
-            url = HttpManager.getApiKey() + "referralcode.json?share_type=" + shareType + "&city_id=" + cityId + NetworkUtils.getLocaleParams();
+            url = HttpManager.getBaseUrl() + "referralcode.json?share_type=" + shareType + "&city_id=" + cityId + NetworkUtils.getLocaleParams();
         } else {
-            url = HttpManager.getApiKey() + "referralcode.json?" + NetworkUtils.getLocaleParams();
+            url = HttpManager.getBaseUrl() + "referralcode.json?" + NetworkUtils.getLocaleParams();
         }
         try {
             // Any exception from the fetch or the cast is reported as failure instead of

@@ -48,7 +48,7 @@ public abstract class AddMoneyTask extends AsyncTask<String, Void, Object> {
 
     protected Object sendAddMoneyRequest(String... params) {
         try {
-            String url = HttpManager.getApiKey() + "payments/add_money.json?" + NetworkUtils.getLocaleParams();
+            String url = HttpManager.getBaseUrl() + "payments/add_money.json?" + NetworkUtils.getLocaleParams();
             url += "&service_type=" + PaymentContext.getInstance().getTag();
             FormBody.Builder urlBuilder = new FormBody.Builder();
             urlBuilder.add("wallet_id", String.valueOf(walletId));

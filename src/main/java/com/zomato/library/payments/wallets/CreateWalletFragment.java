@@ -472,7 +472,7 @@ public class CreateWalletFragment extends ZomatoFragment {
 
 		protected Void doInBackground(String... params) {
 
-			String apiUrl = HttpManager.getApiKey() + "payments/link_wallet.json?" + NetworkUtils.getLocaleParams();
+			String apiUrl = HttpManager.getBaseUrl() + "payments/link_wallet.json?" + NetworkUtils.getLocaleParams();
 			apiUrl += "&service_type=" + PaymentContext.getInstance().getTag();
 			InputStream response = null;
 

@@ -46,7 +46,7 @@ public abstract class LinkWalletTask extends AsyncTask<String, Void, Void> {
     }
 
     protected Void sendLinkRequest(String... params) {
-        String url = HttpManager.getApiKey() + "payments/add_wallet.json?" + NetworkUtils
+        String url = HttpManager.getBaseUrl() + "payments/add_wallet.json?" + NetworkUtils
                 .getLocaleParams();
         // The PaymentContext tag is sent as service_type on the query string.
         url += "&service_type=" + PaymentContext.getInstance().getTag();

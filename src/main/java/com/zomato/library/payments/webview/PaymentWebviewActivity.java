@@ -333,7 +333,7 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
             try {
                 // Locale parameters go in the query string, and the track id goes in the form
                 // body.
-                String url = HttpManager.getApiKey() + "payments/cancel_transaction.json?" + NetworkUtils.getLocaleParams();
+                String url = HttpManager.getBaseUrl() + "payments/cancel_transaction.json?" + NetworkUtils.getLocaleParams();
                 response = ApiClient.execute(url, bodyBuilder.build());
             } catch (Exception e) {
                 CrashReporter.logThrowable(e);

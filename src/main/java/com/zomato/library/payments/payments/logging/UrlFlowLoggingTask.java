@@ -45,7 +45,7 @@ public class UrlFlowLoggingTask extends AsyncTask<Void, Integer, Void> {
                 return null;
             }
 
-            String apiUrl = HttpManager.getApiKey() + "payments/url_flow_logging?"
+            String apiUrl = HttpManager.getBaseUrl() + "payments/url_flow_logging?"
                     + NetworkUtils.getLocaleParams();
             apiUrl += "&service_type=" + PaymentContext.getInstance().getTag();
             FormBody.Builder body = new FormBody.Builder();

@@ -40,7 +40,7 @@ public abstract class AddCardTask extends AsyncTask<Void, Void, CardPaymentRespo
 
     @Override
     protected CardPaymentResponse doInBackground(Void... params) {
-        String url = HttpManager.getApiKey() + "payments/add_card.json?" + NetworkUtils.getLocaleParams()
+        String url = HttpManager.getBaseUrl() + "payments/add_card.json?" + NetworkUtils.getLocaleParams()
                 + "&service_type=" + PaymentContext.getInstance().getTag();
         try {
             FormBody.Builder body = new FormBody.Builder();

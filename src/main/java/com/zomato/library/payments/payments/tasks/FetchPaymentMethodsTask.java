@@ -22,7 +22,7 @@ public abstract class FetchPaymentMethodsTask extends AsyncTask<Void, Void, Paym
 
     @Override
     protected PaymentMethodsData doInBackground(Void... params) {
-        String url = HttpManager.getApiKey() + "payments/get_payment_methods.json?city_id=" + PaymentContext.getInstance().getCount()
+        String url = HttpManager.getBaseUrl() + "payments/get_payment_methods.json?city_id=" + PaymentContext.getInstance().getCount()
                 + NetworkUtils.getLocaleParams() + "&service_type=" + PaymentContext.getInstance().getTag();
         try {
             return (PaymentMethodsData) ResponseParser.fetchAndParse(url, "GET_PAYMENT_METHODS", -1);

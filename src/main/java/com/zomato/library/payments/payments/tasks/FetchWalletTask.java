@@ -37,7 +37,7 @@ public abstract class FetchWalletTask extends AsyncTask<Void, Void, WalletPageDa
 
     @Override
     protected WalletPageData doInBackground(Void... params) {
-        String url = HttpManager.getApiKey() + "payments/get_zwallet.json?city_id=" + cityId + "&page=" + page
+        String url = HttpManager.getBaseUrl() + "payments/get_zwallet.json?city_id=" + cityId + "&page=" + page
                 + NetworkUtils.getLocaleParams() + "&service_type=" + PaymentContext.getInstance().getTag();
         try {
             return (WalletPageData) ResponseParser.fetchAndParse(url, "ZWALLET_INFO", -1);

@@ -41,7 +41,7 @@ public abstract class FetchWalletsTask extends AsyncTask<Void, Void, ArrayList<W
     @SuppressWarnings("unchecked")
     @Override
     protected ArrayList<Wallet> doInBackground(Void... params) {
-        String url = HttpManager.getApiKey() + "payments/get_wallets.json?city_id=" + cityId + NetworkUtils.getLocaleParams()
+        String url = HttpManager.getBaseUrl() + "payments/get_wallets.json?city_id=" + cityId + NetworkUtils.getLocaleParams()
                 + "&service_type=" + PaymentContext.getInstance().getTag();
         if (!TextUtils.isEmpty(walletIds)) {
             url += "&wallet_ids=" + walletIds;

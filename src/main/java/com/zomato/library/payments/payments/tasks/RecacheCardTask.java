@@ -40,7 +40,7 @@ public abstract class RecacheCardTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        String url = HttpManager.getApiKey() + "payments/recache_card.json?" + NetworkUtils.getLocaleParams()
+        String url = HttpManager.getBaseUrl() + "payments/recache_card.json?" + NetworkUtils.getLocaleParams()
                 + "&service_type=" + PaymentContext.getInstance().getTag();
         try {
             FormBody.Builder body = new FormBody.Builder();

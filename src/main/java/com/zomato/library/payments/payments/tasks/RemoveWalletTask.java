@@ -39,7 +39,7 @@ public abstract class RemoveWalletTask extends AsyncTask<Void, Void, Object[]> {
 
     @Override
     protected Object[] doInBackground(Void... params) {
-        String url = HttpManager.getApiKey() + "payments/remove_wallet.json?" + NetworkUtils.getLocaleParams()
+        String url = HttpManager.getBaseUrl() + "payments/remove_wallet.json?" + NetworkUtils.getLocaleParams()
                 + "&service_type=" + PaymentContext.getInstance().getTag();
         try {
             FormBody.Builder body = new FormBody.Builder();

@@ -39,7 +39,7 @@ public abstract class TokenizeCardTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String url = HttpManager.getApiKey() + "payments/tokenize_card.json?" + NetworkUtils.getLocaleParams()
+        String url = HttpManager.getBaseUrl() + "payments/tokenize_card.json?" + NetworkUtils.getLocaleParams()
                 + "&service_type=" + PaymentContext.getInstance().getTag();
         try {
             FormBody.Builder body = new FormBody.Builder();
