@@ -102,15 +102,14 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions setTimeout(int timeout) {
-        // d(int) of the options is override(int): ImageLoader hands it Target.SIZE_ORIGINAL.
-        return (ImageRequestOptions) super.override(timeout);
+    public final ImageRequestOptions setOverrideSize(int size) {
+        return (ImageRequestOptions) super.override(size);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions setDownsampleStrategy(@NonNull DecodeFormat strategy) {
-        return (ImageRequestOptions) super.format(strategy);
+    public final ImageRequestOptions setFormat(@NonNull DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     /**
@@ -142,8 +141,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions setMaxRetries(@IntRange(from = 0) int maxRetries) {
-        return (ImageRequestOptions) super.timeout(maxRetries);
+    public final ImageRequestOptions setTimeout(@IntRange(from = 0) int timeout) {
+        return (ImageRequestOptions) super.timeout(timeout);
     }
 
     @CheckResult
@@ -304,8 +303,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public RequestOptions format(@NonNull DecodeFormat strategy) {
-        return setDownsampleStrategy(strategy);
+    public RequestOptions format(@NonNull DecodeFormat format) {
+        return setFormat(format);
     }
 
     @CheckResult
@@ -339,14 +338,14 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public RequestOptions override(int timeout) {
-        return setTimeout(timeout);
+    public RequestOptions override(int size) {
+        return setOverrideSize(size);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestOptions timeout(@IntRange(from = 0) int maxRetries) {
-        return setMaxRetries(maxRetries);
+    public RequestOptions timeout(@IntRange(from = 0) int timeout) {
+        return setTimeout(timeout);
     }
 }
