@@ -154,9 +154,7 @@ public class HttpManager {
             return null;
         } else if(useRetryClient) {
             try {
-                Response response = null;
-                response = retryClient.newCall(request).execute();
-                return response;
+                return retryClient.newCall(request).execute();
             } catch (SSLHandshakeException e) {
                 // A handshake failure retries with one fewer attempt. The flag decides whether a
                 // token must be saved first.
@@ -168,21 +166,19 @@ public class HttpManager {
             }
         }else {
             // On the plain path, exceptions reach the caller as-is.
-            Response response = plainClient.newCall(request).execute();
-            return response;
+            return plainClient.newCall(request).execute();
         }
 
         return null;
     }
 
     /**
-     * If response is true, the retry happens only when saving the token succeeds. If false, it
+     * If generateToken is true, the retry happens only when saving the token succeeds. If false, it
      * retries directly. Returns the retry's response, or null when no retry was made.
      */
-    private static Response retryOnNetwork(boolean response, Request request, int number) throws IOException {
-        if(response){
-            boolean generate = NetworkUtils.saveFbToken();
-            if(generate){
+    private static Response retryOnNetwork(boolean generateToken, Request request, int number) throws IOException {
+        if(generateToken){
+            if(NetworkUtils.saveFbToken()){
                 return executeWithRetry(request, number);
             }
         }else{
@@ -202,9 +198,7 @@ public class HttpManager {
      * Skips the retry handling and the "zdev" auth check. Exceptions propagate to the caller.
      */
     public static Response executeUnretried(Request request) throws IOException {
-        Response response = null;
-        response = plainClient.newCall(request).execute();
-        return response;
+        return plainClient.newCall(request).execute();
     }
 
     /**
