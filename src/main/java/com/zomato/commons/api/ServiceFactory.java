@@ -26,7 +26,7 @@ import javax.net.ssl.SSLHandshakeException;
 public class ServiceFactory {
 
     // environment URL
-    private static String baseUrl = HttpManager.getApiKey();
+    private static String baseUrl = HttpManager.getBaseUrl();
 
     private static Retrofit debugRetrofit;
 
@@ -64,7 +64,7 @@ public class ServiceFactory {
             try {
                 response[0] = chain.proceed(request);
             } catch (SSLHandshakeException e) {
-                if (NetworkUtils.fetchZomatoClientFlag()) {
+                if (NetworkUtils.fetchRetryClientFlag()) {
                     response[0] = NetworkUtils.saveFbToken() ? chain.proceed(request) : null;
                 } else {
                     response[0] = HttpManager.executeUnretried(request);
@@ -123,7 +123,7 @@ public class ServiceFactory {
      * server (the dev-options one), the clients are built anew on it.
      */
     private static synchronized void followBaseUrl() {
-        String current = HttpManager.getApiKey();
+        String current = HttpManager.getBaseUrl();
         if (current != null && !current.equals(baseUrl)) {
             baseUrl = current;
             debugRetrofit = null;

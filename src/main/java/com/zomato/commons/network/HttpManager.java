@@ -154,13 +154,11 @@ public class HttpManager {
             return null;
         } else if(useRetryClient) {
             try {
-                Response response = null;
-                response = retryClient.newCall(request).execute();
-                return response;
+                return retryClient.newCall(request).execute();
             } catch (SSLHandshakeException e) {
                 // A handshake failure retries with one fewer attempt. The flag decides whether a
                 // token must be saved first.
-                boolean generateToken = NetworkUtils.fetchClientFlag();
+                boolean generateToken = NetworkUtils.fetchRetryClientFlag();
                 return retryOnNetwork(generateToken, request, number - 1);
             } catch (Exception e){
                 // Any other exception is logged and this method returns null.
@@ -168,21 +166,19 @@ public class HttpManager {
             }
         }else {
             // On the plain path, exceptions reach the caller as-is.
-            Response response = plainClient.newCall(request).execute();
-            return response;
+            return plainClient.newCall(request).execute();
         }
 
         return null;
     }
 
     /**
-     * If response is true, the retry happens only when saving the token succeeds. If false, it
+     * If generateToken is true, the retry happens only when saving the token succeeds. If false, it
      * retries directly. Returns the retry's response, or null when no retry was made.
      */
-    private static Response retryOnNetwork(boolean response, Request request, int number) throws IOException {
-        if(response){
-            boolean generate = NetworkUtils.saveFbToken();
-            if(generate){
+    private static Response retryOnNetwork(boolean generateToken, Request request, int number) throws IOException {
+        if(generateToken){
+            if(NetworkUtils.saveFbToken()){
                 return executeWithRetry(request, number);
             }
         }else{
@@ -202,9 +198,7 @@ public class HttpManager {
      * Skips the retry handling and the "zdev" auth check. Exceptions propagate to the caller.
      */
     public static Response executeUnretried(Request request) throws IOException {
-        Response response = null;
-        response = plainClient.newCall(request).execute();
-        return response;
+        return plainClient.newCall(request).execute();
     }
 
     /**
@@ -338,9 +332,9 @@ public class HttpManager {
             screen_height = displaymetrics.heightPixels;
             screen_pixel_ratio = displaymetrics.density;
 
-            AppSettings.putInt2("screenWidth", screen_width);
-            AppSettings.putInt2("screenHeight", screen_height);
-            AppSettings.putFloat2("screenDensity", screen_pixel_ratio);
+            AppSettings.putInt("screenWidth", screen_width);
+            AppSettings.putInt("screenHeight", screen_height);
+            AppSettings.putFloat("screenDensity", screen_pixel_ratio);
         }
 
         // City ids default to -1 when unset. Network type is empty without a context.
@@ -456,9 +450,9 @@ public class HttpManager {
                 screen_height = displaymetrics.heightPixels;
                 screen_pixel_ratio = displaymetrics.density;
 
-                AppSettings.putInt2("screenWidth", screen_width);
-                AppSettings.putInt2("screenHeight", screen_height);
-                AppSettings.putFloat2("screenDensity", screen_pixel_ratio);
+                AppSettings.putInt("screenWidth", screen_width);
+                AppSettings.putInt("screenHeight", screen_height);
+                AppSettings.putFloat("screenDensity", screen_pixel_ratio);
             }
 
             Map<String, String> map = new HashMap<>();
@@ -551,7 +545,7 @@ public class HttpManager {
     /**
      * The base URL every API path is appended to (config.baseUrl, ending in '/').
      */
-    public static String getApiKey() {
+    public static String getBaseUrl() {
         return config.baseUrl;
     }
 

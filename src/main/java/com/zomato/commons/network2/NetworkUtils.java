@@ -280,10 +280,10 @@ public class NetworkUtils {
                     // e.g. 23 or 66; any other count turns it off. The stored flag and HttpManager
                     // are always set together.
                     if (payload.getCount() % 43 == 23) {
-                        AppSettings.putBoolean2("use_zomato_client", true);
+                        AppSettings.putBoolean("use_zomato_client", true);
                         HttpManager.setUseRetryClient(true);
                     } else {
-                        AppSettings.putBoolean2("use_zomato_client", false);
+                        AppSettings.putBoolean("use_zomato_client", false);
                         HttpManager.setUseRetryClient(false);
                         useRetryClient = false;
                     }
@@ -300,25 +300,12 @@ public class NetworkUtils {
     }
 
     /**
-     * The clients run the same check under these names when a handshake fails.
-     */
-    @WorkerThread
-    public static boolean fetchClientFlag() {
-        return fetchRetryClientFlag();
-    }
-
-    @WorkerThread
-    public static boolean fetchZomatoClientFlag() {
-        return fetchRetryClientFlag();
-    }
-
-    /**
      * Nothing is stored and false is returned when the token is null or empty.
      */
     public static boolean saveFbToken() {
         String cryptoToken = TokenManager.getInstance().fetchToken();
         if (cryptoToken != null && !cryptoToken.equals("")) {
-            AppSettings.putString2("fb_token_dh", PinnedTrustManager.decryptAndPin(cryptoToken));
+            AppSettings.putString("fb_token_dh", PinnedTrustManager.decryptAndPin(cryptoToken));
             return true;
         } else {
             return false;
@@ -331,11 +318,6 @@ public class NetworkUtils {
         return activeNetInfo != null && activeNetInfo.isConnected();
     }
 
-    /** Callers also use this name for isAppUrl. */
-    public static boolean isInternalUrl(String url) {
-        return isAppUrl(url);
-    }
-
     public static boolean isAppUrl(String url) {
         if (TextUtils.isEmpty(url) || Uri.parse(url) == null) {
             return false;
@@ -345,7 +327,7 @@ public class NetworkUtils {
 
         return (("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) &&
                 ("www.app.example".equalsIgnoreCase(uri.getHost()) || "app.example".equalsIgnoreCase(uri.getHost())))
-                || (HttpManager.isAuthEnabled() && HttpManager.getApiKey().contains("zdev"));
+                || (HttpManager.isAuthEnabled() && HttpManager.getBaseUrl().contains("zdev"));
     }
 
     /**
