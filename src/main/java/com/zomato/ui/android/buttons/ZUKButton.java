@@ -360,7 +360,7 @@ public class ZUKButton extends RelativeLayout {
         } else {
             backgroundImage.setVisibility(VISIBLE);
             // The callbacks are empty, so load progress and failures have no effect on the button.
-            ImageLoader.loadResource(backgroundImage, resourceId, new ImageLoader.ImageLoadCallback() {
+            ImageLoader.load(backgroundImage, resourceId, new ImageLoader.ImageLoadCallback() {
                 @Override
                 public void onStart(@Nullable View view) {
                 }
