@@ -235,9 +235,6 @@ object AnalyticsTracker {
         AnalyticsManager.pushEvent(event)
     }
 
-    fun trackCategorySwitched(mealId: String?, slotId: String?, categoryId: String?) =
-            trackSambaCategorySwitched(mealId, slotId, categoryId)
-
     fun trackSambaMealSwapClicked(mealId: String?) {
         val event = UserDetails("fw_samba_meal_swap_clicked")
         // With a null or empty mealId, the event is still pushed, just without meal_id.
@@ -247,10 +244,6 @@ object AnalyticsTracker {
         }
         AnalyticsManager.pushEvent(event)
     }
-
-    fun trackMealCancelClicked(mealId: String?) = trackSambaMealCancelClicked(mealId)
-
-    fun trackMealSwapClicked(mealId: String?) = trackSambaMealSwapClicked(mealId)
 
     fun trackSambaMealCancelClicked(mealId: String?) {
         val event = UserDetails("fw_samba_meal_cancel_clicked")
@@ -277,15 +270,6 @@ object AnalyticsTracker {
 
     fun trackSambaMealPlanContinueClicked() {
         logMealEvent("fw_samba_meal_plan_continue_clicked", null, null, null)
-    }
-
-    fun trackMealPlanContinueClicked() = trackSambaMealPlanContinueClicked()
-
-    /**
-     * The meal plan's fetch is its page opening.
-     */
-    object CartAnalytics {
-        fun trackMealPlanFetch() = trackSambaMealPlanPageOpened()
     }
 
     fun trackBannerClick(userId: String?,

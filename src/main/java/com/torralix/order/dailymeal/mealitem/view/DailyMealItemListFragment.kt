@@ -189,7 +189,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
             fragment.arguments = bundle
 
             // analytics
-            AnalyticsTracker.trackCategorySwitched(orderId, date, category)
+            AnalyticsTracker.trackSambaCategorySwitched(orderId, date, category)
 
             return fragment
         }

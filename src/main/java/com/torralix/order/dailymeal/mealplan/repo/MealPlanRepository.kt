@@ -21,7 +21,7 @@ class MealPlanRepository {
     val mealPlanData: MutableLiveData<Resource<CreateMealResponse>> = MutableLiveData()
 
     fun fetchMealPlan(): LiveData<Resource<CreateMealResponse>> {
-        AnalyticsTracker.CartAnalytics.trackMealPlanFetch()
+        AnalyticsTracker.trackSambaMealPlanPageOpened()
         // Loading is set before the request so observers see it first. setValue must run on the
         // main thread.
         mealPlanData.setValue(Resource.FACTORY.loading())

@@ -421,7 +421,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
                     MealItemStore.getInstance().deleteMenuItemsOlderThan(mealModels.size)
                 }
             }
-            AnalyticsTracker.trackMealPlanContinueClicked()
+            AnalyticsTracker.trackSambaMealPlanContinueClicked()
             countLiveData.postValue(mealModels.size)
         }
     }

@@ -247,12 +247,12 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
 
     override fun onInfo() {
         shareText.value = cartLabel
-        AnalyticsTracker.trackMealCancelClicked(repository.orderId)
+        AnalyticsTracker.trackSambaMealCancelClicked(repository.orderId)
     }
 
     override fun onClose() {
         reviewTarget.value = repository.orderId
-        AnalyticsTracker.trackMealSwapClicked(repository.orderId)
+        AnalyticsTracker.trackSambaMealSwapClicked(repository.orderId)
     }
 
     override fun onAction(id: String?, tag: String?) {
