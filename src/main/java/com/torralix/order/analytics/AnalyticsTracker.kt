@@ -10,9 +10,6 @@ import com.zomato.commons.analytics.UserDetails
  */
 object AnalyticsTracker {
 
-    /** The tracker itself, for callers that reach it as a singleton's instance. */
-    val instance: AnalyticsTracker get() = this
-
     fun trackHomePageOpened() {
         logCounterEvent("faw_home_page_opened", null, null, null)
     }

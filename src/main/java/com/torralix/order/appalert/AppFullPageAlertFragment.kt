@@ -86,7 +86,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
         bindAlert(view, urlToLoad, deepLink, isCancelable)
         // The shown event logs the same cancelable flag, defaulting to false when arguments are
         // missing.
-        AnalyticsTracker.instance.trackClosableEvent(
+        AnalyticsTracker.trackClosableEvent(
             "fw_app_blocker_shown",
             arguments?.getBoolean("ALERT_IS_CANCELABLE") ?: false
         )
@@ -111,7 +111,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
         // Tapping anywhere on the alert always routes to the deep link. Only a cancelable alert is
         // also dismissed first.
         view.setOnClickListener {
-            AnalyticsTracker.instance.trackClosableEvent(
+            AnalyticsTracker.trackClosableEvent(
                 "app_blocker_clicked",
                 isCancelable
             )
@@ -140,7 +140,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
      */
     override fun onDismiss(dialog: DialogInterface?) {
         val isCancelable = arguments?.getBoolean("ALERT_IS_CANCELABLE") ?: false
-        AnalyticsTracker.instance.trackClosableEvent("fw_app_blocker_dismissed", isCancelable)
+        AnalyticsTracker.trackClosableEvent("fw_app_blocker_dismissed", isCancelable)
         super.onDismiss(dialog)
     }
 

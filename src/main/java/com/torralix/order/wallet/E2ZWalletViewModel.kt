@@ -98,7 +98,7 @@ class E2ZWalletViewModel constructor(
                 // start razorpay sdk
                 startRazorpayPayment(amount.toDouble())
             } else {
-                AnalyticsTracker.instance.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
+                AnalyticsTracker.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
                 repository.recharge(amount.toDouble())
             }
         }
@@ -111,8 +111,8 @@ class E2ZWalletViewModel constructor(
      */
     fun onTransactionId(transactionId: String?) {
         repository.orderRef = transactionId
-        AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentSuccess(amount.toDouble(), transactionId ?: "")
-        AnalyticsTracker.instance.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", transactionId ?: "")
+        AnalyticsTracker.trackWalletRechargeRazorpayPaymentSuccess(amount.toDouble(), transactionId ?: "")
+        AnalyticsTracker.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", transactionId ?: "")
         repository.recharge(amount.toDouble(), transactionId)
     }
 
@@ -169,7 +169,7 @@ class E2ZWalletViewModel constructor(
 
             options.put("prefill", preFill)
             options.put("theme", theme)
-            AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentStarted(amount)
+            AnalyticsTracker.trackWalletRechargeRazorpayPaymentStarted(amount)
             razorpayOptions.value = options
 
         } catch (e: Exception) {
@@ -195,9 +195,9 @@ class E2ZWalletViewModel constructor(
         // Only RESULT_CANCELED counts as a cancel. Any other code is reported as a failure along
         // with that code.
         if (action == Activity.RESULT_CANCELED) {
-            AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentCancelled(amount.toDouble(), reason ?: "")
+            AnalyticsTracker.trackWalletRechargeRazorpayPaymentCancelled(amount.toDouble(), reason ?: "")
         } else {
-            AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentFailed(amount.toDouble(), action, reason ?: "")
+            AnalyticsTracker.trackWalletRechargeRazorpayPaymentFailed(amount.toDouble(), action, reason ?: "")
         }
     }
 
@@ -206,13 +206,13 @@ class E2ZWalletViewModel constructor(
      */
     private fun trackFoodAtWorkSuccess() {
         if (isFoodAtWork) {
-            AnalyticsTracker.instance.trackWalletRechargeApiCallSuccess(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
+            AnalyticsTracker.trackWalletRechargeApiCallSuccess(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
         }
     }
 
     private fun trackFailure(error: String?) {
         if (isFoodAtWork) {
-            AnalyticsTracker.instance.trackWalletRechargeApiCallFailed(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "", error ?: "")
+            AnalyticsTracker.trackWalletRechargeApiCallFailed(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "", error ?: "")
         }
     }
 
@@ -285,7 +285,7 @@ class E2ZWalletViewModel constructor(
     fun submitRecharge() {
         if (isFoodAtWork) {
 
-            AnalyticsTracker.instance.trackWalletRechargeInitiated(amount.toDouble(), sourcePage)
+            AnalyticsTracker.trackWalletRechargeInitiated(amount.toDouble(), sourcePage)
 
         rechargeAmount.value = amount.toDouble()
 
