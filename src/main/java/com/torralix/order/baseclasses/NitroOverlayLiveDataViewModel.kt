@@ -19,7 +19,7 @@ open class NitroOverlayLiveDataViewModel() : ObservableViewModel() {
      * All four overlays share the size type and a refresh listener that routes to
      * onOverlayButtonClick.
      */
-    fun showErrorOverlay() {
+    fun showProgress() {
         overlayData.value = NitroOverlayData().apply {
             sizeType = 1
             refreshListener = ViewListener {
@@ -30,7 +30,7 @@ open class NitroOverlayLiveDataViewModel() : ObservableViewModel() {
         }
     }
 
-    fun showLocationOverlay() {
+    fun showError() {
         overlayData.value = NitroOverlayData().apply {
             sizeType = 1
             refreshListener = ViewListener {
@@ -43,7 +43,7 @@ open class NitroOverlayLiveDataViewModel() : ObservableViewModel() {
         }
     }
 
-    fun showEmptyOverlay() {
+    fun showContent() {
         overlayData.value = NitroOverlayData().apply {
             sizeType = 1
             refreshListener = ViewListener {
@@ -61,7 +61,7 @@ open class NitroOverlayLiveDataViewModel() : ObservableViewModel() {
         }
     }
 
-    open fun showLoadingOverlay() {
+    open fun showEmptyOverlay() {
         overlayData.value = NitroOverlayData().apply {
             sizeType = 1
             refreshListener = ViewListener {
@@ -71,15 +71,6 @@ open class NitroOverlayLiveDataViewModel() : ObservableViewModel() {
             noContentType = 2
         }
     }
-
-    /** Loading: the overlay's progress state (visibility 2). */
-    fun showProgress() = showErrorOverlay()
-
-    /** Failure: the no-content view, its picture telling offline from a server error. */
-    fun showError() = showLocationOverlay()
-
-    /** Content: hides the overlay (visibility 0). */
-    fun showContent() = showEmptyOverlay()
 
     /**
      * The default does nothing. Subclasses override it to react to the overlay button.

@@ -129,14 +129,14 @@ class ChangePasswordViewModel(
                 null -> {}
                 Resource.Status.SUCCESS -> {
                     otpRequested.call()
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.ERROR -> {
                     errorMessage.value = it.message
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                 }
             }
         }
@@ -146,14 +146,14 @@ class ChangePasswordViewModel(
                 null -> {}
                 Resource.Status.SUCCESS -> {
                     pinChanged.call()
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.ERROR -> {
                     errorMessage.value = it.message
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                 }
             }
         }
@@ -166,14 +166,14 @@ class ChangePasswordViewModel(
                     // show it on success.
                     errorMessage.value = it.data?.data?.message
                     passwordChanged.call()
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.ERROR -> {
                     errorMessage.value = it.message
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                 }
             }
         }
@@ -189,14 +189,14 @@ class ChangePasswordViewModel(
             Resource.Status.SUCCESS -> {
                 errorMessage.value = result.data?.data?.message
                 passwordChanged.call()
-                showEmptyOverlay()
+                showContent()
             }
             Resource.Status.ERROR -> {
                 errorMessage.value = result.message
-                showEmptyOverlay()
+                showContent()
             }
             Resource.Status.LOADING -> {
-                showErrorOverlay()
+                showProgress()
             }
         }
     }

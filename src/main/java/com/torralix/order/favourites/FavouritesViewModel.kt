@@ -40,8 +40,8 @@ class FavouritesViewModel (
      */
     private fun mapResponse(response: Resource<SearchResponse>) : ArrayList<StepperItem>? {
         when(response.status) {
-            Resource.Status.LOADING -> showErrorOverlay()
-            Resource.Status.ERROR -> showLocationOverlay()
+            Resource.Status.LOADING -> showProgress()
+            Resource.Status.ERROR -> showError()
             Resource.Status.SUCCESS -> {
                 val favourites = response.data?.data?.foodItems?.items
                 val list = ArrayList<StepperItem>()
@@ -66,9 +66,9 @@ class FavouritesViewModel (
                     list.add(StepperItem(name, id, foodCounterId, price, isBestSeller, isNew,  maxCount, subtitle = subTitle, note = note, imageUrl = imageUrl, quantity = quantity))
                 }
                 if (ListUtils.isNullOrEmpty(list)) {
-                    showLoadingOverlay()
-                } else {
                     showEmptyOverlay()
+                } else {
+                    showContent()
                     return list
                 }
             }
@@ -76,7 +76,7 @@ class FavouritesViewModel (
         return null
     }
 
-    override fun showLoadingOverlay() {
+    override fun showEmptyOverlay() {
         val overlayData = NitroOverlayData()
         overlayData.setSizeType(1)
         overlayData.setRefreshListener(object : ViewListener {
@@ -98,7 +98,7 @@ class FavouritesViewModel (
 
     override fun onOverlayButtonClick() {
         // Only the -1 no-content type triggers the retry event. The type 2 set in
-        // showLoadingOverlay reloads favourites instead.
+        // showEmptyOverlay reloads favourites instead.
         if (overlayData.value?.getNoContentType() == FavouritesViewModel.STATE_ERROR_PAGE) {
             retryEvent.call()
         } else

@@ -61,14 +61,14 @@ class FeedbackViewModel(private var orderId: String?, private val repository: Su
     fun handleResponse(response: Resource<SupportResponse>?) {
         when (response?.status) {
             Resource.Status.SUCCESS -> {
-                showEmptyOverlay()
+                showContent()
                 feedbackResult.value = response.data?.data?.message
                 finishEvent.call()
             }
             Resource.Status.LOADING -> {
-                showErrorOverlay()
+                showProgress()
             }
-            Resource.Status.ERROR -> showLocationOverlay()
+            Resource.Status.ERROR -> showError()
             null -> { }
         }
     }

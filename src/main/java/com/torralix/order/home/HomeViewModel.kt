@@ -65,7 +65,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
         when (it.status) {
             Resource.Status.LOADING -> {
                 if (!hasItems()) {
-                    showErrorOverlay()
+                    showProgress()
                 } else {
                     overlay.value = createOverlayData()
                 }
@@ -74,7 +74,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
             Resource.Status.ERROR -> {
                 loading.value = false
                 if (!hasItems()) {
-                    showLocationOverlay()
+                    showError()
                 } else {
                     retryEvent.call()
                 }
@@ -144,14 +144,14 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
                         // only runs on a first load.
                         startMenuSync(openIdList)
                         addItems(newItems)
-                        showEmptyOverlay()
+                        showContent()
                         retryEvent.call()
                         scrollEvent.call()
                     }
                     items
                 } else {
                     if (!hasItems())
-                        showLoadingOverlay()
+                        showEmptyOverlay()
                     else {
                         retryEvent.call()
                     }
@@ -198,7 +198,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
         super.onCleared()
     }
 
-    override fun showLoadingOverlay() {
+    override fun showEmptyOverlay() {
         val data = NitroOverlayData()
         data.sizeType = 1
         data.refreshListener = ViewListener { onOverlayButtonClick() }

@@ -92,11 +92,11 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
     val menuItems: LiveData<List<RVViewType>?> = Transformations.map(repository.menuLiveData) { resKt ->
             when (resKt.status) {
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     null
                 }
                 Resource.Status.ERROR -> {
-                    showLocationOverlay()
+                    showError()
                     null
                 }
                 Resource.Status.SUCCESS -> {
@@ -106,7 +106,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                     openVisibility.value = if (isOpen) View.VISIBLE else View.GONE
                     val items = resKt.data?.data?.attributes?.foodItems
                     if (ListUtils.isNullOrEmpty(items)) {
-                        showLoadingOverlay()
+                        showEmptyOverlay()
                         null
                     } else {
                         val list = ArrayList<RVViewType>()
@@ -178,7 +178,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                 list.add(SeparatorItem())
                             }
                         }
-                        showEmptyOverlay()
+                        showContent()
                         // The list still holds the cafe info and toggle, so the user can switch
                         // the filter off again.
                         if (vegOnly && !vegOnlyVisibleItemsPresent) list.add(createNoVegOverlay())

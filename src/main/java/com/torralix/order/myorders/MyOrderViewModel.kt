@@ -67,7 +67,7 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
                 // a first load or a refresh, not a later page.
                 when (repository.page) {
                     1 -> {
-                        showErrorOverlay()
+                        showProgress()
                     }
                     else -> {
                         // For later pages, progress is sent as a list row through navigateEvent,
@@ -85,7 +85,7 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
                     // means the end of the list, which only raises a toast.
                     when (repository.page) {
                         1 -> {
-                            showLoadingOverlay()
+                            showEmptyOverlay()
                         }
                         else -> {
                             toastEvent.call()
@@ -123,13 +123,13 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
                     }
                     // One overlay row always follows the last order.
                     items.add(RvOverlayData())
-                    showEmptyOverlay()
+                    showContent()
                     items
                 }
             }
             Resource.Status.ERROR -> {
                 loading.value = false
-                showLocationOverlay()
+                showError()
                 return@map null
             }
         }
@@ -158,7 +158,7 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
         }
     }
 
-    override fun showLoadingOverlay() {
+    override fun showEmptyOverlay() {
         val config = NitroOverlayData()
         config.setSizeType(1)
         config.setRefreshListener(object : ViewListener {

@@ -43,7 +43,7 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
                 val data = resource.data
                 // A null response, a null list or an empty list all count as no notifications.
                 if (ListUtils.isNullOrEmpty(data?.data)) {
-                    showLoadingOverlay()
+                    showEmptyOverlay()
                 } else {
                     outputList = ArrayList()
 
@@ -82,9 +82,9 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
             }
             Resource.Status.LOADING -> {
                 visibility.setValue(View.GONE)
-                showErrorOverlay()
+                showProgress()
             }
-            Resource.Status.ERROR -> showLocationOverlay()
+            Resource.Status.ERROR -> showError()
 
         }
         return@Function outputList
@@ -118,7 +118,7 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
     /**
      * Empty state titled "nothing here yet"; its button fetches again.
      */
-    override fun showLoadingOverlay() {
+    override fun showEmptyOverlay() {
         val data = NitroOverlayData()
         data.sizeType = 1
         data.refreshListener = object : ViewListener {

@@ -104,19 +104,19 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
         items = Transformations.map(repository.orderStatus) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     null
                 }
                 Resource.Status.ERROR -> {
                     // refreshing is cleared on ERROR and SUCCESS so the swipe spinner stops.
                     // LOADING leaves it unchanged.
                     refreshing.value = false
-                    showLocationOverlay()
+                    showError()
                     null
                 }
                 Resource.Status.SUCCESS -> {
                     refreshing.value = false
-                    showEmptyOverlay()
+                    showContent()
                     buildItems(resource.data)
                 }
             }
@@ -222,7 +222,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
 
     private fun buildItems(response: OrderStatusResponse?): List<RVViewType>? {
         return if (response == null) {
-            showLocationOverlay()
+            showError()
             null
         } else {
             val items = mutableListOf<RVViewType>()

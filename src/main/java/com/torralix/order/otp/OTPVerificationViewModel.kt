@@ -123,13 +123,13 @@ class OTPVerificationViewModel(
             override fun onChanged(t: Resource<SupportResponse>?) {
                 when (t?.status) {
                     null -> {}
-                    Resource.Status.LOADING -> showErrorOverlay()
-                    Resource.Status.ERROR -> showEmptyOverlay()
+                    Resource.Status.LOADING -> showProgress()
+                    Resource.Status.ERROR -> showContent()
                     Resource.Status.SUCCESS -> {
                         // On success the entered code is republished through otpInput, a
                         // single-live event, so the screen reacts to it once.
                         otpInput.value = repository.otp
-                        showEmptyOverlay()
+                        showContent()
                     }
                 }
             }
@@ -142,12 +142,12 @@ class OTPVerificationViewModel(
     public fun handleAuthState(status: Resource<AuthResponse>?) {
         when (status?.status) {
             null -> {}
-            Resource.Status.LOADING -> showErrorOverlay()
-            Resource.Status.ERROR -> showEmptyOverlay()
+            Resource.Status.LOADING -> showProgress()
+            Resource.Status.ERROR -> showContent()
             Resource.Status.SUCCESS -> {
                 applyAuthResponse(status.data)
                 this.otpInput.value = repository.otp
-                showEmptyOverlay()
+                showContent()
             }
         }
     }

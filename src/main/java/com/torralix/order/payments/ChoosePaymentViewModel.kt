@@ -47,10 +47,10 @@ class ChoosePaymentViewModel(
             // Only a non-empty SUCCESS builds a list. Every other status leaves list null, so
             // paymentItems emits null.
             when (resource.status) {
-                Resource.Status.ERROR -> showLocationOverlay()
+                Resource.Status.ERROR -> showError()
                 Resource.Status.SUCCESS -> {
                     if (ListUtils.isNullOrEmpty(resource.data)) {
-                        showLoadingOverlay()
+                        showEmptyOverlay()
                     } else {
                         // A pending id from selectPaymentById is matched only once a non-empty
                         // success arrives. It is then cleared, so later reloads do not re-emit the
@@ -121,10 +121,10 @@ class ChoosePaymentViewModel(
                                 )
                             }
                         }
-                        showEmptyOverlay()
+                        showContent()
                     }
                 }
-                Resource.Status.LOADING -> showErrorOverlay()
+                Resource.Status.LOADING -> showProgress()
             }
             list
         }

@@ -74,7 +74,7 @@ class ScanQRViewModel(
         when (resource?.status) {
             null -> {}
             Resource.Status.ERROR -> {
-                showEmptyOverlay()
+                showContent()
                 // An error without a message still hides the overlay but posts no toast.
                 if (!TextUtils.isEmpty(resource.message)) {
                     errorMessage.value = resource.message
@@ -87,9 +87,9 @@ class ScanQRViewModel(
                 val companyInfo = resource.data?.data
                 userPreferences.isSambaEnabled = companyInfo?.sambaEnabled ?: false
                 postCafeSelection(companyInfo?.company, companyInfo?.message)
-                showEmptyOverlay()
+                showContent()
             }
-            Resource.Status.LOADING -> showErrorOverlay()
+            Resource.Status.LOADING -> showProgress()
         }
     }
 
@@ -100,7 +100,7 @@ class ScanQRViewModel(
     private fun onUserResult(resource: Resource<UserProfile>?) {
         when (resource?.status) {
             null -> {}
-            Resource.Status.ERROR -> showEmptyOverlay()
+            Resource.Status.ERROR -> showContent()
             Resource.Status.SUCCESS -> {
                 // A success with no data only hides the overlay. Preferences stay unchanged and no
                 // cafe selection is posted.
@@ -127,9 +127,9 @@ class ScanQRViewModel(
                     // A null pair still opens SelectCafeActivity, with no company or message.
                     postCafeSelection(null, null)
                 }
-                showEmptyOverlay()
+                showContent()
             }
-            Resource.Status.LOADING -> showErrorOverlay()
+            Resource.Status.LOADING -> showProgress()
         }
     }
 

@@ -41,15 +41,15 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) :
         Transformations.map(settingsRepository.settingsResult) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
-                    showEmptyOverlay()
+                    showContent()
                     it.data?.data
                 }
                 Resource.Status.ERROR -> {
-                    showEmptyOverlay()
+                    showContent()
                     null
                 }
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     null
                 }
             }

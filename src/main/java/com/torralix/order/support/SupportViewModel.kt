@@ -55,19 +55,19 @@ class SupportViewModel(private val repository : SupportRepository, private val o
                                  item.setShowSubtitleSpace(true)
                                  rvList.add(item)
                              }
-                             showEmptyOverlay()
+                             showContent()
                          } else {
-                             showLocationOverlay()
+                             showError()
                          }
 
                          rvList
                      }
                      Resource.Status.LOADING -> {
-                         showErrorOverlay()
+                         showProgress()
                          null
                      }
                      Resource.Status.ERROR -> {
-                         showLocationOverlay()
+                         showError()
                          null
                      }
                  }

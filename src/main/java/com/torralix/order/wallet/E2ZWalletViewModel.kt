@@ -119,18 +119,18 @@ class E2ZWalletViewModel constructor(
     fun onWalletResponse(resource: Resource<RechargeResponse>?) {
         when (resource?.status) {
             null -> {}
-            Resource.Status.LOADING -> showErrorOverlay()
+            Resource.Status.LOADING -> showProgress()
             Resource.Status.SUCCESS -> {
                 // A missing amount stores 0 as the balance and emits 0.0.
                 userPreferences.e2zBalance = resource.data?.data?.attributes?.amount?.toFloat() ?: 0f
                 trackFoodAtWorkSuccess()
                 balanceUpdate.value = resource.data?.data?.attributes?.amount ?: 0.0
-                showEmptyOverlay()
+                showContent()
             }
             Resource.Status.ERROR -> {
                 errorMessage.value = resource.message
                 trackFailure(resource.message)
-                showEmptyOverlay()
+                showContent()
             }
         }
 
@@ -228,18 +228,18 @@ class E2ZWalletViewModel constructor(
         paymentObserver = Observer {
             when (it?.status) {
                 null -> {}
-                Resource.Status.LOADING -> showErrorOverlay()
+                Resource.Status.LOADING -> showProgress()
                 Resource.Status.SUCCESS -> {
                     // Credentials are emitted only when both URLs are non-empty. Otherwise the
                     // overlay is just hidden.
                     if (!TextUtils.isEmpty(it.data?.data?.redirectUrl) && !TextUtils.isEmpty(it.data?.data?.responseUrl)) {
                         sodexoCredentials.value = Pair(it.data?.data?.redirectUrl ?: "", it.data?.data?.responseUrl ?: "")
                     }
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.ERROR -> {
                     errorMessage.value = it.message
-                    showEmptyOverlay()
+                    showContent()
                 }
             }
         }

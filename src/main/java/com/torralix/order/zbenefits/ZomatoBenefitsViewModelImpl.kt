@@ -106,11 +106,11 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
         return Transformations.map(repo.benefits) { resource ->
             when (resource.status) {
                 Resource.Status.ERROR -> {
-                    showLocationOverlay()
+                    showError()
                     ArrayList()
                 }
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     ArrayList()
                 }
                 Resource.Status.SUCCESS -> {
@@ -220,7 +220,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
                     }
 
                     // Called on every success, whatever the number of items.
-                    showEmptyOverlay()
+                    showContent()
                     itemsList
                 }
             }

@@ -68,13 +68,13 @@ class ForgotPasswordViewModel(
         when (response?.status) {
             null -> {}
             Resource.Status.SUCCESS -> {
-                showEmptyOverlay()
+                showContent()
                 // Publishes the number held by the repository when the response arrives, which the
                 // fragment passes to the OTP screen.
                 successMessage.value = repository.mobileNumber
             }
             Resource.Status.LOADING -> {
-                showErrorOverlay()
+                showProgress()
             }
             Resource.Status.ERROR -> {
                 // An error without a message, such as the empty-number check, shows no toast but
@@ -82,7 +82,7 @@ class ForgotPasswordViewModel(
                 if (!TextUtils.isEmpty(response?.message)) {
                     errorMessage.value = response?.message
                 }
-                showEmptyOverlay()
+                showContent()
             }
         }
     }

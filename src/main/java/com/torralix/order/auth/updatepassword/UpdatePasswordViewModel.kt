@@ -42,17 +42,17 @@ class UpdatePasswordViewModel(private val repo: UpdatePasswordRepository) :
         when (result?.status) {
             null -> {}
             Resource.Status.LOADING -> {
-                showErrorOverlay()
+                showProgress()
             }
             Resource.Status.ERROR -> {
-                showEmptyOverlay()
+                showContent()
                 // An error without a message only changes the overlay.
                 if (!TextUtils.isEmpty(result.message)) {
                     errorMessage.value = result.message
                 }
             }
             Resource.Status.SUCCESS -> {
-                showEmptyOverlay()
+                showContent()
                 finishEvent.call()
             }
         }

@@ -47,15 +47,15 @@ class SelectCafeViewModel(private val cityId: String,
     val cafes: LiveData<Resource<List<RVViewType>>?> = Transformations.map(repository.locations) {
         when (it.status) {
             Resource.Status.LOADING -> {
-                showLocationOverlay()
+                showError()
                 null
             }
             Resource.Status.ERROR -> {
-                showEmptyOverlay()
+                showContent()
                 null
             }
             Resource.Status.SUCCESS -> {
-                showEmptyOverlay()
+                showContent()
 
                 val data = arrayListOf<RVViewType>()
                 val pageHeaderData = PageHeaderRVData(ResourceUtils.getString(R.string.select_cafe))

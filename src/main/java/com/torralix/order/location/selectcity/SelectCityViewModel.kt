@@ -47,11 +47,11 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
         when (it.status) {
             Resource.Status.LOADING -> {
-                showLocationOverlay()
+                showError()
                 null
             }
             Resource.Status.ERROR -> {
-                showErrorOverlay()
+                showProgress()
                 null
             }
             Resource.Status.SUCCESS -> {
@@ -84,7 +84,7 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
                     data.add(locData)
                 }
 
-                showEmptyOverlay()
+                showContent()
                 return@map data
             }
         }

@@ -103,16 +103,16 @@ class LinkWalletViewModel(
             Resource.Status.SUCCESS -> {
                 // A missing txnid is sent as "", so the OTP screen still opens.
                 walletResult.value = Triple(repository.walletId, resource?.data?.body?.otpReference ?: "", mobileNumber)
-                showEmptyOverlay()
+                showContent()
             }
 
             Resource.Status.LOADING -> {
-                showErrorOverlay()
+                showProgress()
             }
 
             Resource.Status.ERROR -> {
                 errorMessage.value = ResourceHelper.getString(R.string.something_went_wrong_generic)
-                showEmptyOverlay()
+                showContent()
             }
 
             else -> {}

@@ -46,7 +46,7 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
             // With no stored code there is nothing to encode, so the overlay is shown instead of
             // starting a task.
             if (TextUtils.isEmpty(qrCode)) {
-                showLocationOverlay()
+                showError()
             } else {
                 qrCode?.let {
                     generateQRRepository.generateQrBitmap(it)
@@ -59,14 +59,14 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
             subtitleText.value = ResourceHelper.getString(R.string.refer_friends_subtext)
             referralObserver = Observer {
                 when (it?.status) {
-                    Resource.Status.ERROR -> showLocationOverlay()
-                    Resource.Status.LOADING -> showErrorOverlay()
+                    Resource.Status.ERROR -> showError()
+                    Resource.Status.LOADING -> showProgress()
                     Resource.Status.SUCCESS -> {
                         // The referral link becomes the QR content. A missing or empty link is
                         // handled like a failed request.
                         val referralLink = it.data?.data?.referralLink
                         if (referralLink.isNullOrEmpty()) {
-                            showLocationOverlay()
+                            showError()
                         } else {
                             generateQRRepository.generateQrBitmap(referralLink!!)
                         }
@@ -87,13 +87,13 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
 
     fun onQrBitmapChanged(resource: Resource<Bitmap>?) {
         when (resource?.status) {
-            Resource.Status.ERROR -> showLocationOverlay()
-            Resource.Status.LOADING -> showErrorOverlay()
+            Resource.Status.ERROR -> showError()
+            Resource.Status.LOADING -> showProgress()
             Resource.Status.SUCCESS -> {
                 // Only a SUCCESS result replaces the bitmap; other states leave the last one in
                 // place.
                 qrBitmap.value = resource.data
-                showEmptyOverlay()
+                showContent()
             }
             else -> {
             }
@@ -106,7 +106,7 @@ class GenerateQRViewModel(private val userPreferences: UserPreferences,
         if (pageType == PageType.OFFLINE_RECHARGE) {
             val qrCode = userPreferences.qrCode
             if (TextUtils.isEmpty(qrCode)) {
-                showLocationOverlay()
+                showError()
             } else {
                 qrCode?.let { generateQRRepository.generateQrBitmap(it) }
             }

@@ -27,13 +27,13 @@ class FAQAnswerViewModel(private val supportData: SupportData, private var order
         when (resource?.status) {
             null -> {}
             Resource.Status.SUCCESS ->  {
-                showEmptyOverlay()
+                showContent()
                 // May be null; the fragment shows no toast then, but the activity still finishes.
                 toastMessage.value = resource?.data?.data?.message
                 finishEvent.call()
             }
-            Resource.Status.LOADING -> showErrorOverlay()
-            Resource.Status.ERROR -> showLocationOverlay()
+            Resource.Status.LOADING -> showProgress()
+            Resource.Status.ERROR -> showError()
         }
     }
 

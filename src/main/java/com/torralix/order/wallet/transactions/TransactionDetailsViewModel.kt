@@ -39,7 +39,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                         if (isPastFirstPage()) {
                             overlay.value = createOverlayData()
                         } else {
-                            showLoadingOverlay()
+                            showEmptyOverlay()
                         }
                     }
                     SUCCESS -> {
@@ -51,7 +51,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                             // An empty first page shows the empty overlay. An empty later page
                             // just ends the list.
                             if (!isPastFirstPage()) {
-                                showEmptyOverlay()
+                                showContent()
                             }
                         } else {
                             list = mutableListOf()
@@ -72,7 +72,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                         if (isPastFirstPage()) {
                             refreshTrigger.call()
                         } else {
-                            showErrorOverlay()
+                            showProgress()
                         }
                     }
                 }

@@ -50,13 +50,13 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
     val items: LiveData<List<RVViewType>?> = Transformations.map(repository.cartResultLiveData) {
         when (it.status) {
             Resource.Status.LOADING -> {
-                showErrorOverlay()
+                showProgress()
                 null
             }
             Resource.Status.ERROR -> {
                 // onProceed is the repository's clearCartEvent, so a cart error fires that event.
                 onProceed.call()
-                showLoadingOverlay()
+                showEmptyOverlay()
                 null
             }
             Resource.Status.SUCCESS -> {
@@ -93,7 +93,7 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
                     repository.totalAmount = it.grandTotalAmt ?: 0.0
                     cartItems.add(CartTotalViewModel.Companion.CartTotalItem(it))
                 }
-                showEmptyOverlay()
+                showContent()
                 cartItems
             }
         }
@@ -234,13 +234,13 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             when (it?.status) {
                 null -> {}
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                 }
                 Resource.Status.SUCCESS -> {
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.ERROR -> {
-                    showEmptyOverlay()
+                    showContent()
                 }
             }
         }
@@ -248,14 +248,14 @@ class DailyMealCartViewModel(private val repository: DailyMealCartViewModel2) : 
             when (it?.status) {
                 null -> {}
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                 }
                 Resource.Status.SUCCESS -> {
                     // Loaded meals trigger a cart summary fetch.
                     repository.fetchCartSummary()
                 }
                 Resource.Status.ERROR -> {
-                    showEmptyOverlay()
+                    showContent()
                 }
             }
         }

@@ -113,15 +113,15 @@ class DeliverySlotSelectionViewModel(
                             }
                         }
 
-                        showEmptyOverlay()
+                        showContent()
                         slotItems.value = items
                     }
                     Resource.Status.LOADING -> {
-                        showErrorOverlay()
+                        showProgress()
                         ArrayList<RVViewType>(0)
                     }
                     Resource.Status.ERROR -> {
-                        showLocationOverlay()
+                        showError()
                         ArrayList<RVViewType>(0)
                     }
                 }

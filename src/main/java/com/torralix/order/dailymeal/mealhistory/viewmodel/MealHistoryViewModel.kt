@@ -53,12 +53,12 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
             when (resource.status) {
                 Resource.Status.ERROR -> {
                     loading.value = false
-                    showLocationOverlay()
+                    showError()
                     null
                 }
                 Resource.Status.LOADING -> {
                     if (repository.page == 1)
-                        showErrorOverlay()
+                        showProgress()
                     else
                         overlayEvent.value = buildLoadingOverlay()
 
@@ -71,7 +71,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
                     // history.
                     if (ListUtils.isEmpty(resource.data?.data)) {
                         if (repository.page == 1)
-                            showLoadingOverlay()
+                            showEmptyOverlay()
                         else
                             noMorePagesEvent.call()
 
@@ -106,7 +106,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
                             if (repository.hasMore) {
                                 add(RvOverlayData())
                             }
-                            showEmptyOverlay()
+                            showContent()
                             this
                         }
                     }
@@ -133,7 +133,7 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
             messageEvent.value = obj to isActiveMeals()
     }
 
-    override fun showLoadingOverlay() {
+    override fun showEmptyOverlay() {
         overlayData.value = NitroOverlayData().apply {
             sizeType = 1
             refreshListener = object : ViewListener {

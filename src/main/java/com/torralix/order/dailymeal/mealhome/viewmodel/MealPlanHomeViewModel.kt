@@ -50,14 +50,14 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
         get() = Transformations.map(repo.state) { it ->
         when (it.status) {
             Resource.Status.ERROR -> {
-                showLocationOverlay()
+                showError()
                 onProceed().value = false
                 ArrayList<RVViewType>(0)
             }
             Resource.Status.LOADING -> {
                 // While a swipe refresh is running, loading is true and this overlay is skipped.
                 if (!onProceed().value!!)
-                    showErrorOverlay()
+                    showProgress()
                 ArrayList<RVViewType>(0)
             }
             Resource.Status.SUCCESS -> {
@@ -98,7 +98,7 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
                 }
                 // The refresh event fires only after the whole list is built, and only on success.
                 refreshEvent.call()
-                showEmptyOverlay()
+                showContent()
                 items
             }
         }

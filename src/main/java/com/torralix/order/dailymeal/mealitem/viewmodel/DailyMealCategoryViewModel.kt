@@ -48,7 +48,7 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
     private var innerSpacing = 22
 
     private var bottomSpacing = 34
-    override fun showLoadingOverlay() {
+    override fun showEmptyOverlay() {
         val data = NitroOverlayData().also {
             it.sizeType = 1
             it.refreshListener = object : ViewListener {
@@ -85,7 +85,7 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
             when (it?.status) {
                 null -> {}
                 Resource.Status.SUCCESS -> {
-                    showEmptyOverlay()
+                    showContent()
                     // With no header, title, subtitle, description and spacing keep their previous
                     // values and no binding refresh happens.
                     it.data?.header?.let {
@@ -132,10 +132,10 @@ class DailyMealCategoryViewModel(private val repository: MealItemRepository) : N
                     }
                 }
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                 }
                 Resource.Status.ERROR -> {
-                    showLocationOverlay()
+                    showError()
                 }
             }
         }

@@ -47,7 +47,7 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
     private var selectedPosition = -1
     val highlightEvent = SingleLiveEvent<Pair<Int, Int>>()
     private var previousPosition: Int = -1
-    override fun showLoadingOverlay() {
+    override fun showEmptyOverlay() {
         val data = NitroOverlayData().also {
             it.sizeType = 1
             it.refreshListener = object : ViewListener {
@@ -92,14 +92,14 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
             when (it.status) {
                 Resource.Status.ERROR -> {
                     loading.value = false
-                    showLocationOverlay()
+                    showError()
                     null
                 }
                 Resource.Status.LOADING -> {
                     // Page 1 shows the full-screen overlay. Later pages instead push a progress
                     // footer through itemUpdates, so existing rows stay visible.
                     if (repository.page == 1)
-                        showErrorOverlay()
+                        showProgress()
                     else
                         itemUpdates.value = createFooter()
                     null
@@ -111,7 +111,7 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
                         // An empty first page shows the empty state. An empty later page means
                         // paging has reached the end.
                         if (repository.page == 1)
-                            showLoadingOverlay()
+                            showEmptyOverlay()
                         else
                             noMoreItemsEvent.call()
                         null
@@ -134,7 +134,7 @@ class DailyMealItemViewModel(private val resourceManager: ResourceProvider, val 
                         if (!repository.initialLoad) {
                             dataList?.add(RvOverlayData())
                         }
-                        showEmptyOverlay()
+                        showContent()
                         dataList
                     }
                 }

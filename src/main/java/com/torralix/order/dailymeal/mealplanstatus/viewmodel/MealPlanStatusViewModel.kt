@@ -43,14 +43,14 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
      */
     val items: LiveData<List<RVViewType>?> = Transformations.map(repository.statusLiveData) { resource ->
         when (resource.status) {
-            Resource.Status.LOADING -> showErrorOverlay()
+            Resource.Status.LOADING -> showProgress()
             Resource.Status.ERROR -> {
                 error.value = false
-                showLocationOverlay()
+                showError()
             }
             Resource.Status.SUCCESS -> {
                 error.value = false
-                showEmptyOverlay()
+                showContent()
                 return@map buildItems(resource.data)
             }
         }
@@ -117,7 +117,7 @@ class MealPlanStatusViewModel(private val repository: MealPlanStatusViewModel2) 
             }
             return list
         }
-        showLocationOverlay()
+        showError()
         return null
     }
 

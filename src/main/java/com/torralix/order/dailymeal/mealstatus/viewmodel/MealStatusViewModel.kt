@@ -94,17 +94,17 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     loadingState.value = false
-                    showEmptyOverlay()
+                    showContent()
                     buildItems(it.data)
                 }
                 Resource.Status.ERROR -> {
                     loadingState.value = false
-                    showLocationOverlay()
+                    showError()
                     null
                 }
                 // LOADING leaves loadingState untouched, so it keeps whatever value it had.
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     null
                 }
             }
@@ -240,7 +240,7 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                 }
             }
         } ?: run {
-            showLocationOverlay()
+            showError()
             null
         }
     }
