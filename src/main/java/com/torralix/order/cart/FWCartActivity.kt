@@ -64,9 +64,7 @@ class FWCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Special
 
     companion object {
 
-        fun start(activity: Activity?) = launch(activity)
-
-        fun launch(activity: Activity?) {
+        fun start(activity: Activity?) {
             activity?.let {
                 val intent = Intent(it, FWCartActivity::class.java).apply {
                     putExtra("IS_FROM_MENU_BUNDLE_KEY", true)

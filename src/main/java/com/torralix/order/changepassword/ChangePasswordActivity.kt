@@ -12,8 +12,6 @@ class ChangePasswordActivity : ZToolBarActivity() {
 
     companion object {
 
-        fun launch(activity: Activity?, changeType: ChangeType) = start(activity, changeType)
-
         fun start(activity: Activity?, changeType: ChangeType) {
             if (activity != null) {
                 val intent = Intent(activity, ChangePasswordActivity::class.java)

@@ -48,8 +48,7 @@ class OrderStatusActivity : ZToolBarActivity() {
 
     private fun openSupport(){
         // A missing order id extra becomes an empty string, not a crash.
-        SupportActivity.launcher
-                .launch(this, intent.getStringExtra(ORDER_ID_BUNDLE_KEY) ?: "")
+        SupportActivity.start(this, intent.getStringExtra(ORDER_ID_BUNDLE_KEY) ?: "")
     }
 
     private fun showStatusFragment() {

@@ -67,7 +67,7 @@ class SettingsFragment : LazyStubFragment() {
         viewModel.changePasswordEvent.observe(
             this,
             Observer {
-                ChangePasswordActivity.launch(activity, ChangeType.PASSWORD)
+                ChangePasswordActivity.start(activity, ChangeType.PASSWORD)
             }
         )
 
@@ -83,7 +83,7 @@ class SettingsFragment : LazyStubFragment() {
         viewModel.changePinEvent.observe(
             this,
             Observer {
-                ChangePasswordActivity.launch(activity, ChangeType.PIN)
+                ChangePasswordActivity.start(activity, ChangeType.PIN)
             }
         )
 

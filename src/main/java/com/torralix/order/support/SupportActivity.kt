@@ -32,8 +32,6 @@ class SupportActivity : ZToolBarActivity() {
     }
 
     companion object SupportActivityLauncher {
-        val launcher: SupportActivityLauncher get() = this
-
         /**
          * A null activity makes this a no-op. A null orderId leaves the extra out, so the fragment
          * gets no arguments.
@@ -47,7 +45,5 @@ class SupportActivity : ZToolBarActivity() {
                 it.startActivity(intent)
             }
         }
-
-        fun launch(activity: Activity?, orderId: String? = null) = start(activity, orderId)
     }
 }

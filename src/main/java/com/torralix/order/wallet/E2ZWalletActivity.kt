@@ -79,9 +79,6 @@ class E2ZWalletActivity : ZToolBarActivity(), PaymentResultListener {
             }
         }
 
-        fun launch(activity: Activity?, paymentProviderId: String, paymentProviderName: String, amount: Double, source: String? = null) =
-                start(activity, paymentProviderId, paymentProviderName, amount, source)
-
         /**
          * With no provider extras, the fragment treats the wallet as credit.
          */

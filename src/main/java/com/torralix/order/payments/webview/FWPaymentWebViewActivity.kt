@@ -44,7 +44,5 @@ class FWPaymentWebViewActivity : ZToolBarActivity() {
                 activity.startActivityForResult(intent, 9876)
             }
         }
-
-        fun launch(activity: Activity?, checkOutUrl: String, responseUrl: String) = start(activity, checkOutUrl, responseUrl)
     }
 }

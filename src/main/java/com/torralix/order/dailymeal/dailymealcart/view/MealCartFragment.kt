@@ -156,7 +156,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
         viewModel.paymentInfo.observe(this, Observer { paymentInfo ->
             paymentInfo?.let { (fwPaymentUrl, paymentType) ->
-                FWPaymentWebViewActivity.launch(activity, fwPaymentUrl, paymentType)
+                FWPaymentWebViewActivity.start(activity, fwPaymentUrl, paymentType)
             }
         })
 
@@ -322,7 +322,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
     private fun launchWallet(it: Triple<String, String?, Double>?) {
         it?.let {
-            E2ZWalletActivity.launch(activity, it.first, it.second ?: "", it.third, "MealCartFragment")
+            E2ZWalletActivity.start(activity, it.first, it.second ?: "", it.third, "MealCartFragment")
         }
     }
 

@@ -84,7 +84,7 @@ class MealStatusActivity : ZToolBarActivity() {
     private fun openSupport() {
         // A missing order id is passed on as an empty string.
         val orderId = intent.getStringExtra("ORDER_ID_BUNDLE_KEY") ?: ""
-        SupportActivity.launch(this@MealStatusActivity, orderId)
+        SupportActivity.start(this@MealStatusActivity, orderId)
     }
 
     private fun showStatusFragment() {
