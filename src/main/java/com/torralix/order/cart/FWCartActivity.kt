@@ -116,11 +116,11 @@ class FWCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Special
      * Payment callbacks land on the activity and are dropped while fragment is null.
      */
     override fun onPaymentError(code: Int, description: String) {
-        fragment?.updateItem(code, description)
+        fragment?.onPaymentError(code, description)
     }
 
     override fun onPaymentSuccess(successData: String) {
-        fragment?.handleInput(successData)
+        fragment?.onPaymentSuccess(successData)
     }
 
     override fun observeVisibility(): LiveData<Boolean> {

@@ -230,12 +230,12 @@ class FWCartFragment : BaseFragment() {
         }
     }
 
-    fun updateItem(counterId: Int, instruction: String) {
-        viewModel.showError(counterId, instruction)
+    fun onPaymentError(code: Int, description: String) {
+        viewModel.onPaymentError(code, description)
     }
 
-    fun handleInput(specialInstruction: String) {
-        viewModel.applyPromoCode(specialInstruction)
+    fun onPaymentSuccess(token: String) {
+        viewModel.retrySubmit(token)
     }
 
     class ListObserver(private val adapter: CartAdapter) : Observer<List<RVViewType>?> {

@@ -412,16 +412,10 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         }
     }
 
-    /** The gateway's payment failed: its description is shown. */
-    fun showError(code: Int, description: String?) = applyPromoCode(code, description)
-
-    /** The gateway's payment went through: the order is placed with its token. */
-    fun applyPromoCode(token: String?) = retrySubmit(token)
-
-    fun applyPromoCode(failure: Int, success: String?) {
+    fun onPaymentError(code: Int, description: String?) {
         // A non-empty message is shown through errorMessage. Loading always ends here.
-        if (!TextUtils.isEmpty(success)) {
-            errorMessage.value = success
+        if (!TextUtils.isEmpty(description)) {
+            errorMessage.value = description
         }
         loading.value = false
     }
@@ -442,10 +436,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         }
     }
 
-    /** The payment mode chosen on the payments screen. */
-    fun onPaymentResult(data: Intent) = sendRequestFromIntent(data)
-
-    fun sendRequestFromIntent(data: Intent) {
+    fun onPaymentResult(data: Intent) {
         val provider = data.getSerializableExtra("PAYMENT_PROVIDER_RESULT_BUNDLE_KEY") as? PaymentProvider
         // A result without a serializable PaymentProvider under this key changes nothing.
         provider?.let {
