@@ -1,6 +1,5 @@
 package com.torralix.order.cart
 
-import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.text.TextUtils
 import com.google.gson.JsonObject
@@ -51,12 +50,8 @@ class CartViewModel(
     val selectedPaymentLiveData = MutableLiveData<PaymentProvider>()
     val cartDataLiveData = MutableLiveData<Resource<CreateOrderResponse>>()
     val supportLiveData = MutableLiveData<Resource<SupportResponse>>()
-    val genericLiveData = MutableLiveData<Resource<Any>>()
+    val orderCreatorLiveData = MutableLiveData<Resource<Any>>()
     val cartStateLiveData = MutableLiveData<CartOptions>()
-    /** The cart's (subtotal, tax) each time a quantity changes. */
-    val locationLiveData: LiveData<Pair<Double, Double>> get() = totalsLiveData
-    /** The result of placing the order with the gateway's token (placeOrder). */
-    val orderCreatorLiveData: LiveData<Resource<Any>> get() = genericLiveData
 
     var subtotal: Double = 0.0
         private set
@@ -267,14 +262,14 @@ class CartViewModel(
      * The failure keeps the error message so the screen can show it.
      */
     fun placeOrder(paymentProviderId: String, token: String) {
-        genericLiveData.value = Resource.loading()
+        orderCreatorLiveData.value = Resource.loading()
         orderCreator.placeOrder(paymentProviderId, token, object : ResourceCallback<Any> {
             override fun onSuccess(response: Any) {
-                genericLiveData.value = Resource.success(response)
+                orderCreatorLiveData.value = Resource.success(response)
             }
 
             override fun onError(error: Throwable?) {
-                genericLiveData.value = Resource.error(error?.message)
+                orderCreatorLiveData.value = Resource.error(error?.message)
             }
         })
     }
@@ -326,21 +321,6 @@ class CartViewModel(
     /** Retries placing the order under the applied code with the gateway's token. */
     fun fetchPayments(appliedCode: String?, token: String?) {
         placeOrder(appliedCode ?: "", token ?: "")
-    }
-
-    /** Once the payment mode is confirmed: checks the items are still available before paying. */
-    fun submitOrder() {
-        loadSupportItems()
-    }
-
-    /** The order failed with this provider: reported as a failed order. */
-    fun dispatchAction(paymentProvider: PaymentProvider?) {
-        sendUpdateEvent(paymentProvider)
-    }
-
-    /** The order went through with this provider: reported as placed (the screen clears the stored carts). */
-    fun clearCart(paymentProvider: PaymentProvider?) {
-        sendRemoveEvent(paymentProvider)
     }
 
     //region analytics methods

@@ -101,7 +101,7 @@ class FWCartFragment : BaseFragment() {
             binding?.recyclerView?.adapter = adapter
             cartItems.observe(this@FWCartFragment, ListObserver(adapter))
             removedItemId.observe(this@FWCartFragment, RemoveItemObserver(adapter))
-            location.observe(this@FWCartFragment, PriceObserver(adapter))
+            totals.observe(this@FWCartFragment, PriceObserver(adapter))
             clearCartEvent.observe(this@FWCartFragment, Observer { activity?.finish() })
             totalAmount.observe(this@FWCartFragment, Observer { value -> value?.let { amount -> ChoosePaymentActivity.start(activity, amount, false) }
 

@@ -40,7 +40,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     private val addMoreLabel: String = "Add More"
     val removedItemId = SingleLiveEvent<String?>()
 
-    val location: LiveData<Pair<Double, Double>> = repository.locationLiveData
+    val totals: LiveData<Pair<Double, Double>> = repository.totalsLiveData
     val clearCartEvent = repository.clearCartEvent
     val totalAmount: SingleLiveEvent<Double> = SingleLiveEvent()
     val loading: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -186,7 +186,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             when (resource?.status) {
                 null -> {}
                 Resource.Status.ERROR -> {
-                    repository.dispatchAction(repository.selectedPaymentLiveData.value)
+                    repository.sendUpdateEvent(repository.selectedPaymentLiveData.value)
                     errorMessage.value = resource.message
                     loading.value = false
                 }
@@ -218,7 +218,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         // Any payment mode other than the literal "razorpay" counts as already
                         // settled. The cart is cleared and the returned order id is published as
                         // the reference.
-                        repository.clearCart(repository.selectedPaymentLiveData.value)
+                        repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
                         cartReference.value = resource.data?.orderIdResponse?.id
                     }
 
@@ -232,7 +232,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                  // On failure, the currently selected provider is dispatched again, the message is
                  // surfaced, and loading ends.
                  Resource.Status.ERROR -> {
-                     repository.dispatchAction(repository.selectedPaymentLiveData.value)
+                     repository.sendUpdateEvent(repository.selectedPaymentLiveData.value)
                      errorMessage.value = resource.message
                      loading.value = false
                  }
@@ -240,7 +240,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                  Resource.Status.SUCCESS -> {
                      // On success, the cart is cleared and the applied code is published as the
                      // reference.
-                     repository.clearCart(repository.selectedPaymentLiveData.value)
+                     repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
                      cartReference.value = repository.getAppliedCode()
                      loading.value = false
                  }
@@ -332,7 +332,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     }
 
     fun clearCart() {
-        repository.clearCart(repository.selectedPaymentLiveData.value)
+        repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
         cartReference.value = repository.getAppliedCode()
     }
 
@@ -421,7 +421,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     }
 
     fun confirmPaymentMode() {
-        repository.submitOrder()
+        repository.loadSupportItems()
     }
 
     override fun onItemSelected(cb: Any?) {
