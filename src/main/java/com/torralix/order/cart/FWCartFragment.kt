@@ -106,7 +106,7 @@ class FWCartFragment : BaseFragment() {
             totalAmount.observe(this@FWCartFragment, Observer { value -> value?.let { amount -> ChoosePaymentActivity.start(activity, amount, false) }
 
             })
-            loadingState.observe(this@FWCartFragment, Observer { isLoading -> isLoading?.let { loading -> binding?.cartButton?.setLoading(loading) } })
+            loading.observe(this@FWCartFragment, Observer { isLoading -> isLoading?.let { loading -> binding?.cartButton?.setLoading(loading) } })
             paymentIDPair.observe(this@FWCartFragment, Observer { data -> data?.let { (first, second) -> FWPaymentWebViewActivity.start(activity, first, second) } })
             razorpayOptions.observe(this@FWCartFragment, Observer { options ->
                 options?.let {
@@ -132,7 +132,7 @@ class FWCartFragment : BaseFragment() {
             })
             errorMessage.observe(this@FWCartFragment, Observer { message -> showToast(message) })
             instructionUpdate.observe(this@FWCartFragment, Observer { instr -> navigateAfterSelect(instr) })
-            instructionEditEvent.observe(this@FWCartFragment, Observer { instr -> showSpecialInstructions(instr) })
+            instructionEdit.observe(this@FWCartFragment, Observer { instr -> showSpecialInstructions(instr) })
             instructionItemUpdate.observe(this@FWCartFragment, Observer { triple ->
                 triple?.let {
                     // A null item list leaves the adapter unchanged.

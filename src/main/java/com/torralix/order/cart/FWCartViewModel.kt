@@ -44,7 +44,6 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     val clearCartEvent = repository.clearCartEvent
     val totalAmount: SingleLiveEvent<Double> = SingleLiveEvent()
     val loading: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val loadingState: SingleLiveEvent<Boolean> get() = loading
     val paymentIDPair: SingleLiveEvent<Pair<String, String>> = SingleLiveEvent()
     val razorpayOptions: SingleLiveEvent<JSONObject> = SingleLiveEvent()
     val cartReference: SingleLiveEvent<String> = SingleLiveEvent()
@@ -52,7 +51,6 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     val instructionUpdate: SingleLiveEvent<String?> = SingleLiveEvent()
     val orderRequestJSON: SingleLiveEvent<String> = SingleLiveEvent()
     val instructionEdit: SingleLiveEvent<Pair<String?, String?>> = SingleLiveEvent()
-    val instructionEditEvent: SingleLiveEvent<Pair<String?, String?>> get() = instructionEdit
     val instructionItemUpdate: SingleLiveEvent<Pair<String?, NotificationItemModel>> = SingleLiveEvent()
     val dueAmountEvent: SingleLiveEvent<Triple<String, String, Double>> = SingleLiveEvent()
     val paymentPendingEvent: SingleLiveEvent<Triple<String, String, String>> = SingleLiveEvent()
