@@ -27,8 +27,6 @@ class LocationRepository(private val locationFetcher: PlacesRepository, private 
      */
     private val userId by lazy { UserPreferencesManager().userId }
 
-    fun fetchCities() = loadCities()
-
     fun loadCities() {
         // Loading is posted before the fetch starts. setValue must run on the main thread, so
         // callbacks are expected there.
@@ -55,8 +53,6 @@ class LocationRepository(private val locationFetcher: PlacesRepository, private 
      * On success, only locationSet changes and locations keeps its loading state. A false result
      * posts a locations error only, and a failure posts to both.
      */
-    fun saveCafe(cityId: String, locationId: String, buildingId: String) = selectLocation(cityId, locationId, buildingId)
-
     fun selectLocation(cityId: String, locationId: String, buildingId: String) {
         locations.setValue(Resource.FACTORY.loading())
         locationSetter.setUserCafe(
@@ -81,8 +77,6 @@ class LocationRepository(private val locationFetcher: PlacesRepository, private 
                 }
         )
     }
-
-    fun fetchCafes(cityId: String) = loadLocations(cityId)
 
     /**
      * Reads the cached cities only. If none are loaded or no id matches, locations is left

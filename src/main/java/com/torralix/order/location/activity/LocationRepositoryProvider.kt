@@ -26,8 +26,6 @@ class LocationRepositoryProvider {
             return repository as LocationRepository
         }
 
-        fun provideRepository(): LocationRepository = getOrCreate()
-
         private fun initialize(locationFetcher: PlacesRepository, locationSetter: CafeRepository) {
             if (repository == null) {
                 repository = LocationRepository(locationFetcher, locationSetter)

@@ -27,7 +27,7 @@ class SelectCafeFragment : LazyStubFragment(), BackPressHandler {
      */
     private val viewModel: SelectCafeViewModel by lazy {
         val cityId = arguments?.getString(CITY_ID_BUNDLE_KEY) ?: ""
-        val factory = SelectCafeViewModel.SelectCafeViewModelFactory(cityId, LocationRepositoryProvider.provideRepository())
+        val factory = SelectCafeViewModel.SelectCafeViewModelFactory(cityId, LocationRepositoryProvider.getOrCreate())
         ViewModelProviders.of(this, factory)[SelectCafeViewModel::class.java]
     }
 

@@ -84,12 +84,12 @@ class SelectCafeViewModel(private val cityId: String,
     override fun onItemClicked(parent: String?, child: String?) {
         // A click where either id is null is ignored and nothing is saved.
         if (parent != null && child != null) {
-            repository.saveCafe(cityId, parent, child)
+            repository.selectLocation(cityId, parent, child)
         }
     }
 
     fun refresh() {
-        repository.fetchCafes(cityId)
+        repository.loadLocations(cityId)
     }
 
     /**

@@ -19,7 +19,7 @@ class FWSelectCityFragment : LazyStubFragment(), BackPressHandler {
      * The factory is used only when this fragment has no SelectCityViewModel yet.
      */
     private val viewModel: SelectCityViewModel by lazy {
-        val factory = SelectCityViewModel.SelectCityViewModelFactory(LocationRepositoryProvider.provideRepository())
+        val factory = SelectCityViewModel.SelectCityViewModelFactory(LocationRepositoryProvider.getOrCreate())
         ViewModelProviders.of(this, factory)[SelectCityViewModel::class.java]
     }
 

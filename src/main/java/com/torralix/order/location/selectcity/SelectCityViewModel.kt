@@ -93,11 +93,11 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
 
     fun refresh() {
-        repository.fetchCities()
+        repository.loadCities()
     }
 
     override fun onOverlayButtonClick() {
-        repository.fetchCities()
+        repository.loadCities()
     }
 
     override fun onItemClicked(parent: String?, child: String?) {
