@@ -134,7 +134,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         val cartButtonCallback = CartButton.ButtonText()
         val deliveryInfo = CartButton.AddressData().apply {
             title = ResourceHelper.getString(R.string.you_are_ordering_from_this_cafe)
-            subtitle = LocationStore().fwLocation.run {
+            subtitle = LocationStore().loadFwLocation().run {
                 "${building?.name}, ${location?.name}, ${city?.name}"
             }
             status = 1

@@ -110,7 +110,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                         null
                     } else {
                         val list = ArrayList<RVViewType>()
-                        val location = LocationStore().getSelectedLocation()
+                        val location = LocationStore().loadFwLocation()
                         // Row order is cafe info, then the toggle, then each category's header,
                         // separator, items and closing separator.
                         list.add(CafeInfo(resKt.data?.data?.attributes?.name ?: "" ,

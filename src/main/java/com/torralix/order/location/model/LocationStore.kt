@@ -43,10 +43,6 @@ class LocationStore {
         )
     }
 
-    val fwLocation: FwLocation get() = loadFwLocation()
-
-    fun getSelectedLocation(): FwLocation = loadFwLocation()
-
     /**
      * True only when all six values are non-empty. An empty string counts as missing.
      */
