@@ -72,7 +72,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
 
     val retryEvent = SingleLiveEvent<Void>()
 
-    val overlayState: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartSummaryData) {
+    val overlayState: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartTotalLiveData) {
         it
     }
 
@@ -135,7 +135,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                     vegItems?.forEach {
                                         // Open state is read from the current menuLiveData value,
                                         // and a missing flag counts as open. Cart quantity
-                                        // defaults to 0 for items not in quantityMap4, and a null
+                                        // defaults to 0 for items not in quantityMap, and a null
                                         // id is looked up as "".
                                         list.add(StepperItem(it.attributes?.name ?: "",it.id ?: "",
                                             repository.counterId,it.attributes?.price ?: 0.0,
@@ -144,7 +144,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                             subtitle = it.attributes?.description,
                                             imageUrl = it.attributes?.vegTagImage,
                                             note = it.attributes?.calories,
-                                            quantity = repository.quantityMap4[ it.id ?: "" ] ?: 0,
+                                            quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
                                             isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
                                                 ?: true
                                         ))
@@ -171,7 +171,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                         subtitle = it.attributes?.description,
                                         imageUrl = it.attributes?.vegTagImage,
                                         note = it.attributes?.calories,
-                                        quantity = repository.quantityMap4[ it.id ?: "" ] ?: 0,
+                                        quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
                                         isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
                                             ?: true)
                                     } ?: arrayListOf())

@@ -22,9 +22,6 @@ class CartViewModel private constructor(
     val cartTotalLiveData: MutableLiveData<Pair<Int, Double>> = MutableLiveData()
 
     val quantityMap by lazy { hashMapOf<String, Int>() }
-    val quantityMap4: HashMap<String, Int> get() = quantityMap
-    /** The cart's (item count, total) as items are added. */
-    val cartSummaryData: MutableLiveData<Pair<Int, Double>> get() = cartTotalLiveData
     private val priceMap by lazy { hashMapOf<String, Double>() }
     private var loaded: Boolean = false
 
@@ -173,9 +170,7 @@ class CartViewModel private constructor(
 
         fun getInstance() = instance
 
-        fun clearInstance() = release()
-
-        fun release() {
+        fun clearInstance() {
             instance = null
         }
     }
