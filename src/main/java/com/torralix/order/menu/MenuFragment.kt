@@ -75,8 +75,8 @@ class MenuFragment : LazyStubFragment() {
         viewModel.categoryItems.removeObservers(this)
         viewModel.categoryItems.observe(this, FabListObserver(binding, adapter))
 
-        viewModel.overlayState.removeObservers(this)
-        viewModel.overlayState.observe(this, Observer { data ->
+        viewModel.cartTotal.removeObservers(this)
+        viewModel.cartTotal.observe(this, Observer { data ->
             data?.let {
                 // With a zero or negative count the stale count and price are left as they are;
                 // only the button is hidden.

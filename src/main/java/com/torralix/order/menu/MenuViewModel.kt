@@ -72,7 +72,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
 
     val retryEvent = SingleLiveEvent<Void>()
 
-    val overlayState: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartTotalLiveData) {
+    val cartTotal: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartTotalLiveData) {
         it
     }
 
