@@ -111,7 +111,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         val instruction = NotificationItemModel(true, Pair(addMoreLabel, counterData.counter?.id))
                         instruction.title = ResourceHelper.getString(R.string.add_more_items)
                         instruction.proceedIcon = ResourceHelper.getString(R.string.iconfont_plus_thick)
-                        instruction.iconColor = ResourceHelper.getColor(R.color.sushi_color_green)
+                        instruction.iconFontColor = ResourceHelper.getColor(R.color.sushi_color_green)
                         instruction.isEnabled = true
                         add(instruction)
                         add(getSpecialInstruction(counterData.counter?.id))
@@ -446,14 +446,14 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     private fun getSpecialInstruction(cafe: String?): NotificationItemModel {
         return NotificationItemModel(true, Pair(specialInstruction, cafe)).apply {
             title = getInstructionText(cafe)
-            style = 0
+            setImageStyle(0)
             proceedIcon = ResourceHelper.getString(R.string.iconfont_instructions)
-            iconColor = ResourceHelper.getColor(R.color.color_black)
+            iconFontColor = ResourceHelper.getColor(R.color.color_black)
             isEnabled = true
             subtitle = getClearLabel(cafe)
-            subtitleColor = ResourceHelper.getColor(R.color.color_red)
+            secondaryColor = ResourceHelper.getColor(R.color.color_red)
             // The clear action rebuilds this row and publishes it through instructionItemUpdate.
-            setOnClickListener(View.OnClickListener { clearInstructionFor(cafe) })
+            setClickListener(View.OnClickListener { clearInstructionFor(cafe) })
         }
     }
 

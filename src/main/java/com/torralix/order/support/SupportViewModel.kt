@@ -48,7 +48,7 @@ class SupportViewModel(private val repository : SupportRepository, private val o
                              rvList.add(buildHeader())
                              for (d:SupportCategory in data) {
                                  val sanitisedItemData: SupportCategory = d
-                                 val item = NotificationItemModel(payload = sanitisedItemData)
+                                 val item = NotificationItemModel(data = sanitisedItemData)
                                  item.setTitle(sanitisedItemData.category)
                                  item.setTintColorRes(0)
                                  item.setShowBottomDivider(true)
