@@ -73,11 +73,11 @@ class ChangePasswordFragment : LazyStubFragment() {
         })
         viewModel.otpRequested.observe(this, Observer {
             val userPrefManager = UserPreferencesManager()
-            OTPVerificationActivity.startOtpVerification(activity, userPrefManager.phoneNumber)
+            OTPVerificationActivity.startChangePassword(activity, userPrefManager.phoneNumber)
         })
         viewModel.pinChanged.observe(this, Observer {
             val userPrefManager = UserPreferencesManager()
-            OTPVerificationActivity.startPinVerification(activity, userPrefManager.phoneNumber)
+            OTPVerificationActivity.startSetPin(activity, userPrefManager.phoneNumber)
         })
         viewModel.passwordChanged.observe(this, Observer {
             activity?.finish()

@@ -99,9 +99,6 @@ class OTPVerificationActivity : ZToolBarActivity() {
          * The only flow that also sends provider and transaction ids. The activity routes it to
          * newPaymentInstance.
          */
-        fun start(activity: Activity?, phoneNumber: String, paymentProviderId: String, transactionId: String) =
-            startPayment(activity, phoneNumber, paymentProviderId, transactionId)
-
         fun startPayment(
             activity: Activity?,
             phoneNumber: String,
@@ -122,12 +119,6 @@ class OTPVerificationActivity : ZToolBarActivity() {
 
             }
         }
-
-        /** The OTP check the change-password screen asks for before the new password is set. */
-        fun startOtpVerification(activity: Activity?, phoneNumber: String) = startChangePassword(activity, phoneNumber)
-
-        /** The OTP check before a new PIN is set. */
-        fun startPinVerification(activity: Activity?, phoneNumber: String) = startSetPin(activity, phoneNumber)
 
         fun startChangePassword(activity: Activity?, phoneNumber: String) {
             Intent(activity, OTPVerificationActivity::class.java).run {

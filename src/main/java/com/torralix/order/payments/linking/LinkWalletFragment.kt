@@ -66,13 +66,13 @@ class LinkWalletFragment : LazyStubFragment() {
     }
 
     /**
-     * The triple is (walletId, otpReference, mobileNumber). OTPVerificationActivity.start takes
+     * The triple is (walletId, otpReference, mobileNumber). OTPVerificationActivity.startPayment takes
      * them as mobileNumber, walletId, otpReference, so keep this order in step with
      * LinkWalletViewModel.handleWalletResource.
      */
     private fun openOtpVerification(triple: Triple<String, String, String>?) {
         triple?.let {
-            OTPVerificationActivity.start(activity, it.third, it.first, it.second)
+            OTPVerificationActivity.startPayment(activity, it.third, it.first, it.second)
         }
     }
 
