@@ -263,9 +263,9 @@ class ChangePasswordViewModel(
             }
         } else {
             if (step == ChangeStep.OLD_PASSWORD) {
-                pinRepository.retryFetch(PasswordRequestBody(value,null, newSecret ?: "", currentSecret, "pin"))
+                pinRepository.setPin(PasswordRequestBody(value,null, newSecret ?: "", currentSecret, "pin"))
             } else {
-                pinRepository.retryFetch(PasswordRequestBody(value,currentSecret, newSecret ?: "", null, "pin"))
+                pinRepository.setPin(PasswordRequestBody(value,currentSecret, newSecret ?: "", null, "pin"))
             }
         }
     }

@@ -47,9 +47,6 @@ class PinRepository(val userPreferences: UserPreferences, private val pinApiMana
         })
     }
 
-    /** Sends the PIN change again with these details (the change-PIN screen's submit). */
-    fun retryFetch(setPasswordRequestBody: PasswordRequestBody) = setPin(setPasswordRequestBody)
-
     fun setPin(setPasswordRequestBody: PasswordRequestBody) {
         // LOADING lets the ViewModel show progress until the call returns.
         passwordStatus.value = Resource.loading()
