@@ -130,7 +130,7 @@ class OrderRatingHelper(
         val lifecycle = lifecycleOwnerRef.get()?.lifecycle
         // Comparing with true makes a cleared owner reference count as not added.
         return lifecycle?.getCurrentState()?.isAtLeast(Lifecycle.State.RESUMED) == true
-                && TourPrefs.canShowRatingDialog()
+                && TourPrefs.isTourShown
     }
 
     // Copies the fetched user's profile into the local preferences.

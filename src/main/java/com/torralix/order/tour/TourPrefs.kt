@@ -22,16 +22,4 @@ object TourPrefs {
         set(isShown) {
         prefs?.edit()?.putBoolean("FW_HAS_SHOWN_TOUR", isShown)?.apply()
         }
-
-    /**
-     * The rating prompts wait until the tour has been shown (HomeActivity shows them after it).
-     */
-    fun canShowRatingDialog(): Boolean = isTourShown
-
-    /**
-     * Whether a rating prompt may show now; the meal rating prompt asks it.
-     */
-    object RatingEligibility {
-        fun get(): Boolean = canShowRatingDialog()
-    }
 }

@@ -127,7 +127,7 @@ class MealOrderRatingHelper internal constructor(
         }
 
         // Only an explicit true allows the dialog; null counts as not eligible.
-        if (TourPrefs.RatingEligibility.get() != true) {
+        if (TourPrefs.isTourShown != true) {
           return
         }
 
