@@ -498,7 +498,7 @@ public class E2ZWalletBinding extends ViewDataBinding implements android.databin
 
 
 
-                    viewModel.onBalanceRowClick();
+                    viewModel.loadSodexoCard();
                 }
                 break;
             }

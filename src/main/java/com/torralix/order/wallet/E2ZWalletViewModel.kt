@@ -320,9 +320,6 @@ class E2ZWalletViewModel constructor(
         }
     }
 
-    /** The balance row's tap: the sodexo card's transactions. */
-    fun onBalanceRowClick() = loadSodexoCard()
-
     fun loadSodexoCard() {
         val id = repository.getSodexoId()
         if (!TextUtils.isEmpty(id)) {
