@@ -39,7 +39,7 @@ class WalletRepository constructor(walletAPIManager: WalletCallbacks) {
     }
 
     fun fetchWallet() {
-        api.allWallets(object: ResourceCallback<WalletListResponse>{
+        api.getAllWallets(object: ResourceCallback<WalletListResponse>{
             override fun onSuccess(data: WalletListResponse) {
                 walletLiveData.value = data
             }
@@ -57,7 +57,7 @@ class WalletRepository constructor(walletAPIManager: WalletCallbacks) {
      */
     fun recharge(amount: Double?, orderRef: String? = null) {
         rechargeLiveData.value = Resource.FACTORY.loading()
-        api.recharge(RechargeRequestBody(amount, providerId, orderRef), object: ResourceCallback<RechargeResponse>{
+        api.createRecharge(RechargeRequestBody(amount, providerId, orderRef), object: ResourceCallback<RechargeResponse>{
             override fun onSuccess(data: RechargeResponse) {
                 rechargeLiveData.value = Resource.FACTORY.success(data)
             }
@@ -71,7 +71,7 @@ class WalletRepository constructor(walletAPIManager: WalletCallbacks) {
     fun payWithProvider(paymentProviderId: String, orderId: Double) {
         // Loading goes out first, then success or error through paymentLiveData.
         paymentLiveData.value = Resource.FACTORY.loading()
-        api.payWithProvider(RechargeRequestBody(orderId, paymentProviderId), object: ResourceCallback<ExternalRechargeResponse> {
+        api.rechargeExternalWallet(RechargeRequestBody(orderId, paymentProviderId), object: ResourceCallback<ExternalRechargeResponse> {
             override fun onSuccess(data: ExternalRechargeResponse) {
                 paymentLiveData.value = Resource.FACTORY.success(data)
             }

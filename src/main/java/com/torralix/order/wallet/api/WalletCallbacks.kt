@@ -25,15 +25,4 @@ interface WalletCallbacks {
 
   fun rechargeExternalWallet(body: RechargeRequestBody,
       callback: ResourceCallback<in ExternalRechargeResponse>)
-
-  /** The user's wallets, as getAllWallets. */
-  fun allWallets(callback: ResourceCallback<in WalletListResponse>) = getAllWallets(callback)
-
-  /** Recharges the credit wallet, as createRecharge. */
-  fun recharge(body: RechargeRequestBody, callback: ResourceCallback<in RechargeResponse>) =
-      createRecharge(body, callback)
-
-  /** Pays the order from the provider's wallet, as rechargeExternalWallet. */
-  fun payWithProvider(body: RechargeRequestBody, callback: ResourceCallback<in ExternalRechargeResponse>) =
-      rechargeExternalWallet(body, callback)
 }
