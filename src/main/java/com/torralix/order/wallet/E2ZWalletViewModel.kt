@@ -32,7 +32,7 @@ class E2ZWalletViewModel constructor(
     private val userPreferences: UserPreferences,
     private val repository: WalletRepository,
     private val isFoodAtWork: Boolean,
-    private val orderId: String?,
+    private val paymentProviderId: String?,
     walletName: String?,
     private val minRechargeAmount: Double?,
     private val sourcePage: String,
@@ -293,7 +293,7 @@ class E2ZWalletViewModel constructor(
             // A null minimum counts as 0, and a fractional one is truncated, e.g. 99.5 lets 99
             // through.
             if (amount >= (minRechargeAmount?.toLong()?:0L)) {
-                repository.payWithProvider(orderId ?: "", amount.toDouble())
+                repository.payWithProvider(paymentProviderId ?: "", amount.toDouble())
                 minAmountError.value = null
             } else {
                 minAmountError.value = ResourceHelper.getStringFormatted(R.string.payment_min_recharge_amount, ResourceHelper.getStringFormatted(R.string.rupee_placeholder, minRechargeAmount))

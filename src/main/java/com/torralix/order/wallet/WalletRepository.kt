@@ -68,10 +68,10 @@ class WalletRepository constructor(walletAPIManager: WalletCallbacks) {
         })
     }
 
-    fun payWithProvider(paymentProviderId: String, orderId: Double) {
+    fun payWithProvider(paymentProviderId: String, amount: Double) {
         // Loading goes out first, then success or error through paymentLiveData.
         paymentLiveData.value = Resource.FACTORY.loading()
-        api.rechargeExternalWallet(RechargeRequestBody(orderId, paymentProviderId), object: ResourceCallback<ExternalRechargeResponse> {
+        api.rechargeExternalWallet(RechargeRequestBody(amount, paymentProviderId), object: ResourceCallback<ExternalRechargeResponse> {
             override fun onSuccess(data: ExternalRechargeResponse) {
                 paymentLiveData.value = Resource.FACTORY.success(data)
             }
