@@ -68,7 +68,7 @@ class CartViewModel(
      * exact half such as 102.25 rounds up to 102.5.
      */
     fun getPayableTotal(): Double {
-        if (AppConfigManager.shouldRoundOffTotal()) {
+        if (AppConfigManager.shouldRoundOff()) {
             // rounds to the nearest 0.5
             return Math.round((subtotal + discount) * 2.0) / 2.0
         } else {

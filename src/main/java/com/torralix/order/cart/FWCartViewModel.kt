@@ -118,7 +118,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         add(SeparatorItem())
                     }
                 }
-                add(CartTotalItem(deliveryFees = repository.subtotal, bagFees = repository.discount, flags = AppConfigManager.flags))
+                add(CartTotalItem(deliveryFees = repository.subtotal, bagFees = repository.discount, flags = AppConfigManager.shouldRoundOff()))
                 showContent()
                 this
             }
@@ -280,7 +280,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
         repository.selectedPaymentLiveData.observeForever { paymentUsed ->
             if (paymentUsed != null) {
-                if (AppConfigManager.isEnabled) {
+                if (AppConfigManager.isBtcAvailable()) {
                     loading.value = true
                     repository.refreshPayments()
                 } else {
@@ -339,7 +339,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         repository.updateItemQuantity(itemId ?: "", index, old, fresh)
         // A quantity at or below zero is treated as removal and reported through removedItemId.
         if (index <= 0) removedItemId.value = itemId
-        if (AppConfigManager.isEnabled) {
+        if (AppConfigManager.isBtcAvailable()) {
             loading.value = true
             repository.refreshPayments()
         }

@@ -23,13 +23,5 @@ class AppConfigManager(private val appConfigService: AppConfigService) {
         fun isBtcAvailable(): Boolean {
             return AppSettings.getBoolean("fw_btc_availability", false)
         }
-
-        fun shouldRoundOffTotal(): Boolean = shouldRoundOff()
-
-        /** The cart total's flag: whether the total is rounded off. */
-        val flags: Boolean get() = shouldRoundOff()
-
-        /** Whether the cart is validated with the server before paying. */
-        val isEnabled: Boolean get() = isBtcAvailable()
     }
 }
