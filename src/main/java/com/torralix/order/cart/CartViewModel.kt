@@ -55,7 +55,7 @@ class CartViewModel(
 
     var subtotal: Double = 0.0
         private set
-    var discount: Double = 0.0
+    var tax: Double = 0.0
         private set
 
     init {
@@ -70,9 +70,9 @@ class CartViewModel(
     fun getPayableTotal(): Double {
         if (AppConfigManager.shouldRoundOff()) {
             // rounds to the nearest 0.5
-            return Math.round((subtotal + discount) * 2.0) / 2.0
+            return Math.round((subtotal + tax) * 2.0) / 2.0
         } else {
-            return subtotal + discount
+            return subtotal + tax
         }
     }
 
@@ -190,7 +190,7 @@ class CartViewModel(
                 clearCartEvent.postValue(null)
             } else {
                 computeTotals(cartItemsList)
-                totalsLiveData.postValue(subtotal to discount)
+                totalsLiveData.postValue(subtotal to tax)
             }
             // Re-posts the current selection so its observers run again after the cart changes.
             selectedPaymentLiveData.postValue(selectedPaymentLiveData.value)
@@ -203,17 +203,17 @@ class CartViewModel(
      */
     private fun computeTotals(cartItemsList: List<CounterWithItems>) {
         subtotal = 0.0
-        discount = 0.0
+        tax = 0.0
         cartItemsList.forEach {
             it.items?.forEach { item ->
                 subtotal += (item.quantity * item.price)
                 if (item.isVeg) {
-                    discount += (
+                    tax += (
                             item.quantity * item.price *
                                     (it.counter?.latitude ?: 0.0) / 100
                             )
 
-                    discount += (
+                    tax += (
                             item.quantity * item.price *
                                     (it.counter?.longitude ?: 0.0) / 100
                             )

@@ -118,7 +118,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         add(SeparatorItem())
                     }
                 }
-                add(CartTotalItem(deliveryFees = repository.subtotal, bagFees = repository.discount, flags = AppConfigManager.shouldRoundOff()))
+                add(CartTotalItem(subtotal = repository.subtotal, tax = repository.tax, roundOff = AppConfigManager.shouldRoundOff()))
                 showContent()
                 this
             }

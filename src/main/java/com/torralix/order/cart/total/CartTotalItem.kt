@@ -8,8 +8,5 @@ import com.torralix.order.recyclerview.RVViewType
 class CartTotalItem(var subtotal: Double, var tax: Double = 0.0, val total: Double? = null,
                     val roundOff: Boolean = false) : RVViewType {
 
-    /** The cart's subtotal and tax, flags telling whether the total is rounded off. */
-    constructor(deliveryFees: Double, bagFees: Double, flags: Boolean) : this(deliveryFees, bagFees, null, flags)
-
     override fun onProceed(): Int = 43710
 }
