@@ -18,8 +18,6 @@ class FavouritesAdapter constructor(private val callbacks: FavouritesAdapterCall
         }
     }
 
-    fun submitList(items: List<RVViewType>) = setItems(items)
-
     /**
      * Adds nothing to StepperListener. It lets the view model serve as the stepper callback.
      */

@@ -111,7 +111,7 @@ class FavouritesFragment : FWLocationFragment() {
 
         override fun onChanged(t: List<RVViewType>?) {
             // Null lists are dropped, so the adapter keeps showing its current items.
-            t?.let { adapter.submitList(it) }
+            t?.let { adapter.setItems(it) }
         }
     }
 

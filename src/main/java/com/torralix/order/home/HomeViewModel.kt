@@ -194,7 +194,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
 
 
     override fun onCleared() {
-        repo.clear()
+        repo.markFinished()
         super.onCleared()
     }
 

@@ -54,8 +54,6 @@ class HomeViewModel2(private val dataFetcher: HomeDataFetcher) : MvvmPresenter<M
         })
     }
 
-    fun clear() = markFinished()
-
     override fun markFinished() {
         callbacks = null
         super.markFinished()
