@@ -50,9 +50,9 @@ class FWCartFragment : BaseFragment() {
     private var firstResume = true
     private val viewModel: FWCartViewModel by lazy {
         val executor: Executor = Executors.newSingleThreadExecutor()
-        val paymentMethodsService = ServiceLocator.create(PaymentService::class.java)
+        val paymentMethodsService = ServiceLocator.ServiceFactory.create(PaymentService::class.java)
         val paymentMethodsApi: PaymentMethodsApi = PaymentMethodsApiImpl(paymentMethodsService)
-        val cartOrderService = ServiceLocator.create(CreateOrderService::class.java)
+        val cartOrderService = ServiceLocator.ServiceFactory.create(CreateOrderService::class.java)
         val cartOrderApi: CartOrderApi = CartOrderApiImpl(cartOrderService)
         val userPreferencesManager: UserPreferences = UserPreferencesManager()
         val viewModel = CartViewModel(executor, paymentMethodsApi, cartOrderApi, userPreferencesManager)

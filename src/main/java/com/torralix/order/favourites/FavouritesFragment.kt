@@ -39,7 +39,7 @@ class FavouritesFragment : FWLocationFragment() {
                 this,
                 FavouritesViewModel.ViewModelFactory(
                         FavouritesViewModel2(
-                                FavouritesFetcherImpl(ServiceLocator.create(FavouritesService::class.java)),
+                                FavouritesFetcherImpl(ServiceLocator.ServiceFactory.create(FavouritesService::class.java)),
                                 Executors.newSingleThreadExecutor(),
                                 CartManager.getInstance())
                 )

@@ -14,7 +14,7 @@ class DeviceRegistrar {
     fun registerDevice() {
         val fcmToken = AppSettings.getString("fcm_token", "")
         if (!TextUtils.isEmpty(fcmToken)) {
-            val addDeviceService = ServiceLocator.create(AddDeviceService::class.java)
+            val addDeviceService = ServiceLocator.ServiceFactory.create(AddDeviceService::class.java)
             val thread = Thread(RegistrationTask(addDeviceService, fcmToken))
             thread.start()
         }

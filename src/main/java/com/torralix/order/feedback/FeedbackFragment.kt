@@ -68,7 +68,7 @@ class FeedbackFragment : LazyStubFragment() {
     private val viewModel: FeedbackViewModel by lazy {
         val orderId = arguments?.getString("ORDER_ID_BUNDLE_KEY")
         val isForResult = arguments?.getBoolean("IS_FOR_RESULT_BUNDLE_KEY") ?: false
-        val feedbackViewModelFactory = FeedbackViewModel.FeedbackViewModelFactory(orderId, SupportRepository(ContactSupportRepository(ServiceLocator.create(SupportService::class.java))), isForResult)
+        val feedbackViewModelFactory = FeedbackViewModel.FeedbackViewModelFactory(orderId, SupportRepository(ContactSupportRepository(ServiceLocator.ServiceFactory.create(SupportService::class.java))), isForResult)
         ViewModelProviders.of(this, feedbackViewModelFactory).get(FeedbackViewModel::class.java)
     }
 

@@ -31,7 +31,7 @@ class GlobalSearchFragment : LazyStubFragment() {
      * built here are used only when none exists yet.
      */
     private val viewModel: GlobalSearchViewModel by lazy {
-        val service: GlobalSearchService = ServiceLocator.create(GlobalSearchService::class.java)
+        val service: GlobalSearchService = ServiceLocator.ServiceFactory.create(GlobalSearchService::class.java)
         val searchRepository = SearchRepositoryImpl(service)
         val executor = Executors.newSingleThreadExecutor()
         val cartStore = CartManager.getInstance() as CartStore

@@ -39,7 +39,7 @@ class MenuFragment : LazyStubFragment() {
      */
     private val viewModelLazy: Lazy<MenuViewModel> = lazy {
         val counterId = arguments?.getString(COUNTER_ID_BUNDLE_KEY) ?: ""
-        val fetcher: MenuFetcher = MenuRepository(ServiceLocator.getService(MenuService::class.java))
+        val fetcher: MenuFetcher = MenuRepository(ServiceLocator.ServiceFactory.create(MenuService::class.java))
         val executor = Executors.newSingleThreadExecutor()
         val viewModel = CartViewModel.create(counterId, fetcher, executor)
         ViewModelProviders

@@ -34,7 +34,7 @@ class MoreOptionsFragment : LazyStubFragment() {
         ViewModelProviders
                 .of(this, MoreOptionsViewModel.Factory(
                         userPreferences = UserPreferencesManager(),
-                        moreOptionsRepository = MoreOptionsRepository(userFetcher = UserLoaderImpl(ServiceLocator.serviceFactory[UserService::class.java]))))
+                        moreOptionsRepository = MoreOptionsRepository(userFetcher = UserLoaderImpl(ServiceLocator.ServiceFactory.create(UserService::class.java)))))
                 .get(MoreOptionsViewModel::class.java)
     }
 

@@ -39,7 +39,7 @@ class MyOrderFragment : LazyStubFragment() {
                         resourceManager = ResourceProviderImpl(),
                         orderType = orderType,
                         repository = MyOrderRepository(
-                                fetcher = MyOrdersFetcherImpl(ServiceLocator.serviceFactory[MyOrdersService::class.java])
+                                fetcher = MyOrdersFetcherImpl(ServiceLocator.ServiceFactory.create(MyOrdersService::class.java))
                         )
                 ))
                 .get(MyOrderViewModel::class.java)

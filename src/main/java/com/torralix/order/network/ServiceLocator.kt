@@ -60,27 +60,8 @@ object ServiceLocator {
     }
 
     object ServiceFactory {
-        operator fun <T> get(service: Class<T>): T = create(service)
-
-        fun <T> getService(service: Class<T>): T = create(service)
-
         fun <T> create(service: Class<T>): T = retrofit().create(service)
-
-        fun <T> resolve(service: Class<T>): T = create(service)
     }
-
-    /** The same services, built by ServiceFactory, under each name the screens ask with. */
-    fun <T> create(service: Class<T>): T = ServiceFactory.create(service)
-
-    fun <T> get(service: Class<T>): T = ServiceFactory.create(service)
-
-    fun <T> getService(service: Class<T>): T = ServiceFactory.create(service)
-
-    fun <T> service(service: Class<T>): T = ServiceFactory.create(service)
-
-    fun <T> createService(service: Class<T>): T = ServiceFactory.create(service)
-
-    val serviceFactory: ServiceFactory get() = ServiceFactory
 
     /** Sends the stored session and keeps the one the server answers with. */
     private class SessionInterceptor : Interceptor {

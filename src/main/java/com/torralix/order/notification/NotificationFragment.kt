@@ -28,7 +28,7 @@ class NotificationFragment : FWLocationFragment() {
      * ViewModelProviders.of.
      */
     private val viewModel: NotificationViewModel by lazy {
-        val previousOrdersService = ServiceLocator.create(NotificationsService::class.java)
+        val previousOrdersService = ServiceLocator.ServiceFactory.create(NotificationsService::class.java)
 
         val viewModelFactory = NotificationViewModel.ViewModelFactory(
                 ResourceProviderImpl(),

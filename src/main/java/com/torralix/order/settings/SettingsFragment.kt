@@ -30,7 +30,7 @@ class SettingsFragment : LazyStubFragment() {
      */
     private val viewModel: SettingsViewModel by lazy {
         val manager =
-            SettingsRepository(UserPreferencesManager(), SettingsRepositoryImpl(ServiceLocator.create(
+            SettingsRepository(UserPreferencesManager(), SettingsRepositoryImpl(ServiceLocator.ServiceFactory.create(
                 SettingsService::class.java)))
         val factory = SettingsViewModel.ViewModelFactory(manager)
         ViewModelProviders.of(this, factory)[SettingsViewModel::class.java]

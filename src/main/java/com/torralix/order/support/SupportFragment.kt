@@ -45,7 +45,7 @@ class SupportFragment : LazyStubFragment() {
         val factory = SupportViewModel.SupportViewModelFactory(
                 SupportRepository(
                         SupportDataRepository(
-                                ServiceLocator.create(SupportService::class.java))),
+                                ServiceLocator.ServiceFactory.create(SupportService::class.java))),
                 orderId)
 
                     ViewModelProviders.of(this, factory)[SupportViewModel::class.java]

@@ -36,7 +36,7 @@ class ZomatoBenefitsFragment : BaseFragment() {
      * ones included, starts with a new repository and model.
      */
     init {
-        viewModel = ZomatoBenefitsViewModelImpl(ZBenefitsRepositoryImpl(UserPreferencesManager().userId, ZBenefitsApiImpl(ServiceLocator.ServiceFactory.get(ZBenefitsService::class.java))))
+        viewModel = ZomatoBenefitsViewModelImpl(ZBenefitsRepositoryImpl(UserPreferencesManager().userId, ZBenefitsApiImpl(ServiceLocator.ServiceFactory.create(ZBenefitsService::class.java))))
     }
 
     companion object {}

@@ -31,7 +31,7 @@ class ForgotPasswordFragment : LazyStubFragment() {
             this,
             ForgotPasswordViewModel.ViewModelFactory(
                 ForgotPasswordRepository(
-                    authHelper = AuthApiRepository(ServiceFactory.get(AuthService::class.java))
+                    authHelper = AuthApiRepository(ServiceFactory.create(AuthService::class.java))
                 )
             )
         )[ForgotPasswordViewModel::class.java]

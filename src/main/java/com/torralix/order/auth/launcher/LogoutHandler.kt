@@ -54,7 +54,7 @@ class LogoutHandler {
 
         // log out on the server
         AuthApiRepository(
-            ServiceLocator.create(AuthService::class.java)
+            ServiceLocator.ServiceFactory.create(AuthService::class.java)
         ).logOut {
             // apply() updates the in-memory settings at once and writes them to disk asynchronously.
             ctx.getSharedPreferences("application_settings", Context.MODE_PRIVATE)

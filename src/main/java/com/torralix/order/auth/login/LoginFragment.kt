@@ -32,7 +32,7 @@ class LoginFragment : LazyStubFragment() {
         ViewModelProviders.of(this, LoginViewModel.Factory(
             LoginRepository(
                 AuthApiRepository(
-                    ServiceLocator.create(AuthService::class.java)
+                    ServiceLocator.ServiceFactory.create(AuthService::class.java)
                 )
             ), UserPreferencesManager()
         )

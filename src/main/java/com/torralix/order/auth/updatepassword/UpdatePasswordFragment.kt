@@ -36,7 +36,7 @@ class UpdatePasswordFragment : LazyStubFragment() {
      */
     private val viewModel: UpdatePasswordViewModel
             by lazy {
-                val authService: AuthService = ServiceLocator.ServiceFactory.get(AuthService::class.java)
+                val authService: AuthService = ServiceLocator.ServiceFactory.create(AuthService::class.java)
                 val authHelper = AuthApiRepository(authService)
 
                 val mobile = arguments?.getString("MOBILE_BUNDLE_KEY") ?: ""

@@ -42,7 +42,7 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
         // The single-thread executor runs the meal-store reads off the main thread, one at a time.
         val dbExecutor = Executors.newSingleThreadExecutor()
         val userPreferences = UserPreferencesManager()
-        val dailyMealInteractor = ServiceLocator.getService(FawDailyMealService::class.java)
+        val dailyMealInteractor = ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)
         val mealCartInteractor = DailyMealCartRepository(dailyMealInteractor)
         val repository =
             MealSwapRepository(orderId, dbExecutor, userPreferences, mealCartInteractor)

@@ -18,7 +18,7 @@ class LocationRepositoryProvider {
         fun getOrCreate(): LocationRepository {
             if (repository == null) {
                 // Both repositories share one service instance.
-                val service = ServiceLocator.createService(FWLocationService::class.java)
+                val service = ServiceLocator.ServiceFactory.create(FWLocationService::class.java)
                 initialize(PlacesRepositoryImpl(service), CafeRepositoryImpl(service))
             }
 

@@ -31,7 +31,7 @@ class LinkWalletFragment : LazyStubFragment() {
         val walletId = arguments?.getString("WALLET_ID_BUNDLE_KEY") ?: ""
         val links = arguments?.getSerializable("PAYMENT_LINKS_BUNDLE_KEY") as? PaymentLinkSection
 
-        ViewModelProviders.of(this, LinkWalletViewModel.LinkWalletViewModelFactory(UserPreferencesManager().phoneNumber, walletName, LinkWalletViewModel2(walletId, LinkWalletApiImpl(ServiceFactory.getService(LinkWalletService::class.java))), links)).get(LinkWalletViewModel::class.java)
+        ViewModelProviders.of(this, LinkWalletViewModel.LinkWalletViewModelFactory(UserPreferencesManager().phoneNumber, walletName, LinkWalletViewModel2(walletId, LinkWalletApiImpl(ServiceFactory.create(LinkWalletService::class.java))), links)).get(LinkWalletViewModel::class.java)
     }
 
     /**

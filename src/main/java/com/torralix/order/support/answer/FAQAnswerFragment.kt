@@ -27,7 +27,7 @@ class FAQAnswerFragment : LazyStubFragment() {
         val supportData: SupportData = arguments?.getParcelable(SUPPORT_DATA_BUNDLE_KEY)
                 ?: throw TypeCastException("null cannot be cast to non-null type com.torralix.order.support.api.models.SupportData")
         val orderId: String? = arguments?.getString(ORDER_ID_BUNDLE_KEY)
-        val factory = FAQAnswerViewModel.ViewModelFactory(supportData, orderId, SupportRepository(ContactSupportRepository(ServiceLocator.serviceFactory.create(SupportService::class.java))))
+        val factory = FAQAnswerViewModel.ViewModelFactory(supportData, orderId, SupportRepository(ContactSupportRepository(ServiceLocator.ServiceFactory.create(SupportService::class.java))))
         ViewModelProviders.of(this, factory).get(FAQAnswerViewModel::class.java)
     }
 

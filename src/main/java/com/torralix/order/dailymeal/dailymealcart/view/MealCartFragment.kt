@@ -82,8 +82,8 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
     private val viewModel: DailyMealCartViewModel by lazy {
         val scheduledOrderId = arguments?.getString(SCHEDULED_ORDER_ID_BUNDLE_KEY)
         val executor = Executors.newSingleThreadExecutor()
-        val paymentMethodsApi = PaymentMethodsApiImpl(ServiceLocator.create(PaymentService::class.java))
-        val mealService = DailyMealCartRepository(ServiceLocator.create(FawDailyMealService::class.java))
+        val paymentMethodsApi = PaymentMethodsApiImpl(ServiceLocator.ServiceFactory.create(PaymentService::class.java))
+        val mealService = DailyMealCartRepository(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java))
         val userPreferences = UserPreferencesManager()
         ViewModelProviders.of(this, DailyMealCartViewModel.ViewModelFactory(
             DailyMealCartViewModel2(scheduledOrderId,

@@ -29,7 +29,7 @@ class DeliverySlotSelectionFragment() : BaseBottomSheetProviderFragment() {
         binding = DeliverySlotSelectionBinding.inflate(LayoutInflater.from(context), container, true)
         // Requires the argument set by newInstance; if it is missing, this cast throws.
         val selectionFor = arguments?.getSerializable(SELECTION_FOR_BUNDLE_KEY) as DeliverySelectionType
-        viewModel = DeliverySlotSelectionViewModel(arguments?.getString(SELECTED_LOCATION_ID_BUNDLE_KEY), arguments?.getString(SELECTED_TIME_SLOT_ID_BUNDLE_KEY), MealCartStore(DailyMealCartRepository(ServiceLocator.service(FawDailyMealService::class.java))),
+        viewModel = DeliverySlotSelectionViewModel(arguments?.getString(SELECTED_LOCATION_ID_BUNDLE_KEY), arguments?.getString(SELECTED_TIME_SLOT_ID_BUNDLE_KEY), MealCartStore(DailyMealCartRepository(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java))),
             selectionFor)
         binding?.setViewModel(viewModel)
         return binding?.rootLayout

@@ -48,7 +48,7 @@ class MealHistoryFragment : LazyStubFragment() {
                 this,
                 MealHistoryViewModel.MealHistoryViewModelFactory(
                         orderType,
-                        MealHistoryStore(MealHistoryFetcher(ServiceLocator.serviceFactory.create(FawDailyMealService::class.java)))
+                        MealHistoryStore(MealHistoryFetcher(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)))
                 )
         ).get(MealHistoryViewModel::class.java)
     }

@@ -47,7 +47,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
         val title = arguments?.getString("MEAL_SLOT_TITLE")
         val index = arguments?.getInt("MEAL_SLOT_INDEX")
         val orderId = arguments?.getString("MEAL_ORDER_ID")
-        val dailyMealService: FawDailyMealService = ServiceLocator.ServiceFactory.resolve(FawDailyMealService::class.java)
+        val dailyMealService: FawDailyMealService = ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)
         val mealItemFetcher = MealItemFetcher(dailyMealService)
         val itemRepository = MealItemRepository.create(date, date, index, orderId, mealItemFetcher,
                 Executors.newSingleThreadExecutor())

@@ -48,7 +48,7 @@ class MealPlanStatusFragment : LazyStubFragment() {
      */
     private val viewModel : MealPlanStatusViewModel by lazy {
         val mealId = arguments?.getString(MEAL_ID_BUNDLE_KEY).orEmpty()
-        val service = ServiceLocator.get(FawDailyMealService::class.java)
+        val service = ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)
         ViewModelProviders.of(this, MealPlanStatusViewModel.Factory(MealPlanStatusViewModel2(mealId,arguments?.getBoolean(IS_FROM_NEW_ORDER_BUNDLE_KEY)?:false, MealPlanStatusFetcher(service))))
             .get(MealPlanStatusViewModel::class.java)
     }

@@ -48,10 +48,10 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
     private val viewModel: MealStatusViewModel by lazy {
         val orderId = arguments?.getString(ORDER_ID_BUNDLE_KEY) ?: ""
         val isRefreshingEnabled = arguments?.getBoolean(REFRESHING_ENABLED_BUNDLE_KEY) ?: true
-        val service = ServiceLocator.getService(FawDailyMealService::class.java)
-        val mealRatingService = ServiceLocator.getService(MealRatingService::class.java)
+        val service = ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)
+        val mealRatingService = ServiceLocator.ServiceFactory.create(MealRatingService::class.java)
         val mealRatingRepository = mealRatingService.let { MealRatingRepository(it) }
-        val appRatingRepository: AppRatingRepository = AppRatingRepositoryImpl(ServiceLocator.getService(AppRatingService::class.java))
+        val appRatingRepository: AppRatingRepository = AppRatingRepositoryImpl(ServiceLocator.ServiceFactory.create(AppRatingService::class.java))
         val viewModelFactory =
             MealStatusViewModel.MealStatusViewModelFactory(
                 MealOrderStatusViewModel(orderId, MealOrderStatusFetcher(service), mealRatingRepository
