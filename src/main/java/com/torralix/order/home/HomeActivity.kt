@@ -119,7 +119,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
                 val attrs = resource.data?.attributes ?: return
                 prefs.userName = attrs.name ?: ""
                 prefs.email = attrs.email ?: ""
-                prefs.userPhoneNumber = attrs.mobile ?: ""
+                prefs.phoneNumber = attrs.mobile ?: ""
                 prefs.isUserActivated = attrs.activated ?: false
                 prefs.hasUserSelectedCafe = attrs.cafeSelected ?: false
                 prefs.qrCardNumber = attrs.qrCardNumber ?: ""
@@ -158,7 +158,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
             .setIdentity(prefs.userId)
             .setName(prefs.userName)
             .setEmail(prefs.email)
-            .setPhone(prefs.userPhoneNumber)
+            .setPhone(prefs.phoneNumber)
         AnalyticsManager.setUserProfile(profile)
     }
 

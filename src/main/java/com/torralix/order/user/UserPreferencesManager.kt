@@ -27,14 +27,8 @@ class UserPreferencesManager: UserPreferences {
             // The library's requests (HttpManager, StyleUtils.isLoggedIn) read the session here.
             BasePreferencesManager.putString("access_token", value)
         }
-    /**
-     * Not part of UserPreferences; callers typed as the interface read this flag as isUserActivated.
-     */
-    val isActivated: Boolean
-        get() = BasePreferencesManager.getBoolean("fw_is_user_activated", false)
-
     override var isUserActivated: Boolean
-        get() = isActivated
+        get() = BasePreferencesManager.getBoolean("fw_is_user_activated", false)
         set(value) {
         BasePreferencesManager.putBoolean("fw_is_user_activated", value)
 
@@ -51,9 +45,6 @@ class UserPreferencesManager: UserPreferences {
         set(value) {
             BasePreferencesManager.putString("fw_user_phone_number", value)
         }
-    var userPhoneNumber: String
-        get() = phoneNumber
-        set(value) { phoneNumber = value }
     override var clientId: String
         get() = BasePreferencesManager.getString("fw_client_id", "")
         set(value) {
