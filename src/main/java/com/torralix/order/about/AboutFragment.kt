@@ -25,7 +25,7 @@ class AboutFragment : LazyStubFragment(), SupportAdapter.SupportActionListener {
         val binding = binding as OrderListBinding? //using binding for List
         val adapter = SupportAdapter(this)
 
-        adapter.setItems(onHandled())
+        adapter.setItems(createItems())
 
         binding?.recyclerView?.adapter = adapter
     }
@@ -51,7 +51,7 @@ class AboutFragment : LazyStubFragment(), SupportAdapter.SupportActionListener {
     /**
      * Builds the rows in display order: heading, terms link, then app version.
      */
-    private fun onHandled(): List<RVViewType> {
+    private fun createItems(): List<RVViewType> {
         val list = ArrayList<RVViewType>()
         list.add(
             SimpleTextItem(

@@ -48,7 +48,7 @@ class MoreOptionsFragment : LazyStubFragment() {
      */
     override fun onResume() {
         super.onResume()
-        onHandled().refreshCreditText()
+        getViewModel().refreshCreditText()
     }
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
@@ -57,9 +57,9 @@ class MoreOptionsFragment : LazyStubFragment() {
         val moreOptionsBinding = binding as MoreOptionsBinding?
 
         moreOptionsBinding?.setLifecycleOwner(this)
-        moreOptionsBinding?.setViewModel(onHandled())
+        moreOptionsBinding?.setViewModel(getViewModel())
 
-        onHandled().settingsEvent.observe(this, Observer {
+        getViewModel().settingsEvent.observe(this, Observer {
             // The activity is null while the fragment is detached, and then the event starts
             // nothing.
             if (activity != null) {
@@ -69,19 +69,19 @@ class MoreOptionsFragment : LazyStubFragment() {
             }
         })
 
-        onHandled().walletEvent.observe(this, Observer {
+        getViewModel().walletEvent.observe(this, Observer {
             E2ZWalletActivity.startWithSource(activity, "MoreOptionsFragment")
         })
 
-        onHandled().supportEvent.observe(this, Observer {
+        getViewModel().supportEvent.observe(this, Observer {
             SupportActivity.start(activity)
         })
 
-        onHandled().feedbackEvent.observe(this, Observer {
+        getViewModel().feedbackEvent.observe(this, Observer {
             FeedbackActivity.start(activity)
         })
 
-        onHandled().aboutEvent.observe(this, Observer {
+        getViewModel().aboutEvent.observe(this, Observer {
             if (activity != null) {
                 val context = activity
                 val intent = Intent(context, AboutActivity::class.java)
@@ -89,11 +89,11 @@ class MoreOptionsFragment : LazyStubFragment() {
             }
         })
 
-        onHandled().privacyPolicyUrl.observe(this, Observer { openWebPage(it) })
+        getViewModel().privacyPolicyUrl.observe(this, Observer { openWebPage(it) })
 
-        onHandled().offlineRechargeEvent.observe(this, Observer { GenerateQRActivity.start(activity, PageType.OFFLINE_RECHARGE) })
+        getViewModel().offlineRechargeEvent.observe(this, Observer { GenerateQRActivity.start(activity, PageType.OFFLINE_RECHARGE) })
 
-        onHandled().setPinEvent.observe(this, Observer {
+        getViewModel().setPinEvent.observe(this, Observer {
             if (activity != null) {
                 val context = activity
                 val intent = Intent(context, SetPinActivity::class.java)
@@ -101,11 +101,11 @@ class MoreOptionsFragment : LazyStubFragment() {
             }
         })
 
-        onHandled().referFriendsEvent.observe(this, Observer {
+        getViewModel().referFriendsEvent.observe(this, Observer {
             GenerateQRActivity.start(activity, PageType.REFER_FRIENDS)
         })
 
-        onHandled().logoutEvent.observe(this, Observer {
+        getViewModel().logoutEvent.observe(this, Observer {
             // The logout confirmation needs the activity as its context. When the fragment is
             // detached, nothing is shown.
             activity?.let { currentActivity ->
@@ -128,7 +128,7 @@ class MoreOptionsFragment : LazyStubFragment() {
     /**
      * Every observer and binding shares this one ViewModel instance.
      */
-    private fun onHandled(): MoreOptionsViewModel {
+    private fun getViewModel(): MoreOptionsViewModel {
         return viewModelLazy.value
     }
 }

@@ -84,13 +84,13 @@ class MyOrderFragment : LazyStubFragment() {
         val myOrdersBinding = binding as MyOrderBinding?
 
         myOrdersBinding?.setLifecycleOwner(this)
-        myOrdersBinding?.setViewModel(onHandled())
+        myOrdersBinding?.setViewModel(getViewModel())
 
-        val adapter = MyOrdersAdapter(onHandled())
+        val adapter = MyOrdersAdapter(getViewModel())
         myOrdersBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         myOrdersBinding?.recyclerView?.adapter = adapter
 
-        onHandled().orders.observe(viewLifecycleOwner, Observer {
+        getViewModel().orders.observe(viewLifecycleOwner, Observer {
             // A null or empty page is ignored, so the items already shown stay as they are.
             if (ListUtils.isNullOrEmpty(it).not() && it != null) {
                 //remove the overlay if its already addded
@@ -105,12 +105,12 @@ class MyOrderFragment : LazyStubFragment() {
             }
         })
         // A refresh empties the list, and the next orders emission fills it again.
-        onHandled().refreshEvent.observe(viewLifecycleOwner, Observer {
+        getViewModel().refreshEvent.observe(viewLifecycleOwner, Observer {
             adapter.clearItems()
         })
-        onHandled().errorEvent.observe(viewLifecycleOwner, Observer { openOrderStatus(it) })
+        getViewModel().errorEvent.observe(viewLifecycleOwner, Observer { openOrderStatus(it) })
         // Appends a single item, first removing a trailing overlay in the same way as for a page.
-        onHandled().navigateEvent.observe(viewLifecycleOwner, Observer {
+        getViewModel().navigateEvent.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 //remove the overlay if its already addded
                 if (ListUtils.isNullOrEmpty(adapter.items).not()) {
@@ -135,8 +135,8 @@ class MyOrderFragment : LazyStubFragment() {
                     if (visibleItemCount + 3 > totalItemCount) {
                         // Scroll callbacks come often. Without the isLoading check, one request
                         // could overlap with another.
-                        if (!onHandled().isLoading() && onHandled().hasMoreOrders()) {
-                            onHandled().reloadOrders()
+                        if (!getViewModel().isLoading() && getViewModel().hasMoreOrders()) {
+                            getViewModel().reloadOrders()
                         }
                     }
                 }
@@ -144,23 +144,23 @@ class MyOrderFragment : LazyStubFragment() {
         })
 
         // This event only strips a trailing overlay and adds nothing to the list.
-        onHandled().toastEvent.observe(viewLifecycleOwner, Observer {
+        getViewModel().toastEvent.observe(viewLifecycleOwner, Observer {
             if (ListUtils.isNullOrEmpty(adapter.items).not()) {
                 if (adapter.items[adapter.itemCount - 1] is RvOverlayData) {
                     adapter.removeItemAt(adapter.itemCount - 1)
                 }
             }
         })
-        onHandled().retryEvent.observe(viewLifecycleOwner, Observer {
+        getViewModel().retryEvent.observe(viewLifecycleOwner, Observer {
             invalidateIfRequired()
         })
 
         // This runs every time the view is inflated, even when the ViewModel was kept from an
         // earlier view.
-        onHandled().fetchOrders()
+        getViewModel().fetchOrders()
     }
 
-    private fun onHandled(): MyOrderViewModel {
+    private fun getViewModel(): MyOrderViewModel {
         return viewModelLazy.value
     }
 }

@@ -87,7 +87,7 @@ class ChoosePaymentActivity : ZToolBarActivity() {
     override fun onBackPressed() {
         // Asks the fragment to refresh the wallet balance before the screen closes.
         fragment = supportFragmentManager.findFragmentByTag(ChoosePaymentFragment.TAG) as? ChoosePaymentFragment
-        fragment?.onHandled()
+        fragment?.updateWalletBalance()
         super.onBackPressed()
     }
 }

@@ -167,7 +167,7 @@ class ChoosePaymentFragment : LazyStubFragment() {
     /**
      * The host calls this from onBackPressed.
      */
-    fun onHandled() {
+    fun updateWalletBalance() {
         viewModel.updateWalletBalance()
     }
 

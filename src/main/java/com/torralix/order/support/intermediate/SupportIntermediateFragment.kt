@@ -33,14 +33,14 @@ class SupportIntermediateFragment : LazyStubFragment(), SupportAdapter.SupportAc
         // If binding is null, the adapter is built but never attached, and the list stays empty.
         val recyclerViewBinding = binding as RecyclerViewBinding?
         val adapter = SupportAdapter(this)
-        adapter.setItems(onHandled())
+        adapter.setItems(createItems())
         recyclerViewBinding?.let {
             recyclerViewBinding.recyclerView?.adapter = adapter
         }
     }
 
     // Header with the FAQ identifier, followed by one row per question.
-    private fun onHandled(): List<RVViewType> {
+    private fun createItems(): List<RVViewType> {
         val models = ArrayList<RVViewType>()
         val faqIdentifier = arguments?.getString("FAQ_IDENTIFIER_BUNDLE_KEY")
         faqIdentifier?.let {
@@ -66,7 +66,7 @@ class SupportIntermediateFragment : LazyStubFragment(), SupportAdapter.SupportAc
     override fun onItemSelected(data: Any?) {
         // Payloads other than a String id are ignored.
         if (data is String) {
-            // Re-read from the same arguments, so ids match the rows built in onHandled.
+            // Re-read from the same arguments, so ids match the rows built in createItems.
             val supportDataList = arguments?.getParcelableArrayList<SupportData>("SUPPORT_DATA_LIST_BUNDLE_KEY")
             supportDataList?.let {
                 for (item in it) {
