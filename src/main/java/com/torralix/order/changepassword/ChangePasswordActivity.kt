@@ -28,11 +28,11 @@ class ChangePasswordActivity : ZToolBarActivity() {
         // Only on first creation. After a restore the fragment manager re-adds the saved fragment,
         // so adding it here as well would duplicate it.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         fragment = supportFragmentManager.findFragmentByTag("ChangePasswordFragment") as? ChangePasswordFragment
         if (fragment == null) {
             // A missing or wrongly typed extra falls back to PASSWORD.
@@ -44,7 +44,7 @@ class ChangePasswordActivity : ZToolBarActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Looked up again because the field stays null after recreation, when observeVisibility is
+        // Looked up again because the field stays null after recreation, when addFragment is
         // skipped.
         fragment = supportFragmentManager.findFragmentByTag("ChangePasswordFragment") as? ChangePasswordFragment
         // Results for request code 9779 go to the fragment, and all other codes take the default

@@ -46,11 +46,11 @@ class FeedbackActivity : ZToolBarActivity() {
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         val title = intent.getStringExtra("TITLE_BUNDLE_KEY")
         val orderId = intent.getStringExtra("ORDER_ID_BUNDLE_KEY")
         val isForResult = intent.getBooleanExtra("IS_FOR_RESULT_BUNDLE_KEY", false)

@@ -39,11 +39,11 @@ class MenuActivity : ZToolBarActivity(){
         // After recreation the fragment manager restores MenuFragment itself, so this transaction
         // is skipped; menuFragment then stays null until it is looked up by tag.
         if(savedInstanceState==null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         menuFragment = supportFragmentManager.findFragmentByTag("MenuFragment") as? MenuFragment
         if(menuFragment==null) {
             // A missing counter id is passed on as an empty string.

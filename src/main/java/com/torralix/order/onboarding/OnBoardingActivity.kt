@@ -12,11 +12,11 @@ class OnBoardingActivity: ZToolBarActivity() {
         // Runs only on first creation. After recreation the fragment manager restores the
         // fragment, and adding it again would stack a duplicate.
         if(savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         supportFragmentManager
                 .beginTransaction()
                 .add(R.id.root, OnBoardingFragment.newInstance(), "OnBoardingFragment")

@@ -17,7 +17,7 @@ class OrderStatusActivity : ZToolBarActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.order_status_activity)
-        observeVisibility()
+        setUpToolbar()
         // On recreation the fragment manager restores the fragment itself. Adding it again would
         // stack a duplicate.
         if (savedInstanceState == null) {
@@ -36,7 +36,7 @@ class OrderStatusActivity : ZToolBarActivity() {
         }
     }
 
-    private fun observeVisibility(){
+    private fun setUpToolbar(){
         // The title is empty. The text action opens support, and navigation calls onBackPressed.
         showTitleWithTextAction("",
             ResourceHelper.getString(R.string.order_chat_support_toolbar_text),

@@ -14,10 +14,10 @@ class OTPVerificationActivity : ZToolBarActivity() {
         showEmptyTitle()
         // On recreation the fragment manager restores the fragment, so adding it again would stack
         // a duplicate. The missing-number check also runs only on first creation.
-        if (savedInstanceState == null) observeVisibility()
+        if (savedInstanceState == null) addFragment()
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         // Without a phone number no flow can start, so the caller gets RESULT_CANCELED.
         intent?.getStringExtra("PHONE_NUMBER_BUNDLE_KEY")?.let { phoneNumber ->
 

@@ -14,7 +14,7 @@ class ChoosePaymentActivity : ZToolBarActivity() {
     companion object Launcher {
         /**
          * Does nothing when activity is null. Only the recharge flag and the amount are passed, so
-         * observeVisibility reads the payments response as null.
+         * addFragment reads the payments response as null.
          */
         fun start(activity: Activity?, amount: Double, rechargeWallet: Boolean) {
             if (activity != null) {
@@ -39,11 +39,11 @@ class ChoosePaymentActivity : ZToolBarActivity() {
         // This runs only on first creation. After a recreation the fragment manager restores the
         // fragment itself, and adding another one would stack a duplicate under the same tag.
         if (bundle == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         fragment = supportFragmentManager.findFragmentByTag(ChoosePaymentFragment.TAG) as? ChoosePaymentFragment
 
         if (fragment == null) {
@@ -66,7 +66,7 @@ class ChoosePaymentActivity : ZToolBarActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The field is not set after a recreation, because observeVisibility is skipped then, so
+        // The field is not set after a recreation, because addFragment is skipped then, so
         // the fragment is looked up by tag each time.
         fragment = supportFragmentManager.findFragmentByTag(ChoosePaymentFragment.TAG) as? ChoosePaymentFragment
 

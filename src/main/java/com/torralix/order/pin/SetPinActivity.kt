@@ -17,11 +17,11 @@ class SetPinActivity : ZToolBarActivity() {
         // Only on first creation: after recreation the fragment manager restores the fragment
         // itself, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         pinFragment = supportFragmentManager.findFragmentByTag("SetPinFragment") as? SetPinFragment
         if (pinFragment == null) {
             pinFragment = SetPinFragment()

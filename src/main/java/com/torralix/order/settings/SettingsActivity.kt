@@ -13,11 +13,11 @@ class SettingsActivity : ZToolBarActivity() {
         // Add the fragment only on first creation. After recreation the fragment manager restores
         // it, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         supportFragmentManager
             .beginTransaction()
             .add(R.id.root, SettingsFragment())

@@ -20,11 +20,11 @@ class SupportActivity : ZToolBarActivity() {
         // On recreation the fragment manager restores the existing SupportFragment, so adding it
         // again would stack a second copy.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         val orderId = intent.getStringExtra("ORDER_ID_BUNDLE_KEY")
         supportFragmentManager.beginTransaction()
                 .add(R.id.root, SupportFragment.create(orderId), "SupportFragment")

@@ -21,12 +21,12 @@ class E2ZWalletActivity : ZToolBarActivity(), PaymentResultListener {
         showEmptyTitle()
         // Runs only on first creation. After recreation the fragment manager restores the
         // fragment, so adding it again would duplicate it.
-        if (savedInstanceState == null) observeVisibility()
+        if (savedInstanceState == null) addFragment()
 
 
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         // Reuses a fragment already under the tag, or builds one from the extras. Missing strings
         // become empty and the amount defaults to 0.0.
         walletFragment = supportFragmentManager.findFragmentByTag("E2ZWalletFragment") as? E2ZWalletFragment
@@ -40,7 +40,7 @@ class E2ZWalletActivity : ZToolBarActivity(), PaymentResultListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Looked up again because after recreation the field is still null, since onCreate skipped
-        // observeVisibility.
+        // addFragment.
         walletFragment = supportFragmentManager.findFragmentByTag("E2ZWalletFragment") as? E2ZWalletFragment
 
         when {

@@ -47,13 +47,13 @@ class FWWebViewActivity : ZToolBarActivity() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                observeVisibility()
+                showProgressOverlay()
             }
         }
         findViewById<WebView>(R.id.web_view).loadUrl(intent.getStringExtra(URL_BUNDLE_KEY) ?: "")
     }
 
-    private fun observeVisibility() {
+    private fun showProgressOverlay() {
         // Every overlay state builds a new NitroOverlayData with the same reload listener, so
         // retry works whichever state is shown last.
         val data = NitroOverlayData()

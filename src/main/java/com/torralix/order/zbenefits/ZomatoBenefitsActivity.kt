@@ -13,11 +13,11 @@ class ZomatoBenefitsActivity : ZToolBarActivity() {
         // Add only on first creation. After recreation the fragment manager restores the fragment,
         // so adding again would stack a second copy.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         supportFragmentManager.beginTransaction().add(R.id.root, ZomatoBenefitsFragment(), "ZomatoBenefitsFragment").commit()
     }
 }

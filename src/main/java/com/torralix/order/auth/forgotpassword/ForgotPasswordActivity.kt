@@ -15,11 +15,11 @@ class ForgotPasswordActivity : ZToolBarActivity() {
         // Only on first creation; after recreation the fragment manager restores the fragment
         // itself, and adding it again would stack a second copy under the same tag.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         val fragment = supportFragmentManager.findFragmentByTag(
             "ForgotPasswordFragment"
         ) as? ForgotPasswordFragment
@@ -32,7 +32,7 @@ class ForgotPasswordActivity : ZToolBarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result of the OTP verification screen is handed to the fragment
         if (requestCode == 9779) {
-            // The field stays null after recreation because observeVisibility is skipped, so the
+            // The field stays null after recreation because addFragment is skipped, so the
             // fragment is looked up by tag here.
             this.fragment = supportFragmentManager
                 .findFragmentByTag("ForgotPasswordFragment") as? ForgotPasswordFragment

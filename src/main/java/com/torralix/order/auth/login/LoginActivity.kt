@@ -21,12 +21,12 @@ class LoginActivity : ZToolBarActivity() {
         // On recreation the fragment manager restores the login fragment itself, so it is added
         // only on a fresh start to avoid a second copy.
         if (savedInstanceState == null) {
-            this.observeVisibility()
+            this.addFragment()
         }
         setupViews()
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         var fragment = supportFragmentManager.findFragmentByTag(LOGIN_FRAGMENT)
         // The tag lookup is normally empty here, so a new fragment is created.
         loginFragment = fragment as? LoginFragment ?: LoginFragment.newInstance()

@@ -18,10 +18,10 @@ class SignUpActivity : ZToolBarActivity() {
         // Only on first creation. After recreation the fragment manager restores the fragment
         // itself, so adding it again would stack a second copy.
         savedInstanceState ?:
-            observeVisibility()
+            addFragment()
     }
 
-    private fun observeVisibility () {
+    private fun addFragment () {
         signUpFragment =
                 supportFragmentManager.findFragmentByTag("SignUpFragment") as? SignUpFragment
 

@@ -23,11 +23,11 @@ class LinkWalletActivity : ZToolBarActivity() {
         // After recreation the FragmentManager restores the fragment itself. Adding it again would
         // stack a second copy on R.id.root.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         fragment = supportFragmentManager.findFragmentByTag("LinkWalletFragment") as? LinkWalletFragment
 
         if (fragment == null) {
@@ -55,7 +55,7 @@ class LinkWalletActivity : ZToolBarActivity() {
             // result of the OTP verification screen
             9779 -> {
                 // The fragment is looked up again by tag, because after recreation the field is
-                // null (observeVisibility is skipped).
+                // null (addFragment is skipped).
                 fragment = supportFragmentManager.findFragmentByTag("LinkWalletFragment") as? LinkWalletFragment
                 fragment?.handleOtpResult(resultCode, data)
             }

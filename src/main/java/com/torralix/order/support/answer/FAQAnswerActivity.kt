@@ -16,11 +16,11 @@ class FAQAnswerActivity : ZToolBarActivity() {
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         val orderId = intent.getStringExtra(ORDER_ID_BUNDLE_KEY)
         val supportData = intent.getParcelableExtra<SupportData>(SUPPORT_DATA_BUNDLE_KEY)
         val fragment = FAQAnswerFragment.newInstance(supportData, orderId)

@@ -34,10 +34,10 @@ internal class SupportIntermediateActivity: ZToolBarActivity() {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null)
-            observeVisibility()
+            addFragment()
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         val faqIdentifier = intent.getStringExtra("FAQ_IDENTIFIER_BUNDLE_KEY")
         // These keys must match those read in SupportIntermediateFragment.
         val supportDataList = intent.getParcelableArrayListExtra<SupportData>("SUPPORT_DATA_LIST_BUNDLE_KEY")

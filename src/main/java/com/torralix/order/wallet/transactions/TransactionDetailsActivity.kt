@@ -31,10 +31,10 @@ class TransactionDetailsActivity : ZToolBarActivity() {
     // Runs only on first creation. After recreation the FragmentManager restores the fragment, and
     // adding it again would stack a second copy.
     if (savedInstanceState == null)
-      observeVisibility()
+      addFragment()
   }
 
-  private fun observeVisibility() {
+  private fun addFragment() {
     // A missing extra becomes an empty wallet id rather than null.
     val walletId = intent.getStringExtra("WALLET_ID_BUNDLE_KEY") ?: ""
     val fragment = TransactionDetailsFragment.newInstance(walletId)
