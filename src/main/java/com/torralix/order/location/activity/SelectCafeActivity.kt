@@ -26,7 +26,7 @@ class SelectCafeActivity : ZToolBarActivity(), BackPressPropagator {
     /**
      * Back presses are passed on to the city fragment.
      */
-    override fun getParentHandler(): BackPressHandler? = observeVisibility()
+    override fun getParentHandler(): BackPressHandler? = resolveCityFragment()
 
     @CallSuper
     override fun handleBackPress(): Boolean = BackPressPropagator.DefaultImpl.dispatchBackPress(this)
@@ -41,10 +41,6 @@ class SelectCafeActivity : ZToolBarActivity(), BackPressPropagator {
         if (savedInstanceState == null) {
             initFromIntent()
         }
-    }
-
-    fun observeVisibility(): FWSelectCityFragment? {
-        return resolveCityFragment()
     }
 
 
