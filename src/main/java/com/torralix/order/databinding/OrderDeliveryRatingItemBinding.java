@@ -90,31 +90,31 @@ public class OrderDeliveryRatingItemBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
         DeliveryRatingViewModel deliveryRatingViewModel = this.item;
-        String title6 = null;
+        String subtitle = null;
         String imageUrl = null;
-        Integer zmt = null;
-        String title2 = null;
-        int zmt2 = 0;
+        Integer ratingValue = null;
+        String title = null;
+        int currentRating = 0;
         // 3 is 2|1, so every view is rebound on first bind or when the item changes. There is no
         // per-property bit.
         if ((3 & dirtyFlags) != 0) {
             if (deliveryRatingViewModel != null) {
-                title6 = deliveryRatingViewModel.getSubtitle6();
-                zmt = deliveryRatingViewModel.getSubtitle();
-                title2 = deliveryRatingViewModel.getTitle2();
+                subtitle = deliveryRatingViewModel.getSubtitle();
+                ratingValue = deliveryRatingViewModel.getRating();
+                title = deliveryRatingViewModel.getTitle();
                 imageUrl = deliveryRatingViewModel.getDescription();
             }
             // A null rating, or no item at all, unboxes to 0, so the widget shows a rating of 0.
-            zmt2 = ViewDataBinding.safeUnbox(zmt);
+            currentRating = ViewDataBinding.safeUnbox(ratingValue);
         }
         if ((3 & dirtyFlags) != 0) {
             ImageAdapters.loadImageOrHide(this.avatarImage, imageUrl);
-            this.rating.setCurrentRating(zmt2);
+            this.rating.setCurrentRating(currentRating);
             // Passing the item, which may be null, replaces the listener left by any previous
             // item.
             this.rating.setDeliveryRatingListener(deliveryRatingViewModel);
-            TextViewBindingAdapter.setText(this.titleText, title6);
-            TextViewBindingAdapter.setText(this.subtitleText, title2);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
         if ((2 & dirtyFlags) != 0) {
             // Reset is disabled only on the initial bind, and setItem does not repeat it.

@@ -129,10 +129,10 @@ public class OrderRatingBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Integer itemSubtitle = null;
-        java.lang.String itemSubtitle6 = null;
-        int javaLangObjectRawItemSubtitle = 0;
-        java.lang.String itemTitle2 = null;
+        java.lang.Integer itemRating = null;
+        java.lang.String itemSubtitle = null;
+        int javaLangObjectRawItemRating = 0;
+        java.lang.String itemTitle = null;
         DeliveryRatingViewModel item = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -142,25 +142,25 @@ public class OrderRatingBinding extends ViewDataBinding {
                 // A null item or a null rating Integer becomes 0 through safeUnbox, so the rating
                 // view gets 0 instead of failing on unboxing.
                 if (item != null) {
-                    // read item.subtitle6
-                    itemSubtitle6 = item.getSubtitle6();
                     // read item.subtitle
                     itemSubtitle = item.getSubtitle();
-                    // read item.title2
-                    itemTitle2 = item.getTitle2();
+                    // read item.rating
+                    itemRating = item.getRating();
+                    // read item.title
+                    itemTitle = item.getTitle();
                 }
 
 
-                // read ViewDataBinding.safeUnbox(item.subtitle)
-                javaLangObjectRawItemSubtitle = ViewDataBinding.safeUnbox(itemSubtitle);
+                // read ViewDataBinding.safeUnbox(item.rating)
+                javaLangObjectRawItemRating = ViewDataBinding.safeUnbox(itemRating);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.ratingView.setCurrentRating(javaLangObjectRawItemSubtitle);
+            this.ratingView.setCurrentRating(javaLangObjectRawItemRating);
             // With a null item, null is passed as the listener.
             this.ratingView.setDeliveryRatingListener(item);
-            TextViewBindingAdapter.setText(this.titleText, itemSubtitle6);
-            TextViewBindingAdapter.setText(this.subtitleText, itemTitle2);
+            TextViewBindingAdapter.setText(this.titleText, itemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

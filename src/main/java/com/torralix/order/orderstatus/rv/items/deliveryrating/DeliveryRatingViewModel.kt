@@ -5,11 +5,11 @@ import com.zomato.ui.android.rating.DeliveryRating
 
 class DeliveryRatingViewModel(private val ratingListener:DeliveryRating.RatingListener?=null) : ItemViewModel<DeliveryRatingItem>(), DeliveryRating.RatingListener {
 
-    fun getSubtitle() = item?.rating
+    fun getRating() = item?.rating
 
     fun getDescription() = item?.description
-    fun getTitle2() = item?.title
-    fun getSubtitle6() = item?.subtitle
+    fun getTitle() = item?.title
+    fun getSubtitle() = item?.subtitle
 
     /**
      * Marks the bound item rated before forwarding. With no bound item the rating is still
