@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProvider
 import android.text.TextUtils
+import com.torralix.order.R
 import com.torralix.order.baseclasses.NitroOverlayLiveDataViewModel
 import com.torralix.order.qrcode.api.model.AssignCompanyResponse
 import com.torralix.order.user.UserPreferences
@@ -21,10 +22,10 @@ class ScanQRViewModel(
     private val repository: QrCodeRepository
 ) : NitroOverlayLiveDataViewModel(), Observer<Resource<AssignCompanyResponse>> {
 
-    val avatarPlaceholder = "drawable://2131165428"
-    val logoPlaceholder = "drawable://2131165628"
-    val backgroundPlaceholder = "drawable://2131165319"
-    val firstItemImageUrl = "drawable://2131165428"
+    val avatarPlaceholder = "drawable://${R.drawable.qr_avatar_placeholder}"
+    val logoPlaceholder = "drawable://${R.drawable.qr_logo_placeholder}"
+    val backgroundPlaceholder = "drawable://${R.drawable.qr_background_placeholder}"
+    val firstItemImageUrl = "drawable://${R.drawable.qr_avatar_placeholder}"
     val itemType = ZListItem.ListItemSize.REGULAR
 
     private val userObserver = Observer<Resource<UserProfile>> { resource -> onUserResult(resource) }

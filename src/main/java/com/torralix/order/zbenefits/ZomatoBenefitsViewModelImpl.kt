@@ -41,7 +41,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
 
     init {
         // Default icon reference. It is replaced only when a successful response carries a header.
-        iconData.value = "drawable://2131034265"
+        iconData.value = "drawable://${R.color.benefits_icon_color}"
     }
 
     /**
