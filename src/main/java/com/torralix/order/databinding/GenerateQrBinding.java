@@ -221,11 +221,11 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Snapshot and clear under the lock, so a change arriving while views are being set adds
         // fresh bits for the next pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         GenerateQRViewModel viewModel = this.viewModel;
@@ -237,8 +237,8 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
         int viewModelButtonVisibilityGetValue;
         // 255 covers all eight bits. Each value's mask is 128 plus 16 plus its own bit, e.g. 145 =
         // 128 + 16 + 1 for visibility.
-        if ((255 & j) != 0) {
-            if ((145 & j) != 0) {
+        if ((255 & dirtyFlags) != 0) {
+            if ((145 & dirtyFlags) != 0) {
                 MutableLiveData<Integer> viewModelVisibility;
                 // A null view model yields null sources, so text values bind as null and
                 // visibilities as 0 through safeUnbox.
@@ -254,7 +254,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             } else {
                 viewModelVisibilityGetValue = 0;
             }
-            if ((146 & j) != 0) {
+            if ((146 & dirtyFlags) != 0) {
                 MutableLiveData<String> viewModelTitle;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.getTitleText();
@@ -270,7 +270,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             } else {
                 viewModelTitleGetValue = null;
             }
-            if ((148 & j) != 0) {
+            if ((148 & dirtyFlags) != 0) {
                 MutableLiveData<NitroOverlayData> viewModelOverlay;
                 if (viewModel != null) {
                     viewModelOverlay = viewModel.getOverlayData();
@@ -286,7 +286,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             } else {
                 viewModelOverlayGetValue = null;
             }
-            if ((152 & j) != 0) {
+            if ((152 & dirtyFlags) != 0) {
                 MutableLiveData<Integer> viewModelButtonVisibility;
                 if (viewModel != null) {
                     viewModelButtonVisibility = viewModel.getReferVisibility();
@@ -298,7 +298,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             } else {
                 viewModelButtonVisibilityGetValue = 0;
             }
-            if ((176 & j) != 0) {
+            if ((176 & dirtyFlags) != 0) {
                 MutableLiveData<String> viewModelBody;
                 if (viewModel != null) {
                     viewModelBody = viewModel.getBalanceText();
@@ -314,7 +314,7 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             } else {
                 viewModelBodyGetValue = null;
             }
-            if ((208 & j) != 0) {
+            if ((208 & dirtyFlags) != 0) {
                 MutableLiveData<String> viewModelSubtitle;
                 if (viewModel != null) {
                     viewModelSubtitle = viewModel.getSubtitleText();
@@ -340,28 +340,28 @@ public class GenerateQrBinding extends ViewDataBinding implements android.databi
             viewModelBodyGetValue = null;
             viewModelButtonVisibilityGetValue = 0;
         }
-        if ((146 & j) != 0) {
+        if ((146 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, viewModelTitleGetValue);
         }
-        if ((208 & j) != 0) {
+        if ((208 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, viewModelSubtitleGetValue);
         }
         // mboundView3 takes its visibility from getRechargeVisibility (bit 1) and its text from
         // getBalance (bit 32); the two update independently.
-        if ((145 & j) != 0) {
+        if ((145 & dirtyFlags) != 0) {
             this.mboundView3.setVisibility(viewModelVisibilityGetValue);
         }
-        if ((176 & j) != 0) {
+        if ((176 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView3, viewModelBodyGetValue);
         }
-        if ((152 & j) != 0) {
+        if ((152 & dirtyFlags) != 0) {
             this.mboundView4.setVisibility(viewModelButtonVisibilityGetValue);
         }
         // The listener is set only on a full rebind, never on value changes alone.
-        if ((128 & j) != 0) {
+        if ((128 & dirtyFlags) != 0) {
             this.mboundView4.setOnClickListener(this.mCallback1);
         }
-        if ((j & 148) != 0) {
+        if ((dirtyFlags & 148) != 0) {
             NitroOverlay.setItem(this.mboundView5, viewModelOverlayGetValue);
         }
     }

@@ -266,16 +266,16 @@ public class NotificationBinding extends ViewDataBinding implements OnClickListe
     @Override
     public final void _internalCallbackOnClick(int callbackId, View view) {
         NotificationViewModel viewModel1;
-        boolean z = false;
+        boolean viewModelNotNull = false;
         switch (callbackId) {
             // Case 1 comes from the list item and retries. Case 2 comes from the action button and
             // clears notifications. With no view model a click does nothing.
             case 1:
                 viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
+                if (viewModelNotNull) {
                     viewModel1.retry();
                     return;
                 }
@@ -283,9 +283,9 @@ public class NotificationBinding extends ViewDataBinding implements OnClickListe
             case 2:
                 viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
+                if (viewModelNotNull) {
                     viewModel1.clearNotifications();
                     return;
                 }

@@ -234,13 +234,13 @@ public class OrderTokenItemBinding extends ViewDataBinding implements android.da
      * The view id is ignored. A click with no item set does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         OrderTokenViewModel orderTokenViewModel = this.item;
-        boolean z = false;
+        boolean itemNotNull = false;
         if (orderTokenViewModel != null) {
-            z = true;
+            itemNotNull = true;
         }
-        if (z) {
+        if (itemNotNull) {
             orderTokenViewModel.onTokenClick();
         }
     }

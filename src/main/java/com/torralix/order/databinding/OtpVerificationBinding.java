@@ -337,27 +337,27 @@ public class OtpVerificationBinding extends ViewDataBinding implements android.d
      * anything with no view model, and any other id is ignored.
      */
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
-        boolean z;
-        switch (i) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        boolean viewModelNotNull;
+        switch (sourceId) {
             case 1:
                 OTPVerificationViewModel oTPVerificationViewModel = this.viewModel;
-                z = false;
+                viewModelNotNull = false;
                 if (oTPVerificationViewModel != null) {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
+                if (viewModelNotNull) {
                     oTPVerificationViewModel.submit();
                     return;
                 }
                 return;
             case 2:
                 OTPVerificationViewModel oTPVerificationViewModel2 = this.viewModel;
-                z = false;
+                viewModelNotNull = false;
                 if (oTPVerificationViewModel2 != null) {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
+                if (viewModelNotNull) {
                     oTPVerificationViewModel2.onVerifyClick();
                     return;
                 }

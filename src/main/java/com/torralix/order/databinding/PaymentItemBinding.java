@@ -327,13 +327,13 @@ public class PaymentItemBinding extends ViewDataBinding implements android.datab
      * The view id is ignored. A click with no item set does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         PaymentItemViewModel paymentItemViewModel = this.paymentItem;
-        boolean z = false;
+        boolean paymentItemNotNull = false;
         if (paymentItemViewModel != null) {
-            z = true;
+            paymentItemNotNull = true;
         }
-        if (z) {
+        if (paymentItemNotNull) {
             paymentItemViewModel.onPaymentItemClicked();
         }
     }

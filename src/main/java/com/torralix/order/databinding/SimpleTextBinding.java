@@ -178,9 +178,9 @@ public class SimpleTextBinding extends ViewDataBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    // str stays null unless 0x89 matches, and setText is gated by the same mask, so an unrelated
+    // primaryText stays null unless 0x89 matches, and setText is gated by the same mask, so an unrelated
     // change never clears the text.
-    String str = null;
+    String primaryText = null;
     SimpleTextViewModel viewModel = this.viewModel;
     int endPadding;
     int startPadding;
@@ -200,7 +200,7 @@ public class SimpleTextBinding extends ViewDataBinding
       else
         startPadding = 0;
       if ((dirtyFlags & 0x89L) != 0L && viewModel != null)
-        str = viewModel.getPrimaryText();
+        primaryText = viewModel.getPrimaryText();
       if ((dirtyFlags & 0xC1L) != 0L && viewModel != null)
         visibility = viewModel.getVisibility();
       else
@@ -212,7 +212,7 @@ public class SimpleTextBinding extends ViewDataBinding
     }
     else
     {
-      str = null;
+      primaryText = null;
       endPadding = 0;
       startPadding = 0;
       bottomPadding = 0;
@@ -225,7 +225,7 @@ public class SimpleTextBinding extends ViewDataBinding
     if ((dirtyFlags & 0x85L) != 0L)
       BindingAdapters.setStartPadding(this.rootLayout, startPadding);
     if ((dirtyFlags & 0x89L) != 0L)
-      TextViewBindingAdapter.setText(this.titleText, str);
+      TextViewBindingAdapter.setText(this.titleText, primaryText);
     if ((0x91L & dirtyFlags) != 0L)
       BindingAdapters.setBottomPadding(this.titleText, bottomPadding);
     if ((dirtyFlags & 0xA1L) != 0L)

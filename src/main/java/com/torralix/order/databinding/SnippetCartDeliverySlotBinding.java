@@ -147,7 +147,7 @@ public class SnippetCartDeliverySlotBinding extends ViewDataBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    String str = null;
+    String mealName = null;
     DeliverySlotViewModel viewModel = this.viewModel;
     int placeholderVisibility = 0;
     long titleDirtyFlags = dirtyFlags & 0x7L;
@@ -155,7 +155,7 @@ public class SnippetCartDeliverySlotBinding extends ViewDataBinding
     {
       // The meal name is re-read on any set bit, including a change to property 190.
       if (viewModel != null)
-        str = viewModel.getMealName();
+        mealName = viewModel.getMealName();
       // Only bit 1 or 4 re-reads visibility, so property 190 leaves it unchanged. With no view
       // model, 0 is applied.
       if ((dirtyFlags & 0x5L) != 0L && viewModel != null)
@@ -169,7 +169,7 @@ public class SnippetCartDeliverySlotBinding extends ViewDataBinding
       this.priceView.setVisibility(placeholderVisibility);
     }
     if (titleDirtyFlags != 0L)
-      TextViewBindingAdapter.setText(this.titleView, str);
+      TextViewBindingAdapter.setText(this.titleView, mealName);
     // Only the subtitle gets the click listener, and only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0L)
       this.subtitleView.setOnClickListener(this.clickCallback);
