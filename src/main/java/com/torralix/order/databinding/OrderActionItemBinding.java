@@ -72,19 +72,19 @@ public class OrderActionItemBinding extends ViewDataBinding implements OnClickLi
             this.mDirtyFlags = 0L;
         }
         ActionItemViewModel actionItemViewModel = this.item;
-        String subtitle = null;
+        String buttonText = null;
         // 13 is 8|4|1, so actionText is refreshed on first bind, on a new item or on field id 31.
         // With no item the text is set to null.
         if ((13L & dirtyFlags) != 0 && actionItemViewModel != null) {
-            subtitle = actionItemViewModel.getButtonText();
+            buttonText = actionItemViewModel.getButtonText();
         }
         // 11 is 8|2|1, so titleText follows the initial bind, a new item or field id 245.
         if ((11L & dirtyFlags) != 0) {
-            String subtitle2 = null;
+            String subtitle = null;
             if ((11L & dirtyFlags) != 0 && actionItemViewModel != null) {
-                subtitle2 = actionItemViewModel.getSubtitle();
+                subtitle = actionItemViewModel.getSubtitle();
             }
-            TextViewBindingAdapter.setText(this.titleText, subtitle2);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
         if ((8 & dirtyFlags) != 0) {
             // The listener is attached only on the initial bind. It reads item at click time, so
@@ -92,7 +92,7 @@ public class OrderActionItemBinding extends ViewDataBinding implements OnClickLi
             this.actionText.setOnClickListener(this.mCallback);
         }
         if ((13L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.actionText, subtitle);
+            TextViewBindingAdapter.setText(this.actionText, buttonText);
         }
     }
 
