@@ -136,7 +136,7 @@ public class NotificationBinding extends ViewDataBinding implements OnClickListe
             if ((dirtyFlags & 28L) != 0) {
                 MutableLiveData<Integer> countLiveData;
                 if (viewModel1 != null) {
-                    countLiveData = viewModel1.onProceed();
+                    countLiveData = viewModel1.getVisibility();
                 } else {
                     countLiveData = null;
                 }

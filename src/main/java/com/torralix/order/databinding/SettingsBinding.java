@@ -317,9 +317,9 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
             if (((dirtyFlags) & 0x32) != 0) {
 
                     if (viewModel != null) {
-                        // The holder returned by onProceed drives the action button's loading
+                        // The holder returned by getLoading drives the action button's loading
                         // state through registration 4.
-                        actionLoading1 = viewModel.onProceed();
+                        actionLoading1 = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(4, actionLoading1);
 

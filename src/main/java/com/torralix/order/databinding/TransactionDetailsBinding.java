@@ -132,7 +132,7 @@ public class TransactionDetailsBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags;
         android.arch.lifecycle.MutableLiveData<NitroOverlayData> itemOverlayData = null;
-        String ItemOnProceedItemOnProceed = null;
+        String amountText = null;
         NitroOverlayData overlayDataGetValue = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -155,12 +155,12 @@ public class TransactionDetailsBinding extends ViewDataBinding {
             // full rebind.
             if ((dirtyFlags & 6) != 0) {
                 if (Item != null) {
-                    ItemOnProceedItemOnProceed = Item.onProceed();
+                    amountText = Item.getAmountText();
                 }
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, ItemOnProceedItemOnProceed);
+            TextViewBindingAdapter.setText(this.titleText, amountText);
         }
         if ((7 & dirtyFlags) != 0) {
             // Receives null when there is no item or the overlay data is null.

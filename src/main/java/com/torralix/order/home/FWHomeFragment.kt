@@ -52,7 +52,7 @@ class FWHomeFragment : FWLocationFragment() {
             }
         })
 
-        viewModel.onProceed().observe(this, Observer {
+        viewModel.address.observe(this, Observer {
             it?.let {
                 MenuActivity.start(it, activity)
             }

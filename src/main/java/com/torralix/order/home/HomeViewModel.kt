@@ -43,7 +43,6 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
     private val items = arrayListOf<RVViewType>()
 
     val address = SingleLiveEvent<String>()
-    fun onProceed(): SingleLiveEvent<String> = address
     val banner = SingleLiveEvent<String>()
     val refreshEvent = SingleLiveEvent<Void>()
     val scrollEvent = SingleLiveEvent<Void>()

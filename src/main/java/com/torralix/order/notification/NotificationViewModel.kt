@@ -29,7 +29,6 @@ class NotificationViewModel(private val resourceManager: ResourceProvider,
                             private val repository: NotificationRepository) : NitroOverlayLiveDataViewModel(), NotificationAdapterDelegate.NotificationListener {
 
     val visibility = MutableLiveData<Int>()
-    fun onProceed(): MutableLiveData<Int> = visibility
     val refreshEvent = SingleLiveEvent<Void>()
     val retryEvent = SingleLiveEvent<Void>()
 

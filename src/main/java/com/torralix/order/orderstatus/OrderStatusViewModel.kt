@@ -60,8 +60,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
         }
     }
 
-    val onProceed = MutableLiveData<Boolean>()
-    val refreshEnabled: MutableLiveData<Boolean> get() = onProceed
+    val refreshEnabled = MutableLiveData<Boolean>()
     val refreshing = MutableLiveData<Boolean>()
     val snackbarMessage = SingleLiveEvent<String>()
     val feedbackLabel = SingleLiveEvent<String>()
@@ -91,7 +90,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
     val items: LiveData<List<RVViewType>>
 
     init {
-        onProceed.value = isLoading
+        refreshEnabled.value = isLoading
         refreshing.value = false
 
         // observeForever has no lifecycle owner, so both registrations stay until onCleared

@@ -48,7 +48,7 @@ class OTPVerificationViewModel(
      * PAYMENT gets its own title and every other type the generic verification message. Both are
      * formatted with repository.identifier.
      */
-    val onProceed = when (verificationType) {
+    val headerText = when (verificationType) {
         PAYMENT -> ResourceHelper.getStringFormatted(
             R.string.fw_payment_otp_verification_title,
             repository.identifier
@@ -58,8 +58,6 @@ class OTPVerificationViewModel(
             repository.identifier
         )
     }
-
-    val headerText: String get() = onProceed
 
     /**
      * PAYMENT shows no subtitle, only an empty string.

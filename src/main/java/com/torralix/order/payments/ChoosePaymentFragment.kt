@@ -94,7 +94,7 @@ class ChoosePaymentFragment : LazyStubFragment() {
         binding?.recyclerView?.adapter = adapter
 
         // Only a non-null provider sets the result and finishes the activity.
-        viewModel.onProceed().observe(this, object : Observer<PaymentProvider> {
+        viewModel.paymentSelected.observe(this, object : Observer<PaymentProvider> {
             override fun onChanged(data: PaymentProvider?) {
                 data?.run {
                     val resultData = Intent()

@@ -32,7 +32,6 @@ class ChoosePaymentViewModel(
     private var selectedPaymentId: String? = null
     val paymentSelected: SingleLiveEvent<PaymentProvider> =
         SingleLiveEvent()
-    fun onProceed(): SingleLiveEvent<PaymentProvider> = paymentSelected
 
     val insufficientBalanceEvents: SingleLiveEvent<Triple<String?, String?, Double?>> =
         SingleLiveEvent()

@@ -30,7 +30,6 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) :
     }
 
     val loading = MutableLiveData<Boolean>()
-    fun onProceed(): MutableLiveData<Boolean> = loading
     val submitEnabled = MutableLiveData<Boolean>()
     val pinTitle = MutableLiveData<String>()
     /**

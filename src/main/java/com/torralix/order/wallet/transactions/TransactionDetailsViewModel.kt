@@ -22,7 +22,6 @@ import com.zomato.commons.network.Resource.Status.SUCCESS
 class TransactionDetailsViewModel(amount: Float, private val repository: TransactionRepository) : NitroOverlayLiveDataViewModel() {
 
     val amountText: String = ResourceHelper.getStringFormatted(R.string.rupee_placeholder, amount.toDouble())
-    fun onProceed() = amountText
     val refreshTrigger: SingleLiveEvent<Void> = SingleLiveEvent()
 
     /**
