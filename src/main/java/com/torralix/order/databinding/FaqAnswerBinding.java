@@ -177,7 +177,7 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
         android.text.TextWatcher viewModelMessageWatcher = null;
         android.text.TextWatcher viewModelContactWatcher = null;
         android.arch.lifecycle.MutableLiveData<Boolean> submitEnabledLiveData = null;
-        String viewModelOnProceed = null;
+        String viewModelSubCategory = null;
 
         android.arch.lifecycle.MutableLiveData<NitroOverlayData> overlayLiveData = null;
         FAQAnswerViewModel viewModel = this.viewModel;
@@ -195,9 +195,9 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
                             viewModelSubCategoryId = viewModel.getSubCategoryId();
                             viewModelMessageWatcher = viewModel.getMessageWatcher();
                             viewModelContactWatcher = viewModel.getContactWatcher();
-                            // onProceed() is called on every new model or full rebind, and its
+                            // getSubCategory() is called on every new model or full rebind, and its
                             // String result becomes questionLabel's text.
-                            viewModelOnProceed = viewModel.onProceed();
+                            viewModelSubCategory = viewModel.getSubCategory();
                         }
                 }
                 if ((dirtyFlags & 0xbL) != 0) {
@@ -228,7 +228,7 @@ public class FaqAnswerBinding extends ViewDataBinding implements android.databin
             }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.questionLabel, viewModelOnProceed);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.questionLabel, viewModelSubCategory);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.answerLabel, viewModelSubCategoryId);
             this.feedbackInput.setVisibility(viewModelSupportVisibility);
             this.feedbackInput.setTextWatcher(viewModelContactWatcher);

@@ -147,7 +147,7 @@ public class LinkWalletBinding extends android.databinding.ViewDataBinding imple
         }
         java.lang.String viewModelGetLinkText = null;
         int viewModelGetLinkVisibility = 0;
-        java.lang.String viewModelOnProceed = null;
+        java.lang.String viewModelTitle = null;
         java.lang.String viewModelGetMobileNumber = null;
         com.torralix.order.payments.linking.LinkWalletViewModel viewModel = this.viewModel;
         java.util.HashMap<java.lang.String,java.lang.String> viewModelSupportPageParams = null;
@@ -166,8 +166,8 @@ public class LinkWalletBinding extends android.databinding.ViewDataBinding imple
                     viewModelGetLinkText = viewModel.getLinkText();
                     // read viewModel.getLinkVisibility()
                     viewModelGetLinkVisibility = viewModel.getLinkVisibility();
-                    // read viewModel.onProceed()
-                    viewModelOnProceed = viewModel.getOnProceed();
+                    // read viewModel.getTitle()
+                    viewModelTitle = viewModel.getTitle();
                 }
                 if (viewModel != null) {
                     // read viewModel.getMobileNumber()
@@ -198,7 +198,7 @@ public class LinkWalletBinding extends android.databinding.ViewDataBinding imple
             this.button.setOnClickListener(callback);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelOnProceed);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             this.descriptionText.setClickableSpans(viewModelSupportPageParams);
             // The view model serves as the click listener for both the description spans and the
             // subtitle spans.

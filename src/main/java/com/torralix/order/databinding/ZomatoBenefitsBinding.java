@@ -276,7 +276,7 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
-                    subtitle = viewModel.onProceed();
+                    subtitle = viewModel.getTitle();
                 } else {
                     subtitle = null;
                 }

@@ -82,7 +82,7 @@ class SplashActivity : ZToolBarActivity() {
      * Each route calls finish so the splash screen is not left on the back stack.
      */
     private fun observeLoginState() {
-        viewModel.onProceed.observe(this, Observer {
+        viewModel.loginState.observe(this, Observer {
             when (it) {
                 null -> {}
                 // After a successful fetch the preferences are updated, and routing runs again

@@ -9,12 +9,12 @@ class SplashViewModel(private val splashRepository: SplashRepository) : NitroOve
 
     private val navigationState = SingleLiveEvent<Boolean>()
 
-    val onProceed: SingleLiveEvent<Boolean>
+    val loginState: SingleLiveEvent<Boolean>
         get() = navigationState
 
     init {
-        // Every value the repository posts is relayed unchanged to onProceed.
-        splashRepository.loginState.observeForever { onProceed.value = it }
+        // Every value the repository posts is relayed unchanged to loginState.
+        splashRepository.loginState.observeForever { loginState.value = it }
     }
 
     fun checkLogin() {

@@ -70,7 +70,7 @@ class SupportFragment : LazyStubFragment() {
 
         // Each event opens another screen: the topic list, a single FAQ answer or the contact
         // form.
-        viewModel.onProceed().observe(this, Observer(fun (value: Pair<String, ArrayList<SupportData>>?) {
+        viewModel.getTopicsData().observe(this, Observer(fun (value: Pair<String, ArrayList<SupportData>>?) {
             showTopics(value)
         }))
 

@@ -22,7 +22,7 @@ class SupportViewModel(private val repository : SupportRepository, private val o
 
      private val topicsData = SingleLiveEvent<Pair<String, ArrayList<SupportData>>>()
 
-     fun onProceed() : SingleLiveEvent<Pair<String, ArrayList<SupportData>>> = topicsData
+     fun getTopicsData() : SingleLiveEvent<Pair<String, ArrayList<SupportData>>> = topicsData
 
      val faqAnswerData = SingleLiveEvent<Pair<String?, SupportData>>()
 

@@ -64,7 +64,7 @@ class E2ZWalletFragment : LazyStubFragment() {
         }
 
         viewModel.apply {
-            this.onProceed.observe(this@E2ZWalletFragment, Observer { if (it != null) TransactionDetailsActivity.start(activity, it) })
+            this.transactionsEvent.observe(this@E2ZWalletFragment, Observer { if (it != null) TransactionDetailsActivity.start(activity, it) })
             this.submitEvent.observe(this@E2ZWalletFragment, Observer { GenerateQRActivity.start(activity, PageType.OFFLINE_RECHARGE) })
             this.loginEvent.observe(this@E2ZWalletFragment, Observer { activity?.startActivity(Intent(activity, SetPinActivity::class.java)) })
             rechargeAmount.observe(this@E2ZWalletFragment, Observer { if (it != null) ChoosePaymentActivity.start(activity, it, rechargeWallet = true) })

@@ -39,7 +39,7 @@ class E2ZWalletViewModel constructor(
     ) : NitroOverlayLiveDataViewModel(), Observer<Resource<RechargeResponse>> {
 
     private var amount = 0L
-    val onProceed = SingleLiveEvent<String>()
+    val transactionsEvent = SingleLiveEvent<String>()
     val submitEvent = SingleLiveEvent<Void>()
     val rechargeAmount = SingleLiveEvent<Double>()
     val amountText = MutableLiveData<String>()
@@ -323,7 +323,7 @@ class E2ZWalletViewModel constructor(
     fun loadSodexoCard() {
         val id = repository.getSodexoId()
         if (!TextUtils.isEmpty(id)) {
-            onProceed.value = id
+            transactionsEvent.value = id
         }
 
     }

@@ -18,7 +18,7 @@ interface ZBenefitsViewModel {
 
     fun getToastEvents(): SingleLiveEvent<String>
     fun getErrorEvents(): SingleLiveEvent<String>
-    fun onProceed(): LiveData<String>
+    fun getTitle(): LiveData<String>
 
     fun refresh()
     fun getRedirectEvents(): SingleLiveEvent<String>

@@ -68,7 +68,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
     /**
      * Returns the header title.
      */
-    override fun onProceed(): LiveData<String> {
+    override fun getTitle(): LiveData<String> {
         return titleData
     }
 

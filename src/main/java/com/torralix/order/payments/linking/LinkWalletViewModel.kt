@@ -25,7 +25,7 @@ class LinkWalletViewModel(
         private val paymentLinks: PaymentLinkSection?
 ) : NitroOverlayLiveDataViewModel(), Observer<Resource<LinkWalletResponse>>, NitroTextView.SpanClickListener {
 
-    private val title = ResourceHelper.getStringFormatted(R.string.link_wallet_title, walletName)
+    val title = ResourceHelper.getStringFormatted(R.string.link_wallet_title, walletName)
     val supportEvent = SingleLiveEvent<Void?>()
     val errorMessage = SingleLiveEvent<String>()
     val messages = SingleLiveEvent<String>()
@@ -35,8 +35,6 @@ class LinkWalletViewModel(
      */
     val walletResult = SingleLiveEvent<Triple<String, String, String>?>() // triple of wallet id with otp reference and mobile number
     val linkText = paymentLinks?.text
-
-    val onProceed: String? get() = title
 
     val linkVisibility: Int
         get() = if (TextUtils.isEmpty(paymentLinks?.text)) {

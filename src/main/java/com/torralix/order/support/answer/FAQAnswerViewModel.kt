@@ -109,7 +109,7 @@ class FAQAnswerViewModel(private val supportData: SupportData, private var order
         }
     }
 
-    fun onProceed() = subCategory
+    fun getSubCategory() = subCategory
 
     // The contact field is only shown for issues raised without an order.
     fun getSupportVisibility(): Int {
