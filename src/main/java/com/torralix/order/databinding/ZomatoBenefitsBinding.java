@@ -287,7 +287,7 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
-                    imageUrl = viewModel.getButtonText();
+                    imageUrl = viewModel.getIcon();
                 } else {
                     imageUrl = null;
                 }

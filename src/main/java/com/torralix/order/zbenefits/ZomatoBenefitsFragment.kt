@@ -73,13 +73,13 @@ class ZomatoBenefitsFragment : BaseFragment() {
         })
         // Each stream is wired by what the model puts in it: promo codes here, links next, and
         // in-app browser urls last.
-        viewModel.getRedirectEvents().observe(viewLifecycleOwner, Observer<String> {
+        viewModel.getPromoCodeEvents().observe(viewLifecycleOwner, Observer<String> {
             copyPromoCode(it)
         })
-        viewModel.getToastEvents().observe(viewLifecycleOwner, Observer<String> {
+        viewModel.getLinkEvents().observe(viewLifecycleOwner, Observer<String> {
             openLink(it)
         })
-        viewModel.getErrorEvents().observe(viewLifecycleOwner, Observer<String> {
+        viewModel.getWebViewEvents().observe(viewLifecycleOwner, Observer<String> {
             openWebView(it)
         })
     }

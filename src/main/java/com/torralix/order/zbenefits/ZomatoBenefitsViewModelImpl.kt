@@ -47,21 +47,21 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
     /**
      * Emits promo codes chosen in the list.
      */
-    override fun getRedirectEvents(): SingleLiveEvent<String> {
+    override fun getPromoCodeEvents(): SingleLiveEvent<String> {
         return promoCodeEvent
     }
 
     /**
      * Emits links from link taps, plain-string items and non-webview pairs.
      */
-    override fun getToastEvents(): SingleLiveEvent<String> {
+    override fun getLinkEvents(): SingleLiveEvent<String> {
         return linkEvent
     }
 
     /**
      * Emits urls whose redirect type is "webview".
      */
-    override fun getErrorEvents(): SingleLiveEvent<String> {
+    override fun getWebViewEvents(): SingleLiveEvent<String> {
         return webViewEvent
     }
 
@@ -83,7 +83,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
     /**
      * Returns the header icon.
      */
-    override fun getButtonText(): LiveData<String> {
+    override fun getIcon(): LiveData<String> {
         return iconData
     }
 
