@@ -23,7 +23,7 @@ import com.zomato.ui.android.overlay.NitroOverlayData;
 
 /**
  * Binds the benefits screen to a ZBenefitsViewModel by observing five LiveData values it hands
- * out. Dirty bits: 0x1 overlay, 0x2 title, 0x4 subtitle, 0x8 imageUrl, 0x10 footer, 0x20 view
+ * out. Dirty bits: 0x1 overlay, 0x2 description, 0x4 title, 0x8 imageUrl, 0x10 subtitle, 0x20 view
  * model replaced, 0x40 full rebind.
  */
 public class ZomatoBenefitsBinding extends ViewDataBinding {
@@ -111,7 +111,7 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTitle(LiveData<CharSequence> object,
+    private boolean onChangeDescription(LiveData<CharSequence> object,
                                   int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -122,7 +122,7 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(LiveData<String> object,
+    private boolean onChangeTitle(LiveData<String> object,
                                      int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -144,7 +144,7 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeFooter(LiveData<String> object,
+    private boolean onChangeSubtitle(LiveData<String> object,
                                    int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -205,7 +205,7 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
 
     /**
      * Slot numbers must match the first argument to updateLiveDataRegistration in executeBindings:
-     * 0 overlay, 1 title, 2 subtitle, 3 imageUrl, 4 footer.
+     * 0 overlay, 1 description, 2 title, 3 imageUrl, 4 subtitle.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -213,13 +213,13 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
             case 0:
                 return onChangeOverlayData((LiveData<NitroOverlayData>) object, fieldId);
             case 1:
-                return onChangeTitle((LiveData<CharSequence>) object, fieldId);
+                return onChangeDescription((LiveData<CharSequence>) object, fieldId);
             case 2:
-                return onChangeSubtitle((LiveData<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
             case 3:
                 return onChangeImageUrl((LiveData<String>) object, fieldId);
             case 4:
-                return onChangeFooter((LiveData<String>) object, fieldId);
+                return onChangeSubtitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -237,14 +237,14 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
         // meanwhile.
         final ZBenefitsViewModel viewModel = this.viewModel;
         android.arch.lifecycle.LiveData<java.lang.String> imageUrl = null;
-        java.lang.String footerGetValue = null;
-        android.arch.lifecycle.LiveData<java.lang.CharSequence> title = null;
+        java.lang.String subtitleGetValue = null;
+        android.arch.lifecycle.LiveData<java.lang.CharSequence> description = null;
         com.zomato.ui.android.overlay.NitroOverlayData overlayDataGetValue = null;
         android.arch.lifecycle.LiveData<com.zomato.ui.android.overlay.NitroOverlayData> overlayData = null;
+        android.arch.lifecycle.LiveData<java.lang.String> title = null;
+        java.lang.CharSequence descriptionGetValue = null;
         android.arch.lifecycle.LiveData<java.lang.String> subtitle = null;
-        java.lang.CharSequence titleGetValue = null;
-        android.arch.lifecycle.LiveData<java.lang.String> footer = null;
-        java.lang.String subtitleGetValue = null;
+        java.lang.String titleGetValue = null;
         java.lang.String imageUrlGetValue = null;
         // 0x7f covers all seven bits. Each inner mask is one value's bit plus 0x20 and 0x40; for
         // example, 0x61 = 0x40 | 0x20 | 0x1 for the overlay.
@@ -265,24 +265,24 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
-                    title = viewModel.getDescription();
+                    description = viewModel.getDescription();
                 } else {
-                    title = null;
+                    description = null;
                 }
-                updateLiveDataRegistration(1, title);
-                if (title != null) {
-                    titleGetValue = title.getValue();
+                updateLiveDataRegistration(1, description);
+                if (description != null) {
+                    descriptionGetValue = description.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
-                    subtitle = viewModel.getTitle();
+                    title = viewModel.getTitle();
                 } else {
-                    subtitle = null;
+                    title = null;
                 }
-                updateLiveDataRegistration(2, subtitle);
-                if (subtitle != null) {
-                    subtitleGetValue = subtitle.getValue();
+                updateLiveDataRegistration(2, title);
+                if (title != null) {
+                    titleGetValue = title.getValue();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -298,13 +298,13 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (viewModel != null) {
-                    footer = viewModel.getSubtitle();
+                    subtitle = viewModel.getSubtitle();
                 } else {
-                    footer = null;
+                    subtitle = null;
                 }
-                updateLiveDataRegistration(4, footer);
-                if (footer != null) {
-                    footerGetValue = footer.getValue();
+                updateLiveDataRegistration(4, subtitle);
+                if (subtitle != null) {
+                    subtitleGetValue = subtitle.getValue();
                 }
             }
         }
@@ -314,13 +314,13 @@ public class ZomatoBenefitsBinding extends ViewDataBinding {
             ImageAdapters.loadImageOrHide(this.imageView, imageUrlGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitleGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, footerGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, titleGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, descriptionGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             NitroOverlay.setItem(this.overlay, overlayDataGetValue);
