@@ -190,7 +190,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                 }
                 Resource.Status.LOADING -> loading.value = true
                 Resource.Status.SUCCESS -> {
-                    val paymentLinks = resource.data?.orderIdResponse?.paymentLinks
+                    val paymentLinks = resource.data?.data?.paymentLinks
                     if (paymentLinks != null) {
                         val paymentId = paymentLinks.all
                         if (paymentId != null) {
@@ -205,9 +205,9 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                             }
                         }
                     }
-                    val paymentMode = resource.data?.orderIdResponse?.attributes?.paymentMode
+                    val paymentMode = resource.data?.data?.attributes?.paymentMode
                     if(paymentMode == "razorpay") {
-                        resource.data?.orderIdResponse?.also {
+                        resource.data?.data?.also {
                             it.attributes?.amount?.also { amount ->
                                 openRazorpayCheckout(amount)
                             }
@@ -217,7 +217,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         // settled. The cart is cleared and the returned order id is published as
                         // the reference.
                         repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
-                        cartReference.value = resource.data?.orderIdResponse?.id
+                        cartReference.value = resource.data?.data?.id
                     }
 
                 }

@@ -101,7 +101,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                 }
                 Resource.Status.SUCCESS -> {
                     // Missing open state counts as closed, which shows the closed header.
-                    val isOpen = resKt.data?.data?.attributes?.isOpenNow ?: false
+                    val isOpen = resKt.data?.data?.attributes?.openNow ?: false
                     headerVisibility.value = if (isOpen) View.GONE else View.VISIBLE
                     openVisibility.value = if (isOpen) View.VISIBLE else View.GONE
                     val items = resKt.data?.data?.attributes?.foodItems
@@ -117,7 +117,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                             resKt.data?.data?.attributes?.vendorName ?: "",
                             resKt.data?.data?.attributes?.rating ?: 0.0,
                             ResourceUtils.getString(R.string.default_location_header_title),
-                            "${location.thirdLevel?.name}, ${location.secondLevel?.name}, ${location.firstLevel?.name}"))
+                            "${location.building?.name}, ${location.location?.name}, ${location.city?.name}"))
                         list.add(ToggleItemModel(ResourceUtils.getString(R.string.veg_only),
                             vegOnly))
                         // Set only when at least one category has a veg item. It decides whether
@@ -145,7 +145,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                             imageUrl = it.attributes?.vegTagImage,
                                             note = it.attributes?.calories,
                                             quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
-                                            isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
+                                            isOpen = repository.menuLiveData.value?.data?.data?.attributes?.openNow
                                                 ?: true
                                         ))
 
@@ -172,7 +172,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                         imageUrl = it.attributes?.vegTagImage,
                                         note = it.attributes?.calories,
                                         quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
-                                        isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
+                                        isOpen = repository.menuLiveData.value?.data?.data?.attributes?.openNow
                                             ?: true)
                                     } ?: arrayListOf())
                                 list.add(SeparatorItem())

@@ -48,8 +48,8 @@ class OrderRatingHelper(
             if (!TextUtils.isEmpty(resource.data?.attributes?.lastUnratedOrderId)) {
                 orderId = resource.data?.attributes?.lastUnratedOrderId
                 fetchRatings(
-                    resource.data?.attributes?.ratingMessage,
-                    resource.data?.attributes?.ratingConfirmationDialog
+                    resource.data?.attributes?.lastUnratedCounters,
+                    resource.data?.attributes?.ratingDetails
                 )
             }
             updateUser(resource)

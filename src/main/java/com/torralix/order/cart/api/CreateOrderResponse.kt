@@ -10,6 +10,4 @@ class CreateOrderResponse {
     @SerializedName("data")
     @Expose
     val data: OrderData? = null
-
-    val orderIdResponse: OrderData? get() = data
 }

@@ -19,9 +19,4 @@ class FwLocation (
         @SerializedName("building")
         var building: LocationRef? = null
 
-) {
-    // The three levels from the narrowest: building, location, city.
-    val thirdLevel: LocationRef? get() = building
-    val secondLevel: LocationRef? get() = location
-    val firstLevel: LocationRef? get() = city
-}
+)

@@ -100,7 +100,7 @@ class LinkWalletViewModel(
         when (resource?.status) {
             Resource.Status.SUCCESS -> {
                 // A missing txnid is sent as "", so the OTP screen still opens.
-                walletResult.value = Triple(repository.walletId, resource?.data?.body?.otpReference ?: "", mobileNumber)
+                walletResult.value = Triple(repository.walletId, resource?.data?.data?.txnid ?: "", mobileNumber)
                 showContent()
             }
 

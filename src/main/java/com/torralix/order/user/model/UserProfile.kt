@@ -120,9 +120,4 @@ class UserProfile {
         else
             (appAlert as? JsonObject)?.toString()
     }
-
-    /** The rating prompt's message: the counters of the last unrated order. */
-    val ratingMessage: String? get() = lastUnratedCounters
-
-    val ratingConfirmationDialog: RatingDetails? get() = ratingDetails
 }

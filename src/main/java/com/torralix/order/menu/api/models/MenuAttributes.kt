@@ -39,5 +39,4 @@ class MenuAttributes {
 
     val food_items: List<MenuCategory>? get() = foodItems
     val imageUrl: String? get() = image
-    val isOpenNow: Boolean get() = openNow
 }

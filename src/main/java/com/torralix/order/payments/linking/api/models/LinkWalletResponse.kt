@@ -12,6 +12,4 @@ class LinkWalletResponse {
          * Set only by Gson; null when the JSON has no data object.
          */
         private set
-
-    val body: LinkWalletResponseBody? get() = data
 }

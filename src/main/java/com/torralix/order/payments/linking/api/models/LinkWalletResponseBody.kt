@@ -12,7 +12,4 @@ class LinkWalletResponseBody {
          * Only Gson fills txnid, by reflection; it stays null when the response lacks it.
          */
         private set
-
-    /** The transaction the OTP sent for the linking refers to. */
-    val otpReference: String? get() = txnid
 }
