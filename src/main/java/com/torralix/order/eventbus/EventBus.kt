@@ -20,12 +20,6 @@ object EventBus : EventDispatcher {
         return this
     }
 
-    /** The bus itself, as getBus gives it. */
-    val bus: EventDispatcher
-        @JvmName("bus") get() = this
-
-    fun getInstance(): EventDispatcher = this
-
 
     override fun subscribe(type: EventType, observer: Observer<Event>) {
         ensureListenerList(type)

@@ -95,7 +95,7 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
             orderId?.run {
                 // The store is cleared on a separate thread, not the main thread.
                 Thread(ClearMealItemsTask).start()
-                EventBus.bus.publish(Event(SelectionEvent, null))
+                EventBus.getBus().publish(Event(SelectionEvent, null))
                 MealStatusActivity.Launcher.launch(activity, this)
                 val intent = Intent()
                 intent.putExtra("killParent", true)

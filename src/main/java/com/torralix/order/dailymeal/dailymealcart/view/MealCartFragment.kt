@@ -175,7 +175,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         // receives RESULT_OK with "killParent" and can close as well.
         viewModel.deliveryAddress.observe(this, Observer {
             Thread(CacheClearTask).start()
-            EventBus.bus.publish(Event(SelectionEvent, null))
+            EventBus.getBus().publish(Event(SelectionEvent, null))
             val (orderType, unit) = it!!
             // MEAL_PLAN opens the plan status screen; every other order type opens the single meal
             // status screen.

@@ -130,7 +130,7 @@ class DailyMealItemListFragment : LazyStubFragment() {
 
         viewModel.messageEvent.observe(viewLifecycleOwner, Observer {
             // This fragment's own mealItemObserver also receives this event while subscribed.
-            EventBus.getInstance().publish(Event(LocationEvent, viewModel.mealCategory))
+            EventBus.getBus().publish(Event(LocationEvent, viewModel.mealCategory))
             // The Triple's members are passed as first, third, second.
             listener?.onItemChanged(it?.first, it?.third, it?.second)
         })
@@ -161,12 +161,12 @@ class DailyMealItemListFragment : LazyStubFragment() {
     override fun onStart() {
         super.onStart()
         // Stays subscribed until onDestroy, so events also arrive while stopped.
-        EventBus.getInstance().subscribe(LocationEvent, mealItemObserver)
+        EventBus.getBus().subscribe(LocationEvent, mealItemObserver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().unsubscribe(LocationEvent, mealItemObserver)
+        EventBus.getBus().unsubscribe(LocationEvent, mealItemObserver)
     }
 
     override fun getLayoutResId(): Int {
