@@ -114,7 +114,7 @@ class OrderStatusFragment : LazyStubFragment(), OrderListener {
     private fun showRatingDialog(result: Triple<Int, LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, RatingDetails>?) {
         // A null summary shows no dialog.
         result?.let {
-            val dialog = OrderRatingDialogFragment.FACTORY.create(it.first, it.second, it.third)
+            val dialog = OrderRatingDialogFragment.newInstanceWithRating(it.first, it.second, it.third)
             dialog.setInteraction(viewModel)
             dialog.show(fragmentManager, "OrderRatingDialogFragment")
         }
