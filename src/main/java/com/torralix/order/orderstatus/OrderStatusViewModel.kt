@@ -43,7 +43,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 
 /**
- * Builds the order status list from repository.orderStatus. It also acts as the observer for
+ * Builds the order status list from repository.orderStatusData. It also acts as the observer for
  * repository.helpData, while issue responses go through issueObserver.
  */
 class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoading: Boolean)
@@ -100,7 +100,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
 
         // The mapping runs only while items has an active observer. LOADING and ERROR emit a null
         // list, and so does SUCCESS when data is null.
-        items = Transformations.map(repository.orderStatus) { resource ->
+        items = Transformations.map(repository.orderStatusData) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
                     showProgress()
@@ -178,7 +178,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
      */
     override fun onRatingSelected(rating: Int) {
         if (rating <= 3 && !ListUtils.isNullOrEmpty(repository.ratingList)) {
-            val details = repository.orderStatus.value?.data?.data?.attributes?.ratingDetails
+            val details = repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails
             if (details != null) {
                 // LinkedHashMap keeps tags in repository order. Each key is an (id, name) pair,
                 // and a tag without sub-tags maps to an empty list.
@@ -192,7 +192,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
                     }
                     tagsList[idAndName] = listSubTags
                 }
-                itemsSummary.value = Triple(rating, tagsList, repository.orderStatus.value?.data?.data?.attributes?.ratingDetails!!)
+                itemsSummary.value = Triple(rating, tagsList, repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails!!)
                 return
             }
         }

@@ -30,7 +30,6 @@ class OrderStatusViewModel2(private val orderId: String,
                             private val userPreferences: UserPreferences) {
 
     val orderStatusData = MutableLiveData<Resource<OrderStatusResponse>>()
-    val orderStatus: MutableLiveData<Resource<OrderStatusResponse>> get() = orderStatusData
     val helpData = MutableLiveData<Resource<SupportResponse>>()
     val issueData = MutableLiveData<Resource<SupportResponse>>()
     var ratingList: List<FeedbackTagGroup>? = null

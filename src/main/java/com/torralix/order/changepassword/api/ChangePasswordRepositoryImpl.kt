@@ -38,7 +38,7 @@ class ChangePasswordRepositoryImpl(private val service: ChangePasswordService) :
 
     override fun resendOtp(userId: String, mobileNumber: String, callback: ResourceCallback<Any>) {
         // The purpose matches the type in the resetWithOtp query.
-        service.resendOtp(userId, OtpRequest(mobileNumber, purpose = "change_password"))
+        service.resendOtp(userId, OtpRequest(mobileNumber, type = "change_password"))
                 .enqueue(object : ApiCallback<Any>() {
                     override fun onSuccess(response: Any) {
                         callback.onSuccess(response)

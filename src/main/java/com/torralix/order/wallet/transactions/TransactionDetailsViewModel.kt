@@ -97,7 +97,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
 
     private fun createOverlayData(): RvOverlayData {
         val overlay = RvOverlayData()
-        overlay.overlayType = 2
+        overlay.visibility = 2
         return overlay
     }
 

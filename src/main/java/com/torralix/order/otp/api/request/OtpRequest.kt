@@ -13,7 +13,4 @@ class OtpRequest(
     @Expose @SerializedName("type") private val type: String? = null,
     @Expose @SerializedName("payment_provider_id") private val paymentProviderId: String? = null,
     @Expose @SerializedName("txnid") private val txnId: String? = null
-) {
-    /** An OTP for this number, asked for this purpose (sent as its type, e.g. "change_password"). */
-    constructor(mobile: String?, purpose: String?) : this(mobile, type = purpose)
-}
+)

@@ -10,11 +10,6 @@ class RvOverlayData : NitroOverlayData(), RVViewType {
         sizeType = 4
     }
 
-    /** The row's overlay state, NitroOverlayData's visibility (2 loading). */
-    var overlayType: Int
-        get() = visibility
-        set(value) { visibility = value }
-
     // view type id of this item
     override fun onProceed(): Int {
         // Fixed per class, so all overlay items share this view type.
