@@ -146,7 +146,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             val paymentProvider = CartButton.PaymentData().apply {
                 title = ResourceHelper.getString(R.string.payment_mode)
                 subtitle = if (it.balance != null) "${it.name}\n(\u20b9${it.balance})" else it.name.toString()
-                imageUrl = it.imageUrl
+                imageUrl = it.image
                 isChangeVisible = true
             }
             cartButtonState.callback = paymentProvider
@@ -374,7 +374,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
         repository.sendAddEvent(repository.selectedPaymentLiveData.value)
 
-        if (repository.selectedPaymentLiveData.value?.id == "zeta") {
+        if (repository.selectedPaymentLiveData.value?.paymentProviderId == "zeta") {
             // The provider with this id never submits from here. It switches to the default
             // payment instead.
             repository.selectDefaultPayment()

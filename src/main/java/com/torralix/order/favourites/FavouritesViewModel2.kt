@@ -129,11 +129,11 @@ class FavouritesViewModel2(private val favouritesFetcher: FavouritesFetcher, pri
                 menuItem = ItemEntity(
                         itemId,
                         it.attributes?.foodCounterId ?: "",
-                        it.attributes?.itemName ?: "",
-                        it.attributes?.vegTagImageUrl ?: "",
+                        it.attributes?.name ?: "",
+                        it.attributes?.vegTagImage ?: "",
                         quantity,
                         it.attributes?.price ?: 0.0,
-                        it.attributes?.veg ?: false,
+                        it.attributes?.isVeg ?: false,
                         it.attributes?.calories ?: ""
                 )
             }

@@ -51,7 +51,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         }
 
     val imageUrl: LiveData<String?> = Transformations.map(repository.menuLiveData) {
-        it?.data?.data?.attributes?.imageUrl
+        it?.data?.data?.attributes?.image
     }
 
     val placeholder: MutableLiveData<Int> = MutableLiveData()

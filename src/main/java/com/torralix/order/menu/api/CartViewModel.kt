@@ -65,17 +65,17 @@ class CartViewModel private constructor(
             recalculateTotal()
             // Looking up the item in the menu to store it in the cart together with its counter
             menuLiveData.value?.data?.let { menuResponse ->
-                menuResponse.data?.attributes?.food_items?.forEach {
+                menuResponse.data?.attributes?.foodItems?.forEach {
                     it.items?.data?.forEach {
                         if (it.id == itemId) {
                             val item = ItemEntity(
                                 itemId,
                                 menuResponse.data?.id ?: "",
                                 it.attributes?.name ?: "",
-                                it.attributes?.veg_tag_image ?: "",
+                                it.attributes?.vegTagImage ?: "",
                                 qty,
                                 it.attributes?.price ?: 0.0,
-                                it.attributes?.is_veg ?: false,
+                                it.attributes?.isVeg ?: false,
                                 it.attributes?.calories ?: ""
                             )
                             val counter = CounterEntity(
@@ -117,7 +117,7 @@ class CartViewModel private constructor(
     }
 
     private fun populatePriceMap(menuResponse: MenuResponse) {
-        menuResponse.data?.attributes?.food_items?.forEach { foodItemsResponse ->
+        menuResponse.data?.attributes?.foodItems?.forEach { foodItemsResponse ->
             foodItemsResponse.items?.data?.forEach { item ->
                 priceMap[item.id ?: ""] = item.attributes?.price ?: 0.0
             }
@@ -126,7 +126,7 @@ class CartViewModel private constructor(
 
     private fun restoreQuantities(menuResponse: MenuResponse) {
         synchronized(quantityMap) {
-        menuResponse.data?.attributes?.food_items?.forEach { foodItemsResponse ->
+        menuResponse.data?.attributes?.foodItems?.forEach { foodItemsResponse ->
             foodItemsResponse.items?.data?.forEach { responseItem ->
                 val item = CartManager.getInstance().getItem(responseItem.id ?: return@forEach)
                 item?.let {

@@ -86,8 +86,4 @@ class PaymentProvider : Serializable {
     var redirectUrl: String? = null
         private set
 
-    val imageUrl: String? get() = image
-
-    val id: String? get() = paymentProviderId
-
 }

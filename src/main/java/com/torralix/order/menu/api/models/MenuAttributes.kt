@@ -36,7 +36,4 @@ class MenuAttributes {
     @SerializedName("food_items")
     var foodItems: List<MenuCategory>? = null
         private set
-
-    val food_items: List<MenuCategory>? get() = foodItems
-    val imageUrl: String? get() = image
 }

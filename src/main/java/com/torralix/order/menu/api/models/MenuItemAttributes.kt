@@ -41,11 +41,4 @@ open class MenuItemAttributes {
     @SerializedName("calories")
     var calories: String? = null
         private set
-
-    // The names the cart and favourites read the item under.
-    val itemName: String? get() = name
-    val veg: Boolean? get() = isVeg
-    val vegTagImageUrl: String? get() = vegTagImage
-    val veg_tag_image: String? get() = vegTagImage
-    val is_veg: Boolean? get() = isVeg
 }
