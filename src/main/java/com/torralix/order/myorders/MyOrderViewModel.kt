@@ -111,15 +111,15 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
                                 marginTop = resourceManager.getDimen(R.dimen.nitro_side_padding),
                                 marginBottom = resourceManager.getDimen(R.dimen.nitro_between_padding)))
                         items.add(TwoTextData(resourceManager.getString(R.string.order_from), it.attributes?.restaurantName
-                                ?: "", orderId = it.id))
+                                ?: "", data = it.id))
                         items.add(TwoTextData(resourceManager.getString(R.string.ordered_on), it.attributes?.orderedOn
-                                ?: "", orderId = it.id))
+                                ?: "", data = it.id))
                         // A missing amount is shown as 0.0 rather than hiding the payment row.
-                        items.add(TotalPaymentItem(amount = it.attributes?.amount ?: 0.0, paymentLabel = it.attributes?.paymentLabel, orderId = it.id))
+                        items.add(TotalPaymentItem(amount = it.attributes?.amount ?: 0.0, label = it.attributes?.paymentLabel, payload = it.id))
                         items.add(SeparatorItem(
                                 marginTop = resourceManager.getDimen(R.dimen.nitro_side_padding),
                                 marginBottom = resourceManager.getDimen(R.dimen.nitro_between_padding)))
-                        items.add(OrderStatusItem(status = it.attributes?.status ?: "", orderId = it.id, badgeCount = it.attributes?.badgeCount))
+                        items.add(OrderStatusItem(status = it.attributes?.status ?: "", payload = it.id, badgeCount = it.attributes?.badgeCount))
                     }
                     // One overlay row always follows the last order.
                     items.add(RvOverlayData())

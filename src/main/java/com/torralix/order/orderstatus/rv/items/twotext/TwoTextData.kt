@@ -3,9 +3,6 @@ package com.torralix.order.orderstatus.rv.items.twotext
 import com.torralix.order.recyclerview.RVViewType
 
 class TwoTextData(val firstText: String, val secondText: String, val data: Any? = null) : RVViewType {
-    /** Two texts tagged with the order's id. */
-    constructor(firstText: String, secondText: String, orderId: String?) : this(firstText = firstText, secondText = secondText, data = orderId)
-
 
     // view type id of this item
     override fun onProceed(): Int {
