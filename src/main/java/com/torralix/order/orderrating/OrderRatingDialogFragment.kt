@@ -82,8 +82,7 @@ class OrderRatingDialogFragment : DialogFragment(), ToggleTagAdapter.ToggleAdapt
         binding?.setLifecycleOwner(this)
         binding?.setViewModel(viewModel)
         binding?.optionsList?.adapter = tagsAdapter
-        // 0 = horizontal orientation
-        binding?.tagsList?.layoutManager = LinearLayoutManager(context, 0, false)
+        binding?.tagsList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.tagsList?.adapter = subTagsAdapter
         viewModel.tags.observe(this, Observer {
             if (it != null) {

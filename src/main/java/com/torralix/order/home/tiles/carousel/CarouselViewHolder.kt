@@ -42,8 +42,7 @@ class CarouselViewHolder(
 
     init {
         val recyclerView = recyclerView
-        // Orientation 0 makes the list horizontal.
-        recyclerView?.layoutManager = LinearLayoutManager(recyclerView, 0, false)
+        recyclerView?.layoutManager = LinearLayoutManager(recyclerView, LinearLayoutManager.HORIZONTAL, false)
         recyclerView?.adapter = viewModel.adapter
         val snapHelper = ItemSnapHelper()
         snapHelper.attachToRecyclerView(recyclerView)
