@@ -69,7 +69,7 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
 
             if ((((viewModel) != null) ? (1) : (0)) != 0) {
 
-                viewModel.setFirstSetting(firstEditTextAndroidTextAttrChanged);
+                viewModel.setStagingServerEndPoint(firstEditTextAndroidTextAttrChanged);
             }
         }
     };
@@ -82,7 +82,7 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
 
             if ((((viewModel) != null) ? (1) : (0)) != 0) {
 
-                viewModel.setTourEnabled(switchCheckedBoolean);
+                viewModel.setStagingServerEnabled(switchCheckedBoolean);
             }
         }
     };
@@ -95,7 +95,7 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
 
             if ((((viewModel) != null) ? (1) : (0)) != 0) {
 
-                viewModel.setSecondSetting(secondEditTextAndroidTextAttrChanged);
+                viewModel.setStagingServerUserName(secondEditTextAndroidTextAttrChanged);
             }
         }
     };
@@ -108,13 +108,13 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
 
             if ((((viewModel) != null) ? (1) : (0)) != 0) {
 
-                viewModel.setThirdSetting(thirdEditTextAndroidTextAttrChanged);
+                viewModel.setStagingServerUserPassword(thirdEditTextAndroidTextAttrChanged);
             }
         }
     };
     /**
-     * Dirty bits: 0x1 whole model, 0x2 tour switch (field 214), 0x4 first setting (215), 0x8
-     * second setting (217), 0x10 third setting (216), 0x20 full rebind including listeners. The
+     * Dirty bits: 0x1 whole model, 0x2 staging switch (field 214), 0x4 end point (215), 0x8 user
+     * name (217), 0x10 password (216), 0x20 full rebind including listeners. The
      * value starts at -1 so every bit is set until the constructor's f() narrows it to 0x20.
      */
     private long dirtyFlags = -1L;
@@ -247,39 +247,39 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String stringSecondSetting = null;
-        String stringFirstSetting = null;
-        String stringThirdSetting = null;
-        boolean tourEnabledBoolean = false;
+        String stringStagingServerUserName = null;
+        String stringStagingServerEndPoint = null;
+        String stringStagingServerUserPassword = null;
+        boolean stagingServerEnabledBoolean = false;
         
         DevOptionsViewModel viewModel = this.viewModel;
         
         // 0x3f is the union of all six bits, and each inner mask pairs one field bit with 0x1 and
-        // 0x20. For example, 0x25 = 0x20 | 0x4 | 0x1 covers the first setting.
+        // 0x20. For example, 0x25 = 0x20 | 0x4 | 0x1 covers the end point.
         if ((dirtyFlags & 0x3fL) != 0) {
             
             if (((dirtyFlags & 0x29L) != 0)) {
                 
                 if (viewModel != null) {
-                    stringSecondSetting = viewModel.getSecondSetting();
+                    stringStagingServerUserName = viewModel.getStagingServerUserName();
                 }
             }
             if (((dirtyFlags & 0x25L) != 0)) {
                 
                 if (viewModel != null) {
-                    stringFirstSetting = viewModel.getFirstSetting();
+                    stringStagingServerEndPoint = viewModel.getStagingServerEndPoint();
                 }
             }
             if (((dirtyFlags & 0x31L) != 0)) {
                 
                 if (viewModel != null) {
-                    stringThirdSetting = viewModel.getThirdSetting();
+                    stringStagingServerUserPassword = viewModel.getStagingServerUserPassword();
                 }
             }
             if (((dirtyFlags & 0x23L) != 0)) {
                 
                 if (viewModel != null) {
-                    tourEnabledBoolean = viewModel.getTourEnabled();
+                    stagingServerEnabledBoolean = viewModel.getStagingServerEnabled();
                 }
             }
         }
@@ -295,19 +295,19 @@ public class DevOptionsBinding extends ViewDataBinding implements android.databi
         }
         if ((dirtyFlags & 0x25L) != 0) {
             
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.stagingServerNameEdit, stringFirstSetting);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stagingServerNameEdit, stringStagingServerEndPoint);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, tourEnabledBoolean);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, stagingServerEnabledBoolean);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameEdit, stringSecondSetting);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameEdit, stringStagingServerUserName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, stringThirdSetting);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, stringStagingServerUserPassword);
         }
     }
     /**

@@ -15,28 +15,28 @@ class DevOptionsViewModel : ViewModel() {
      */
     private val userSession: UserPreferences = UserPreferencesManager()
 
-    var tourEnabled: Boolean = userSession.isStagingServerEnabled
+    var stagingServerEnabled: Boolean = userSession.isStagingServerEnabled
         set(value) {
             if (value != field) {
                 field = value
             }
         }
 
-    var firstSetting: String = userSession.stagingServerEndPoint
+    var stagingServerEndPoint: String = userSession.stagingServerEndPoint
         set(value) {
             if (value != field) {
                 field = value
             }
         }
 
-    var secondSetting: String = userSession.stagingServerUserName
+    var stagingServerUserName: String = userSession.stagingServerUserName
         set(value) {
             if (value != field) {
                 field = value
             }
         }
 
-    var thirdSetting: String = userSession.stagingServerUserPassword
+    var stagingServerUserPassword: String = userSession.stagingServerUserPassword
         set(value) {
             if (value != field) {
                 field = value
@@ -49,10 +49,10 @@ class DevOptionsViewModel : ViewModel() {
      * runs.
      */
     fun saveSettings() {
-        userSession.stagingServerUserName = secondSetting
-        userSession.stagingServerEndPoint = firstSetting
-        userSession.isStagingServerEnabled = tourEnabled
-        userSession.stagingServerUserPassword = thirdSetting
+        userSession.stagingServerUserName = stagingServerUserName
+        userSession.stagingServerEndPoint = stagingServerEndPoint
+        userSession.isStagingServerEnabled = stagingServerEnabled
+        userSession.stagingServerUserPassword = stagingServerUserPassword
         // All four values are already stored by this point. The toast appears only when
         // FWApp.initSdks() returns true.
         if (FWApp.initSdks()){
