@@ -42,8 +42,5 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
          * collected.
          */
         val currentActivity get() = currentActivityRef?.get()
-
-        /** The resumed activity, as currentActivity. */
-        fun getActivityRef(): Activity? = currentActivity
     }
 }

@@ -27,7 +27,7 @@ class FWFirebaseMessagingService : FirebaseMessagingService() {
             if (itemType == "order" || itemType == "scheduled_order_item") {
                 // Listeners are consulted only while an activity reference exists. Otherwise the
                 // order event goes straight to a notification.
-                if (ActivityTracker.getActivityRef() != null) {
+                if (ActivityTracker.currentActivity != null) {
                     // Notify only when no registered listener handled the order event
                     if (OrderListenerRegistry.dispatchOrderEvent(itemHashId ?: "")) {
                         NotificationHelper.obtain(applicationContext).showOrderNotification(itemType, title, message, itemHashId, externalUrl)

@@ -21,7 +21,7 @@ abstract class ApiCallback<T> : Callback<T> {
         // A 401 ends in logout only; neither onSuccess nor onFailure runs.
         when {
             // Unauthorized: log the user out
-            response.code() == 401 -> LogoutHandler().logout(ActivityTracker.getActivityRef()
+            response.code() == 401 -> LogoutHandler().logout(ActivityTracker.currentActivity
                     ?: FWApp.appContext)
             response.isSuccessful && response.body() != null -> onSuccess(response.body()!!)
             else -> {
