@@ -39,13 +39,11 @@ fun BottomNavigationView.disableShiftMode() {
 
 fun getDeviceName(): String {
     // Manufacturer and model joined by one space.
-    var deviceName = Build.MANUFACTURER + " " + Build.MODEL
-    return deviceName
+    return Build.MANUFACTURER + " " + Build.MODEL
 }
 
 fun getOsVersion(): String {
-    var osVersion = Build.VERSION.RELEASE
-    return osVersion
+    return Build.VERSION.RELEASE
 }
 
 fun initFingerprint(context: Context?) {
