@@ -24,14 +24,13 @@ class CartAdapter @JvmOverloads constructor(private val listener: CartAdapter.Li
 
     // The numbers are the view types of the cart list items
     override fun newHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*, out ItemReceiver<*>>? {
-        // An unknown view type yields null rather than a holder. Each factory result is cast
-        // unchecked to the common holder type.
+        // An unknown view type yields null rather than a holder.
         return when (viewType) {
-            43707 -> SeparatorViewHolder.create(parent) as BindingViewHolder<*, out ItemReceiver<*>>
-            43710 -> CartTotalItemViewHolder.create(parent, listener) as BindingViewHolder<*, out ItemReceiver<*>>
-            43743 -> NotificationViewHolder.FACTORY.create(parent, listener) as BindingViewHolder<*, out ItemReceiver<*>>
-            43709 -> RestaurantSnippetViewHolder.create(parent) as BindingViewHolder<*, out ItemReceiver<*>>
-            43706 -> StepperViewHolder.create(parent, listener) as BindingViewHolder<*, out ItemReceiver<*>>
+            43707 -> SeparatorViewHolder.create(parent)
+            43710 -> CartTotalItemViewHolder.create(parent, listener)
+            43743 -> NotificationViewHolder.FACTORY.create(parent, listener)
+            43709 -> RestaurantSnippetViewHolder.create(parent)
+            43706 -> StepperViewHolder.create(parent, listener)
             else -> null
         }
     }
