@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.support.v4.widget.DrawerLayout
 import android.view.View
 import android.widget.LinearLayout
-import com.torralix.order.AppIds
 import com.torralix.order.R
 import com.zomato.ui.android.baseClasses.ZToolBarActivity
 
@@ -26,8 +25,8 @@ class AboutActivity : ZToolBarActivity() {
     }
 
     private fun setupViews() {
-        drawerLayout = findViewById(AppIds.ViewIds.drawer_layout)
-        devOptionsContainer = findViewById(AppIds.ViewIds.dev_options_fragment_container)
+        drawerLayout = findViewById(R.id.drawer_layout)
+        devOptionsContainer = findViewById(R.id.dev_options_fragment_container)
         // On this screen the dev options stay hidden and the drawer is locked closed, so neither
         // can be opened.
         devOptionsContainer?.visibility = View.GONE

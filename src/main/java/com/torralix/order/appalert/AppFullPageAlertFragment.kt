@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.torralix.order.AppIds
 import com.torralix.order.R
 import com.torralix.order.analytics.AnalyticsTracker
 import com.torralix.order.routers.DeepLinkRoutes
@@ -94,8 +93,8 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
 
     private fun bindAlert(view: View, urlToLoad: String, deepLink: String, isCancelable: Boolean) {
         ImageLoader.loadUrl(
-            view!!.findViewById<ZRoundedImageView>(AppIds.ViewIds.alert_image),
-            view!!.findViewById<ZProgressBar>(AppIds.ViewIds.image_loading_progress),
+            view!!.findViewById<ZRoundedImageView>(R.id.alert_image),
+            view!!.findViewById<ZProgressBar>(R.id.image_loading_progress),
             urlToLoad,
             0,
             null,
@@ -103,7 +102,7 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
             R.drawable.ic_bg
         )
 
-        view!!.findViewById<View>(AppIds.ViewIds.close_alert_icon).setOnClickListener {
+        view!!.findViewById<View>(R.id.close_alert_icon).setOnClickListener {
             showing = false
             dismiss()
         }
@@ -125,11 +124,11 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
         // A non-cancelable alert hides the close icon and ignores back and outside taps. The
         // tap-through then remains the user's only route away from it.
         if (isCancelable) {
-            view!!.findViewById<View>(AppIds.ViewIds.close_alert_icon)
+            view!!.findViewById<View>(R.id.close_alert_icon)
                 .visibility = View.VISIBLE
             setCancelable(true)
         } else {
-            view!!.findViewById<View>(AppIds.ViewIds.close_alert_icon).visibility = View.GONE
+            view!!.findViewById<View>(R.id.close_alert_icon).visibility = View.GONE
             setCancelable(false)
         }
 
@@ -149,10 +148,10 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
      * reverse.
      */
     override fun onLoadSuccess(view: View?, bitmap: Bitmap?) {
-        view!!.findViewById<View>(AppIds.ViewIds.image_loading_progress).visibility =
+        view!!.findViewById<View>(R.id.image_loading_progress).visibility =
             View.GONE
-        view!!.findViewById<View>(AppIds.ViewIds.alert_image).visibility = View.VISIBLE
-        view!!.findViewById<ZRoundedImageView>(AppIds.ViewIds.alert_image)
+        view!!.findViewById<View>(R.id.alert_image).visibility = View.VISIBLE
+        view!!.findViewById<ZRoundedImageView>(R.id.alert_image)
             .setImageBitmap(bitmap)
     }
 
@@ -161,9 +160,9 @@ class AppFullPageAlertFragment : DialogFragment(), ImageLoader.ViewCallback {
     }
 
     override fun onLoadStart(view: View?) {
-        view!!.findViewById<View>(AppIds.ViewIds.image_loading_progress).visibility =
+        view!!.findViewById<View>(R.id.image_loading_progress).visibility =
             View.VISIBLE
-        view!!.findViewById<View>(AppIds.ViewIds.alert_image).visibility = View.GONE
+        view!!.findViewById<View>(R.id.alert_image).visibility = View.GONE
     }
 
     /**

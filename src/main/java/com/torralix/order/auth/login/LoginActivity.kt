@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.support.v4.widget.DrawerLayout
 import android.view.View
 import android.widget.LinearLayout
-import com.torralix.order.AppIds
 import com.torralix.order.R
 import com.zomato.ui.android.baseClasses.ZToolBarActivity
 
@@ -53,8 +52,8 @@ class LoginActivity : ZToolBarActivity() {
      * The drawer is kept closed and the dev options container hidden on this screen.
      */
     private fun setupViews() {
-        drawerLayout = findViewById(AppIds.CommonViewIds.drawer_layout)
-        devOptionsFragmentContainer = findViewById(AppIds.CommonViewIds.dev_options_fragment_container)
+        drawerLayout = findViewById(R.id.drawer_layout)
+        devOptionsFragmentContainer = findViewById(R.id.dev_options_fragment_container)
         devOptionsFragmentContainer?.visibility = View.GONE
         drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.Toast
-import com.torralix.order.AppIds
 import com.torralix.order.R
 import com.torralix.order.eventbus.Event
 import com.torralix.order.eventbus.EventBus
@@ -81,7 +80,7 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
         // Only the error path sends false, so the sheet closes right after the error toast.
         viewModel.loading.observe(this, Observer { isLoading ->
             if (isLoading!!) {
-                (this@MealSwapDialogFragment.view!!.findViewById<ProgressBar>(AppIds.ViewIds.tv_change_meal_progress)).visibility =
+                (this@MealSwapDialogFragment.view!!.findViewById<ProgressBar>(R.id.tv_change_meal_progress)).visibility =
                         View.VISIBLE
             } else {
                 dismiss()
