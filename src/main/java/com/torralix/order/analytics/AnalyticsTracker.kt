@@ -10,9 +10,6 @@ import com.zomato.commons.analytics.UserDetails
  */
 object AnalyticsTracker {
 
-    /** The tracker itself, for callers that reach it as a singleton's instance. */
-    val instance: AnalyticsTracker get() = this
-
     fun trackHomePageOpened() {
         logCounterEvent("faw_home_page_opened", null, null, null)
     }
@@ -235,9 +232,6 @@ object AnalyticsTracker {
         AnalyticsManager.pushEvent(event)
     }
 
-    fun trackCategorySwitched(mealId: String?, slotId: String?, categoryId: String?) =
-            trackSambaCategorySwitched(mealId, slotId, categoryId)
-
     fun trackSambaMealSwapClicked(mealId: String?) {
         val event = UserDetails("fw_samba_meal_swap_clicked")
         // With a null or empty mealId, the event is still pushed, just without meal_id.
@@ -247,10 +241,6 @@ object AnalyticsTracker {
         }
         AnalyticsManager.pushEvent(event)
     }
-
-    fun trackMealCancelClicked(mealId: String?) = trackSambaMealCancelClicked(mealId)
-
-    fun trackMealSwapClicked(mealId: String?) = trackSambaMealSwapClicked(mealId)
 
     fun trackSambaMealCancelClicked(mealId: String?) {
         val event = UserDetails("fw_samba_meal_cancel_clicked")
@@ -277,15 +267,6 @@ object AnalyticsTracker {
 
     fun trackSambaMealPlanContinueClicked() {
         logMealEvent("fw_samba_meal_plan_continue_clicked", null, null, null)
-    }
-
-    fun trackMealPlanContinueClicked() = trackSambaMealPlanContinueClicked()
-
-    /**
-     * The meal plan's fetch is its page opening.
-     */
-    object CartAnalytics {
-        fun trackMealPlanFetch() = trackSambaMealPlanPageOpened()
     }
 
     fun trackBannerClick(userId: String?,

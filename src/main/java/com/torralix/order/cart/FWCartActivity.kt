@@ -64,9 +64,7 @@ class FWCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Special
 
     companion object {
 
-        fun start(activity: Activity?) = launch(activity)
-
-        fun launch(activity: Activity?) {
+        fun start(activity: Activity?) {
             activity?.let {
                 val intent = Intent(it, FWCartActivity::class.java).apply {
                     putExtra("IS_FROM_MENU_BUNDLE_KEY", true)
@@ -118,11 +116,11 @@ class FWCartActivity : ZToolBarActivity(), SpecialInstructionVisibility, Special
      * Payment callbacks land on the activity and are dropped while fragment is null.
      */
     override fun onPaymentError(code: Int, description: String) {
-        fragment?.updateItem(code, description)
+        fragment?.onPaymentError(code, description)
     }
 
     override fun onPaymentSuccess(successData: String) {
-        fragment?.handleInput(successData)
+        fragment?.onPaymentSuccess(successData)
     }
 
     override fun observeVisibility(): LiveData<Boolean> {

@@ -50,9 +50,9 @@ class FWCartFragment : BaseFragment() {
     private var firstResume = true
     private val viewModel: FWCartViewModel by lazy {
         val executor: Executor = Executors.newSingleThreadExecutor()
-        val paymentMethodsService = ServiceLocator.create(PaymentService::class.java)
+        val paymentMethodsService = ServiceLocator.ServiceFactory.create(PaymentService::class.java)
         val paymentMethodsApi: PaymentMethodsApi = PaymentMethodsApiImpl(paymentMethodsService)
-        val cartOrderService = ServiceLocator.create(CreateOrderService::class.java)
+        val cartOrderService = ServiceLocator.ServiceFactory.create(CreateOrderService::class.java)
         val cartOrderApi: CartOrderApi = CartOrderApiImpl(cartOrderService)
         val userPreferencesManager: UserPreferences = UserPreferencesManager()
         val viewModel = CartViewModel(executor, paymentMethodsApi, cartOrderApi, userPreferencesManager)
@@ -101,12 +101,12 @@ class FWCartFragment : BaseFragment() {
             binding?.recyclerView?.adapter = adapter
             cartItems.observe(this@FWCartFragment, ListObserver(adapter))
             removedItemId.observe(this@FWCartFragment, RemoveItemObserver(adapter))
-            location.observe(this@FWCartFragment, PriceObserver(adapter))
+            totals.observe(this@FWCartFragment, PriceObserver(adapter))
             clearCartEvent.observe(this@FWCartFragment, Observer { activity?.finish() })
             totalAmount.observe(this@FWCartFragment, Observer { value -> value?.let { amount -> ChoosePaymentActivity.start(activity, amount, false) }
 
             })
-            loadingState.observe(this@FWCartFragment, Observer { isLoading -> isLoading?.let { loading -> binding?.cartButton?.setLoading(loading) } })
+            loading.observe(this@FWCartFragment, Observer { isLoading -> isLoading?.let { loading -> binding?.cartButton?.setLoading(loading) } })
             paymentIDPair.observe(this@FWCartFragment, Observer { data -> data?.let { (first, second) -> FWPaymentWebViewActivity.start(activity, first, second) } })
             razorpayOptions.observe(this@FWCartFragment, Observer { options ->
                 options?.let {
@@ -132,7 +132,7 @@ class FWCartFragment : BaseFragment() {
             })
             errorMessage.observe(this@FWCartFragment, Observer { message -> showToast(message) })
             instructionUpdate.observe(this@FWCartFragment, Observer { instr -> navigateAfterSelect(instr) })
-            instructionEditEvent.observe(this@FWCartFragment, Observer { instr -> showSpecialInstructions(instr) })
+            instructionEdit.observe(this@FWCartFragment, Observer { instr -> showSpecialInstructions(instr) })
             instructionItemUpdate.observe(this@FWCartFragment, Observer { triple ->
                 triple?.let {
                     // A null item list leaves the adapter unchanged.
@@ -230,12 +230,12 @@ class FWCartFragment : BaseFragment() {
         }
     }
 
-    fun updateItem(counterId: Int, instruction: String) {
-        viewModel.showError(counterId, instruction)
+    fun onPaymentError(code: Int, description: String) {
+        viewModel.onPaymentError(code, description)
     }
 
-    fun handleInput(specialInstruction: String) {
-        viewModel.applyPromoCode(specialInstruction)
+    fun onPaymentSuccess(token: String) {
+        viewModel.retrySubmit(token)
     }
 
     class ListObserver(private val adapter: CartAdapter) : Observer<List<RVViewType>?> {

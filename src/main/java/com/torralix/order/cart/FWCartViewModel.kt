@@ -40,11 +40,10 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     private val addMoreLabel: String = "Add More"
     val removedItemId = SingleLiveEvent<String?>()
 
-    val location: LiveData<Pair<Double, Double>> = repository.locationLiveData
+    val totals: LiveData<Pair<Double, Double>> = repository.totalsLiveData
     val clearCartEvent = repository.clearCartEvent
     val totalAmount: SingleLiveEvent<Double> = SingleLiveEvent()
     val loading: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    val loadingState: SingleLiveEvent<Boolean> get() = loading
     val paymentIDPair: SingleLiveEvent<Pair<String, String>> = SingleLiveEvent()
     val razorpayOptions: SingleLiveEvent<JSONObject> = SingleLiveEvent()
     val cartReference: SingleLiveEvent<String> = SingleLiveEvent()
@@ -52,7 +51,6 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     val instructionUpdate: SingleLiveEvent<String?> = SingleLiveEvent()
     val orderRequestJSON: SingleLiveEvent<String> = SingleLiveEvent()
     val instructionEdit: SingleLiveEvent<Pair<String?, String?>> = SingleLiveEvent()
-    val instructionEditEvent: SingleLiveEvent<Pair<String?, String?>> get() = instructionEdit
     val instructionItemUpdate: SingleLiveEvent<Pair<String?, NotificationItemModel>> = SingleLiveEvent()
     val dueAmountEvent: SingleLiveEvent<Triple<String, String, Double>> = SingleLiveEvent()
     val paymentPendingEvent: SingleLiveEvent<Triple<String, String, String>> = SingleLiveEvent()
@@ -113,14 +111,14 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         val instruction = NotificationItemModel(true, Pair(addMoreLabel, counterData.counter?.id))
                         instruction.title = ResourceHelper.getString(R.string.add_more_items)
                         instruction.proceedIcon = ResourceHelper.getString(R.string.iconfont_plus_thick)
-                        instruction.iconColor = ResourceHelper.getColor(R.color.sushi_color_green)
+                        instruction.iconFontColor = ResourceHelper.getColor(R.color.sushi_color_green)
                         instruction.isEnabled = true
                         add(instruction)
                         add(getSpecialInstruction(counterData.counter?.id))
                         add(SeparatorItem())
                     }
                 }
-                add(CartTotalItem(deliveryFees = repository.subtotal, bagFees = repository.discount, flags = AppConfigManager.flags))
+                add(CartTotalItem(subtotal = repository.subtotal, tax = repository.tax, roundOff = AppConfigManager.shouldRoundOff()))
                 showContent()
                 this
             }
@@ -136,7 +134,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         val cartButtonCallback = CartButton.ButtonText()
         val deliveryInfo = CartButton.AddressData().apply {
             title = ResourceHelper.getString(R.string.you_are_ordering_from_this_cafe)
-            subtitle = LocationStore().fwLocation.run {
+            subtitle = LocationStore().loadFwLocation().run {
                 "${building?.name}, ${location?.name}, ${city?.name}"
             }
             status = 1
@@ -148,7 +146,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             val paymentProvider = CartButton.PaymentData().apply {
                 title = ResourceHelper.getString(R.string.payment_mode)
                 subtitle = if (it.balance != null) "${it.name}\n(\u20b9${it.balance})" else it.name.toString()
-                imageUrl = it.imageUrl
+                imageUrl = it.image
                 isChangeVisible = true
             }
             cartButtonState.callback = paymentProvider
@@ -186,13 +184,13 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
             when (resource?.status) {
                 null -> {}
                 Resource.Status.ERROR -> {
-                    repository.dispatchAction(repository.selectedPaymentLiveData.value)
+                    repository.sendUpdateEvent(repository.selectedPaymentLiveData.value)
                     errorMessage.value = resource.message
                     loading.value = false
                 }
                 Resource.Status.LOADING -> loading.value = true
                 Resource.Status.SUCCESS -> {
-                    val paymentLinks = resource.data?.orderIdResponse?.paymentLinks
+                    val paymentLinks = resource.data?.data?.paymentLinks
                     if (paymentLinks != null) {
                         val paymentId = paymentLinks.all
                         if (paymentId != null) {
@@ -207,9 +205,9 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                             }
                         }
                     }
-                    val paymentMode = resource.data?.orderIdResponse?.attributes?.paymentMode
+                    val paymentMode = resource.data?.data?.attributes?.paymentMode
                     if(paymentMode == "razorpay") {
-                        resource.data?.orderIdResponse?.also {
+                        resource.data?.data?.also {
                             it.attributes?.amount?.also { amount ->
                                 openRazorpayCheckout(amount)
                             }
@@ -218,8 +216,8 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                         // Any payment mode other than the literal "razorpay" counts as already
                         // settled. The cart is cleared and the returned order id is published as
                         // the reference.
-                        repository.clearCart(repository.selectedPaymentLiveData.value)
-                        cartReference.value = resource.data?.orderIdResponse?.id
+                        repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
+                        cartReference.value = resource.data?.data?.id
                     }
 
                 }
@@ -232,7 +230,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                  // On failure, the currently selected provider is dispatched again, the message is
                  // surfaced, and loading ends.
                  Resource.Status.ERROR -> {
-                     repository.dispatchAction(repository.selectedPaymentLiveData.value)
+                     repository.sendUpdateEvent(repository.selectedPaymentLiveData.value)
                      errorMessage.value = resource.message
                      loading.value = false
                  }
@@ -240,7 +238,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                  Resource.Status.SUCCESS -> {
                      // On success, the cart is cleared and the applied code is published as the
                      // reference.
-                     repository.clearCart(repository.selectedPaymentLiveData.value)
+                     repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
                      cartReference.value = repository.getAppliedCode()
                      loading.value = false
                  }
@@ -282,7 +280,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
         repository.selectedPaymentLiveData.observeForever { paymentUsed ->
             if (paymentUsed != null) {
-                if (AppConfigManager.isEnabled) {
+                if (AppConfigManager.isBtcAvailable()) {
                     loading.value = true
                     repository.refreshPayments()
                 } else {
@@ -332,7 +330,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     }
 
     fun clearCart() {
-        repository.clearCart(repository.selectedPaymentLiveData.value)
+        repository.sendRemoveEvent(repository.selectedPaymentLiveData.value)
         cartReference.value = repository.getAppliedCode()
     }
 
@@ -341,7 +339,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         repository.updateItemQuantity(itemId ?: "", index, old, fresh)
         // A quantity at or below zero is treated as removal and reported through removedItemId.
         if (index <= 0) removedItemId.value = itemId
-        if (AppConfigManager.isEnabled) {
+        if (AppConfigManager.isBtcAvailable()) {
             loading.value = true
             repository.refreshPayments()
         }
@@ -376,7 +374,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
 
         repository.sendAddEvent(repository.selectedPaymentLiveData.value)
 
-        if (repository.selectedPaymentLiveData.value?.id == "zeta") {
+        if (repository.selectedPaymentLiveData.value?.paymentProviderId == "zeta") {
             // The provider with this id never submits from here. It switches to the default
             // payment instead.
             repository.selectDefaultPayment()
@@ -412,22 +410,16 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         }
     }
 
-    /** The gateway's payment failed: its description is shown. */
-    fun showError(code: Int, description: String?) = applyPromoCode(code, description)
-
-    /** The gateway's payment went through: the order is placed with its token. */
-    fun applyPromoCode(token: String?) = retrySubmit(token)
-
-    fun applyPromoCode(failure: Int, success: String?) {
+    fun onPaymentError(code: Int, description: String?) {
         // A non-empty message is shown through errorMessage. Loading always ends here.
-        if (!TextUtils.isEmpty(success)) {
-            errorMessage.value = success
+        if (!TextUtils.isEmpty(description)) {
+            errorMessage.value = description
         }
         loading.value = false
     }
 
     fun confirmPaymentMode() {
-        repository.submitOrder()
+        repository.loadSupportItems()
     }
 
     override fun onItemSelected(cb: Any?) {
@@ -442,10 +434,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         }
     }
 
-    /** The payment mode chosen on the payments screen. */
-    fun onPaymentResult(data: Intent) = sendRequestFromIntent(data)
-
-    fun sendRequestFromIntent(data: Intent) {
+    fun onPaymentResult(data: Intent) {
         val provider = data.getSerializableExtra("PAYMENT_PROVIDER_RESULT_BUNDLE_KEY") as? PaymentProvider
         // A result without a serializable PaymentProvider under this key changes nothing.
         provider?.let {
@@ -457,14 +446,14 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
     private fun getSpecialInstruction(cafe: String?): NotificationItemModel {
         return NotificationItemModel(true, Pair(specialInstruction, cafe)).apply {
             title = getInstructionText(cafe)
-            style = 0
+            setImageStyle(0)
             proceedIcon = ResourceHelper.getString(R.string.iconfont_instructions)
-            iconColor = ResourceHelper.getColor(R.color.color_black)
+            iconFontColor = ResourceHelper.getColor(R.color.color_black)
             isEnabled = true
             subtitle = getClearLabel(cafe)
-            subtitleColor = ResourceHelper.getColor(R.color.color_red)
+            secondaryColor = ResourceHelper.getColor(R.color.color_red)
             // The clear action rebuilds this row and publishes it through instructionItemUpdate.
-            setOnClickListener(View.OnClickListener { clearInstructionFor(cafe) })
+            setClickListener(View.OnClickListener { clearInstructionFor(cafe) })
         }
     }
 

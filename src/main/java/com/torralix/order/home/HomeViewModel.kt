@@ -42,7 +42,6 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
     private val items = arrayListOf<RVViewType>()
 
     val address = SingleLiveEvent<String>()
-    fun onProceed(): SingleLiveEvent<String> = address
     val banner = SingleLiveEvent<String>()
     val refreshEvent = SingleLiveEvent<Void>()
     val scrollEvent = SingleLiveEvent<Void>()
@@ -64,7 +63,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
         when (it.status) {
             Resource.Status.LOADING -> {
                 if (!hasItems()) {
-                    showErrorOverlay()
+                    showProgress()
                 } else {
                     overlay.value = createOverlayData()
                 }
@@ -73,7 +72,7 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
             Resource.Status.ERROR -> {
                 loading.value = false
                 if (!hasItems()) {
-                    showLocationOverlay()
+                    showError()
                 } else {
                     retryEvent.call()
                 }
@@ -143,14 +142,14 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
                         // only runs on a first load.
                         startMenuSync(openIdList)
                         addItems(newItems)
-                        showEmptyOverlay()
+                        showContent()
                         retryEvent.call()
                         scrollEvent.call()
                     }
                     items
                 } else {
                     if (!hasItems())
-                        showLoadingOverlay()
+                        showEmptyOverlay()
                     else {
                         retryEvent.call()
                     }
@@ -193,11 +192,11 @@ class HomeViewModel(private val repo: HomeViewModel2) : NitroOverlayLiveDataView
 
 
     override fun onCleared() {
-        repo.clear()
+        repo.markFinished()
         super.onCleared()
     }
 
-    override fun showLoadingOverlay() {
+    override fun showEmptyOverlay() {
         val data = NitroOverlayData()
         data.sizeType = 1
         data.refreshListener = ViewListener { onOverlayButtonClick() }

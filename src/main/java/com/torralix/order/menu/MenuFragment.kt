@@ -39,7 +39,7 @@ class MenuFragment : LazyStubFragment() {
      */
     private val viewModelLazy: Lazy<MenuViewModel> = lazy {
         val counterId = arguments?.getString(COUNTER_ID_BUNDLE_KEY) ?: ""
-        val fetcher: MenuFetcher = MenuRepository(ServiceLocator.getService(MenuService::class.java))
+        val fetcher: MenuFetcher = MenuRepository(ServiceLocator.ServiceFactory.create(MenuService::class.java))
         val executor = Executors.newSingleThreadExecutor()
         val viewModel = CartViewModel.create(counterId, fetcher, executor)
         ViewModelProviders
@@ -75,8 +75,8 @@ class MenuFragment : LazyStubFragment() {
         viewModel.categoryItems.removeObservers(this)
         viewModel.categoryItems.observe(this, FabListObserver(binding, adapter))
 
-        viewModel.overlayState.removeObservers(this)
-        viewModel.overlayState.observe(this, Observer { data ->
+        viewModel.cartTotal.removeObservers(this)
+        viewModel.cartTotal.observe(this, Observer { data ->
             data?.let {
                 // With a zero or negative count the stale count and price are left as they are;
                 // only the button is hidden.

@@ -51,7 +51,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
         }
 
     val imageUrl: LiveData<String?> = Transformations.map(repository.menuLiveData) {
-        it?.data?.data?.attributes?.imageUrl
+        it?.data?.data?.attributes?.image
     }
 
     val placeholder: MutableLiveData<Int> = MutableLiveData()
@@ -72,7 +72,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
 
     val retryEvent = SingleLiveEvent<Void>()
 
-    val overlayState: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartSummaryData) {
+    val cartTotal: LiveData<Pair<Int, Double>> = Transformations.map(repository.cartTotalLiveData) {
         it
     }
 
@@ -92,32 +92,32 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
     val menuItems: LiveData<List<RVViewType>?> = Transformations.map(repository.menuLiveData) { resKt ->
             when (resKt.status) {
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     null
                 }
                 Resource.Status.ERROR -> {
-                    showLocationOverlay()
+                    showError()
                     null
                 }
                 Resource.Status.SUCCESS -> {
                     // Missing open state counts as closed, which shows the closed header.
-                    val isOpen = resKt.data?.data?.attributes?.isOpenNow ?: false
+                    val isOpen = resKt.data?.data?.attributes?.openNow ?: false
                     headerVisibility.value = if (isOpen) View.GONE else View.VISIBLE
                     openVisibility.value = if (isOpen) View.VISIBLE else View.GONE
                     val items = resKt.data?.data?.attributes?.foodItems
                     if (ListUtils.isNullOrEmpty(items)) {
-                        showLoadingOverlay()
+                        showEmptyOverlay()
                         null
                     } else {
                         val list = ArrayList<RVViewType>()
-                        val location = LocationStore().getSelectedLocation()
+                        val location = LocationStore().loadFwLocation()
                         // Row order is cafe info, then the toggle, then each category's header,
                         // separator, items and closing separator.
                         list.add(CafeInfo(resKt.data?.data?.attributes?.name ?: "" ,
                             resKt.data?.data?.attributes?.vendorName ?: "",
                             resKt.data?.data?.attributes?.rating ?: 0.0,
                             ResourceHelper.getString(R.string.default_location_header_title),
-                            "${location.thirdLevel?.name}, ${location.secondLevel?.name}, ${location.firstLevel?.name}"))
+                            "${location.building?.name}, ${location.location?.name}, ${location.city?.name}"))
                         list.add(ToggleItemModel(ResourceHelper.getString(R.string.veg_only),
                             vegOnly))
                         // Set only when at least one category has a veg item. It decides whether
@@ -135,7 +135,7 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                     vegItems?.forEach {
                                         // Open state is read from the current menuLiveData value,
                                         // and a missing flag counts as open. Cart quantity
-                                        // defaults to 0 for items not in quantityMap4, and a null
+                                        // defaults to 0 for items not in quantityMap, and a null
                                         // id is looked up as "".
                                         list.add(StepperItem(it.attributes?.name ?: "",it.id ?: "",
                                             repository.counterId,it.attributes?.price ?: 0.0,
@@ -144,8 +144,8 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                             subtitle = it.attributes?.description,
                                             imageUrl = it.attributes?.vegTagImage,
                                             note = it.attributes?.calories,
-                                            quantity = repository.quantityMap4[ it.id ?: "" ] ?: 0,
-                                            isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
+                                            quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
+                                            isOpen = repository.menuLiveData.value?.data?.data?.attributes?.openNow
                                                 ?: true
                                         ))
 
@@ -171,14 +171,14 @@ class MenuViewModel(private val repository: CartViewModel) : NitroOverlayLiveDat
                                         subtitle = it.attributes?.description,
                                         imageUrl = it.attributes?.vegTagImage,
                                         note = it.attributes?.calories,
-                                        quantity = repository.quantityMap4[ it.id ?: "" ] ?: 0,
-                                        isOpen = repository.menuLiveData.value?.data?.data?.attributes?.isOpenNow
+                                        quantity = repository.quantityMap[ it.id ?: "" ] ?: 0,
+                                        isOpen = repository.menuLiveData.value?.data?.data?.attributes?.openNow
                                             ?: true)
                                     } ?: arrayListOf())
                                 list.add(SeparatorItem())
                             }
                         }
-                        showEmptyOverlay()
+                        showContent()
                         // The list still holds the cafe info and toggle, so the user can switch
                         // the filter off again.
                         if (vegOnly && !vegOnlyVisibleItemsPresent) list.add(createNoVegOverlay())

@@ -67,7 +67,7 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
                 // a first load or a refresh, not a later page.
                 when (repository.page) {
                     1 -> {
-                        showErrorOverlay()
+                        showProgress()
                     }
                     else -> {
                         // For later pages, progress is sent as a list row through navigateEvent,
@@ -85,7 +85,7 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
                     // means the end of the list, which only raises a toast.
                     when (repository.page) {
                         1 -> {
-                            showLoadingOverlay()
+                            showEmptyOverlay()
                         }
                         else -> {
                             toastEvent.call()
@@ -111,25 +111,25 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
                                 marginTop = resourceManager.getDimen(R.dimen.nitro_side_padding),
                                 marginBottom = resourceManager.getDimen(R.dimen.nitro_between_padding)))
                         items.add(TwoTextData(resourceManager.getString(R.string.order_from), it.attributes?.restaurantName
-                                ?: "", orderId = it.id))
+                                ?: "", data = it.id))
                         items.add(TwoTextData(resourceManager.getString(R.string.ordered_on), it.attributes?.orderedOn
-                                ?: "", orderId = it.id))
+                                ?: "", data = it.id))
                         // A missing amount is shown as 0.0 rather than hiding the payment row.
-                        items.add(TotalPaymentItem(amount = it.attributes?.amount ?: 0.0, paymentLabel = it.attributes?.paymentLabel, orderId = it.id))
+                        items.add(TotalPaymentItem(amount = it.attributes?.amount ?: 0.0, label = it.attributes?.paymentLabel, payload = it.id))
                         items.add(SeparatorItem(
                                 marginTop = resourceManager.getDimen(R.dimen.nitro_side_padding),
                                 marginBottom = resourceManager.getDimen(R.dimen.nitro_between_padding)))
-                        items.add(OrderStatusItem(status = it.attributes?.status ?: "", orderId = it.id, badgeCount = it.attributes?.badgeCount))
+                        items.add(OrderStatusItem(status = it.attributes?.status ?: "", payload = it.id, badgeCount = it.attributes?.badgeCount))
                     }
                     // One overlay row always follows the last order.
                     items.add(RvOverlayData())
-                    showEmptyOverlay()
+                    showContent()
                     items
                 }
             }
             Resource.Status.ERROR -> {
                 loading.value = false
-                showLocationOverlay()
+                showError()
                 return@map null
             }
         }
@@ -158,7 +158,7 @@ class MyOrderViewModel(private val resourceManager: ResourceProvider,
         }
     }
 
-    override fun showLoadingOverlay() {
+    override fun showEmptyOverlay() {
         val config = NitroOverlayData()
         config.setSizeType(1)
         config.setRefreshListener(object : ViewListener {

@@ -24,12 +24,6 @@ import com.zomato.ui.android.Helpers.LinearLayoutManager
 class OrderRatingDialogFragment : DialogFragment(), ToggleTagAdapter.ToggleAdapterListener {
 
     companion object Factory {
-        val FACTORY: Factory get() = this
-
-        /** The dialog opened with the rating the user already chose. */
-        fun create(selectedRating: Int, data: LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, ratingDetails: RatingDetails?) =
-                newInstanceWithRating(selectedRating, data, ratingDetails)
-
         fun newInstance(data: LinkedHashMap<Pair<String?, String?>, List<Pair<String?, String?>>>, ratingDetails: RatingDetails?): OrderRatingDialogFragment {
             val fragment = OrderRatingDialogFragment()
             val bundle = Bundle()
@@ -88,8 +82,7 @@ class OrderRatingDialogFragment : DialogFragment(), ToggleTagAdapter.ToggleAdapt
         binding?.setLifecycleOwner(this)
         binding?.setViewModel(viewModel)
         binding?.optionsList?.adapter = tagsAdapter
-        // 0 = horizontal orientation
-        binding?.tagsList?.layoutManager = LinearLayoutManager(context, 0, false)
+        binding?.tagsList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.tagsList?.adapter = subTagsAdapter
         viewModel.tags.observe(this, Observer {
             if (it != null) {

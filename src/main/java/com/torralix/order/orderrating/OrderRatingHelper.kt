@@ -48,8 +48,8 @@ class OrderRatingHelper(
             if (!TextUtils.isEmpty(resource.data?.attributes?.lastUnratedOrderId)) {
                 orderId = resource.data?.attributes?.lastUnratedOrderId
                 fetchRatings(
-                    resource.data?.attributes?.ratingMessage,
-                    resource.data?.attributes?.ratingConfirmationDialog
+                    resource.data?.attributes?.lastUnratedCounters,
+                    resource.data?.attributes?.ratingDetails
                 )
             }
             updateUser(resource)
@@ -130,7 +130,7 @@ class OrderRatingHelper(
         val lifecycle = lifecycleOwnerRef.get()?.lifecycle
         // Comparing with true makes a cleared owner reference count as not added.
         return lifecycle?.getCurrentState()?.isAtLeast(Lifecycle.State.RESUMED) == true
-                && TourPrefs.canShowRatingDialog()
+                && TourPrefs.isTourShown
     }
 
     // Copies the fetched user's profile into the local preferences.

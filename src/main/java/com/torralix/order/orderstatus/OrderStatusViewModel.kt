@@ -43,7 +43,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 
 /**
- * Builds the order status list from repository.orderStatus. It also acts as the observer for
+ * Builds the order status list from repository.orderStatusData. It also acts as the observer for
  * repository.helpData, while issue responses go through issueObserver.
  */
 class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoading: Boolean)
@@ -60,8 +60,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
         }
     }
 
-    val onProceed = MutableLiveData<Boolean>()
-    val refreshEnabled: MutableLiveData<Boolean> get() = onProceed
+    val refreshEnabled = MutableLiveData<Boolean>()
     val refreshing = MutableLiveData<Boolean>()
     val snackbarMessage = SingleLiveEvent<String>()
     val feedbackLabel = SingleLiveEvent<String>()
@@ -91,7 +90,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
     val items: LiveData<List<RVViewType>>
 
     init {
-        onProceed.value = isLoading
+        refreshEnabled.value = isLoading
         refreshing.value = false
 
         // observeForever has no lifecycle owner, so both registrations stay until onCleared
@@ -101,22 +100,22 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
 
         // The mapping runs only while items has an active observer. LOADING and ERROR emit a null
         // list, and so does SUCCESS when data is null.
-        items = Transformations.map(repository.orderStatus) { resource ->
+        items = Transformations.map(repository.orderStatusData) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     null
                 }
                 Resource.Status.ERROR -> {
                     // refreshing is cleared on ERROR and SUCCESS so the swipe spinner stops.
                     // LOADING leaves it unchanged.
                     refreshing.value = false
-                    showLocationOverlay()
+                    showError()
                     null
                 }
                 Resource.Status.SUCCESS -> {
                     refreshing.value = false
-                    showEmptyOverlay()
+                    showContent()
                     buildItems(resource.data)
                 }
             }
@@ -179,7 +178,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
      */
     override fun onRatingSelected(rating: Int) {
         if (rating <= 3 && !ListUtils.isNullOrEmpty(repository.ratingList)) {
-            val details = repository.orderStatus.value?.data?.data?.attributes?.ratingDetails
+            val details = repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails
             if (details != null) {
                 // LinkedHashMap keeps tags in repository order. Each key is an (id, name) pair,
                 // and a tag without sub-tags maps to an empty list.
@@ -193,7 +192,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
                     }
                     tagsList[idAndName] = listSubTags
                 }
-                itemsSummary.value = Triple(rating, tagsList, repository.orderStatus.value?.data?.data?.attributes?.ratingDetails!!)
+                itemsSummary.value = Triple(rating, tagsList, repository.orderStatusData.value?.data?.data?.attributes?.ratingDetails!!)
                 return
             }
         }
@@ -222,7 +221,7 @@ class OrderStatusViewModel(private val repository: OrderStatusViewModel2, isLoad
 
     private fun buildItems(response: OrderStatusResponse?): List<RVViewType>? {
         return if (response == null) {
-            showLocationOverlay()
+            showError()
             null
         } else {
             val items = mutableListOf<RVViewType>()

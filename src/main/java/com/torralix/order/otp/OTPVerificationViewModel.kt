@@ -48,7 +48,7 @@ class OTPVerificationViewModel(
      * PAYMENT gets its own title and every other type the generic verification message. Both are
      * formatted with repository.identifier.
      */
-    val onProceed = when (verificationType) {
+    val headerText = when (verificationType) {
         PAYMENT -> ResourceHelper.getStringFormatted(
             R.string.fw_payment_otp_verification_title,
             repository.identifier
@@ -58,8 +58,6 @@ class OTPVerificationViewModel(
             repository.identifier
         )
     }
-
-    val headerText: String get() = onProceed
 
     /**
      * PAYMENT shows no subtitle, only an empty string.
@@ -123,13 +121,13 @@ class OTPVerificationViewModel(
             override fun onChanged(t: Resource<SupportResponse>?) {
                 when (t?.status) {
                     null -> {}
-                    Resource.Status.LOADING -> showErrorOverlay()
-                    Resource.Status.ERROR -> showEmptyOverlay()
+                    Resource.Status.LOADING -> showProgress()
+                    Resource.Status.ERROR -> showContent()
                     Resource.Status.SUCCESS -> {
                         // On success the entered code is republished through otpInput, a
                         // single-live event, so the screen reacts to it once.
                         otpInput.value = repository.otp
-                        showEmptyOverlay()
+                        showContent()
                     }
                 }
             }
@@ -142,12 +140,12 @@ class OTPVerificationViewModel(
     public fun handleAuthState(status: Resource<AuthResponse>?) {
         when (status?.status) {
             null -> {}
-            Resource.Status.LOADING -> showErrorOverlay()
-            Resource.Status.ERROR -> showEmptyOverlay()
+            Resource.Status.LOADING -> showProgress()
+            Resource.Status.ERROR -> showContent()
             Resource.Status.SUCCESS -> {
                 applyAuthResponse(status.data)
                 this.otpInput.value = repository.otp
-                showEmptyOverlay()
+                showContent()
             }
         }
     }

@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProvider
 import android.text.TextUtils
+import com.torralix.order.R
 import com.torralix.order.baseclasses.NitroOverlayLiveDataViewModel
 import com.torralix.order.qrcode.api.model.AssignCompanyResponse
 import com.torralix.order.user.UserPreferences
@@ -21,10 +22,10 @@ class ScanQRViewModel(
     private val repository: QrCodeRepository
 ) : NitroOverlayLiveDataViewModel(), Observer<Resource<AssignCompanyResponse>> {
 
-    val avatarPlaceholder = "drawable://2131165428"
-    val logoPlaceholder = "drawable://2131165628"
-    val backgroundPlaceholder = "drawable://2131165319"
-    val firstItemImageUrl = "drawable://2131165428"
+    val avatarPlaceholder = "drawable://${R.drawable.qr_avatar_placeholder}"
+    val logoPlaceholder = "drawable://${R.drawable.qr_logo_placeholder}"
+    val backgroundPlaceholder = "drawable://${R.drawable.qr_background_placeholder}"
+    val firstItemImageUrl = "drawable://${R.drawable.qr_avatar_placeholder}"
     val itemType = ZListItem.ListItemSize.REGULAR
 
     private val userObserver = Observer<Resource<UserProfile>> { resource -> onUserResult(resource) }
@@ -74,7 +75,7 @@ class ScanQRViewModel(
         when (resource?.status) {
             null -> {}
             Resource.Status.ERROR -> {
-                showEmptyOverlay()
+                showContent()
                 // An error without a message still hides the overlay but posts no toast.
                 if (!TextUtils.isEmpty(resource.message)) {
                     errorMessage.value = resource.message
@@ -87,9 +88,9 @@ class ScanQRViewModel(
                 val companyInfo = resource.data?.data
                 userPreferences.isSambaEnabled = companyInfo?.sambaEnabled ?: false
                 postCafeSelection(companyInfo?.company, companyInfo?.message)
-                showEmptyOverlay()
+                showContent()
             }
-            Resource.Status.LOADING -> showErrorOverlay()
+            Resource.Status.LOADING -> showProgress()
         }
     }
 
@@ -100,7 +101,7 @@ class ScanQRViewModel(
     private fun onUserResult(resource: Resource<UserProfile>?) {
         when (resource?.status) {
             null -> {}
-            Resource.Status.ERROR -> showEmptyOverlay()
+            Resource.Status.ERROR -> showContent()
             Resource.Status.SUCCESS -> {
                 // A success with no data only hides the overlay. Preferences stay unchanged and no
                 // cafe selection is posted.
@@ -127,9 +128,9 @@ class ScanQRViewModel(
                     // A null pair still opens SelectCafeActivity, with no company or message.
                     postCafeSelection(null, null)
                 }
-                showEmptyOverlay()
+                showContent()
             }
-            Resource.Status.LOADING -> showErrorOverlay()
+            Resource.Status.LOADING -> showProgress()
         }
     }
 

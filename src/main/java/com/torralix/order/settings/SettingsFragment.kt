@@ -30,7 +30,7 @@ class SettingsFragment : LazyStubFragment() {
      */
     private val viewModel: SettingsViewModel by lazy {
         val manager =
-            SettingsRepository(UserPreferencesManager(), SettingsRepositoryImpl(ServiceLocator.create(
+            SettingsRepository(UserPreferencesManager(), SettingsRepositoryImpl(ServiceLocator.ServiceFactory.create(
                 SettingsService::class.java)))
         val factory = SettingsViewModel.ViewModelFactory(manager)
         ViewModelProviders.of(this, factory)[SettingsViewModel::class.java]
@@ -67,7 +67,7 @@ class SettingsFragment : LazyStubFragment() {
         viewModel.changePasswordEvent.observe(
             this,
             Observer {
-                ChangePasswordActivity.launch(activity, ChangeType.PASSWORD)
+                ChangePasswordActivity.start(activity, ChangeType.PASSWORD)
             }
         )
 
@@ -83,7 +83,7 @@ class SettingsFragment : LazyStubFragment() {
         viewModel.changePinEvent.observe(
             this,
             Observer {
-                ChangePasswordActivity.launch(activity, ChangeType.PIN)
+                ChangePasswordActivity.start(activity, ChangeType.PIN)
             }
         )
 

@@ -30,7 +30,6 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) :
     }
 
     val loading = MutableLiveData<Boolean>()
-    fun onProceed(): MutableLiveData<Boolean> = loading
     val submitEnabled = MutableLiveData<Boolean>()
     val pinTitle = MutableLiveData<String>()
     /**
@@ -41,15 +40,15 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) :
         Transformations.map(settingsRepository.settingsResult) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
-                    showEmptyOverlay()
+                    showContent()
                     it.data?.data
                 }
                 Resource.Status.ERROR -> {
-                    showEmptyOverlay()
+                    showContent()
                     null
                 }
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     null
                 }
             }

@@ -20,11 +20,11 @@ class SupportActivity : ZToolBarActivity() {
         // On recreation the fragment manager restores the existing SupportFragment, so adding it
         // again would stack a second copy.
         if (savedInstanceState == null) {
-            observeVisibility()
+            addFragment()
         }
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         val orderId = intent.getStringExtra("ORDER_ID_BUNDLE_KEY")
         supportFragmentManager.beginTransaction()
                 .add(R.id.root, SupportFragment.create(orderId), "SupportFragment")
@@ -32,8 +32,6 @@ class SupportActivity : ZToolBarActivity() {
     }
 
     companion object SupportActivityLauncher {
-        val launcher: SupportActivityLauncher get() = this
-
         /**
          * A null activity makes this a no-op. A null orderId leaves the extra out, so the fragment
          * gets no arguments.
@@ -47,7 +45,5 @@ class SupportActivity : ZToolBarActivity() {
                 it.startActivity(intent)
             }
         }
-
-        fun launch(activity: Activity?, orderId: String? = null) = start(activity, orderId)
     }
 }

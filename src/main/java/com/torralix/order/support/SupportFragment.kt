@@ -45,7 +45,7 @@ class SupportFragment : LazyStubFragment() {
         val factory = SupportViewModel.SupportViewModelFactory(
                 SupportRepository(
                         SupportDataRepository(
-                                ServiceLocator.create(SupportService::class.java))),
+                                ServiceLocator.ServiceFactory.create(SupportService::class.java))),
                 orderId)
 
                     ViewModelProviders.of(this, factory)[SupportViewModel::class.java]
@@ -70,7 +70,7 @@ class SupportFragment : LazyStubFragment() {
 
         // Each event opens another screen: the topic list, a single FAQ answer or the contact
         // form.
-        viewModel.onProceed().observe(this, Observer(fun (value: Pair<String, ArrayList<SupportData>>?) {
+        viewModel.getTopicsData().observe(this, Observer(fun (value: Pair<String, ArrayList<SupportData>>?) {
             showTopics(value)
         }))
 

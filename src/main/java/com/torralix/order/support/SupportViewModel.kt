@@ -22,7 +22,7 @@ class SupportViewModel(private val repository : SupportRepository, private val o
 
      private val topicsData = SingleLiveEvent<Pair<String, ArrayList<SupportData>>>()
 
-     fun onProceed() : SingleLiveEvent<Pair<String, ArrayList<SupportData>>> = topicsData
+     fun getTopicsData() : SingleLiveEvent<Pair<String, ArrayList<SupportData>>> = topicsData
 
      val faqAnswerData = SingleLiveEvent<Pair<String?, SupportData>>()
 
@@ -48,26 +48,26 @@ class SupportViewModel(private val repository : SupportRepository, private val o
                              rvList.add(buildHeader())
                              for (d:SupportCategory in data) {
                                  val sanitisedItemData: SupportCategory = d
-                                 val item = NotificationItemModel(payload = sanitisedItemData)
+                                 val item = NotificationItemModel(data = sanitisedItemData)
                                  item.setTitle(sanitisedItemData.category)
                                  item.setTintColorRes(0)
                                  item.setShowBottomDivider(true)
                                  item.setShowSubtitleSpace(true)
                                  rvList.add(item)
                              }
-                             showEmptyOverlay()
+                             showContent()
                          } else {
-                             showLocationOverlay()
+                             showError()
                          }
 
                          rvList
                      }
                      Resource.Status.LOADING -> {
-                         showErrorOverlay()
+                         showProgress()
                          null
                      }
                      Resource.Status.ERROR -> {
-                         showLocationOverlay()
+                         showError()
                          null
                      }
                  }

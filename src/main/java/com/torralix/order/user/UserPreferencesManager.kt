@@ -27,14 +27,8 @@ class UserPreferencesManager: UserPreferences {
             // The library's requests (HttpManager, StyleUtils.isLoggedIn) read the session here.
             AppSettings.putString("access_token", value)
         }
-    /**
-     * Not part of UserPreferences; callers typed as the interface read this flag as isUserActivated.
-     */
-    val isActivated: Boolean
-        get() = AppSettings.getBoolean("fw_is_user_activated", false)
-
     override var isUserActivated: Boolean
-        get() = isActivated
+        get() = AppSettings.getBoolean("fw_is_user_activated", false)
         set(value) {
         AppSettings.putBoolean("fw_is_user_activated", value)
 
@@ -51,9 +45,6 @@ class UserPreferencesManager: UserPreferences {
         set(value) {
             AppSettings.putString("fw_user_phone_number", value)
         }
-    var userPhoneNumber: String
-        get() = phoneNumber
-        set(value) { phoneNumber = value }
     override var clientId: String
         get() = AppSettings.getString("fw_client_id", "")
         set(value) {

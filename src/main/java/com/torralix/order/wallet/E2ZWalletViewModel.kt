@@ -32,14 +32,14 @@ class E2ZWalletViewModel constructor(
     private val userPreferences: UserPreferences,
     private val repository: WalletRepository,
     private val isFoodAtWork: Boolean,
-    private val orderId: String?,
+    private val paymentProviderId: String?,
     walletName: String?,
     private val minRechargeAmount: Double?,
     private val sourcePage: String,
     ) : NitroOverlayLiveDataViewModel(), Observer<Resource<RechargeResponse>> {
 
     private var amount = 0L
-    val onProceed = SingleLiveEvent<String>()
+    val transactionsEvent = SingleLiveEvent<String>()
     val submitEvent = SingleLiveEvent<Void>()
     val rechargeAmount = SingleLiveEvent<Double>()
     val amountText = MutableLiveData<String>()
@@ -98,7 +98,7 @@ class E2ZWalletViewModel constructor(
                 // start razorpay sdk
                 startRazorpayPayment(amount.toDouble())
             } else {
-                AnalyticsTracker.instance.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
+                AnalyticsTracker.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
                 repository.recharge(amount.toDouble())
             }
         }
@@ -111,26 +111,26 @@ class E2ZWalletViewModel constructor(
      */
     fun onTransactionId(transactionId: String?) {
         repository.orderRef = transactionId
-        AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentSuccess(amount.toDouble(), transactionId ?: "")
-        AnalyticsTracker.instance.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", transactionId ?: "")
+        AnalyticsTracker.trackWalletRechargeRazorpayPaymentSuccess(amount.toDouble(), transactionId ?: "")
+        AnalyticsTracker.trackWalletRechargeApiCallStarted(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", transactionId ?: "")
         repository.recharge(amount.toDouble(), transactionId)
     }
 
     fun onWalletResponse(resource: Resource<RechargeResponse>?) {
         when (resource?.status) {
             null -> {}
-            Resource.Status.LOADING -> showErrorOverlay()
+            Resource.Status.LOADING -> showProgress()
             Resource.Status.SUCCESS -> {
                 // A missing amount stores 0 as the balance and emits 0.0.
                 userPreferences.e2zBalance = resource.data?.data?.attributes?.amount?.toFloat() ?: 0f
                 trackFoodAtWorkSuccess()
                 balanceUpdate.value = resource.data?.data?.attributes?.amount ?: 0.0
-                showEmptyOverlay()
+                showContent()
             }
             Resource.Status.ERROR -> {
                 errorMessage.value = resource.message
                 trackFailure(resource.message)
-                showEmptyOverlay()
+                showContent()
             }
         }
 
@@ -169,7 +169,7 @@ class E2ZWalletViewModel constructor(
 
             options.put("prefill", preFill)
             options.put("theme", theme)
-            AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentStarted(amount)
+            AnalyticsTracker.trackWalletRechargeRazorpayPaymentStarted(amount)
             razorpayOptions.value = options
 
         } catch (e: Exception) {
@@ -195,9 +195,9 @@ class E2ZWalletViewModel constructor(
         // Only RESULT_CANCELED counts as a cancel. Any other code is reported as a failure along
         // with that code.
         if (action == Activity.RESULT_CANCELED) {
-            AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentCancelled(amount.toDouble(), reason ?: "")
+            AnalyticsTracker.trackWalletRechargeRazorpayPaymentCancelled(amount.toDouble(), reason ?: "")
         } else {
-            AnalyticsTracker.instance.trackWalletRechargeRazorpayPaymentFailed(amount.toDouble(), action, reason ?: "")
+            AnalyticsTracker.trackWalletRechargeRazorpayPaymentFailed(amount.toDouble(), action, reason ?: "")
         }
     }
 
@@ -206,13 +206,13 @@ class E2ZWalletViewModel constructor(
      */
     private fun trackFoodAtWorkSuccess() {
         if (isFoodAtWork) {
-            AnalyticsTracker.instance.trackWalletRechargeApiCallSuccess(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
+            AnalyticsTracker.trackWalletRechargeApiCallSuccess(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "")
         }
     }
 
     private fun trackFailure(error: String?) {
         if (isFoodAtWork) {
-            AnalyticsTracker.instance.trackWalletRechargeApiCallFailed(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "", error ?: "")
+            AnalyticsTracker.trackWalletRechargeApiCallFailed(amount.toDouble(), repository.providerId ?: "", repository.transactionId ?: "", repository.orderRef ?: "", error ?: "")
         }
     }
 
@@ -228,18 +228,18 @@ class E2ZWalletViewModel constructor(
         paymentObserver = Observer {
             when (it?.status) {
                 null -> {}
-                Resource.Status.LOADING -> showErrorOverlay()
+                Resource.Status.LOADING -> showProgress()
                 Resource.Status.SUCCESS -> {
                     // Credentials are emitted only when both URLs are non-empty. Otherwise the
                     // overlay is just hidden.
                     if (!TextUtils.isEmpty(it.data?.data?.redirectUrl) && !TextUtils.isEmpty(it.data?.data?.responseUrl)) {
                         sodexoCredentials.value = Pair(it.data?.data?.redirectUrl ?: "", it.data?.data?.responseUrl ?: "")
                     }
-                    showEmptyOverlay()
+                    showContent()
                 }
                 Resource.Status.ERROR -> {
                     errorMessage.value = it.message
-                    showEmptyOverlay()
+                    showContent()
                 }
             }
         }
@@ -285,7 +285,7 @@ class E2ZWalletViewModel constructor(
     fun submitRecharge() {
         if (isFoodAtWork) {
 
-            AnalyticsTracker.instance.trackWalletRechargeInitiated(amount.toDouble(), sourcePage)
+            AnalyticsTracker.trackWalletRechargeInitiated(amount.toDouble(), sourcePage)
 
         rechargeAmount.value = amount.toDouble()
 
@@ -293,7 +293,7 @@ class E2ZWalletViewModel constructor(
             // A null minimum counts as 0, and a fractional one is truncated, e.g. 99.5 lets 99
             // through.
             if (amount >= (minRechargeAmount?.toLong()?:0L)) {
-                repository.payWithProvider(orderId ?: "", amount.toDouble())
+                repository.payWithProvider(paymentProviderId ?: "", amount.toDouble())
                 minAmountError.value = null
             } else {
                 minAmountError.value = ResourceHelper.getStringFormatted(R.string.payment_min_recharge_amount, ResourceHelper.getStringFormatted(R.string.rupee_placeholder, minRechargeAmount))
@@ -320,13 +320,10 @@ class E2ZWalletViewModel constructor(
         }
     }
 
-    /** The balance row's tap: the sodexo card's transactions. */
-    fun onBalanceRowClick() = loadSodexoCard()
-
     fun loadSodexoCard() {
         val id = repository.getSodexoId()
         if (!TextUtils.isEmpty(id)) {
-            onProceed.value = id
+            transactionsEvent.value = id
         }
 
     }

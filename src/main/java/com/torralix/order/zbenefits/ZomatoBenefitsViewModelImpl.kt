@@ -41,34 +41,34 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
 
     init {
         // Default icon reference. It is replaced only when a successful response carries a header.
-        iconData.value = "drawable://2131034265"
+        iconData.value = "drawable://${R.color.benefits_icon_color}"
     }
 
     /**
      * Emits promo codes chosen in the list.
      */
-    override fun getRedirectEvents(): SingleLiveEvent<String> {
+    override fun getPromoCodeEvents(): SingleLiveEvent<String> {
         return promoCodeEvent
     }
 
     /**
      * Emits links from link taps, plain-string items and non-webview pairs.
      */
-    override fun getToastEvents(): SingleLiveEvent<String> {
+    override fun getLinkEvents(): SingleLiveEvent<String> {
         return linkEvent
     }
 
     /**
      * Emits urls whose redirect type is "webview".
      */
-    override fun getErrorEvents(): SingleLiveEvent<String> {
+    override fun getWebViewEvents(): SingleLiveEvent<String> {
         return webViewEvent
     }
 
     /**
      * Returns the header title.
      */
-    override fun onProceed(): LiveData<String> {
+    override fun getTitle(): LiveData<String> {
         return titleData
     }
 
@@ -83,7 +83,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
     /**
      * Returns the header icon.
      */
-    override fun getButtonText(): LiveData<String> {
+    override fun getIcon(): LiveData<String> {
         return iconData
     }
 
@@ -106,11 +106,11 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
         return Transformations.map(repo.benefits) { resource ->
             when (resource.status) {
                 Resource.Status.ERROR -> {
-                    showLocationOverlay()
+                    showError()
                     ArrayList()
                 }
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     ArrayList()
                 }
                 Resource.Status.SUCCESS -> {
@@ -220,7 +220,7 @@ class ZomatoBenefitsViewModelImpl(private val repo: ZomatoBenefitsRepository) : 
                     }
 
                     // Called on every success, whatever the number of items.
-                    showEmptyOverlay()
+                    showContent()
                     itemsList
                 }
             }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.support.v4.widget.DrawerLayout
 import android.view.View
 import android.widget.LinearLayout
-import com.torralix.order.AppIds
 import com.torralix.order.R
 import com.zomato.ui.android.baseClasses.ZToolBarActivity
 
@@ -21,12 +20,12 @@ class LoginActivity : ZToolBarActivity() {
         // On recreation the fragment manager restores the login fragment itself, so it is added
         // only on a fresh start to avoid a second copy.
         if (savedInstanceState == null) {
-            this.observeVisibility()
+            this.addFragment()
         }
         setupViews()
     }
 
-    private fun observeVisibility() {
+    private fun addFragment() {
         var fragment = supportFragmentManager.findFragmentByTag(LOGIN_FRAGMENT)
         // The tag lookup is normally empty here, so a new fragment is created.
         loginFragment = fragment as? LoginFragment ?: LoginFragment.newInstance()
@@ -53,8 +52,8 @@ class LoginActivity : ZToolBarActivity() {
      * The drawer is kept closed and the dev options container hidden on this screen.
      */
     private fun setupViews() {
-        drawerLayout = findViewById(AppIds.CommonViewIds.drawer_layout)
-        devOptionsFragmentContainer = findViewById(AppIds.CommonViewIds.dev_options_fragment_container)
+        drawerLayout = findViewById(R.id.drawer_layout)
+        devOptionsFragmentContainer = findViewById(R.id.dev_options_fragment_container)
         devOptionsFragmentContainer?.visibility = View.GONE
         drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.Toast
-import com.torralix.order.AppIds
 import com.torralix.order.R
 import com.torralix.order.eventbus.Event
 import com.torralix.order.eventbus.EventBus
@@ -42,7 +41,7 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
         // The single-thread executor runs the meal-store reads off the main thread, one at a time.
         val dbExecutor = Executors.newSingleThreadExecutor()
         val userPreferences = UserPreferencesManager()
-        val dailyMealInteractor = ServiceLocator.getService(FawDailyMealService::class.java)
+        val dailyMealInteractor = ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java)
         val mealCartInteractor = DailyMealCartRepository(dailyMealInteractor)
         val repository =
             MealSwapRepository(orderId, dbExecutor, userPreferences, mealCartInteractor)
@@ -81,7 +80,7 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
         // Only the error path sends false, so the sheet closes right after the error toast.
         viewModel.loading.observe(this, Observer { isLoading ->
             if (isLoading!!) {
-                (this@MealSwapDialogFragment.view!!.findViewById<ProgressBar>(AppIds.ViewIds.tv_change_meal_progress)).visibility =
+                (this@MealSwapDialogFragment.view!!.findViewById<ProgressBar>(R.id.tv_change_meal_progress)).visibility =
                         View.VISIBLE
             } else {
                 dismiss()
@@ -95,7 +94,7 @@ class MealSwapDialogFragment : BaseBottomSheetProviderFragment() {
             orderId?.run {
                 // The store is cleared on a separate thread, not the main thread.
                 Thread(ClearMealItemsTask).start()
-                EventBus.bus.publish(Event(SelectionEvent, null))
+                EventBus.getBus().publish(Event(SelectionEvent, null))
                 MealStatusActivity.Launcher.launch(activity, this)
                 val intent = Intent()
                 intent.putExtra("killParent", true)

@@ -18,15 +18,13 @@ class LocationRepositoryProvider {
         fun getOrCreate(): LocationRepository {
             if (repository == null) {
                 // Both repositories share one service instance.
-                val service = ServiceLocator.createService(FWLocationService::class.java)
+                val service = ServiceLocator.ServiceFactory.create(FWLocationService::class.java)
                 initialize(PlacesRepositoryImpl(service), CafeRepositoryImpl(service))
             }
 
             // Not null here, since initialize ran just above when it was missing.
             return repository as LocationRepository
         }
-
-        fun provideRepository(): LocationRepository = getOrCreate()
 
         private fun initialize(locationFetcher: PlacesRepository, locationSetter: CafeRepository) {
             if (repository == null) {

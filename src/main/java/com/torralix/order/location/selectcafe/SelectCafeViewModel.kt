@@ -47,15 +47,15 @@ class SelectCafeViewModel(private val cityId: String,
     val cafes: LiveData<Resource<List<RVViewType>>?> = Transformations.map(repository.locations) {
         when (it.status) {
             Resource.Status.LOADING -> {
-                showLocationOverlay()
+                showError()
                 null
             }
             Resource.Status.ERROR -> {
-                showEmptyOverlay()
+                showContent()
                 null
             }
             Resource.Status.SUCCESS -> {
-                showEmptyOverlay()
+                showContent()
 
                 val data = arrayListOf<RVViewType>()
                 val pageHeaderData = PageHeaderRVData(ResourceHelper.getString(R.string.select_cafe))
@@ -84,12 +84,12 @@ class SelectCafeViewModel(private val cityId: String,
     override fun onItemClicked(parent: String?, child: String?) {
         // A click where either id is null is ignored and nothing is saved.
         if (parent != null && child != null) {
-            repository.saveCafe(cityId, parent, child)
+            repository.selectLocation(cityId, parent, child)
         }
     }
 
     fun refresh() {
-        repository.fetchCafes(cityId)
+        repository.loadLocations(cityId)
     }
 
     /**

@@ -25,7 +25,7 @@ class LinkWalletViewModel(
         private val paymentLinks: PaymentLinkSection?
 ) : NitroOverlayLiveDataViewModel(), Observer<Resource<LinkWalletResponse>>, NitroTextView.SpanClickListener {
 
-    private val title = ResourceHelper.getStringFormatted(R.string.link_wallet_title, walletName)
+    val title = ResourceHelper.getStringFormatted(R.string.link_wallet_title, walletName)
     val supportEvent = SingleLiveEvent<Void?>()
     val errorMessage = SingleLiveEvent<String>()
     val messages = SingleLiveEvent<String>()
@@ -35,8 +35,6 @@ class LinkWalletViewModel(
      */
     val walletResult = SingleLiveEvent<Triple<String, String, String>?>() // triple of wallet id with otp reference and mobile number
     val linkText = paymentLinks?.text
-
-    val onProceed: String? get() = title
 
     val linkVisibility: Int
         get() = if (TextUtils.isEmpty(paymentLinks?.text)) {
@@ -102,17 +100,17 @@ class LinkWalletViewModel(
         when (resource?.status) {
             Resource.Status.SUCCESS -> {
                 // A missing txnid is sent as "", so the OTP screen still opens.
-                walletResult.value = Triple(repository.walletId, resource?.data?.body?.otpReference ?: "", mobileNumber)
-                showEmptyOverlay()
+                walletResult.value = Triple(repository.walletId, resource?.data?.data?.txnid ?: "", mobileNumber)
+                showContent()
             }
 
             Resource.Status.LOADING -> {
-                showErrorOverlay()
+                showProgress()
             }
 
             Resource.Status.ERROR -> {
                 errorMessage.value = ResourceHelper.getString(R.string.something_went_wrong_generic)
-                showEmptyOverlay()
+                showContent()
             }
 
             else -> {}

@@ -22,7 +22,6 @@ import com.zomato.commons.network.Resource.Status.SUCCESS
 class TransactionDetailsViewModel(amount: Float, private val repository: TransactionRepository) : NitroOverlayLiveDataViewModel() {
 
     val amountText: String = ResourceHelper.getStringFormatted(R.string.rupee_placeholder, amount.toDouble())
-    fun onProceed() = amountText
     val refreshTrigger: SingleLiveEvent<Void> = SingleLiveEvent()
 
     /**
@@ -39,7 +38,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                         if (isPastFirstPage()) {
                             overlay.value = createOverlayData()
                         } else {
-                            showLoadingOverlay()
+                            showEmptyOverlay()
                         }
                     }
                     SUCCESS -> {
@@ -51,7 +50,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                             // An empty first page shows the empty overlay. An empty later page
                             // just ends the list.
                             if (!isPastFirstPage()) {
-                                showEmptyOverlay()
+                                showContent()
                             }
                         } else {
                             list = mutableListOf()
@@ -72,7 +71,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
                         if (isPastFirstPage()) {
                             refreshTrigger.call()
                         } else {
-                            showErrorOverlay()
+                            showProgress()
                         }
                     }
                 }
@@ -98,7 +97,7 @@ class TransactionDetailsViewModel(amount: Float, private val repository: Transac
 
     private fun createOverlayData(): RvOverlayData {
         val overlay = RvOverlayData()
-        overlay.overlayType = 2
+        overlay.visibility = 2
         return overlay
     }
 

@@ -81,8 +81,8 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
     private val viewModel: DailyMealCartViewModel by lazy {
         val scheduledOrderId = arguments?.getString(SCHEDULED_ORDER_ID_BUNDLE_KEY)
         val executor = Executors.newSingleThreadExecutor()
-        val paymentMethodsApi = PaymentMethodsApiImpl(ServiceLocator.create(PaymentService::class.java))
-        val mealService = DailyMealCartRepository(ServiceLocator.create(FawDailyMealService::class.java))
+        val paymentMethodsApi = PaymentMethodsApiImpl(ServiceLocator.ServiceFactory.create(PaymentService::class.java))
+        val mealService = DailyMealCartRepository(ServiceLocator.ServiceFactory.create(FawDailyMealService::class.java))
         val userPreferences = UserPreferencesManager()
         ViewModelProviders.of(this, DailyMealCartViewModel.ViewModelFactory(
             DailyMealCartViewModel2(scheduledOrderId,
@@ -155,7 +155,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
         viewModel.paymentInfo.observe(this, Observer { paymentInfo ->
             paymentInfo?.let { (fwPaymentUrl, paymentType) ->
-                FWPaymentWebViewActivity.launch(activity, fwPaymentUrl, paymentType)
+                FWPaymentWebViewActivity.start(activity, fwPaymentUrl, paymentType)
             }
         })
 
@@ -174,7 +174,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
         // receives RESULT_OK with "killParent" and can close as well.
         viewModel.deliveryAddress.observe(this, Observer {
             Thread(CacheClearTask).start()
-            EventBus.bus.publish(Event(SelectionEvent, null))
+            EventBus.getBus().publish(Event(SelectionEvent, null))
             val (orderType, unit) = it!!
             // MEAL_PLAN opens the plan status screen; every other order type opens the single meal
             // status screen.
@@ -321,7 +321,7 @@ class MealCartFragment : BaseFragment(), DeliverySelectionListener {
 
     private fun launchWallet(it: Triple<String, String?, Double>?) {
         it?.let {
-            E2ZWalletActivity.launch(activity, it.first, it.second ?: "", it.third, "MealCartFragment")
+            E2ZWalletActivity.start(activity, it.first, it.second ?: "", it.third, "MealCartFragment")
         }
     }
 

@@ -47,14 +47,14 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
         get() = Transformations.map(repo.state) { it ->
         when (it.status) {
             Resource.Status.ERROR -> {
-                showLocationOverlay()
+                showError()
                 loading.value = false
                 ArrayList<RVViewType>(0)
             }
             Resource.Status.LOADING -> {
                 // While a swipe refresh is running, loading is true and this overlay is skipped.
                 if (!loading.value!!)
-                    showErrorOverlay()
+                    showProgress()
                 ArrayList<RVViewType>(0)
             }
             Resource.Status.SUCCESS -> {
@@ -95,7 +95,7 @@ class MealPlanHomeViewModel(private val repo: MealPlanHomeStore) : NitroOverlayL
                 }
                 // The refresh event fires only after the whole list is built, and only on success.
                 refreshEvent.call()
-                showEmptyOverlay()
+                showContent()
                 items
             }
         }

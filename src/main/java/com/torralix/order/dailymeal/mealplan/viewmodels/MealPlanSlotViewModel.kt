@@ -414,7 +414,7 @@ class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) 
                     MealItemStore.getInstance().updateSlotIndex(mealModels.size)
                 }
             }
-            AnalyticsTracker.trackMealPlanContinueClicked()
+            AnalyticsTracker.trackSambaMealPlanContinueClicked()
             countLiveData.postValue(mealModels.size)
         }
     }

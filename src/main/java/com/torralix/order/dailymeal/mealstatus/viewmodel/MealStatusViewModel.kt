@@ -94,17 +94,17 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     loadingState.value = false
-                    showEmptyOverlay()
+                    showContent()
                     buildItems(it.data)
                 }
                 Resource.Status.ERROR -> {
                     loadingState.value = false
-                    showLocationOverlay()
+                    showError()
                     null
                 }
                 // LOADING leaves loadingState untouched, so it keeps whatever value it had.
                 Resource.Status.LOADING -> {
-                    showErrorOverlay()
+                    showProgress()
                     null
                 }
             }
@@ -240,19 +240,19 @@ class MealStatusViewModel(private val repository: MealOrderStatusViewModel, visi
                 }
             }
         } ?: run {
-            showLocationOverlay()
+            showError()
             null
         }
     }
 
     override fun onInfo() {
         cancelAmount.value = grandTotal
-        AnalyticsTracker.trackMealCancelClicked(repository.orderId)
+        AnalyticsTracker.trackSambaMealCancelClicked(repository.orderId)
     }
 
     override fun onClose() {
         mealChangeOrderId.value = repository.orderId
-        AnalyticsTracker.trackMealSwapClicked(repository.orderId)
+        AnalyticsTracker.trackSambaMealSwapClicked(repository.orderId)
     }
 
     override fun onAction(id: String?, tag: String?) {
