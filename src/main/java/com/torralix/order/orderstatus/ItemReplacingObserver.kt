@@ -3,7 +3,6 @@ package com.torralix.order.orderstatus
 import android.arch.lifecycle.Observer
 import com.torralix.order.orderstatus.rv.OrderStatusAdapter
 import com.torralix.order.recyclerview.RVViewType
-import com.torralix.order.recyclerview.viewType
 
 /**
  * Every entry with one of the matched view types is replaced in place by the same new item, and

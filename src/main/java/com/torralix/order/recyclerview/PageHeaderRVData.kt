@@ -8,7 +8,7 @@ class PageHeaderRVData: PageHeaderItem, RVViewType {
      */
     constructor(title: String): super(title)
 
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         // Adapters tell item kinds apart by this id, so it has to stay distinct from the other
         // RVViewType ids.
         return 43693

@@ -10,6 +10,3 @@ interface RVViewType: ViewTypedItem {
     companion object
 
 }
-
-/** The item's view type, as the adapters read it (onProceed). */
-val RVViewType.viewType: Int get() = onProceed()

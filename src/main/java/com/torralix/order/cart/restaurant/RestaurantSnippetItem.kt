@@ -8,7 +8,7 @@ class RestaurantSnippetItem : CardModel(), RVViewType {
     /**
      * This value is fixed per class, and CartTotalItem returns a different one.
      */
-    override fun onProceed(): Int = 43709
+    override fun getViewType(): Int = 43709
 
     // The cart's cafe row: its name, picture and address, and which of the snippet's parts it shows.
     var title: String? get() = name; set(value) { name = value }

@@ -8,5 +8,5 @@ import com.torralix.order.recyclerview.RVViewType
 class CartTotalItem(var subtotal: Double, var tax: Double = 0.0, val total: Double? = null,
                     val roundOff: Boolean = false) : RVViewType {
 
-    override fun onProceed(): Int = 43710
+    override fun getViewType(): Int = 43710
 }

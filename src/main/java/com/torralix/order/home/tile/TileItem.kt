@@ -19,7 +19,7 @@ class TileItem(
     /**
      * Fixed type value for tiles; it must stay different from SearchItem's value.
      */
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43690
     }
 }

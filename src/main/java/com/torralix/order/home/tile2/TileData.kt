@@ -7,7 +7,7 @@ import com.torralix.order.recyclerview.RVViewType
  */
 class TileData(val imageUrl: String, val payload: Any?) : RVViewType {
     // fixed view type id of tile items
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43722
     }
 }

@@ -17,6 +17,6 @@ class SimpleTextItem(
     /**
      * Must equal the 43692 case in LocationAdapter.newHolder; change both together.
      */
-    override fun onProceed(): Int = 43692
+    override fun getViewType(): Int = 43692
 
 }

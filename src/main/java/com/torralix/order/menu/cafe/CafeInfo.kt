@@ -14,7 +14,7 @@ class CafeInfo(
 ) : RVViewType {
 
     // id of this item's view type
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43708
     }
 }

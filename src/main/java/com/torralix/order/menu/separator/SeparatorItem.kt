@@ -23,7 +23,7 @@ class SeparatorItem(
     }
 
     // id of this item's view type
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43707
     }
 }

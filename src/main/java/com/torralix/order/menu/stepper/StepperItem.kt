@@ -31,7 +31,7 @@ class StepperItem(
                     enabled = isOpen, tax = tax, isVeg = isVeg, vegType = vegType)
 
     // id of this item's view type
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43706
     }
 }

@@ -11,7 +11,7 @@ class ToggleItemModel(
         var checked: Boolean,
         val tag: String? = null
 ) : RVViewType {
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43756
     }
 }

@@ -7,7 +7,7 @@ class TotalPaymentItem(val amount:Double,val label:String?, val payload: Any?): 
     /**
      * Must equal the id MyOrdersAdapter maps to TotalPaymentViewHolder.
      */
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43742
     }
 }

@@ -7,7 +7,7 @@ class OrderStatusItem(val status:String,val badgeCount:Int?,val payload: Any?) :
     /**
      * Must equal the id MyOrdersAdapter maps to OrderStatusViewHolder.
      */
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43741
     }
 }

@@ -7,6 +7,6 @@ import com.zomato.ui.android.nitro.tablecell.TableCellViewModel
  * Starts selected, so a row shows a white background by default.
  */
 class NotificationItemModel(var selected: Boolean = true, val data: Any? = null): TableCellViewModel(), RVViewType {
-    override fun onProceed(): Int
+    override fun getViewType(): Int
         = 43743
 }

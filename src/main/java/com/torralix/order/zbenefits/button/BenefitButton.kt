@@ -17,7 +17,7 @@ class BenefitButton(buttonTitle: String,
     /**
      * Every BenefitButton reports this fixed view type, 43771.
      */
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43771
     }
 

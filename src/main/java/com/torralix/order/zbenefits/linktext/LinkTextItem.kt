@@ -12,7 +12,7 @@ class LinkTextItem(
     val analyticsValue: String?,
     val highlightText: String?
 ) : RVViewType {
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43774
     }
 }

@@ -10,7 +10,7 @@ class PromoCardItem(
     val imageUrl: String,
     val promoItems: List<PromoItem>
 ) : RVViewType {
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         // Its view type id, 43773, differs from the ids of LinkTextItem and PromoItem.
         return 43773
     }

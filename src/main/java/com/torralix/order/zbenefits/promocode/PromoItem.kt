@@ -5,7 +5,7 @@ import com.torralix.order.recyclerview.RVViewType
 class PromoItem(
     val promoCode: String,
 ) : RVViewType {
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         // Its view type id, 43772, differs from the ids of LinkTextItem and PromoCardItem.
         return 43772
     }

@@ -171,7 +171,7 @@ class WideButton : FrameLayout {
         var actionId = -1
         var hidden = false
 
-        override fun onProceed(): Int {
+        override fun getViewType(): Int {
             return 1007
         }
     }

@@ -110,7 +110,7 @@ public class CaptionImageView extends FrameLayout {
         }
 
         @Override
-        public int onProceed() {
+        public int getViewType() {
             return 1000;
         }
     }

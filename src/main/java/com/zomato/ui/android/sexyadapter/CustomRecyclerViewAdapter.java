@@ -95,7 +95,7 @@ public abstract class CustomRecyclerViewAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The type comes from the item itself. createCustomViewHolder must handle every viewType
         // the items carry.
-        return items.get(position).onProceed();
+        return items.get(position).getViewType();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class CustomRecyclerViewData implements Parcelable {
     /**
-     * Passed to the adapter through onProceed() and used as the RecyclerView view type.
+     * Passed to the adapter through getViewType() and used as the RecyclerView view type.
      */
     protected int viewType;
 
@@ -20,7 +20,7 @@ public class CustomRecyclerViewData implements Parcelable {
         viewType = in.readInt();
     }
 
-    public int onProceed() {
+    public int getViewType() {
         return viewType;
     }
 

@@ -240,7 +240,7 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         fun removeMeal(id: Int?) {
             id?.run {
                 adapter.items.forEachIndexed { index: Int, mealStatusModel: RVViewType ->
-                    if (mealStatusModel.onProceed() == this) {
+                    if (mealStatusModel.viewType == this) {
                         // Removing at index shifts the later items down, so the item before it is
                         // still at index - 1. The return stops iteration over the changed list.
                         adapter.items.removeAt(index)

@@ -11,7 +11,7 @@ class CarouselItem(val dataList: List<TileData>) : RVViewType {
      */
     var savedState: Parcelable? = null
 
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43711
     }
 }

@@ -12,5 +12,5 @@ class TextWithArrowItem(
     /**
      * Must equal the 43691 case in LocationAdapter.newHolder; change both together.
      */
-    override fun onProceed(): Int = 43691
+    override fun getViewType(): Int = 43691
 }

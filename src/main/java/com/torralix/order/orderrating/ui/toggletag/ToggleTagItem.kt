@@ -6,7 +6,7 @@ internal class ToggleTagItem(val title: String,
                              var selected: Boolean,
                              val description: String?) : RVViewType {
 
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return TOGGLE_TAG_ITEM_VIEW_TYPE
     }
 

@@ -9,7 +9,7 @@ class TransactionItem(val transactionId: String?,
                       val fee: Double?) : RVViewType {
 
     // view type of a transaction row in TransactionAdapter
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         // Changing this without the matching case in newHolder leaves the row with no holder.
         return 43754
     }

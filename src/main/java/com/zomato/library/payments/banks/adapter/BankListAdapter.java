@@ -26,7 +26,7 @@ import java.util.List;
 @SuppressWarnings({"unused"})
 public class BankListAdapter extends CustomRecyclerViewAdapter {
 
-    // These values must match what the data classes return from onProceed: 0 for
+    // These values must match what the data classes return from getViewType: 0 for
     // SelectBankHeaderData and 1 for BankData. Type 2, for SelectBankPageHeaderData, is written as
     // a literal in both switches.
     public final int headerViewType = 0;
@@ -135,9 +135,9 @@ public class BankListAdapter extends CustomRecyclerViewAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         CustomRecyclerViewData item = getItem(position);
-        // The casts below rely on onProceed matching the data class, for example 1 always meaning
+        // The casts below rely on getViewType matching the data class, for example 1 always meaning
         // BankData.
-        int viewType = item.onProceed();
+        int viewType = item.getViewType();
 
         switch (viewType) {
 

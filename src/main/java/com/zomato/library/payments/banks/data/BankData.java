@@ -18,7 +18,7 @@ public class BankData extends CustomRecyclerViewData {
     }
 
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return type;
     }
 

@@ -20,7 +20,7 @@ public class SelectBankHeaderData extends CustomRecyclerViewData {
     }
 
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return type;
     }
 }

@@ -21,7 +21,7 @@ public class SelectBankPageHeaderData extends CustomRecyclerViewData {
     }
 
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return type;
     }
 }

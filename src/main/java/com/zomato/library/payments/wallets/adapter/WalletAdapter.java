@@ -166,9 +166,9 @@ public class WalletAdapter extends CustomRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CustomRecyclerViewData itemData = this.items.get(position);
-        // onProceed() returns the same numbers as the view types. Types 5 and 6 are static views
+        // getViewType() returns the same numbers as the view types. Types 5 and 6 are static views
         // with nothing to bind.
-        switch (itemData.onProceed()) {
+        switch (itemData.getViewType()) {
             case 1:
                 PageHeaderData data = (PageHeaderData) itemData;
                 ((PaymentPageHeaderViewHolder)holder).bind(new PaymentPageHeaderViewModel(data.getTitle(), data.getSubtitle(), null));
@@ -210,7 +210,7 @@ public class WalletAdapter extends CustomRecyclerViewAdapter {
         if (!endReached && !ListUtils.isNullOrEmpty(items)) {
             CustomRecyclerViewData footer = items.get(items.size() - 1);
 
-            if (footer.onProceed() == 5) {
+            if (footer.getViewType() == 5) {
                 items.remove(items.size() - 1);
                 // After removal the size equals the removed index; with 10 items, index 9 is
                 // removed and 9 is notified.

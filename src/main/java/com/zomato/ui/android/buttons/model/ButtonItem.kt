@@ -11,7 +11,7 @@ open class ButtonItem(val buttonTitle: String, val subtitle: String?,
                  val enabled: Boolean, val expanded: Boolean,
                  private val deeplink: String, private val position: Int) : ViewTypedItem {
 
-    override fun onProceed() = 1016
+    override fun getViewType() = 1016
 
     fun getTitle() = buttonTitle
 

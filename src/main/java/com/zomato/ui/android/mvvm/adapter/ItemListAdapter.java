@@ -26,8 +26,8 @@ public abstract class ItemListAdapter<ITEM_T extends ViewTypedItem, VH extends R
 	@Override
 	public int getItemViewType(int position)
 	{
-		// The item supplies its own view type through onProceed.
-		return items.get(position).onProceed();
+		// The item supplies its own view type through getViewType.
+		return items.get(position).getViewType();
 	}
 
 	@Override

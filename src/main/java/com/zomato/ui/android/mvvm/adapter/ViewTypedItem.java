@@ -8,5 +8,5 @@ public interface ViewTypedItem
 	/**
 	 * The result is returned as the adapter's getItemViewType.
 	 */
-	int onProceed();
+	int getViewType();
 }

@@ -3,7 +3,7 @@ package com.zomato.ui.android.nitro.TextViewNew;
 import com.zomato.ui.android.mvvm.adapter.ViewTypedItem;
 
 /**
- * Title and subtitle start empty rather than null, and onProceed returns type, 0 by default.
+ * Title and subtitle start empty rather than null, and getViewType returns type, 0 by default.
  */
 public class ItemData implements ViewTypedItem {
     int type = 0;
@@ -19,7 +19,7 @@ public class ItemData implements ViewTypedItem {
     }
 
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return type;
     }
 }

@@ -8,7 +8,7 @@ public class DetailsLayoutRvData extends CustomRecyclerViewData{
      * Returns a fixed constant, so every instance reports the same value.
      */
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return 13;
     }
 }

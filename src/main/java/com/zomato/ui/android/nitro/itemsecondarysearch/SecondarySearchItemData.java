@@ -11,7 +11,7 @@ public class SecondarySearchItemData extends CustomRecyclerViewData implements V
     private int limit = 10;
 
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return limit;
     }
 

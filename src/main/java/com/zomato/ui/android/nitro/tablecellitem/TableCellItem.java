@@ -6,12 +6,12 @@ import com.zomato.ui.android.nitro.tablecell.TableCellViewModel;
 public class TableCellItem extends TableCellViewModel implements ViewTypedItem{
 
     /**
-     * Starts at -1 and nothing in this class changes it, so onProceed returns -1.
+     * Starts at -1 and nothing in this class changes it, so getViewType returns -1.
      */
     private int viewType = -1;
 
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return viewType;
     }
 }

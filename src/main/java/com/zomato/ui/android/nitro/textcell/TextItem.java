@@ -3,7 +3,7 @@ package com.zomato.ui.android.nitro.textcell;
 import com.zomato.ui.android.mvvm.adapter.ViewTypedItem;
 
 /**
- * Every TextItem returns the same constant from onProceed, so all instances report one view type.
+ * Every TextItem returns the same constant from getViewType, so all instances report one view type.
  */
 public class TextItem implements ViewTypedItem{
 
@@ -14,7 +14,7 @@ public class TextItem implements ViewTypedItem{
     }
 
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return 11;
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class ItemModel implements ColoredItem {
 
     /**
-     * -1 until set, and onProceed returns it as the item's view type.
+     * -1 until set, and getViewType returns it as the item's view type.
      */
     private int layoutId = -1;
     private String text;
@@ -35,7 +35,7 @@ public class ItemModel implements ColoredItem {
     private int iconSize;
 
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return this.layoutId;
     }
 

@@ -13,7 +13,7 @@ public class UserDetailsRvData extends CustomRecyclerViewData {
      * type.
      */
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return 12;
     }
 }

@@ -10,7 +10,7 @@ open class TextItem(val title: String? = null,
                     val subtitle: String? = null,
                     val text: String? = null,
                     val padded: Boolean = true) : ViewTypedItem {
-    override fun onProceed(): Int = 999
+    override fun getViewType(): Int = 999
 
     /** Size of the icon beside the text, in dp; 0 keeps the layout's own size. */
     open val iconSize: Int

@@ -11,7 +11,7 @@ class CartTotalViewModel (
 ) : ItemViewModel2<Any?>() {
     companion object {
         class CartTotalItem(val model : PriceAttributes) : RVViewType {
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 return 43710
             }
         }

@@ -11,7 +11,7 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 class MealDateSlotViewModel : ItemViewModel2<Any?>() {
     companion object {
         class DateSlotItem(val slotDate : String, var state: Int) :  RVViewType {
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 return 43983
             }
         }

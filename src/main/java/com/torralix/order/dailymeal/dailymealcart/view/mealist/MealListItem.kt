@@ -10,7 +10,7 @@ class MealListItem(val dataList: List<MealItemViewModel.MealItemViewModelCompani
      */
     var savedState : Parcelable? = null
 
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43711
     }
 }

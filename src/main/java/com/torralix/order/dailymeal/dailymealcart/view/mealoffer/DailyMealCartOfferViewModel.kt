@@ -34,7 +34,7 @@ class DailyMealCartOfferViewModel : ItemViewModel2<DailyMealCartOfferViewModel.C
             /**
              * View-type id for offer rows; TextItem uses 43962.
              */
-            override fun onProceed(): Int = 43951
+            override fun getViewType(): Int = 43951
         }
     }
 }

@@ -57,7 +57,7 @@ class TimeSlotViewModel : ItemViewModel2<TimeSlotViewModel.Items.SlotItem>() {
          * selected is fixed for the item's lifetime, so a new selection highlight needs new items.
          */
         class SlotItem (val slot:DeliveryTimeSlot? = null, val selected : Boolean = false  ): RVViewType {
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 return ViewType
             }
         }

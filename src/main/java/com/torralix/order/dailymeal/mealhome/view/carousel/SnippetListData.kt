@@ -11,7 +11,7 @@ class SnippetListData(val dataList: List<OrderSummaryViewModel.OrderSummaryItemH
      */
     var savedState: Parcelable? = null
 
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         // horizontal list of order summaries
         return 43711
     }

@@ -95,7 +95,7 @@ class IntroItemViewModel : ItemViewModel2<Any?>() {
     companion object Factory {
         class IntroItemModel(val model: DailyMealIntroData) : RVViewType {
             // view type handled by MealPlanAdapter
-            override fun onProceed() = 43775
+            override fun getViewType() = 43775
         }
     }
 }

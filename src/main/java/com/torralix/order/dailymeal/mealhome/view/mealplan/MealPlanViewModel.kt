@@ -33,7 +33,7 @@ class MealPlanViewModel : ItemViewModel2<Any?>() {
     companion object MealPlanItemHolder {
         class MealPlanItem(val model: MealPlanData) : RVViewType {
             // view type id of the meal plan snippet
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 return 43946
             }
         }

@@ -32,7 +32,7 @@ class OrderSummaryViewModel : ItemViewModel2<Any?>() {
     companion object OrderSummaryItemHolder {
         class OrderSummaryItem(private val key: String?, val model: Order, private val expanded: Boolean? = false) : RVViewType {
             // view type id of the order summary snippet
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 return 43947
             }
         }

@@ -38,7 +38,7 @@ class MealItemInfoViewModel : ItemViewModel2<Any?>() {
             var mealItem: MealItemHeader? = mealItem
                 private set
 
-            override fun onProceed(): Int = Types.MEAL_ITEM_INFO
+            override fun getViewType(): Int = Types.MEAL_ITEM_INFO
 
             object Types {
                 const val MEAL_ITEM_INFO = 0xabad

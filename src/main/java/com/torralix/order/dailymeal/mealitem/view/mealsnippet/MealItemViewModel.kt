@@ -34,7 +34,7 @@ class MealItemViewModel : ItemViewModel2<Any?>() {
             val fullWidth: Boolean = false
         ) : RVViewType {
 
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 return 43948
             }
 

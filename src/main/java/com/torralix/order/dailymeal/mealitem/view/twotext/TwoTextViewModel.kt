@@ -54,7 +54,7 @@ class TwoTextViewModel : ItemViewModel2<Any?>() {
             val secondaryTextColor: Int? = null,
             val gravity: Int?  = Gravity.END
         ): RVViewType {
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 return 43950
             }
         }

@@ -15,5 +15,5 @@ class DividerItem(
     private val backgroundColor: Int = R.color.color_white
 ) : RVViewType {
     // View type id of the divider snippet
-    override fun onProceed(): Int = 43994
+    override fun getViewType(): Int = 43994
 }

@@ -71,7 +71,7 @@ class MealSubscriptionViewModel : ItemViewModel2<Any?>() {
     companion object MealSubscriptionModels {
         class MealSubscriptionItem(val model: MealPlanOrder, val isLast: Boolean) : RVViewType {
             // View type id of the subscription order snippet
-            override fun onProceed(): Int = 43947
+            override fun getViewType(): Int = 43947
         }
     }
 

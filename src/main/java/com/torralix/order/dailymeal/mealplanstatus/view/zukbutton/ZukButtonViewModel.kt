@@ -35,7 +35,7 @@ class ZukButtonViewModel : ItemViewModel2<Any?>() {
     companion object ZukButtonModels {
         class ZukButtonItem(val title: String) : RVViewType {
             // View type id of the button snippet
-            override fun onProceed(): Int = 43771
+            override fun getViewType(): Int = 43771
         }
     }
 

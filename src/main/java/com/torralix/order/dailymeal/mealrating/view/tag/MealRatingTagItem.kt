@@ -8,5 +8,5 @@ import com.torralix.order.recyclerview.RVViewType
 class MealRatingTagItem(val title: String,
                         var selected: Boolean,
                         val id: String?) : RVViewType {
-    override fun onProceed(): Int = 43758
+    override fun getViewType(): Int = 43758
 }

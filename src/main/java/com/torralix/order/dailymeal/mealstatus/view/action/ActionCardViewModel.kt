@@ -18,7 +18,7 @@ class ActionCardViewModel : ItemViewModel2<Any?>() {
             /**
              * View type id; it differs from the status card (43966) and action info card (43967).
              */
-            override fun onProceed(): Int
+            override fun getViewType(): Int
                 = 43978
         }
     }

@@ -22,7 +22,7 @@ class ActionInfoViewModel : ItemViewModel2<Any?>() {
             /**
              * View type id; it differs from the status card (43966) and action card (43978).
              */
-            override fun onProceed(): Int
+            override fun getViewType(): Int
                 = 43967
         }
     }

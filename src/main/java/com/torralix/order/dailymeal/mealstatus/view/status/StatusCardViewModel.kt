@@ -19,7 +19,7 @@ class StatusCardViewModel : ItemViewModel2<Any?>() {
              * View type id for this card; it differs from the action card (43978) and action info
              * card (43967).
              */
-            override fun onProceed(): Int
+            override fun getViewType(): Int
                 = 43966
         }
     }

@@ -6,5 +6,5 @@ class ActionItem(val title: String, val buttonText: String, val actionUrl: Strin
     /**
      * Distinct from RatingItem's 43759 and DetailItem's 43739 holder() values.
      */
-    override fun onProceed(): Int = 43727
+    override fun getViewType(): Int = 43727
 }

@@ -7,7 +7,7 @@ import com.torralix.order.recyclerview.RVViewType
  */
 class DeliveryRatingItem (val title: String?, val subtitle: String?, val description: String?, val rating: Int? = 0, private var rated: Boolean = false) : RVViewType {
     // view type id
-    override fun onProceed() = 43740
+    override fun getViewType() = 43740
 
     fun setRated(rated: Boolean) {
         this.rated = rated

@@ -13,6 +13,6 @@ class DetailItem(
     /**
      * Distinct from ActionItem's 43727 and RatingItem's 43759 holder() values.
      */
-    override fun onProceed(): Int = 43739
+    override fun getViewType(): Int = 43739
 
 }

@@ -9,5 +9,5 @@ import com.torralix.order.recyclerview.RVViewType
 class OrderStatusItem(val subtitle: String?, val detail: String?, val message: String?) : RVViewType {
 
     // must equal the id OrderStatusAdapter maps to OrderStatusViewHolder
-    override fun onProceed(): Int = 43738
+    override fun getViewType(): Int = 43738
 }

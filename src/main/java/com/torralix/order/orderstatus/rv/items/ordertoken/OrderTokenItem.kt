@@ -12,5 +12,5 @@ class OrderTokenItem(val buildingName: String, val buildingAddress: String, val 
             this(buildingName = building, buildingAddress = location, tokenNumber = eta, extra = orderId, visible = isDelivery)
 
     // view type id
-    override fun onProceed() = 43724
+    override fun getViewType() = 43724
 }

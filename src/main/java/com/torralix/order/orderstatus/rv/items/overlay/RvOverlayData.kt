@@ -11,7 +11,7 @@ class RvOverlayData : NitroOverlayData(), RVViewType {
     }
 
     // view type id of this item
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         // Fixed per class, so all overlay items share this view type.
         return 43755
     }

@@ -7,5 +7,5 @@ import com.torralix.order.recyclerview.RVViewType
  */
 class PlaceholderItem : RVViewType {
     // view type id
-    override fun onProceed() = 43770
+    override fun getViewType() = 43770
 }

@@ -11,5 +11,5 @@ class RatingItem(val appRatingDetails: ConfirmationDialog) : RVViewType {
     /**
      * Distinct from ActionItem's 43727 and DetailItem's 43739 holder() values.
      */
-    override fun onProceed(): Int = 43759
+    override fun getViewType(): Int = 43759
 }

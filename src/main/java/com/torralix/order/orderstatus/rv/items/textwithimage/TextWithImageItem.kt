@@ -7,5 +7,5 @@ import com.torralix.order.recyclerview.RVViewType
  */
 class TextWithImageItem (val text: String, val imageUrl: String) : RVViewType {
     // view type id
-    override fun onProceed() = 43726
+    override fun getViewType() = 43726
 }

@@ -77,10 +77,10 @@ class PaymentItemViewModel(private val interaction: Interaction) : ItemViewModel
         get() = if (TextUtils.isEmpty(item?.imageUrl) && item?.iconResId == null) View.GONE else View.VISIBLE
 
     /**
-     * The detail line is an error on an error-only item (viewType 4), else a plain notice.
+     * The detail line is an error on an error-only item (style 4), else a plain notice.
      */
     val statusColor: Int
-        get() = ResourceHelper.getColor(if (item?.viewType == 4) R.color.z_color_error_red else R.color.z_color_grey)
+        get() = ResourceHelper.getColor(if (item?.style == 4) R.color.z_color_error_red else R.color.z_color_grey)
 
     fun onPaymentItemClicked() {
         if (item?.enabled == true) {

@@ -7,7 +7,7 @@ open class CardModel : RestaurantSnippet2(), ColoredItem {
     /**
      * Every card returns 2, whatever its restaurant data.
      */
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 2
     }
 }

@@ -16,7 +16,7 @@ open class StyleModel(
     var marginTop = ResourceHelper.getDimensionOffset(ResourceIds.Dimen.nitro_side_padding)
     var marginBottom = 0
 
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 3
     }
 

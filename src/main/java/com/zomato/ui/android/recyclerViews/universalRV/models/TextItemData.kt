@@ -31,7 +31,7 @@ class TextItemData : ViewTypedItem{
     /**
      * The view type comes from the private field, which is 0 by default.
      */
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return viewType
     }
 

@@ -31,7 +31,7 @@ class DeliverySlotViewModel(private val listener: SlotSelectionListener? = null)
 
     companion object ItemContainer {
         class DeliverySlotItem(val mealDetails: DeliveryTimeSlot?) : RVViewType {
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 return 43995
             }
         }

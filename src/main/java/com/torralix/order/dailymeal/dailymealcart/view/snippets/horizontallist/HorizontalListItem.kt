@@ -6,7 +6,7 @@ import com.torralix.order.recyclerview.RVViewType
 
 class HorizontalListItem(val items: List<MealDateSlotViewModel.Companion.DateSlotItem>) : RVViewType {
     var scrollState: Parcelable? = null
-    override fun onProceed(): Int {
+    override fun getViewType(): Int {
         return 43982
     }
 }

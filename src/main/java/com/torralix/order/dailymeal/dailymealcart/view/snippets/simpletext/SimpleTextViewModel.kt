@@ -100,7 +100,7 @@ class SimpleTextViewModel() : ItemViewModel2<SimpleTextViewModel.Companion.TextI
             val showIcon: Boolean = true,
             val active: Boolean = false
         ) : RVViewType {
-            override fun onProceed(): Int = 43962
+            override fun getViewType(): Int = 43962
         }
     }
 

@@ -28,7 +28,7 @@ class OrderHistoryItemViewModel : ItemViewModel2<Any>() {
                                val badgeText: String?,
                                val isHighlighted: Boolean = false,
                                val colorRes: Int? = null) : RVViewType {
-            override fun onProceed() = 43964
+            override fun getViewType() = 43964
         }
     }
 

@@ -12,7 +12,7 @@ class TitleViewModel : ItemViewModel2<Any>() {
             /**
              * Must equal the type the adapter maps to TitleViewHolder.
              */
-            override fun onProceed() = 43965
+            override fun getViewType() = 43965
         }
     }
 

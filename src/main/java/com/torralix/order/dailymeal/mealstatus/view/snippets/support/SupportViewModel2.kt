@@ -45,7 +45,7 @@ class SupportViewModel2 : ItemViewModel2<Any?>() {
 
     companion object Items {
         class Item(val model: SupportAttributes): RVViewType {
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 // view type of the support snippet
                 return 43981
             }

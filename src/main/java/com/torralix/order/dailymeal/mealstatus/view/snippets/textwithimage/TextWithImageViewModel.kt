@@ -34,7 +34,7 @@ class TextWithImageViewModel : ItemViewModel2<Any?>() {
             /**
              * Differs from 43981 and 43979 used by the sibling snippets.
              */
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 // view type of the text-with-image snippet
                 return 43980
             }

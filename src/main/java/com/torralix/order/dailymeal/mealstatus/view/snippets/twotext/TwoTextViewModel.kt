@@ -29,7 +29,7 @@ class TwoTextViewModel: ItemViewModel2<Any?>() {
             /**
              * Differs from 43981 and 43980 used by the sibling snippets.
              */
-            override fun onProceed(): Int {
+            override fun getViewType(): Int {
                 // view type of the two-text snippet
                 return 43979
             }

@@ -5,7 +5,7 @@ import com.zomato.ui.android.ResourceIds;
 import com.zomato.ui.android.mvvm.adapter.ViewTypedItem;
 
 /**
- * Header row data for the binding adapter. The value from onProceed is the item's view type.
+ * Header row data for the binding adapter. The value from getViewType is the item's view type.
  */
 public class HeaderItemData implements ViewTypedItem {
 
@@ -46,7 +46,7 @@ public class HeaderItemData implements ViewTypedItem {
      * Returns viewType, which stays 0 unless set from a subclass or within this package.
      */
     @Override
-    public int onProceed() {
+    public int getViewType() {
         return viewType;
     }
 
