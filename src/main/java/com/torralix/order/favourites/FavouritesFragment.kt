@@ -62,7 +62,7 @@ class FavouritesFragment : FWLocationFragment() {
         homeListener = mainlistener
     }
 
-    override fun onHandled(): FrameLayout? {
+    override fun getLocationContainer(): FrameLayout? {
         return (binding as? FavouritesBinding)?.locationContainer
     }
 

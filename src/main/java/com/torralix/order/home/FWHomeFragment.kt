@@ -145,7 +145,7 @@ class FWHomeFragment : FWLocationFragment() {
         viewModel.refreshIfIdle()
     }
 
-    override fun onHandled(): FrameLayout? {
+    override fun getLocationContainer(): FrameLayout? {
         // Returns null before the view is created or after it is destroyed.
         return view?.findViewById(R.id.location_container)
     }

@@ -39,7 +39,7 @@ class NotificationFragment : FWLocationFragment() {
     private val elevationRegular = ResourceHelper.getDimension(R.dimen.elevation_regular)
     private val zeroElevation = ResourceHelper.getDimension(R.dimen.zerodp)
 
-    override fun onHandled(): FrameLayout? {
+    override fun getLocationContainer(): FrameLayout? {
         val binding = binding as NotificationBinding?
         return binding?.locationContainer
     }

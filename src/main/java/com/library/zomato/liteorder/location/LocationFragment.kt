@@ -19,8 +19,8 @@ abstract class LocationFragment : TabFragment() {
     }
 
     protected open fun setupSnippet(view: View) {
-        // When onHandled returns null, nothing is built or added and snippet stays null.
-        val frame = onHandled() ?: return
+        // When getLocationContainer returns null, nothing is built or added and snippet stays null.
+        val frame = getLocationContainer() ?: return
         snippet = LocationSnippet(view.context)
         snippet?.apply {
             getLeftActionText()?.let {
@@ -51,7 +51,7 @@ abstract class LocationFragment : TabFragment() {
     }
 
 
-    abstract fun onHandled(): FrameLayout?
+    abstract fun getLocationContainer(): FrameLayout?
 
     open fun leftActionCheck(): () -> Boolean = { true }
 

@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.ResourceHelper
 
 class MyOrderTabsFragment : FWLocationFragment() {
 
-    override fun onHandled(): FrameLayout? {
+    override fun getLocationContainer(): FrameLayout? {
         // binding is null before inflation, so the container is optional.
         val binding = binding as OrderTabsBinding?
         return binding?.locationContainer

@@ -23,7 +23,7 @@ import com.torralix.order.zbenefits.adapter.ZBenefitsItemDecoration
 
 class MealPlanHomeFragment : FWLocationFragment() {
 
-    override fun onHandled(): FrameLayout? {
+    override fun getLocationContainer(): FrameLayout? {
         // Returns null while binding is null.
         val bin = binding as MealPlanHomeBinding?
         return bin?.locationContainer

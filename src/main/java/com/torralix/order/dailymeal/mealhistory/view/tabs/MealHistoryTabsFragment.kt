@@ -14,7 +14,7 @@ class MealHistoryTabsFragment : FWLocationFragment() {
         return R.layout.my_order_tabs_fragment
     }
 
-    override fun onHandled(): FrameLayout? {
+    override fun getLocationContainer(): FrameLayout? {
         return (binding as OrderTabsBinding?)?.locationContainer
     }
 
