@@ -1,8 +1,8 @@
 package com.torralix.order.home
 
 /**
- * A single callback for starting visibility observation.
+ * A single callback for showing the home tour or the rating prompt.
  */
 interface ActionListener {
-    fun observeVisibility()
+    fun showTourOrRatingPrompt()
 }

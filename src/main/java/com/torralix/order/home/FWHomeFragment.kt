@@ -91,7 +91,7 @@ class FWHomeFragment : FWLocationFragment() {
         })
 
         viewModel.scrollEvent.observe(this, Observer {
-            (activity as? ActionListener)?.observeVisibility()
+            (activity as? ActionListener)?.showTourOrRatingPrompt()
         })
 
         // Adds the overlay only when the list does not already contain one.

@@ -292,7 +292,7 @@ class HomeActivity : ZToolBarActivity(), ActionListener, PositionListener, Aerob
 
     }
 
-    override fun observeVisibility() {
+    override fun showTourOrRatingPrompt() {
         val prefs = UserPreferencesManager()
         // The tour and the rating prompt run only on tab 0 and never while a full-page alert is
         // open. The tour takes precedence, and the rating helper attaches at most once per

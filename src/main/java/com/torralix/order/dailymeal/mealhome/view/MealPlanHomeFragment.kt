@@ -107,7 +107,7 @@ class MealPlanHomeFragment : FWLocationFragment() {
         })
 
         viewModel.refreshEvent.observe(this, Observer {
-            (activity as? ActionListener)?.observeVisibility()
+            (activity as? ActionListener)?.showTourOrRatingPrompt()
         })
 
         viewModel.webLinkEvent.observe(this, Observer {pair ->
