@@ -90,7 +90,7 @@ public class LinkWalletActivity extends ZToolBarActivity implements LinkWalletVi
                 // With either field empty the continue button starts disabled until validation
                 // enables it.
                 if(TextUtils.isEmpty(walletModel.email) || TextUtils.isEmpty(walletModel.mobile)) {
-                    observeVisibility();
+                    disableContinueButton();
                 }
 
             } else {
@@ -100,7 +100,7 @@ public class LinkWalletActivity extends ZToolBarActivity implements LinkWalletVi
                     setKeyboardListener(views);
 
                     if(TextUtils.isEmpty(walletModel.email) || TextUtils.isEmpty(walletModel.mobile)) {
-                        observeVisibility();
+                        disableContinueButton();
                     }
 
                 } catch (RepositoryNotInitializedException e) {
@@ -183,7 +183,7 @@ public class LinkWalletActivity extends ZToolBarActivity implements LinkWalletVi
      * Disables the continue button until enableContinueButton is called.
      */
     @Override
-    public void observeVisibility() {
+    public void disableContinueButton() {
         if(views != null) {
             views.continueButton.setEnabled(false);
             views.continueButton.setClickable(false);

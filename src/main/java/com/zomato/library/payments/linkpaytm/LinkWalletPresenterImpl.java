@@ -48,7 +48,7 @@ public class LinkWalletPresenterImpl implements LinkWalletPresenter {
             }
 
         } else if (view!=null) {
-            view.observeVisibility();
+            view.disableContinueButton();
         }
     }
 
@@ -63,7 +63,7 @@ public class LinkWalletPresenterImpl implements LinkWalletPresenter {
             }
         } else {
             if (view!=null) {
-                view.observeVisibility();
+                view.disableContinueButton();
                 view.showEmailError();
             }
         }

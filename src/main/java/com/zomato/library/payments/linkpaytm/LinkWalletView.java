@@ -6,10 +6,10 @@ package com.zomato.library.payments.linkpaytm;
  */
 public interface LinkWalletView {
     /**
-     * Callbacks the presenter uses to drive the form; observeVisibility disables the continue
+     * Callbacks the presenter uses to drive the form; disableContinueButton disables the continue
      * button.
      */
-    void observeVisibility();
+    void disableContinueButton();
     void showEmailError();
     void onEmailValidated();
     void validateEmail();
