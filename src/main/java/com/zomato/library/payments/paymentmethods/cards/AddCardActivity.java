@@ -244,7 +244,7 @@ public class AddCardActivity extends ZToolBarActivity implements ViewTreeObserve
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit clears the flag, and only observeVisibility sets it true again. Pay
+                // Every edit clears the flag, and only markCvvValid sets it true again. Pay
                 // therefore stays disabled until the presenter reports back.
                 cvvValid = false;
                 cvv.setError("");
@@ -482,7 +482,7 @@ public class AddCardActivity extends ZToolBarActivity implements ViewTreeObserve
     /* AddCardView methods *******************************************************************/
 
     @Override
-    public void observeVisibility() {
+    public void markCvvValid() {
         // Marks the CVV valid and clears its error. This is the only place cvvValid becomes true.
         this.cvvValid = true;
         this.cvv.setError(null);

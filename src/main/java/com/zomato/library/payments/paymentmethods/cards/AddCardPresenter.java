@@ -72,12 +72,12 @@ class AddCardPresenter {
             if (selectedCardType != null && cardNumber.length() != selectedCardType.getCvvLength())
                 view.hideCardError();
             else {
-                view.observeVisibility();
+                view.markCvvValid();
             }
         } else if (cardNumber != null && cardNumber.length() < 3) {
             view.hideCardError();
         } else {
-            view.observeVisibility();
+            view.markCvvValid();
         }
     }
 

@@ -9,7 +9,7 @@ import android.support.annotation.DrawableRes;
  */
 interface AddCardView {
 
-    void observeVisibility();
+    void markCvvValid();
 
     void setSecureVisibility(int visible);
 
