@@ -57,7 +57,7 @@ public class EditCardPresenter {
             view.setProgressVisible(true);
             if(name.equals(card.getCardName())){
                 view.setProgressVisible(false);
-                view.observeVisibility();
+                view.finishWithSuccess();
                 return;
             }
 
@@ -97,7 +97,7 @@ public class EditCardPresenter {
                             view.onBankSelected(editCardResponse.getMessage());
                             view.setProgressVisible(false);
 
-                            view.observeVisibility();
+                            view.finishWithSuccess();
                         } else {
                             showSaveError(editCardResponse.getMessage());
                         }

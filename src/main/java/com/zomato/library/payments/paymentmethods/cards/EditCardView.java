@@ -5,7 +5,7 @@ package com.zomato.library.payments.paymentmethods.cards;
  */
 public interface EditCardView {
     void showCardDetails(String cardInfo, String cardName);
-    void observeVisibility();
+    void finishWithSuccess();
     void setProgressVisible(boolean visible);
     void onBankSelected(String footerText);
 }

@@ -78,7 +78,7 @@ public class RenameCardActivity extends ZToolBarActivity implements EditCardView
     }
 
     @Override
-    public void observeVisibility() {
+    public void finishWithSuccess() {
         // The result intent is empty and carries no extras.
         setResult(RESULT_OK, new Intent());
         finish();
