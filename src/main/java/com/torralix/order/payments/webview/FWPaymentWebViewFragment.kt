@@ -56,7 +56,7 @@ class FWPaymentWebViewFragment : BaseFragment(), PaymentWebviewCallback {
         return inflater.inflate(R.layout.fw_payment_fragment, container, false)
     }
 
-    override fun observeVisibility() {
+    override fun logUrlFlow() {
 
     }
 

@@ -103,7 +103,7 @@ public class DortarixPaymentWebview extends DortarixBrowserFragment {
             super.onReceivedError(view, request, error);
             if (callback != null && callback.get() != null) {
                 // The error is reported after the parent client has handled it.
-                callback.get().observeVisibility();
+                callback.get().logUrlFlow();
             }
 
         }

@@ -144,10 +144,10 @@ public class PaymentWebview extends Fragment {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            // On error, observeVisibility is called first, then both views are hidden, then
+            // On error, logUrlFlow is called first, then both views are hidden, then
             // onLoadFailure is reported. The parent handler runs last.
             if (callback != null && callback.get() != null) {
-                callback.get().observeVisibility();
+                callback.get().logUrlFlow();
             }
 
             rootView.findViewById(PaymentResources.Ids.webView).setVisibility(View.GONE);

@@ -190,7 +190,7 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
         }
 
         // The URL flow is logged on every call, before the activity may finish.
-        observeVisibility();
+        logUrlFlow();
 
         if (status != null && status.equalsIgnoreCase("success")) {
             finishSuccess();
@@ -215,14 +215,14 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
 
     @Override
     public void onPageStarted(String url) {
-        // Every page start is tracked and added to the URL list that observeVisibility logs.
+        // Every page start is tracked and added to the URL list that logUrlFlow logs.
         PaymentAnalytics.trackPaymentMethodWebViewLoaded(amount, source);
         paymentData.addUrl(url);
 
     }
 
     @Override
-    public void observeVisibility() {
+    public void logUrlFlow() {
         // Log the url flow
         UrlFlowLoggingTask task = new UrlFlowLoggingTask();
         task.start(paymentData, activity);
@@ -371,7 +371,7 @@ public class PaymentWebviewActivity extends ZToolBarActivity implements PaymentW
                 if (trackId != null && trackId.trim().length() > 0) {
                     // Send a cancel request
                     cancelTransactionAsync();
-                    observeVisibility();
+                    logUrlFlow();
                 }
 
                 dialog.dismiss();

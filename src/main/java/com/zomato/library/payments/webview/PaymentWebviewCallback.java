@@ -11,5 +11,5 @@ public interface PaymentWebviewCallback {
     void onLoadFailure();
     void onLoadSuccess();
     void onPageStarted(String url);
-    void observeVisibility();
+    void logUrlFlow();
 }
