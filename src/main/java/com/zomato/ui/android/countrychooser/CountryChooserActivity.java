@@ -53,7 +53,7 @@ public class CountryChooserActivity extends ZToolBarActivity implements CountryC
     }
 
     @Override
-    public void observeVisibility() {
+    public void onCountriesLoaded() {
         showLoading();
         countryAdapter = new CountryChooserAdapter(this);
         views.recyclerView.setLayoutManager(new LinearLayoutManager(this));

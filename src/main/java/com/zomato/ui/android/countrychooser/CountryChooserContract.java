@@ -8,7 +8,7 @@ public interface CountryChooserContract {
      * null.
      */
     interface Callback {
-        void observeVisibility();
+        void onCountriesLoaded();
         void onCountrySelected(CountryItemData countryItemData);
         void onLoadError();
         void onLoadStarted();

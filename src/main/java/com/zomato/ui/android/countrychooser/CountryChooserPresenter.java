@@ -72,7 +72,7 @@ public class CountryChooserPresenter {
                     return;
                 }
                 if(callback != null) {
-                    callback.observeVisibility();
+                    callback.onCountriesLoaded();
                 }
             }
 
