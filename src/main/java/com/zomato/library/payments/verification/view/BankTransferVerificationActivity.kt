@@ -113,7 +113,7 @@ class BankTransferVerificationActivity : PaymentVerificationActivity(),
     /**
      * The poller doubles as the VerificationDisplay handed to the details fragment's view model.
      */
-    override fun observeVisibility() = repository as VerificationDisplay
+    override fun getVerificationDisplay() = repository as VerificationDisplay
 
     override fun onInstructionRequested() {
         (verificationViewModel as PaymentVerificationViewModel).showLoading()

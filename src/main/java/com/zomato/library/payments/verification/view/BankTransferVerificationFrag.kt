@@ -57,7 +57,7 @@ class BankTransferVerificationFrag : Fragment() {
      * The host activity must implement this. onAttach enforces it.
      */
     interface ActivityCommunicator {
-        fun observeVisibility(): VerificationDisplay
+        fun getVerificationDisplay(): VerificationDisplay
         fun onInstructionRequested()
     }
 
@@ -91,7 +91,7 @@ class BankTransferVerificationFrag : Fragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(
             this,
-            BankTransferVerificationViewModel.Factory(listener.observeVisibility())
+            BankTransferVerificationViewModel.Factory(listener.getVerificationDisplay())
         ).get(BankTransferVerificationViewModel::class.java)
         bindViews()
     }
