@@ -35,8 +35,8 @@ public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
             // Only on first creation, because after recreation the fragment manager restores the
             // fragment itself.
             if (savedInstanceState == null) {
-                observeVisibility();
-                // fragment must be non-null here. The subclass assigns it in observeVisibility,
+                createFragment();
+                // fragment must be non-null here. The subclass assigns it in createFragment,
                 // called just above.
                 fragment.setArguments(extras);
                 getFragmentManager().beginTransaction().add(ResourceIds.Id.fragment, fragment, "PersonalDetails").commit();
@@ -46,7 +46,7 @@ public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
     }
 
     // Must assign the fragment that is attached in onCreate.
-    protected abstract void observeVisibility();
+    protected abstract void createFragment();
 
     @Override
     public void onBackPressed() {
