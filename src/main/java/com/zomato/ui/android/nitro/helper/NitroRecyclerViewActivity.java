@@ -27,11 +27,11 @@ public class NitroRecyclerViewActivity extends ZToolBarActivity {
         // The layout has to be set before bindViews, since findViewById finds nothing until then.
         setContentView(ResourceIds.Layout.nitro_recylcerview_activity);
 
-        observeVisibility();
+        setupToolbar();
         bindViews();
     }
 
-    protected void observeVisibility(){
+    protected void setupToolbar(){
         // The title is empty and the action click calls onBackPressed. A subclass that overrides
         // this loses the back action unless it calls super.
         showTitleWithAction("", true, 0, new View.OnClickListener() {
