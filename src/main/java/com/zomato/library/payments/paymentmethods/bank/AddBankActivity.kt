@@ -162,7 +162,7 @@ class AddBankActivity : ZToolBarActivity(), SelectBankBottomSheetFragment.Commun
      * Ends the screen with RESULT_OK, so the caller's onActivityResult for the request code sees
      * success.
      */
-    fun observeVisibility() {
+    fun finishWithSuccess() {
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -194,7 +194,7 @@ class AddBankActivity : ZToolBarActivity(), SelectBankBottomSheetFragment.Commun
         override fun onChanged(t: Boolean?) {
             // Only true finishes the screen. False or null leaves it open.
             if (t == true) {
-                observeVisibility()
+                finishWithSuccess()
             }
         }
 
