@@ -91,7 +91,7 @@ class FWHomeFragment : FWLocationFragment() {
         })
 
         viewModel.scrollEvent.observe(this, Observer {
-            (activity as? ActionListener)?.observeVisibility()
+            (activity as? ActionListener)?.showTourOrRatingPrompt()
         })
 
         // Adds the overlay only when the list does not already contain one.
@@ -145,7 +145,7 @@ class FWHomeFragment : FWLocationFragment() {
         viewModel.refreshIfIdle()
     }
 
-    override fun onHandled(): FrameLayout? {
+    override fun getLocationContainer(): FrameLayout? {
         // Returns null before the view is created or after it is destroyed.
         return view?.findViewById(R.id.location_container)
     }
