@@ -60,12 +60,12 @@ public class SelectSavedPaymentMethodsActivity extends ZToolBarActivity {
 
         // Must run first: it assigns activityBinding, which the toolbar setup reads next.
         // readIntentExtras also binds the presenter into both bindings.
-        observeVisibility();
+        setupBindings();
         setUpToolbarWithAction(activityBinding.toolbar, "", "", null);
         readIntentExtras();
     }
 
-    private void observeVisibility() {
+    private void setupBindings() {
 
 
         activityBinding = DataBindingUtil.setContentView(this, PaymentResources.Layouts.activity_select_saved_payment_methods);
