@@ -24,13 +24,13 @@ class UPIVerificationActivity : PaymentVerificationActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_verification_payment)
         // This must run before the next lines because it assigns verificationViewModel.
-        observeVisibility()
+        setupViewModel()
 
         val verificationLoadingMsg = findViewById<NitroTextView>(R.id.verification_loading_msg)
         verificationLoadingMsg.text = verificationViewModel.getPaymentDescription()
     }
 
-    private fun observeVisibility() {
+    private fun setupViewModel() {
         // Requires a VerificationDetails extra under "init_model". A missing or null extra throws here.
         val initModel = intent.extras.get("init_model") as VerificationDetails
         repository = PaymentStatusPoller(ApiPaymentStatusFetcher(), initModel)
