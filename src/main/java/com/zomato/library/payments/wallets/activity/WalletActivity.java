@@ -47,7 +47,7 @@ public class WalletActivity extends ZToolBarActivity {
         showTitleWithIndent("", true, 0);
         // Must run before loadFirstPage, because the PageLoader takes cityId when it is
         // constructed and source is used for tracking on every loaded page.
-        observeVisibility();
+        readIntentExtras();
         // Views and scrollListener must exist before loadFirstPage, since showLoading changes the
         // visibility of all three views.
         bindViews();
@@ -57,7 +57,7 @@ public class WalletActivity extends ZToolBarActivity {
     /**
      * Reads the extra parameters passed in the intent
      */
-    private void observeVisibility() {
+    private void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("city_id")) {
             // cityId stays 0 when the extra is absent.
