@@ -69,10 +69,10 @@ public class FeedbackPage extends ZToolBarActivity {
         showTitleWithIndent("", true, 0);
         feedbackApp = (DataKitInfoProvider) getApplicationContext();
         // Must run before the mode check, because it sets feedbackMode and the triggerPage that
-        // observeVisibility sends.
+        // trackPageLoad sends.
         readIntentExtras();
         if(feedbackMode==2) {
-            observeVisibility();
+            trackPageLoad();
             supportEmail = "help@feedback.example";
         } else if (feedbackMode == 1) {
             supportEmail = "order@feedback.example";
@@ -84,7 +84,7 @@ public class FeedbackPage extends ZToolBarActivity {
         overlay = new EmptyStateHolder(findViewById(ResourceIds.Id.overlay_viewholder));
     }
 
-    private void observeVisibility(){
+    private void trackPageLoad(){
         JumboManager.trackUserLifecycleEvent("Feedback_pageload",triggerPage,"","","passive");
     }
 
