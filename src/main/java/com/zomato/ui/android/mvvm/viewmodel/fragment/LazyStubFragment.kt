@@ -52,7 +52,7 @@ abstract class LazyStubFragment : BaseFragment() {
     open protected fun isVisibilityLazy() = true
 
 
-    private fun onHandled() :Boolean {
+    private fun isStubInflated() :Boolean {
        return stubBinding?.isInflated == true
     }
 
@@ -102,7 +102,7 @@ abstract class LazyStubFragment : BaseFragment() {
 
         // Already inflated: refresh and call onStubInflated again. Not yet inflated: inflate now.
         if(isVisibleToUser){
-            if(onHandled()) {
+            if(isStubInflated()) {
                 invalidateIfRequired()
                 onStubInflated()
             } else {
@@ -133,7 +133,7 @@ abstract class LazyStubFragment : BaseFragment() {
 
     private fun handleBackPress(){
         // A ViewStub cannot be inflated twice, so stop once it has been.
-        if(onHandled()){
+        if(isStubInflated()){
             return
         }
         // Hidden fragments stay uninflated until setUserVisibleHint(true).
