@@ -24,6 +24,7 @@ import com.zomato.commons.analytics.UserDetails
 import com.zomato.commons.helpers.AppSettings
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.imageloading.ImageLoader
+import com.zomato.commons.logging.jumbo.JumboManager
 import com.zomato.commons.network.AppConfig
 import com.zomato.commons.network.HttpManager
 import com.zomato.zdatakit.interfaces.DataKitInfoProvider
@@ -72,6 +73,9 @@ class FWApp : MultiDexApplication(), CommonsHost, DataKitInfoProvider {
 
         // Initialized AppSettings
         AppSettings.init(this)
+
+        // Initialized JumboManager
+        JumboManager.init(this)
 
         // The library's HTTP client and session callbacks: this app is their host.
         HttpManager.init(this, AppConfig().apply {

@@ -17,6 +17,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
+import com.zomato.commons.helpers.AppSettings;
+import com.zomato.commons.logging.jumbo.JumboEvent;
+import com.zomato.commons.logging.jumbo.JumboManager;
 import com.zomato.library.payments.PaymentResources;
 import com.zomato.library.payments.common.PaymentsFragmentContainerActivity;
 import com.zomato.library.payments.wallets.activity.WalletActivity;
@@ -111,6 +114,13 @@ public class LibraryScreensTest {
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"help@feedback.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    @Test
+    public void twentyQueuedEventsStartTheirUpload() {
+        AppSettings.setAppId("device-1");
+        for (int i = 0; i < 20; i++) JumboManager.sendEvent(JumboEvent.builder().setEventName("PageView").build());
+        TestBackend.await(() -> JumboManager.getLastFlushTime() != 0);
     }
 
     @Test

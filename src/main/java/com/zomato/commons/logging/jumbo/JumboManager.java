@@ -45,6 +45,11 @@ public class JumboManager {
 
     private static StringListener logSink;
 
+	// The application hands in its context at start; flushQueue checks connectivity with it.
+	public static void init(Context context) {
+		JumboManager.context = context;
+	}
+
 	public static void saveTimestamp(long timestamp) {
 		AppSettings.putLong("JUMBO_TIMESTAMP_KEY", timestamp);
 	}
