@@ -255,9 +255,10 @@ public class MealPlanBinding extends ViewDataBinding implements OnClickListener.
             ImageAdapters.setImageUrl(this.image, nextMeal);
             ImageAdapters.setImageUrl(this.secondaryImage, nextMealImage);
             this.footer.setVisibility(footerVisible);
-            // Progress and maximum come from separate getters, and both are applied on every pass.
-            BindingAdapters.setProgress(this.progressBar, currentProgress);
+            // Progress and maximum come from separate getters, and both are applied on every pass;
+            // the maximum first, so the progress is not cut to the bar's old maximum.
             BindingAdapters.setMax(this.progressBar, maxProgress);
+            BindingAdapters.setProgress(this.progressBar, currentProgress);
             TextViewBindingAdapter.setText(this.subtitle, activeMealTime);
             TextViewBindingAdapter.setText(this.description, activeMeal);
             TextViewBindingAdapter.setText(this.actionButton, renew);

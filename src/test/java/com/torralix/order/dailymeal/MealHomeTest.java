@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.BottomNavigationView;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.R;
+import com.torralix.order.TestBackend;
 import com.torralix.order.dailymeal.mealrating.view.MealOrderRatingFragment;
 import com.torralix.order.dailymeal.mealstatus.view.MealStatusActivity;
+import com.torralix.order.eventbus.Event;
+import com.torralix.order.eventbus.EventBus;
+import com.torralix.order.eventbus.SelectionEvent;
 import com.torralix.order.network.ServiceLocator;
 import com.torralix.order.user.api.UserService;
 import java.time.Clock;
@@ -22,6 +26,7 @@ import com.torralix.order.dailymeal.mealplan.view.MealPlanSlotActivity;
 import com.torralix.order.home.HomeActivity;
 import com.torralix.order.splash.SplashActivity;
 import com.torralix.order.user.UserPreferencesManager;
+import com.zomato.ui.lib.atom.ZProgressBar;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +81,24 @@ public class MealHomeTest {
         assertTrue(((MealOrderRatingFragment) home.getSupportFragmentManager().findFragmentByTag("MealOrderRatingFragment")).isAdded());
         assertEquals(plan.get(1), ServiceLocator.ServiceFactory.INSTANCE.create(UserService.class).getUser(backend.backend.prefs.getUserId())
                 .execute().body().getData().getAttributes().getLastUnratedOrderId());
+    }
+
+    @Test
+    public void thePlanCardCountsEveryMealEatenAfterTheHomeReloads() throws Exception {
+        MealBackend.placePlan("m2");
+        HomeActivity home = home();
+        waitFor("the card of a 1-meal plan", () -> bars(home).size() == 1 && bars(home).get(0).getMax() == 1);
+
+        // A second plan, and all three meals delivered: the reloaded card reads 3 of 3.
+        MealBackend.placePlan("m2", "m3");
+        backend.server.clock = Clock.offset(backend.server.clock, Duration.ofDays(20));
+        EventBus.getBus().publish(new Event(SelectionEvent.INSTANCE, null));
+        waitFor("the card of 3 meals", () -> bars(home).size() == 1 && bars(home).get(0).getMax() == 3);
+        assertEquals(3, bars(home).get(0).getProgress());
+    }
+
+    private static List<ZProgressBar> bars(HomeActivity home) {
+        return TestBackend.views(home.getWindow().getDecorView(), ZProgressBar.class);
     }
 
     @Test
