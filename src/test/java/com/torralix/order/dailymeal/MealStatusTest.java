@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,24 @@ public class MealStatusTest {
         });
         waitFor("the server's word", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Meal cancelled, \u20b9120.75 refunded to your wallet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCancelConfirmedAfterTurningTheScreenStillCancelsTheMeal() throws Exception {
+        ActivityController<MealStatusActivity> status = Robolectric.buildActivity(MealStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MealStatusActivity.class).putExtra("ORDER_ID_BUNDLE_KEY", plan.get(1))).setup();
+        double before = balance();
+
+        tap(status.get(), "CANCEL MEAL");
+        status.recreate();
+        tap(status.get(), "YES");
+        waitFor("the refund", () -> {
+            try {
+                return Math.abs(balance() - (before + 120.75)) < 0.001;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.Helpers.LinearLayoutManager
 import com.zomato.ui.android.mvvm.viewmodel.fragment.LazyStubFragment
 
-class MealPlanStatusFragment : LazyStubFragment() {
+class MealPlanStatusFragment : LazyStubFragment(), ConfirmationFragment.ConfirmationListener {
 
     companion object Factory {
         fun newInstance(mealId: String, isFromNewOrder: Boolean): MealPlanStatusFragment {
@@ -112,7 +112,16 @@ class MealPlanStatusFragment : LazyStubFragment() {
         val dialogTitle = title ?: ResourceHelper.getString(R.string.do_you_want_to_cancel_the_plan)
         // The fallback subtitle is formatted with the literal text "Amount".
         val dialogSubtitle = subtitle ?: ResourceHelper.getStringFormatted(R.string.meal_refund_text, "Amount")
-        ConfirmationFragment.newInstance(dialogTitle, R.drawable.ic_cancel_meal, dialogSubtitle, viewModel).show(fragmentManager, "ConfirmationFragment")
+        ConfirmationFragment.newInstance(dialogTitle, R.drawable.ic_cancel_meal, dialogSubtitle, viewModel).show(childFragmentManager, "ConfirmationFragment")
+    }
+
+    // A cancel dialog the system recreates reaches the view model through these.
+    override fun onProceed() {
+        viewModel.onProceed()
+    }
+
+    override fun onCancel() {
+        viewModel.onCancel()
     }
 
     /**

@@ -37,8 +37,9 @@ class ConfirmationFragment : DialogFragment() {
                 putString("CONFIRMATION_DIALOG_SUBTITLE_BUNDLE_KEY", subTitle)
                 putInt("CONFIRMATION_DIALOG_ICON_RES_ID_BUNDLE_KEY", iconResId)
             }
-            // The listener lives in a field, not in the arguments, so an instance the system
-            // recreates has no listener and its buttons only dismiss.
+            // The listener lives in a field, not in the arguments. An instance the system
+            // recreates takes its parent fragment as the listener in onCreate; shown from an
+            // activity, it has none and its buttons only dismiss.
             return ConfirmationFragment().apply {
                 arguments = bundle
                 this.listener = listener
@@ -48,6 +49,7 @@ class ConfirmationFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        listener = listener ?: parentFragment as? ConfirmationListener
         // The style must be set here, before the dialog is created, or it has no effect.
         setStyle(STYLE_NO_TITLE, R.style.Theme_Dialog)
     }

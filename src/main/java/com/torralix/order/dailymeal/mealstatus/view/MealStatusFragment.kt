@@ -39,7 +39,7 @@ import com.zomato.ui.android.dial.PhoneDialer
 import com.zomato.ui.android.mvvm.viewmodel.fragment.LazyStubFragment
 import java.util.LinkedHashMap
 
-class MealStatusFragment : LazyStubFragment(), OrderListener {
+class MealStatusFragment : LazyStubFragment(), OrderListener, ConfirmationFragment.ConfirmationListener {
 
     /**
      * Built on first access, so the arguments from newInstance must already be set. A missing
@@ -206,7 +206,16 @@ class MealStatusFragment : LazyStubFragment(), OrderListener {
         val message = ResourceHelper.getStringFormatted(R.string.meal_refund_text,amount)
         val cancelDialog = ConfirmationFragment.newInstance(title
             ,R.drawable.ic_cancel_meal,message,viewModel)
-        cancelDialog.show(fragmentManager, "ConfirmationFragment")
+        cancelDialog.show(childFragmentManager, "ConfirmationFragment")
+    }
+
+    // A cancel dialog the system recreates reaches the view model through these.
+    override fun onProceed() {
+        viewModel.onProceed()
+    }
+
+    override fun onCancel() {
+        viewModel.onCancel()
     }
 
     private fun openLink(url: String) {
