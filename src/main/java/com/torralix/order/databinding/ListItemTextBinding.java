@@ -41,11 +41,11 @@ public class ListItemTextBinding extends android.databinding.ViewDataBinding  {
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.guidelineEnd = (android.support.constraint.Guideline) bindings[4];
         this.guidelineEnd.setTag(null);
-        this.guidelineStart = (android.support.constraint.Guideline) bindings[2];
+        this.guidelineStart = (android.support.constraint.Guideline) bindings[3];
         this.guidelineStart.setTag(null);
         this.guidelineTop = (android.support.constraint.Guideline) bindings[1];
         this.guidelineTop.setTag(null);
-        this.guidelineBottom = (android.support.constraint.Guideline) bindings[3];
+        this.guidelineBottom = (android.support.constraint.Guideline) bindings[2];
         this.guidelineBottom.setTag(null);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -173,9 +173,9 @@ public class ListItemTextBinding extends android.databinding.ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.torralix.order.baseclasses.BindingAdapters.setGuidelineEnd(this.guidelineEnd, viewModelRightSpacing);
-            com.torralix.order.baseclasses.BindingAdapters.setGuidelineEnd(this.guidelineStart, viewModelTopSpacing);
-            com.torralix.order.baseclasses.BindingAdapters.setGuidelineBegin(this.guidelineTop, viewModelLeftSpacing);
-            com.torralix.order.baseclasses.BindingAdapters.setGuidelineBegin(this.guidelineBottom, viewModelBottomSpacing);
+            com.torralix.order.baseclasses.BindingAdapters.setGuidelineEnd(this.guidelineBottom, viewModelBottomSpacing);
+            com.torralix.order.baseclasses.BindingAdapters.setGuidelineBegin(this.guidelineTop, viewModelTopSpacing);
+            com.torralix.order.baseclasses.BindingAdapters.setGuidelineBegin(this.guidelineStart, viewModelLeftSpacing);
             com.torralix.order.baseclasses.BindingAdapters.setBackgroundFromConfig(this.rootLayout, viewModelBackground);
             this.rootLayout.setOnClickListener(viewModelClickListener);
             this.textView.setGravity(viewModelGravity);

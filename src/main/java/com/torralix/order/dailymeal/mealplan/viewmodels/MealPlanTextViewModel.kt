@@ -52,19 +52,19 @@ class MealPlanTextViewModel(val listener: ItemClickListener?) : ItemViewModel2<A
     fun getTopSpacing(): Int {
         // Falls back to R.dimen.sushi_spacing_extra when no item or margin value is set; the other
         // spacing getters do the same.
-        return ResourceHelper.getDimensionSize(item?.textStyle?.marginStart ?: R.dimen.sushi_spacing_extra)
-    }
-
-    fun getBottomSpacing(): Int {
-        return ResourceHelper.getDimensionSize(item?.textStyle?.marginEnd ?: R.dimen.sushi_spacing_extra)
-    }
-
-    fun getStartSpacing(): Int {
         return ResourceHelper.getDimensionSize(item?.textStyle?.marginTop ?: R.dimen.sushi_spacing_extra)
     }
 
-    fun getEndSpacing(): Int {
+    fun getBottomSpacing(): Int {
         return ResourceHelper.getDimensionSize(item?.textStyle?.marginBottom ?: R.dimen.sushi_spacing_extra)
+    }
+
+    fun getStartSpacing(): Int {
+        return ResourceHelper.getDimensionSize(item?.textStyle?.marginStart ?: R.dimen.sushi_spacing_extra)
+    }
+
+    fun getEndSpacing(): Int {
+        return ResourceHelper.getDimensionSize(item?.textStyle?.marginEnd ?: R.dimen.sushi_spacing_extra)
     }
 
     fun getBackground(): ColorData {
