@@ -52,11 +52,11 @@ public class ListItemBannerTypeOneBinding extends android.databinding.ViewDataBi
         this.guidelineEnd = (android.support.constraint.Guideline) bindings[4];
         // Each tag is cleared once its view is found, so the tag is free for other code.
         this.guidelineEnd.setTag(null);
-        this.guidelineStart = (android.support.constraint.Guideline) bindings[2];
+        this.guidelineStart = (android.support.constraint.Guideline) bindings[3];
         this.guidelineStart.setTag(null);
         this.guidelineTop = (android.support.constraint.Guideline) bindings[1];
         this.guidelineTop.setTag(null);
-        this.guidelineBottom = (android.support.constraint.Guideline) bindings[3];
+        this.guidelineBottom = (android.support.constraint.Guideline) bindings[2];
         this.guidelineBottom.setTag(null);
         this.bannerImage = (com.zomato.ui.lib.atom.ZRoundedImageView) bindings[8];
         this.bannerImage.setTag(null);
@@ -190,9 +190,9 @@ public class ListItemBannerTypeOneBinding extends android.databinding.ViewDataBi
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.torralix.order.baseclasses.BindingAdapters.setGuidelineEnd(this.guidelineEnd, viewModelRightSpacing);
-            com.torralix.order.baseclasses.BindingAdapters.setGuidelineEnd(this.guidelineStart, viewModelTopSpacing);
-            com.torralix.order.baseclasses.BindingAdapters.setGuidelineBegin(this.guidelineTop, viewModelLeftSpacing);
-            com.torralix.order.baseclasses.BindingAdapters.setGuidelineBegin(this.guidelineBottom, viewModelBottomSpacing);
+            com.torralix.order.baseclasses.BindingAdapters.setGuidelineEnd(this.guidelineBottom, viewModelBottomSpacing);
+            com.torralix.order.baseclasses.BindingAdapters.setGuidelineBegin(this.guidelineTop, viewModelTopSpacing);
+            com.torralix.order.baseclasses.BindingAdapters.setGuidelineBegin(this.guidelineStart, viewModelLeftSpacing);
             com.zomato.ui.android.mvvm.c.ImageAdapters.loadImageOrHide(this.bannerImage, viewModelBgImage);
             this.rootLayout.setOnClickListener(viewModelClickListener);
             com.zomato.ui.android.mvvm.c.ImageAdapters.loadImageOrHide(this.iconView, viewModelIcon);

@@ -42,16 +42,16 @@ class MealPlanBannerViewModel(val listener: BannerClickListener?) : ItemViewMode
      * A null spacing or null field uses R.dimen.sushi_spacing_extra.
      */
     val topSpacing
-        get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginStart ?: R.dimen.sushi_spacing_extra)
-
-    val bottomSpacing
-        get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginEnd ?: R.dimen.sushi_spacing_extra)
-
-    val startSpacing
         get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginTop ?: R.dimen.sushi_spacing_extra)
 
-    val endSpacing
+    val bottomSpacing
         get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginBottom ?: R.dimen.sushi_spacing_extra)
+
+    val startSpacing
+        get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginStart ?: R.dimen.sushi_spacing_extra)
+
+    val endSpacing
+        get() = ResourceHelper.getDimensionSize(banner?.spacing?.marginEnd ?: R.dimen.sushi_spacing_extra)
 
     val titleStyle
         get() = TextIconData.Factory.create(25, banner?.bannerModel?.title)
