@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.R;
 import com.torralix.order.TestBackend;
 import com.torralix.order.home.HomeActivity;
+import com.torralix.order.location.activity.LocationRepositoryProvider;
 import com.torralix.order.location.activity.SelectCafeActivity;
 import com.torralix.order.location.model.LocationStore;
 import com.torralix.order.splash.SplashActivity;
+import com.zomato.commons.network.Resource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,5 +57,36 @@ public class SelectCafeTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void aCafeThatCannotBeSavedShowsTheErrorAndItsRetryBringsTheListBack() throws Exception {
+        TestBackend backend = new TestBackend();
+        try {
+            backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            View screen = select.getWindow().getDecorView();
+            TestBackend.await(() -> TestBackend.shows(screen, "Pune"));
+            TestBackend.click(screen, "Bengaluru");
+            TestBackend.await(() -> TestBackend.shows(screen, "Tech Park Tower B"));
+
+            backend.stop(); // the server is gone when the building is tapped
+            TestBackend.click(screen, "Tech Park Tower B");
+            TestBackend.await(() -> LocationRepositoryProvider.Companion.getOrCreate().getLocations().getValue().getStatus() == Resource.Status.ERROR);
+            assertTrue(showsVisible(screen, "Try again"));
+
+            TestBackend.click(screen, "Try again");
+            TestBackend.idle();
+            assertFalse(showsVisible(screen, "Try again"));
+            assertTrue(showsVisible(screen, "Tech Park Tower B"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static boolean showsVisible(View screen, String text) {
+        TestBackend.shows(screen, text);
+        return TestBackend.views(screen, TextView.class).stream().anyMatch(t -> t.isShown() && text.contentEquals(t.getText()));
     }
 }

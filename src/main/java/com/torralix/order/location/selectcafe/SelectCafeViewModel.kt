@@ -47,11 +47,11 @@ class SelectCafeViewModel(private val cityId: String,
     val cafes: LiveData<Resource<List<RVViewType>>?> = Transformations.map(repository.locations) {
         when (it.status) {
             Resource.Status.LOADING -> {
-                showError()
+                showProgress()
                 null
             }
             Resource.Status.ERROR -> {
-                showContent()
+                showError()
                 null
             }
             Resource.Status.SUCCESS -> {
