@@ -37,8 +37,8 @@ class QrBitmapTask(private val size: Int, private val qrContent: String, listene
         if (TextUtils.isEmpty(qrContent)) return bitmap
 
         val writer = QRCodeWriter()
-        val bitMatrix = writer.encode(qrContent, BarcodeFormat.QR_CODE, size, size)
         try {
+            val bitMatrix = writer.encode(qrContent, BarcodeFormat.QR_CODE, size, size)
             val width = bitMatrix.width
             val height = bitMatrix.height
             // The bitmap takes the matrix's own dimensions, not the requested size. RGB_565 is
