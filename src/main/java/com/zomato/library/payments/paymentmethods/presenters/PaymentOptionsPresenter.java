@@ -210,8 +210,7 @@ public class PaymentOptionsPresenter extends BaseObservable {
 
     public void showBankMenu(View view, Bank bank) {
         selectedBankId = bank.getBankId();
-        // The saved bank menu records "saved_card", the same source the card and wallet menus
-        // record.
+        // The saved bank menu records "saved_card", the same source the card menu records.
         lastSource = "saved_card";
         PopupMenu popupMenu = new PopupMenu(view.getContext(), view, Gravity.END);
         popupMenu.inflate(R.menu.account_page_bank_options);
@@ -250,7 +249,7 @@ public class PaymentOptionsPresenter extends BaseObservable {
 
     public void showWalletMenu(final View view, final Wallet wallet) {
         selectedWallet = wallet;
-        lastSource = "saved_card";
+        lastSource = "linked_wallet";
         PopupMenu popupMenu = new PopupMenu(view.getContext(), view, Gravity.END);
         popupMenu.inflate(R.menu.account_page_wallet_options);
         // A wallet at position 0 gets no recharge option.
