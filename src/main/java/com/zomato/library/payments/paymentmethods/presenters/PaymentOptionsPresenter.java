@@ -210,8 +210,7 @@ public class PaymentOptionsPresenter extends BaseObservable {
 
     public void showBankMenu(View view, Bank bank) {
         selectedBankId = bank.getBankId();
-        // The saved bank menu records "saved_card", the same source the card menu records.
-        lastSource = "saved_card";
+        lastSource = "saved_bank";
         PopupMenu popupMenu = new PopupMenu(view.getContext(), view, Gravity.END);
         popupMenu.inflate(R.menu.account_page_bank_options);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
