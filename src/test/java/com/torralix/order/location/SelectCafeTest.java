@@ -85,6 +85,22 @@ public class SelectCafeTest {
         }
     }
 
+    @Test
+    public void aCafeListThatCannotBeFetchedShowsTheErrorWithItsRetry() throws Exception {
+        TestBackend backend = new TestBackend();
+        try {
+            backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            backend.stop(); // the server is gone when the cafe list is fetched
+            SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, next).setup().get();
+            TestBackend.await(() -> LocationRepositoryProvider.Companion.getOrCreate().getCities().getValue().getStatus() == Resource.Status.ERROR);
+            assertTrue(showsVisible(select.getWindow().getDecorView(), "Try again"));
+        } finally {
+            backend.stop();
+        }
+    }
+
     private static boolean showsVisible(View screen, String text) {
         TestBackend.shows(screen, text);
         return TestBackend.views(screen, TextView.class).stream().anyMatch(t -> t.isShown() && text.contentEquals(t.getText()));

@@ -47,11 +47,11 @@ class SelectCityViewModel(private val repository: LocationRepository) : NitroOve
 
         when (it.status) {
             Resource.Status.LOADING -> {
-                showError()
+                showProgress()
                 null
             }
             Resource.Status.ERROR -> {
-                showProgress()
+                showError()
                 null
             }
             Resource.Status.SUCCESS -> {
