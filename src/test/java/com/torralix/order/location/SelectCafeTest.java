@@ -32,9 +32,7 @@ public class SelectCafeTest {
     public void aUserWithNoCafePicksCityThenBuildingAndHomeShowsThatCafe() throws Exception {
         TestBackend backend = new TestBackend();
         try {
-            backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, cafeChoiceFromSplash(backend)).setup().get();
             View screen = select.getWindow().getDecorView();
 
             TestBackend.await(() -> TestBackend.shows(screen, "Pune"));
@@ -63,9 +61,7 @@ public class SelectCafeTest {
     public void aCafeThatCannotBeSavedShowsTheErrorAndItsRetryBringsTheListBack() throws Exception {
         TestBackend backend = new TestBackend();
         try {
-            backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, cafeChoiceFromSplash(backend)).setup().get();
             View screen = select.getWindow().getDecorView();
             TestBackend.await(() -> TestBackend.shows(screen, "Pune"));
             TestBackend.click(screen, "Bengaluru");
@@ -89,9 +85,7 @@ public class SelectCafeTest {
     public void aCafeListThatCannotBeFetchedShowsTheErrorWithItsRetry() throws Exception {
         TestBackend backend = new TestBackend();
         try {
-            backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Intent next = shadowOf(splash).getNextStartedActivity();
+            Intent next = cafeChoiceFromSplash(backend);
             backend.stop(); // the server is gone when the cafe list is fetched
             SelectCafeActivity select = Robolectric.buildActivity(SelectCafeActivity.class, next).setup().get();
             TestBackend.await(() -> LocationRepositoryProvider.Companion.getOrCreate().getCities().getValue().getStatus() == Resource.Status.ERROR);
@@ -101,8 +95,14 @@ public class SelectCafeTest {
         }
     }
 
+    /** A user with no cafe logs in; Splash hands over to cafe choice. */
+    private static Intent cafeChoiceFromSplash(TestBackend backend) throws Exception {
+        backend.at("12:00").login("9800000002", TestBackend.PASSWORD).activated("Ravi Kumar");
+        return shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+    }
+
     private static boolean showsVisible(View screen, String text) {
-        TestBackend.shows(screen, text);
+        TestBackend.shows(screen, text); // lays the screen out
         return TestBackend.views(screen, TextView.class).stream().anyMatch(t -> t.isShown() && text.contentEquals(t.getText()));
     }
 }
