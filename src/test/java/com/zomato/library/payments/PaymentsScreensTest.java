@@ -197,4 +197,14 @@ public class PaymentsScreensTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("50200012345678", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
     }
+
+    @Test
+    public void bankTransferShowsTheAccountNameUnderItsTitle() {
+        BankVerificationIM details = new Gson().fromJson("{\"accountNumber\":\"50200012345678\",\"accountName\":\"E2Z Cafes\",\"trackId\":\"1\"}", BankVerificationIM.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankTransferVerificationActivity.class).putExtra("init_model", details);
+        BankTransferVerificationActivity activity = Robolectric.buildActivity(BankTransferVerificationActivity.class, intent).setup().get();
+
+        assertEquals("Account name", String.valueOf(((android.widget.TextView) activity.findViewById(R.id.acc_name_title)).getText()));
+        assertEquals("E2Z Cafes", String.valueOf(((android.widget.TextView) activity.findViewById(R.id.acc_name)).getText()));
+    }
 }

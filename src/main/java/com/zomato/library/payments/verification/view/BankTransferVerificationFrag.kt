@@ -100,8 +100,8 @@ class BankTransferVerificationFrag : Fragment() {
         ImageAdapters.loadImageOrHide(fragmentView.findViewById<ImageView>(R.id.bank_image), viewModel.getBankLogoUrl())
         fragmentView.findViewById<NitroTextView>(R.id.transfer_title)!!.text = viewModel.getTransferLabel()
         fragmentView.findViewById<NitroTextView>(R.id.transfer_amount)!!.text = viewModel.getBankTitle()
-        fragmentView.findViewById<NitroTextView>(R.id.acc_name_title)!!.text = viewModel.getAccountHolderName()
-        fragmentView.findViewById<NitroTextView>(R.id.acc_name)!!.text = viewModel.getAccountNumberRaw()
+        fragmentView.findViewById<NitroTextView>(R.id.acc_name_title)!!.text = getString(R.string.payments_account_name)
+        fragmentView.findViewById<NitroTextView>(R.id.acc_name)!!.text = viewModel.getAccountHolderName()
         fragmentView.findViewById<NitroTextView>(R.id.acc_number_title)!!.text = viewModel.getAccountNumberDisplay()
         fragmentView.findViewById<NitroTextView>(R.id.acc_number)!!.text = viewModel.getBranchCode()
 
