@@ -1,10 +1,12 @@
 package com.zomato.ui.android.simpleRvActivity;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.annotation.Nullable;
 
+import com.zomato.ui.android.ResourceIds;
 import com.zomato.ui.android.binding.SimpleRvActivityBinding;
 import com.zomato.ui.android.mvvm.viewmodel.activity.AeroBarViewModelActivity;
 
@@ -21,6 +23,7 @@ public abstract class RecyclerViewViewModelActivity<T> extends AeroBarViewModelA
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        viewModelBinder = DataBindingUtil.setContentView(this, ResourceIds.Layout.activity_recycler_view);
         // Runs after super.onCreate, so the base activity's own setup is done first.
         initRecyclerView();
     }
