@@ -9,7 +9,7 @@ public interface ReviewDeleteService {
     /**
      * The review id goes in the path, and the request has no body.
      */
-    @POST(value = "delete_review.json/{reviewId})")
+    @POST(value = "delete_review.json/{reviewId}")
     Call<Object> deleteReview(@Path(value = "reviewId") String reviewId);
 
 }
