@@ -9,9 +9,7 @@ import com.zomato.ui.android.styling.ViewUtils
 import com.zomato.ui.android.text.model.TextItem
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ItemViewModel2
 
-class TextItemViewModel : ItemViewModel2<Any>() {
-
-    private var listener: TextClickListener? = null
+class TextItemViewModel(private val listener: TextClickListener? = null) : ItemViewModel2<Any>() {
 
     private var item: TextItem? = null
 
