@@ -26,9 +26,11 @@ protected constructor() : TrackingRenderer<LoadMoreRenderer.LoadMoreRendererData
         super.bind(item, holder)
 
         holder?.showLoading()
-        // ERROR shows the error view, and every other state shows content. Both receive the same
-        // payload.
+        // STARTED keeps the loading view; ERROR shows the error view, and every other state shows
+        // content. Both receive the same payload.
         when (item.state) {
+            LoadMoreState.STARTED -> {}
+
             LoadMoreState.ERROR -> holder?.showError(item.payload)
 
             else -> holder?.showContent(item.payload)
