@@ -304,9 +304,9 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         try {
             val preferencesManager = UserPreferencesManager()
             val options = JSONObject().apply {
-                // The amount is sent in hundredths of the rupee value, and toInt truncates. For
-                // example, 249.5 becomes 24950, and 10.999 becomes 1099.
-                put("amount", (amount * 100).toInt())
+                // The amount is sent in hundredths of the rupee value, rounded to the nearest. For
+                // example, 249.5 becomes 24950, and 131.2 becomes 13120.
+                put("amount", Math.round(amount * 100).toInt())
                 put("name", preferencesManager.userName)
                 val prefill = JSONObject().apply {
                     put("contact", preferencesManager.phoneNumber)

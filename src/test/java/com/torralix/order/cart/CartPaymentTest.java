@@ -134,6 +134,18 @@ public class CartPaymentTest {
     }
 
     @Test
+    public void theCardCheckoutAsksForTheOrdersAmountToThePaisa() throws Exception {
+        CartViewModel repository = new CartViewModel(Runnable::run,
+                new com.torralix.order.payments.api.PaymentMethodsApiImpl(ServiceLocator.ServiceFactory.INSTANCE.create(com.torralix.order.payments.api.PaymentService.class)),
+                new com.torralix.order.cart.api.CartOrderApiImpl(ServiceLocator.ServiceFactory.INSTANCE.create(com.torralix.order.cart.api.CreateOrderService.class)),
+                new com.torralix.order.user.UserPreferencesManager());
+        FWCartViewModel viewModel = new FWCartViewModel(repository);
+        repository.getCartDataLiveData().setValue(com.zomato.commons.network.Resource.FACTORY.success(new com.google.gson.Gson().fromJson(
+                "{\"data\":{\"id\":\"o1\",\"attributes\":{\"payment_mode\":\"razorpay\",\"amount\":131.2}}}", com.torralix.order.cart.api.CreateOrderResponse.class)));
+        assertEquals(13120, viewModel.getRazorpayOptions().getValue().getInt("amount"));
+    }
+
+    @Test
     public void anInstructionTypedAfterTurningThePhoneReachesTheCart() {
         onWorker(() -> {
             CartManager.Companion.getInstance().addToCart(new ItemEntity("102", "fc1", "Idli Vada", "", 2, 45.0, true, ""),
