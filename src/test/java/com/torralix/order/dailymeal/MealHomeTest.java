@@ -61,6 +61,8 @@ public class MealHomeTest {
         MealBackend.placePlan("m2", "m3");
         HomeActivity home = home();
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.my_orders);
+        // Each row says where its meal stands.
+        waitFor("the meals' status", () -> MealBackend.findText(MealBackend.root(home), "Scheduled") != null);
 
         tap(home, "Mini Meals");
         MealStatusActivity status = follow(home, MealStatusActivity.class);

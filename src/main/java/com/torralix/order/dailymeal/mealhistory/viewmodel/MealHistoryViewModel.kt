@@ -87,8 +87,8 @@ class MealHistoryViewModel(private val mealType: MealHistoryType,
                                     // line.
                                     OrderHistoryItemViewModel.Companion.OrderHistoryItem(
                                             mealOrderId ?: "",
-                                            attributes?.mealOrderStatusInfo?.statusImageUrl,
                                             attributes?.mealOrderStatusInfo?.statusTitle,
+                                            attributes?.mealOrderStatusInfo?.statusImageUrl,
                                             "${attributes?.mealOrderStatusInfo?.deliveryInfo?.date}, ${attributes?.mealOrderStatusInfo?.deliveryInfo?.timeSlot}",
                                             attributes?.title,
                                             attributes?.vendorName,
