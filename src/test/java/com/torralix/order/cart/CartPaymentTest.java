@@ -12,9 +12,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.gson.Gson;
 import com.library.zomato.liteorder.R;
 import com.torralix.order.AppTestRunner;
 import com.torralix.order.TestBackend;
+import com.torralix.order.cart.api.CartOrderApiImpl;
+import com.torralix.order.cart.api.CreateOrderResponse;
+import com.torralix.order.cart.api.CreateOrderService;
 import com.torralix.order.home.appconfig.AppConfigManager;
 import com.torralix.order.home.appconfig.AppConfigService;
 import com.torralix.order.menu.MenuActivity;
@@ -25,7 +29,11 @@ import com.torralix.order.network.ServiceLocator;
 import com.torralix.order.orderstatus.OrderStatusActivity;
 import com.torralix.order.orderstatus.api.OrderStatusService;
 import com.torralix.order.payments.ChoosePaymentActivity;
+import com.torralix.order.payments.api.PaymentMethodsApiImpl;
+import com.torralix.order.payments.api.PaymentService;
+import com.torralix.order.user.UserPreferencesManager;
 import com.torralix.order.wallet.api.WalletService;
+import com.zomato.commons.network.Resource;
 import com.zomato.ui.android.buttons.ZStepper;
 import java.util.ArrayList;
 import java.util.List;
@@ -136,12 +144,12 @@ public class CartPaymentTest {
     @Test
     public void theCardCheckoutAsksForTheOrdersAmountToThePaisa() throws Exception {
         CartViewModel repository = new CartViewModel(Runnable::run,
-                new com.torralix.order.payments.api.PaymentMethodsApiImpl(ServiceLocator.ServiceFactory.INSTANCE.create(com.torralix.order.payments.api.PaymentService.class)),
-                new com.torralix.order.cart.api.CartOrderApiImpl(ServiceLocator.ServiceFactory.INSTANCE.create(com.torralix.order.cart.api.CreateOrderService.class)),
-                new com.torralix.order.user.UserPreferencesManager());
+                new PaymentMethodsApiImpl(ServiceLocator.ServiceFactory.INSTANCE.create(PaymentService.class)),
+                new CartOrderApiImpl(ServiceLocator.ServiceFactory.INSTANCE.create(CreateOrderService.class)),
+                new UserPreferencesManager());
         FWCartViewModel viewModel = new FWCartViewModel(repository);
-        repository.getCartDataLiveData().setValue(com.zomato.commons.network.Resource.FACTORY.success(new com.google.gson.Gson().fromJson(
-                "{\"data\":{\"id\":\"o1\",\"attributes\":{\"payment_mode\":\"razorpay\",\"amount\":131.2}}}", com.torralix.order.cart.api.CreateOrderResponse.class)));
+        repository.getCartDataLiveData().setValue(Resource.FACTORY.success(new Gson().fromJson(
+                "{\"data\":{\"id\":\"o1\",\"attributes\":{\"payment_mode\":\"razorpay\",\"amount\":131.2}}}", CreateOrderResponse.class)));
         assertEquals(13120, viewModel.getRazorpayOptions().getValue().getInt("amount"));
     }
 

@@ -20,6 +20,7 @@ import com.zomato.library.payments.paymentmethods.bank.data.BankIndexHolder;
 import com.google.gson.JsonObject;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 import com.zomato.ui.android.buttons.ZUKButton;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.library.payments.banks.BankSelectionActivity;
@@ -204,7 +205,7 @@ public class PaymentsScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankTransferVerificationActivity.class).putExtra("init_model", details);
         BankTransferVerificationActivity activity = Robolectric.buildActivity(BankTransferVerificationActivity.class, intent).setup().get();
 
-        assertEquals("Account name", String.valueOf(((android.widget.TextView) activity.findViewById(R.id.acc_name_title)).getText()));
-        assertEquals("E2Z Cafes", String.valueOf(((android.widget.TextView) activity.findViewById(R.id.acc_name)).getText()));
+        assertEquals("Account name", String.valueOf(((TextView) activity.findViewById(R.id.acc_name_title)).getText()));
+        assertEquals("E2Z Cafes", String.valueOf(((TextView) activity.findViewById(R.id.acc_name)).getText()));
     }
 }
