@@ -91,6 +91,7 @@ public abstract class ZCheckLabelSet<T extends ZCheckLabel.CheckLabelItem> exten
 
     protected void rebuildChildren(){
         removeAllViews();
+        setFirstChecked(null);
         // A null or empty list leaves the set with no children.
         if(ListUtils.isNullOrEmpty(items)) return;
         for(T item : items) {
@@ -110,6 +111,7 @@ public abstract class ZCheckLabelSet<T extends ZCheckLabel.CheckLabelItem> exten
 
     protected void setupChildViewsWithCustomSidePadding(int sidePadding) {
         removeAllViews();
+        setFirstChecked(null);
         // Only null is checked here. An empty list also produces no children.
         if(items == null) return;
         for(T item : items) {
