@@ -18,6 +18,7 @@ import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.ui.android.ResourceIds;
 import com.zomato.ui.android.TextViews.ZTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class ZFab extends FrameLayout {
     Drawable iconDrawable;
     View rootView;
     Context context;
-    List<View> fabSubActions;
+    List<View> fabSubActions = new ArrayList<>();
 
     /**
      * Both the enabled and disabled states map to color_primary, so disabling the main button does
@@ -212,8 +213,8 @@ public class ZFab extends FrameLayout {
     }
 
     /**
-     * The children are rebuilt on every open, so fabSubActions must be set beforehand. A null list
-     * throws in populateSubActions.
+     * The children are rebuilt on every open from fabSubActions, which stays empty until
+     * setFabSubActions is called.
      */
     private void open() {
         isOpen = true;
@@ -316,7 +317,7 @@ public class ZFab extends FrameLayout {
     }
 
     // This method can be used to set actions inside fab
-    private void setFabSubActions(List<View> subActions) {
+    public void setFabSubActions(List<View> subActions) {
         this.fabSubActions = subActions;
     }
 
