@@ -102,9 +102,9 @@ public class RestaurantTag extends TextView
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The height grows by arrowHeight, truncated to int, to make room for the arrow below the
-        // text.
-        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight() + (int) arrowHeight);
+        // The height grows by arrowHeight, truncated to int, at the top and at the bottom, where
+        // the body is inset; the bottom band makes room for the arrow below the text.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight() + 2 * (int) arrowHeight);
     }
 
     @Override
