@@ -350,8 +350,8 @@ public class RestaurantSnippetBinding extends ViewDataBinding {
             // One bRootMargin value sets both the left and the right margin.
             BindingAdapters.setMarginLeft(this.mRoot, (float) bRootMargin);
             BindingAdapters.setMarginRight(this.mRoot, (float) bRootMargin);
-            ViewBindingAdapter.setPaddingBottom(this.mRoot, bRootBottomPadding);
             ViewBindingAdapter.setPadding(this.mRoot, bRootPadding);
+            ViewBindingAdapter.setPaddingBottom(this.mRoot, bRootBottomPadding);
             this.mBadge.setVisibility(bBadgeVisibility);
             ImageAdapters.loadImageOrHide(this.mBadge, bBadgeImageUrl);
             this.mIconRight.setVisibility(bRightIconVisibility);
