@@ -82,14 +82,14 @@ class WideButton : FrameLayout {
     }
 
     /**
-     * Null data leaves the button unchanged. Otherwise the enabled flag is applied first, then the
-     * gradient colour, which also becomes bgColor.
+     * Null data leaves the button unchanged. Otherwise the gradient colour is applied first and
+     * becomes bgColor, then the enabled flag, so a disabled button keeps its disabled background.
      */
     fun setData(data: ButtonData?) {
         data ?: return
         viewModel?.setData(data)
-        isEnabled = data.enabled
         setButtonBackground(data.gradientColor)
+        isEnabled = data.enabled
     }
 
     override fun setEnabled(enabled: Boolean) {
