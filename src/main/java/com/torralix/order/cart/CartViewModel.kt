@@ -207,7 +207,7 @@ class CartViewModel(
         cartItemsList.forEach {
             it.items?.forEach { item ->
                 subtotal += (item.quantity * item.price)
-                if (item.isVeg) {
+                if (item.shouldApplyTax) {
                     tax += (
                             item.quantity * item.price *
                                     (it.counter?.latitude ?: 0.0) / 100

@@ -96,7 +96,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                                         itemDB.itemId,
                                         itemDB.counterId,
                                         itemDB.price,
-                                        isVeg = itemDB.isVeg,
+                                        tax = itemDB.shouldApplyTax,
                                         enabled = true,
                                         maxCount = 0,
                                         subtitle = null,

@@ -133,7 +133,7 @@ class FavouritesViewModel2(private val favouritesFetcher: FavouritesFetcher, pri
                         it.attributes?.vegTagImage ?: "",
                         quantity,
                         it.attributes?.price ?: 0.0,
-                        it.attributes?.isVeg ?: false,
+                        it.attributes?.tax ?: false,
                         it.attributes?.calories ?: ""
                 )
             }

@@ -128,7 +128,7 @@ class SearchRepository(
                 val name = it.attributes?.name ?: ""
                 val directions = it.attributes?.vegTagImage ?: ""
                 val price = it.attributes?.price ?: 0.0
-                val isBestseller = it.attributes?.isBestseller ?: false
+                val tax = it.attributes?.tax ?: false
                 val note = it.attributes?.calories ?: ""
                 menuItem = ItemEntity(
                     itemId = id,
@@ -137,7 +137,7 @@ class SearchRepository(
                     vegTagImageUrl = directions,
                     price = price,
                     quantity = quantity,
-                    veg = isBestseller,
+                    shouldApplyTax = tax,
                     calories = note
                 )
             }

@@ -105,6 +105,17 @@ public class CartPaymentTest {
     }
 
     @Test
+    public void aTaxedMeatDishIsTaxedInTheCartAndAnUntaxedVegDrinkIsNot() {
+        addFromMenu("fc1", "Chicken Chettinad Rice"); // 150.0, taxed, not veg; the counter's CGST and SGST are 2.5% each
+        addFromMenu("fc2", "Cold Coffee"); // 70.0, untaxed, veg
+        TestBackend.await(() -> cartLines() == 2);
+        Activity cart = Robolectric.buildActivity(FWCartActivity.class).setup().get();
+        await(() -> findText(cart, "Cold Coffee") != null && placeOrderEnabled(cart), () -> texts(cart));
+        assertNotNull(texts(cart), findText(cart, "\u20b97.5"));
+        assertNotNull(texts(cart), findText(cart, "\u20b9227.5"));
+    }
+
+    @Test
     public void payingThroughTheCardCheckoutEndsUnpaidAndKeepsTheCart() throws Exception {
         onWorker(() -> {
             CartManager.Companion.getInstance().addToCart(new ItemEntity("102", "fc1", "Idli Vada", "", 2, 45.0, true, ""),

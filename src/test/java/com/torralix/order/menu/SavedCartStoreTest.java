@@ -39,7 +39,7 @@ public class SavedCartStoreTest {
         ItemEntity item = carts.get(0).getItems().get(0);
         assertEquals("Lime soda", item.getItemName());
         assertEquals(2, item.getQuantity());
-        assertTrue(item.getVeg());
+        assertTrue(item.getShouldApplyTax());
         db.close();
     }
 }

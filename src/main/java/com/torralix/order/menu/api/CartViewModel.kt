@@ -75,7 +75,7 @@ class CartViewModel private constructor(
                                 it.attributes?.vegTagImage ?: "",
                                 qty,
                                 it.attributes?.price ?: 0.0,
-                                it.attributes?.isVeg ?: false,
+                                it.attributes?.tax ?: false,
                                 it.attributes?.calories ?: ""
                             )
                             val counter = CounterEntity(

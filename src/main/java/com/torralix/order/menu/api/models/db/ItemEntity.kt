@@ -25,11 +25,9 @@ class ItemEntity(@PrimaryKey @ColumnInfo(name = "id") val itemId: String,
                  @ColumnInfo(name = "veg_tag_image_url") val vegTagImageUrl: String,
                  @ColumnInfo(name = "quantity") var quantity: Int,
                  @ColumnInfo(name = "price") val price: Double,
-                 @ColumnInfo(name = "veg") val veg: Boolean,
+                 /** Whether the counter's taxes apply to the item (the column the DAO writes). */
+                 @ColumnInfo(name = "shouldApplyTax") val shouldApplyTax: Boolean,
                  @ColumnInfo(name = "calories") val calories: String) {
-    val isVeg: Boolean get() = veg
-    /** Whether the counter's taxes apply to the item (the column the DAO writes). */
-    val shouldApplyTax: Boolean get() = veg
     /** The line the cart row shows under the item: its calories. */
     val description: String get() = calories
 }
