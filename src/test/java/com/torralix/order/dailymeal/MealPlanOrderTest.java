@@ -5,6 +5,7 @@ import static com.torralix.order.dailymeal.MealBackend.root;
 import static com.torralix.order.dailymeal.MealBackend.tap;
 import static com.torralix.order.dailymeal.MealBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,19 @@ public class MealPlanOrderTest {
         picker.recreate();
         tap(picker.get(), "Butter Chicken Bowl");
         tap(picker.get(), "Select meal for next day");
+    }
+
+    @Test
+    public void aPlanBuilderTurnedSidewaysStillListsAndOpensTheDays() throws Exception {
+        ActivityController<MealPlanSlotActivity> slots = Robolectric.buildActivity(MealPlanSlotActivity.class,
+                MealPlanSlotActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+
+        slots.recreate();
+        tap(slots.get(), "2 meals");
+        RecyclerView list = findList(root(slots.get()));
+        waitFor("two days to pick for", () -> list.getAdapter().getItemCount() == 5);
+        tapRow(list, 3);
+        assertNotNull(shadowOf(slots.get()).getNextStartedActivityForResult());
     }
 
     @Test

@@ -30,14 +30,14 @@ class MealPlanSlotFragment : BaseFragment() {
     private val mBinding by lazy { MealPlanSlotBinding.inflate(layoutInflater) }
 
     /**
-     * The factory, and with it the listener, is used only when no MealPlanSlotViewModel exists yet
-     * for this fragment; a retained view model keeps the listener it was first built with.
+     * The factory is used only when no MealPlanSlotViewModel exists yet for this fragment; a
+     * retained view model is handed this fragment's listener, as the old fragment's has no activity.
      */
     private val mViewModel by lazy {
         ViewModelProviders.of(
             this,
             MealPlanSlotViewModel.Companion.Factory(createListener())
-        ).get(MealPlanSlotViewModel::class.java)
+        ).get(MealPlanSlotViewModel::class.java).apply { interaction = createListener() }
     }
 
     companion object {

@@ -41,7 +41,7 @@ import com.zomato.ui.lib.utils.rv.data.RenderData
 import java.util.Collections
 import java.util.concurrent.Executors
 
-class MealPlanSlotViewModel(val interaction: MealPlanSlotViewModel.Interaction) : ObservableViewModel() {
+class MealPlanSlotViewModel(var interaction: MealPlanSlotViewModel.Interaction) : ObservableViewModel() {
 
     /**
      * The adapter and its binders are built on the first access to adapter.
