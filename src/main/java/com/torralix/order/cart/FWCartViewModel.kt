@@ -32,6 +32,7 @@ import com.zomato.commons.network.Resource
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.Locale
 import kotlin.math.ceil
 
 class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveDataViewModel(), CartButton.CartButtonListener, SimplPaymentDueListener, CartAdapter.Listener {
@@ -528,9 +529,9 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
         val date = System.currentTimeMillis() / 1000L
         val uid = UserPreferencesManager().userId
         val uuid = StringUtils.randomAlphanumeric(9)
-        // Formatted to two decimals, so 249.5 becomes "249.50". The purposes amount below formats
-        // the same total the same way.
-        val value = String.format("%.2f", repository.getPayableTotal())
+        // Formatted to two decimals with a point in any device locale, so 249.5 becomes "249.50".
+        // The purposes amount below formats the same total the same way.
+        val value = String.format(Locale.US, "%.2f", repository.getPayableTotal())
         return " {" +
                 "            \"request\": {" +
                 "                \"version\": \"1.0\"," +
@@ -544,7 +545,7 @@ class FWCartViewModel(private val repository: CartViewModel) : NitroOverlayLiveD
                 "                    \"purpose\": \"FOOD\"," +
                 "                    \"amount\": {" +
                 "                        \"currency\": \"INR\"," +
-                "                        \"value\": \"" + String.format("%.2f", repository.getPayableTotal()) + "\"" +
+                "                        \"value\": \"" + String.format(Locale.US, "%.2f", repository.getPayableTotal()) + "\"" +
                 "                    }" +
                 "                }]," +
                 "                \"logoURL\": \"https://s3.merchant.example/logo.png\"," +

@@ -154,6 +154,30 @@ public class CartPaymentTest {
     }
 
     @Test
+    public void theWalletAppIsAskedForTheAmountWithADecimalPointOnAGermanPhone() {
+        onWorker(() -> {
+            CartManager.Companion.getInstance().addToCart(new ItemEntity("102", "fc1", "Idli Vada", "", 2, 45.0, true, ""),
+                    new CounterEntity("fc1", "South Spice", "", "", 2.5, 2.5));
+            return null;
+        });
+        CartViewModel repository = new CartViewModel(Executors.newSingleThreadExecutor(),
+                new PaymentMethodsApiImpl(ServiceLocator.ServiceFactory.INSTANCE.create(PaymentService.class)),
+                new CartOrderApiImpl(ServiceLocator.ServiceFactory.INSTANCE.create(CreateOrderService.class)),
+                new UserPreferencesManager());
+        FWCartViewModel viewModel = new FWCartViewModel(repository);
+        repository.reloadCart();
+        TestBackend.await(() -> repository.getSubtotal() == 90.0);
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            repository.getSupportLiveData().setValue(Resource.FACTORY.success(null));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        assertTrue(viewModel.getOrderRequestJSON().getValue(), viewModel.getOrderRequestJSON().getValue().contains("\"value\": \"94.50\""));
+    }
+
+    @Test
     public void anInstructionTypedAfterTurningThePhoneReachesTheCart() {
         onWorker(() -> {
             CartManager.Companion.getInstance().addToCart(new ItemEntity("102", "fc1", "Idli Vada", "", 2, 45.0, true, ""),
