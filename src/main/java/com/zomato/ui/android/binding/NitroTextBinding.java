@@ -201,15 +201,15 @@ public class NitroTextBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x13L) != 0L) {
             android.databinding.adapters.ViewBindingAdapter.setPadding(this.textView, padding);
         }
-        if ((dirtyFlags & 0x15L) != 0L) {
-            android.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.textView, extraPadding);
-        }
         if ((dirtyFlags & 0x19L) != 0L) {
-            // The same vertical padding, widened to float, is passed to both calls, so the two
-            // always match.
+            // The same vertical padding, widened to float, is passed to both calls; the extra
+            // padding below then sets the bottom.
             final float verticalPaddingValue = verticalPadding;
             android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.textView, verticalPaddingValue);
             android.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.textView, verticalPaddingValue);
+        }
+        if ((dirtyFlags & 0x15L) != 0L) {
+            android.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.textView, extraPadding);
         }
     }
 }
