@@ -148,7 +148,8 @@ public class PageHeaderLayoutUikitBinding extends ViewDataBinding {
                 title = viewModel.getTitle();
                 actionText = viewModel.getActionText();
                 subtitleVisibility = viewModel.getSubtitleVisibility();
-                textColorType = viewModel.getSpanSize();
+                // The view model holds no colour type; the title takes type 0, the page text colour.
+                textColorType = 0;
                 subtitle = viewModel.getSubtitle();
             } else {
                 // With no model the texts are null, visibility is 0 (View.VISIBLE) and the color
