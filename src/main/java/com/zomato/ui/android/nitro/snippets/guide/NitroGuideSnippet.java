@@ -21,6 +21,7 @@ public class NitroGuideSnippet extends FrameLayout{
      * change.
      */
     private final GuideSnippetData data;
+    private GuideSnippetBinding binding;
 
     public NitroGuideSnippet(Context context) {
         super(context);
@@ -62,18 +63,21 @@ public class NitroGuideSnippet extends FrameLayout{
 
     public void setTagText(String tag) {
         data.setTagText(tag);
+        binding.setGuide(data);
     }
 
     public void setTitleText(String title) {
         data.setTitleText(title);
+        binding.setGuide(data);
     }
 
     public void setImageUrl(String imageUrl) {
         data.setImageUrl(imageUrl);
+        binding.setGuide(data);
     }
 
     private void inflateLayout(Context context) {
-        GuideSnippetBinding binding = GuideSnippetBinding.inflate(LayoutInflater.from(context), this, true);
+        binding = GuideSnippetBinding.inflate(LayoutInflater.from(context), this, true);
         binding.setGuide(data);
     }
 }
