@@ -178,7 +178,7 @@ class WideButton : FrameLayout {
 
     class WideButtonItem protected constructor() : VisibilityTracker<ViewTypedItem>(null) {
 
-        private var listener2: OnActionListener? = null
+        var listener2: OnActionListener? = null
         private var selected: Boolean = false
 
         override fun setItem(item: ViewTypedItem) {
