@@ -85,7 +85,7 @@ public abstract class ZStateButton extends IconFont {
     int color = checked ? getCheckedColor() : getUncheckedColor();
     setText(text);
     setTextColor(color);
-    ViewUtils.setViewHeight(this, checked ? getCheckedColor() : getUncheckedColor());
+    ViewUtils.animateTextColor(this, checked ? getCheckedColor() : getUncheckedColor());
 
   }
 
