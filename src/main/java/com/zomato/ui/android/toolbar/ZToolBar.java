@@ -604,7 +604,7 @@ public class ZToolBar extends RelativeLayout {
 
     /**
      * Fields that are null or empty never clear a view, so text can be replaced but not removed
-     * here. updateLeftIcon() can re-show the left icon container after setLeftIconVisible(false).
+     * here. updateLeftIcon() shows the left icon container only while leftIconVisible is set.
      */
     @CallSuper
     protected void updateViews() {
@@ -625,22 +625,22 @@ public class ZToolBar extends RelativeLayout {
                 if (ViewUtils.isRtl(getContext())) {
                     leftIcon.setRotation(180f);
                 }
-                leftIconContainer.setVisibility(View.VISIBLE);
+                updateLeftIconVisibility();
                 break;
             case 1:
                 setTextIfNotEmpty(leftIcon, ResourceHelper.getString(ResourceIds.StringResources.iconfont_cross));
-                leftIconContainer.setVisibility(View.VISIBLE);
+                updateLeftIconVisibility();
                 break;
             case 2:
                 leftIconContainer.setVisibility(View.GONE);
                 break;
             case 3:
                 setTextIfNotEmpty(leftIcon, ResourceHelper.getString(ResourceIds.StringResources.iconfont_hamburger_menu_thick));
-                leftIconContainer.setVisibility(View.VISIBLE);
+                updateLeftIconVisibility();
                 break;
             case 4:
                 setTextIfNotEmpty(leftIcon, ResourceHelper.getString(ResourceIds.StringResources.iconfont_hamburger_menu_active_thick));
-                leftIconContainer.setVisibility(View.VISIBLE);
+                updateLeftIconVisibility();
                 break;
         }
     }

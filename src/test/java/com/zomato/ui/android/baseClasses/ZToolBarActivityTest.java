@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import com.torralix.order.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Every screen's toolbar: it sits above the page, and its back icon leaves the screen. */
+/** Every screen's toolbar: it sits above the page, its back icon leaves the screen, and a screen can hide that icon. */
 @RunWith(AppTestRunner.class)
 public class ZToolBarActivityTest {
 
@@ -46,5 +47,13 @@ public class ZToolBarActivityTest {
         bar.getLeftIcon().performClick();
 
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTitleWithoutTheLeftIconHidesIt() {
+        ResourceHelper.init(RuntimeEnvironment.getApplication());
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        screen.showTitleWithIndent("Cart", false, 0);
+        assertEquals(View.GONE, ((View) screen.getToolBar().getLeftIcon().getParent()).getVisibility());
     }
 }
