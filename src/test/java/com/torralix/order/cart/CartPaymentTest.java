@@ -37,6 +37,7 @@ import com.zomato.commons.network.Resource;
 import com.zomato.ui.android.buttons.ZStepper;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import org.junit.After;
@@ -178,12 +179,12 @@ public class CartPaymentTest {
         FWCartViewModel viewModel = new FWCartViewModel(repository);
         repository.reloadCart();
         TestBackend.await(() -> repository.getSubtotal() == 90.0);
-        java.util.Locale locale = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         try {
             repository.getSupportLiveData().setValue(Resource.FACTORY.success(null));
         } finally {
-            java.util.Locale.setDefault(locale);
+            Locale.setDefault(locale);
         }
         assertTrue(viewModel.getOrderRequestJSON().getValue(), viewModel.getOrderRequestJSON().getValue().contains("\"value\": \"94.50\""));
     }
