@@ -35,7 +35,7 @@ class AppBlockerWebViewDialogFragment : DialogFragment() {
     private lateinit var overlayViewHolder: EmptyStateHolder
 
     private var rootView: View? = null
-    private var listener: AppBlockerCallbacks.Listener? = null
+    var listener: AppBlockerCallbacks.Listener? = null
     private var url: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
