@@ -155,9 +155,9 @@ class MyOrderFragment : LazyStubFragment() {
             invalidateIfRequired()
         })
 
-        // This runs every time the view is inflated, even when the ViewModel was kept from an
-        // earlier view.
-        getViewModel().fetchOrders()
+        // This runs every time the view is inflated. The new adapter is empty even when the
+        // ViewModel was kept from an earlier view, so the list starts again from the first page.
+        getViewModel().onRefresh()
     }
 
     private fun getViewModel(): MyOrderViewModel {

@@ -50,6 +50,24 @@ public class MyOrdersTabsTest {
         return null;
     }
 
+    private View activeTab() {
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments())
+            if (f instanceof MyOrderTabsFragment) return page((MyOrderTabsFragment) f, 0);
+        return null;
+    }
+
+    @Test
+    public void theOrdersStayListedWhenThePhoneTurns() throws Exception {
+        new TestOrders(backend.server).place("203");   // Green Bowl, just confirmed
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.my_orders).performClick();
+        await(() -> activeTab() != null && shows(activeTab(), "Green Bowl"));
+
+        // a turn makes the list's view anew, with the page already loaded kept in its view model
+        home.recreate();
+        await(() -> activeTab() != null && shows(activeTab(), "Green Bowl"));
+    }
+
     @Test
     public void activeTabListsTheOrderInTheKitchenAllTabBoth() throws Exception {
         TestOrders orders = new TestOrders(backend.server);
