@@ -291,6 +291,7 @@ public class ZFab extends FrameLayout {
 
     public void setIconDrawable(Drawable icon_drawable) {
         this.iconDrawable = icon_drawable;
+        currentSection.button.setImageDrawable(icon_drawable);
     }
 
     public void setFabOnClickListener(FabActionListener listener) {
